@@ -1,0 +1,5 @@
+package com.welmerex.mobileark.export;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

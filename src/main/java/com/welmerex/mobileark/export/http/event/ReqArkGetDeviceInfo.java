@@ -1,0 +1,44 @@
+package com.welmerex.mobileark.export.http.event;
+
+import com.welmerex.mobileark.export.util.Globalforlogin;
+
+import nari.mip.core.PlatformConfig;
+
+import org.json.JSONObject;
+
+public class ReqArkGetDeviceInfo extends MDMEvent{
+	
+	public ReqArkGetDeviceInfo(){
+	    
+		super(102);
+	}
+	
+	@Override
+	public String getPostUrl() {
+		String LoginPostUrl="http://";
+		
+		if(PlatformConfig.getSingleton().getUseSsl())
+		    LoginPostUrl="https://";
+		
+		LoginPostUrl+=Globalforlogin.mArkIp+":"+Globalforlogin.mArkPort+"/clientaccess";
+		return LoginPostUrl;
+	}
+	
+	@Override
+	public String getEventXML() {
+
+		StringBuffer body = new StringBuffer();
+
+		JSONObject json = new JSONObject();
+		try {			
+		    json.put("version", Globalforlogin.getInstance().empVersion);
+		    json.put("isupdatenow","0");		    
+		} 
+		catch (Exception e) {
+			e.printStackTrace();
+		} 
+
+		body.append(json.toString());
+		return body.toString();
+	}
+}

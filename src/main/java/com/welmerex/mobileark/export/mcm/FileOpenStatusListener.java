@@ -1,0 +1,7 @@
+package com.welmerex.mobileark.export.mcm;
+
+/**
+ * 文件打开状态监听
+ */
+public interface FileOpenStatusListener {
+}

@@ -1,0 +1,7 @@
+package nari.com.hotelreservation.bean;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class HanWorkFinish {
+}

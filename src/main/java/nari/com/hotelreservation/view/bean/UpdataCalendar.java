@@ -1,0 +1,4 @@
+package nari.com.hotelreservation.view.bean;
+
+public class UpdataCalendar {
+}

@@ -1,0 +1,8 @@
+package nari.pi3000.mobile.core.service;
+
+/**
+ * 服务间通信方法。
+ *
+ */
+public class BridgeServiceMethods {
+}

@@ -1,0 +1,25 @@
+package nari.pi3000.mobile.util.orm.model;
+
+import nari.pi3000.mobile.core.event.EventArgs;
+
+/**
+ * Carries the row and its action to the row changing and row changed listeners.
+ */
+public class DataRowChangeEventArgs extends EventArgs{
+    
+    private DataRow _row = null;
+    private DataRowAction _action = DataRowAction.NONE;
+    
+    public DataRowChangeEventArgs(DataRow p_row,DataRowAction p_action){
+        _row = p_row;
+        _action = p_action;
+    }
+    
+    public DataRow getRow(){
+        return _row;
+    }
+    
+    public DataRowAction getAction(){
+        return _action;
+    }
+}
