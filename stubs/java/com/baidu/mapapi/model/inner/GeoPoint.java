@@ -1,0 +1,7 @@
+package com.baidu.mapapi.model.inner;
+
+/**
+ * Stand-in for the Baidu Map SDK's integer geo point. The app only declares fields of this type.
+ */
+public class GeoPoint {
+}
