@@ -41,10 +41,6 @@ public class BaiduMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }
@@ -53,16 +49,8 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
@@ -75,10 +63,6 @@ public class BaiduMap {
         if (update.status.zoom >= 0) {
             zoom = Math.max(3, Math.min(21, update.status.zoom));
         }
-    }
-
-    public MapStatus getMapStatus() {
-        return new MapStatus(center, zoom);
     }
 
     public Overlay addOverlay(OverlayOptions options) {
@@ -127,10 +111,6 @@ public class BaiduMap {
             mapView.removeView(infoWindow.view);
         }
         infoWindow = null;
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -25,16 +25,4 @@ public class Polyline extends Overlay {
     public List<LatLng> getPoints() {
         return points;
     }
-
-    public List<Integer> getColorsValues() {
-        return colors;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
 }

@@ -8,10 +8,6 @@ public class TakePhotoOptions {
 
     private boolean withOwnGallery;
 
-    public boolean isWithOwnGallery() {
-        return withOwnGallery;
-    }
-
     public static class Builder {
 
         private final TakePhotoOptions options = new TakePhotoOptions();

@@ -60,14 +60,6 @@ public class UVideoView extends FrameLayout {
         }
     }
 
-    public String getVideoPath() {
-        return videoPath;
-    }
-
-    public UPlayerStateListener.State getState() {
-        return state;
-    }
-
     public void applyAspectRatio(int ratio) {
         aspectRatio = ratio;
     }

@@ -51,8 +51,7 @@ public class GeoCoder {
                 nearest = place;
             }
         }
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(
-                nearest == null ? null : nearest.address, location);
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(nearest == null ? null : nearest.address);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

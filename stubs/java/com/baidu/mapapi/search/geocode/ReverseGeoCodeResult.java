@@ -1,6 +1,5 @@
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 /**
@@ -9,20 +8,14 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class ReverseGeoCodeResult extends SearchResult {
 
     private final String address;
-    private final LatLng location;
 
-    ReverseGeoCodeResult(String address, LatLng location) {
+    ReverseGeoCodeResult(String address) {
         this.address = address;
-        this.location = location;
         this.error = address == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
     }
 
     /** The address, or null when no known place is near the coordinate. */
     public String getAddress() {
         return address;
-    }
-
-    public LatLng getLocation() {
-        return location;
     }
 }

@@ -65,8 +65,4 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     public void setMaxVisibleValueCount(int count) {
         maxVisibleValueCount = count;
     }
-
-    public int getMaxVisibleCount() {
-        return maxVisibleValueCount;
-    }
 }

@@ -10,8 +10,4 @@ public class YAxis extends AxisBase {
     public void setInverted(boolean enabled) {
         mInverted = enabled;
     }
-
-    public boolean isInverted() {
-        return mInverted;
-    }
 }

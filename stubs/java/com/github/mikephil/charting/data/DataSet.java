@@ -24,16 +24,8 @@ public abstract class DataSet<T extends Entry> {
         colors.add(0xFF8CEAFF);
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setValues(List<T> values) {
         mValues = values == null ? new ArrayList<T>() : values;
-    }
-
-    public List<T> getValues() {
-        return mValues;
     }
 
     public int getEntryCount() {
@@ -61,10 +53,6 @@ public abstract class DataSet<T extends Entry> {
 
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
     }
 
     public void setDrawIcons(boolean enabled) {
