@@ -30,7 +30,7 @@ import console.nari.mylibrary.R;
 import console.nari.mylibrary.bean.FKYYListBean;
 import console.nari.mylibrary.utils.StringUtil;
 import console.nari.mylibrary.view.MyAlertDialog;
-import console.nari.mylibrary.view.MyDialog;
+import nari.com.baselibrary.diaologView.MyDialog;
 import console.nari.mylibrary.view.MyPickTimeDialog;
 import console.nari.mylibrary.view.MyPickerView;
 

@@ -1,4 +1,4 @@
-package nari.mip.console.login.activity;
+package nari.com.baselibrary.commonActivity;
 
 import android.os.Bundle;
 import android.view.View;
@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import nari.com.baselibrary.BaseActivity;
-import nari.mip.console.R;
+import nari.com.baselibrary.R;
 
 /**
  * 收不到验证码

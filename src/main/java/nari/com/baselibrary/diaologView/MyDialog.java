@@ -1,4 +1,4 @@
-package console.nari.mylibrary.view;
+package nari.com.baselibrary.diaologView;
 
 import android.app.Dialog;
 import android.content.Context;
