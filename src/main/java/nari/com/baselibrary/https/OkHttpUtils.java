@@ -28,7 +28,6 @@ public class OkHttpUtils {
     private static OkHttpUtils mInstance;
 
     private final OkHttpClient okHttpClient;
-    private final Handler mDelivery;
 
     private OkHttpUtils() {
         okHttpClient = new OkHttpClient.Builder()
@@ -37,7 +36,6 @@ public class OkHttpUtils {
                 .readTimeout(DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS)
                 .writeTimeout(DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS)
                 .build();
-        mDelivery = new Handler(Looper.getMainLooper());
     }
 
     public static synchronized OkHttpUtils getInstance() {
@@ -59,8 +57,9 @@ public class OkHttpUtils {
         return okHttpClient;
     }
 
+    /** Posts to the main thread. */
     public Handler getDelivery() {
-        return mDelivery;
+        return new Handler(Looper.getMainLooper());
     }
 
     /** Cancels every queued or running call that was tagged with tag. */
