@@ -63,6 +63,11 @@ public abstract class BaseActivity extends FragmentActivity {
     /** Builds the screen; called from onCreate. */
     public abstract void init(Bundle savedInstanceState);
 
+    /** Closes this screen. */
+    public void finishActivity() {
+        finish();
+    }
+
     public void ShowToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }

@@ -9,6 +9,7 @@ import java.io.InputStream;
 
 import nari.com.baselibrary.glide.customglidemodelloaderdemo.ImageFidLoader;
 import nari.com.baselibrary.glide.customglidemodelloaderdemo.model.ImageFid;
+import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.com.baselibrary.utils.ScreenUtil;
 
 /**
@@ -37,6 +38,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         mContext = getApplicationContext();
+        PreferenceUtil.context = mContext;
         screenTypes = ScreenUtil.getLevel();
         // Glide loads ImageFid models (an avatar by user JSON, or a URL) through this loader.
         Glide.get(this).register(ImageFid.class, InputStream.class, new ImageFidLoader.Factory());

@@ -26,12 +26,6 @@ public class DisplayImageOption {
             .bitmapConfig(Bitmap.Config.RGB_565)
             .build();
 
-    public static final DisplayImageOptions autorun_img_options = new DisplayImageOptions.Builder()
-            .showImageOnLoading(R.drawable.base_img_loading)
-            .showImageForEmptyUri(R.drawable.base_img_failed)
-            .showImageOnFail(R.drawable.base_img_failed)
-            .cacheInMemory(true)
-            .cacheOnDisk(true)
-            .bitmapConfig(Bitmap.Config.RGB_565)
-            .build();
+    /** The home page's rotating pictures. */
+    public static final DisplayImageOptions autorun_img_options = loading_img_options;
 }

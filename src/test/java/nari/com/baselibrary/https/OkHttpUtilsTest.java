@@ -48,7 +48,7 @@ public class OkHttpUtilsTest {
         server.createContext("/login", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
-                ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=s42; Path=/");
+                ex.getResponseHeaders().add("Set-Cookie", "testsession=s42; Path=/");
                 answer(ex, 200, ex.getRequestHeaders().getFirst("Content-Type") + "|" + read(ex.getRequestBody()));
             }
         });
@@ -86,7 +86,7 @@ public class OkHttpUtilsTest {
         Result roles = new Result();
         OkHttpUtils.get(base + "/roles").tag(this).params("userId", "u 1").execute(roles);
         roles.await();
-        assertEquals("JSESSIONID=s42|userId=u%201", roles.body);
+        assertEquals("testsession=s42|userId=u%201", roles.body);
     }
 
     @Test
