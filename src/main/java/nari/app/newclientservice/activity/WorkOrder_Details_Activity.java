@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nari.app.newclientservice.R;
-import nari.app.newclientservice.adapter.MyTabAdapter;
+import nari.com.baselibrary.adapter.MyTabAdapter;
 import nari.app.newclientservice.bean.WorkOrderBean;
 import nari.app.newclientservice.fragment.ClientInfoFragment;
 import nari.app.newclientservice.fragment.ReceptionFragment;

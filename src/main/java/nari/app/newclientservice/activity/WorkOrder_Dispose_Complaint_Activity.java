@@ -24,7 +24,7 @@ import nari.app.newclientservice.listener.ClientService_Listener;
 import nari.app.newclientservice.model.ClientService_Model;
 import nari.app.newclientservice.model.ModelImpl;
 import nari.app.newclientservice.util.ClientService_Url;
-import nari.app.newclientservice.util.PickDateDialog;
+import nari.com.baselibrary.timepick.PickDateDialog;
 import nari.app.newclientservice.util.SelectDialog;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.bean.BaseResponse;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nari.app.newclientservice.R;
-import nari.app.newclientservice.adapter.MyTabAdapter;
+import nari.com.baselibrary.adapter.MyTabAdapter;
 import nari.app.newclientservice.bean.WorkOrderBean;
 import nari.app.newclientservice.fragment.Source_Engineering_Service_Info_Fragment;
 import nari.app.newclientservice.fragment.Source_Work_Info_Fragment;
