@@ -1,0 +1,457 @@
+package stub.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.graphics.Rect;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.AppServer;
+
+/**
+ * Stand-in for the phone the app runs on, under Robolectric: it starts the app server stand-in and saves the
+ * app's server setting (PreferenceUtil "IP", "PORT") as a set-up device holds it, runs the app's services
+ * when they are started or bound, keeps the stack of activities (following each start, finish and result)
+ * and lets a user tap, type, go back and read the screen.
+ */
+public class Device {
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        boolean stopped;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** Creates the app's service when the app first asks the bound binder for its interface. */
+    private class BoundService extends Binder {
+        private final ComponentName name;
+
+        BoundService(ComponentName name) {
+            this.name = name;
+        }
+
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            IBinder binder = service(new Intent().setComponent(name)).onBind(new Intent().setComponent(name));
+            return binder == null ? null : binder.queryLocalInterface(descriptor);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppServer server;
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final List<String> messages = new ArrayList<>();
+    private int toastsSeen;
+
+    private Device(AppServer server) {
+        this.server = server;
+    }
+
+    /** Starts the server stand-in, points the app's server setting at it and makes services bindable. */
+    public static Device start() throws Exception {
+        Device device = new Device(new AppServer().start());
+        device.saveServerSetting();
+        device.installServices();
+        return device;
+    }
+
+    public AppServer server() {
+        return server;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    private void saveServerSetting() throws Exception {
+        try {
+            Class<?> preferences = Class.forName("nari.com.baselibrary.utils.PreferenceUtil");
+            preferences.getMethod("setSharedPreference", String.class, String.class).invoke(null, "IP", "http://127.0.0.1:");
+            preferences.getMethod("setSharedPreference", String.class, String.class).invoke(null, "PORT", "" + server.port());
+        } catch (ClassNotFoundException notBuilt) {
+            System.err.println("PreferenceUtil is not in the build yet: the app's server setting is not saved");
+        }
+    }
+
+    private void installServices() throws PackageManager.NameNotFoundException {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
+            ComponentName name = new ComponentName(app.getPackageName(), service.name);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, new BoundService(name));
+        }
+    }
+
+    private Service service(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> controller = services.get(name);
+        if (controller == null) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
+                controller = Robolectric.buildService(type, intent).create();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException("no service class " + name, e);
+            }
+            services.put(name, controller);
+        }
+        return controller.get();
+    }
+
+    // ---- activities
+
+    /** Starts an activity as `am start` does; null starts the manifest's MAIN/LAUNCHER activity. */
+    public Activity launch(String className, Intent intent) {
+        if (className == null) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+            if (launcher == null) {
+                throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+            }
+            className = launcher.activityInfo.name;
+            intent = main;
+        }
+        open(intent.setComponent(new ComponentName(app.getPackageName(), className)), -1);
+        settle(20);
+        return current();
+    }
+
+    /** The activity on top, or null when all have finished. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
+                messages.add("Started outside the app: " + intent);
+                return;
+            }
+            component = new ComponentName(app.getPackageName(), resolved.activityInfo.name);
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            messages.add("No activity class " + component.getClassName());
+            return;
+        }
+        if (!stack.isEmpty()) {
+            Screen top = stack.get(stack.size() - 1);
+            if (!top.stopped && !top.controller.get().isFinishing()) {
+                top.controller.pause().stop();
+                top.stopped = true;
+            }
+        }
+        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+    }
+
+    /** Follows what the app did: activities and services started, activities finished (with results). */
+    private void follow() {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
+            shadowOf(app).getNextStartedActivity();
+            open(next.intent, next.requestCode);
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            if (started.getComponent() != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
+                boolean isNew = !services.containsKey(started.getComponent().getClassName());
+                service(started);
+                if (isNew) {
+                    services.get(started.getComponent().getClassName()).startCommand(0, 1);
+                }
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            Activity activity = screen.controller.get();
+            if (activity.isFinishing()) {
+                stack.remove(i);
+                if (!activity.isDestroyed()) {
+                    if (!screen.stopped) {
+                        screen.controller.pause().stop();
+                    }
+                    screen.controller.destroy();
+                }
+                if (screen.requestCode >= 0 && i > 0) {
+                    ShadowActivity child = shadowOf(activity);
+                    shadowOf(stack.get(i - 1).controller.get()).receiveResult(screen.intent, child.getResultCode(), child.getResultIntent());
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            Screen top = stack.get(stack.size() - 1);
+            if (top.stopped) {
+                top.stopped = false;
+                top.controller.restart().resume();
+            }
+        }
+    }
+
+    /** Lets the app work: runs the main looper 100 ms (of its clock) a step, with a little real time for I/O. */
+    public void settle(int steps) {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    // ---- the user's actions
+
+    /** Taps the shown view with this id name, else with this text (whole, then part). */
+    public boolean tap(String target) {
+        View view = find(target);
+        if (view == null) {
+            messages.add("Nothing to tap: " + target);
+            return false;
+        }
+        View child = view;
+        for (ViewParent parent = view.getParent(); ; parent = parent.getParent()) {
+            if (child.isClickable()) {
+                child.performClick();
+                break;
+            }
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(child);
+                list.performItemClick(child, position, list.getItemIdAtPosition(position));
+                break;
+            }
+            if (!(parent instanceof View)) {
+                view.performClick();
+                break;
+            }
+            child = (View) parent;
+        }
+        settle(20);
+        return true;
+    }
+
+    /** Types into the shown field with this id name (or this hint): focus, then text. */
+    public boolean type(String target, String text) {
+        View view = find(target);
+        if (!(view instanceof EditText)) {
+            messages.add("No field to type in: " + target);
+            return false;
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle(5);
+        return true;
+    }
+
+    /** The back key: closes a shown dialog, else goes back in the activity. */
+    public void back() {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle(20);
+    }
+
+    private Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = shownDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private View find(String target) {
+        for (int pass = 0; pass < 3; pass++) {
+            for (View root : roots()) {
+                View found = find(root, target, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String target, int pass) {
+        if (!shown(view)) {
+            return null;
+        }
+        if (pass == 0 && target.equals(idName(view))
+                || pass == 1 && view instanceof TextView && (target.equals(text((TextView) view)) || target.equals(hint(view)))
+                || pass == 2 && view instanceof TextView && text((TextView) view).contains(target)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), target, pass);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- the screen
+
+    /** What the user sees: the top activity, a shown dialog, new toasts and what the device noticed. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        for (String message : messages) {
+            out.append(message).append('\n');
+        }
+        messages.clear();
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            Toast toast = ShadowToast.getLatestToast();
+            StringBuilder text = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            if (toast != null && toast.getView() != null) {
+                text.setLength(0);
+                texts(toast.getView(), text);
+            }
+            out.append("Toast: ").append(text.toString().trim()).append('\n');
+        }
+        Activity activity = current();
+        out.append("== ").append(activity == null ? "(no activity: the app has ended)" : activity.getClass().getName()).append('\n');
+        Dialog dialog = shownDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            out.append("-- dialog --\n");
+            print(dialog.getWindow().getDecorView(), out);
+            out.append("-- under the dialog --\n");
+        }
+        if (activity != null) {
+            print(activity.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private void print(View view, StringBuilder out) {
+        if (!shown(view)) {
+            return;
+        }
+        String id = idName(view);
+        String line = null;
+        if (view instanceof TextView) {
+            String text = text((TextView) view);
+            if (view instanceof CompoundButton) {
+                line = (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
+            } else if (view instanceof EditText) {
+                line = text.isEmpty() ? "(" + hint(view) + ")" : text;
+            } else if (!text.isEmpty()) {
+                line = text;
+            }
+        } else if (id != null && view.isClickable()) {
+            line = "(tap)";
+        }
+        if (line != null) {
+            out.append("  ").append(view.getClass().getSimpleName());
+            if (id != null) {
+                out.append(" #").append(id);
+            }
+            out.append(": ").append(line.replace('\n', ' ')).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Shown and at least partly on screen (skips e.g. a ViewPager's off-screen pages). */
+    private static boolean shown(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private static String text(TextView view) {
+        return String.valueOf(view.getText());
+    }
+
+    private static String hint(View view) {
+        return view instanceof TextView && ((TextView) view).getHint() != null ? ((TextView) view).getHint().toString() : "";
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || view.getId() <= 0) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package stub.device;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Not a test (no *Test name, so Surefire skips it): run by {@link StartApp}. Starts the device and the app,
+ * then reads commands, one a line, and prints the screen after each:
+ * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait, screen. End of input ends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppRun {
+
+    @Test
+    public void start() throws Exception {
+        Device device = Device.start();
+        try {
+            String name = System.getProperty("app.activity");
+            Intent intent = new Intent();
+            for (String extra : System.getProperty("app.extras", "").split("\n")) {
+                if (extra.contains("=")) {
+                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                }
+            }
+            device.launch(name == null || name.isEmpty() ? null : name, intent);
+            System.out.print(device.screen());
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String line; (line = in.readLine()) != null; ) {
+                line = line.trim();
+                if (line.isEmpty()) {
+                    continue;
+                }
+                System.out.println("> " + line);
+                try {
+                    run(device, line);
+                } catch (Throwable crash) {
+                    System.out.println("Crash: " + crash);
+                    crash.printStackTrace();
+                }
+                System.out.print(device.screen());
+                System.out.flush();
+            }
+        } finally {
+            device.stop();
+        }
+    }
+
+    private static void run(Device device, String line) {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "tap":
+                device.tap(line.substring(4).trim());
+                break;
+            case "type":
+                device.type(words[1], words.length > 2 ? words[2] : "");
+                break;
+            case "back":
+                device.back();
+                break;
+            case "wait":
+                device.settle(100);
+                break;
+            case "screen":
+                break;
+            default:
+                System.out.println("Commands: tap <id or text>, type <id> <text>, back, wait, screen");
+        }
+    }
+}
