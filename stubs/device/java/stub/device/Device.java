@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,9 +45,9 @@ import stub.server.AppServer;
 
 /**
  * Stand-in for the phone the app runs on, under Robolectric: it starts the app server stand-in and saves the
- * app's server setting (PreferenceUtil "IP", "PORT") as a set-up device holds it, runs the app's services
- * when they are started or bound, keeps the stack of activities (following each start, finish and result)
- * and lets a user tap, type, go back and read the screen.
+ * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
+ * holds them, runs the app's services when they are started or bound, keeps the stack of activities
+ * (following each start, finish and result) and lets a user tap, type, go back and read the screen.
  */
 public class Device {
 
@@ -107,9 +108,13 @@ public class Device {
 
     private void saveServerSetting() throws Exception {
         try {
-            Class<?> preferences = Class.forName("nari.com.baselibrary.utils.PreferenceUtil");
-            preferences.getMethod("setSharedPreference", String.class, String.class).invoke(null, "IP", "http://127.0.0.1:");
-            preferences.getMethod("setSharedPreference", String.class, String.class).invoke(null, "PORT", "" + server.port());
+            Method save = Class.forName("nari.com.baselibrary.utils.PreferenceUtil")
+                    .getMethod("setSharedPreference", String.class, String.class);
+            save.invoke(null, "IP", "http://127.0.0.1:");
+            save.invoke(null, "PORT", "" + server.port());
+            // the device-management (console) server's address, read by the login
+            save.invoke(null, "_txtServiceIP", "127.0.0.1");
+            save.invoke(null, "_txtServicePort", "" + server.port());
         } catch (ClassNotFoundException notBuilt) {
             System.err.println("PreferenceUtil is not in the build yet: the app's server setting is not saved");
         }
