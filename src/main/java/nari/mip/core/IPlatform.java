@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.ServiceConnection;
 
 import nari.mip.core.configuration.IConfigurationManager;
-import nari.mip.core.security.IMembership;
+import nari.pi3000.mobile.core.security.IMembership;
 import nari.mip.core.service.ISSOService;
 import nari.mip.core.specialized.IDevice;
 

@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.RemoteException;
 
 import nari.mip.core.exception.MobileRuntimeException;
-import nari.mip.core.security.IMembership;
+import nari.pi3000.mobile.core.security.IMembership;
 import nari.mip.core.security.MembershipClientFactory;
 import nari.mip.core.service.ISSOService;
 import nari.mip.core.specialized.DeviceHost;

@@ -12,8 +12,8 @@ import java.util.List;
 
 import nari.mip.core.exception.MobileRuntimeException;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.PathUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 /**
  * Singleton held in a nested class, so the instance is built once, on the first getCurrent() call,

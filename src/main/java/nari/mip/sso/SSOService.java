@@ -27,7 +27,7 @@ import nari.mip.core.Platform;
 import nari.mip.core.PlatformConfig;
 import nari.mip.core.configuration.base.DefaultSettingsManager;
 import nari.mip.core.exception.MobileRuntimeException;
-import nari.mip.core.security.MembershipUser;
+import nari.pi3000.mobile.core.security.MembershipUser;
 import nari.mip.core.service.ISSOService;
 import nari.mip.core.service.sso.SSOInfo;
 import nari.mip.core.specialized.DeviceHost;

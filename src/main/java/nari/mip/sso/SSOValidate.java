@@ -13,7 +13,7 @@ import nari.mip.core.rpc.IRestClient;
 import nari.mip.core.rpc.RestClient;
 import nari.mip.core.rpc.RestResult;
 import nari.mip.core.service.sso.SSOInfo;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.aes.EncryptUtil;
 import nari.mip.util.orm.DataAccessManager;
 import nari.mip.util.orm.model.DataTable;

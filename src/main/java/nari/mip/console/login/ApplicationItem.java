@@ -1,7 +1,7 @@
 package nari.mip.console.login;
 
 import nari.mip.core.app.AppBase;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.model.DataRow;
 
 public class ApplicationItem extends AppBase {

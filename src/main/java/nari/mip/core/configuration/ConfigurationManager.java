@@ -1,9 +1,11 @@
 package nari.mip.core.configuration;
 
+import nari.pi3000.mobile.core.configuration.IReadableSettings;
+
 import nari.mip.core.IPlatformEnvironment;
 import nari.mip.core.Platform;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
 
 /**
  * @name ConfigurationManager

@@ -1,5 +1,7 @@
 package nari.mip.core.configuration;
 
+import nari.pi3000.mobile.core.configuration.IReadableSettings;
+
 /**
  * @name IConfigurationManager
  * @description 配置管理者类接口

@@ -1,5 +1,7 @@
 package nari.mip.core.configuration;
 
+import nari.pi3000.mobile.core.configuration.IReadableSettings;
+
 /**
  * @name IWritableSettings
  * @description 可写配置类接口

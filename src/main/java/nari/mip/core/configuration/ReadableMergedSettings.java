@@ -1,5 +1,7 @@
 package nari.mip.core.configuration;
 
+import nari.pi3000.mobile.core.configuration.IReadableSettings;
+
 /**
  * @name ReadableMergedSettings
  * @description 只读合并配置类(合并默认配置/特定配置)

@@ -1,5 +1,7 @@
 package nari.mip.core.configuration;
 
+import nari.pi3000.mobile.core.configuration.IReadableSettings;
+
 /**
  * @name ReadableSettingsAbstract
  * @description 只读配置抽象类

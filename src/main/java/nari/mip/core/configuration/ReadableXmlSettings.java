@@ -1,5 +1,7 @@
 package nari.mip.core.configuration;
 
+import nari.pi3000.mobile.core.configuration.IReadableSettings;
+
 import android.util.Xml;
 
 import java.io.FileInputStream;
@@ -7,7 +9,7 @@ import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 import org.xmlpull.v1.XmlPullParser;
 

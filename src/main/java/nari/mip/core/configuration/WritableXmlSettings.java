@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 import org.xmlpull.v1.XmlSerializer;
 

@@ -1,5 +1,7 @@
 package nari.mip.core.event;
 
+import nari.pi3000.mobile.core.event.EventArgs;
+
 /**
  *
  *  @类说明：	取消操作事件参数类

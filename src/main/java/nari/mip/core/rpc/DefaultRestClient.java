@@ -15,9 +15,9 @@ import nari.mip.core.Platform;
 import nari.mip.core.exception.MobileRuntimeException;
 import nari.mip.core.rpc.ssl.SSLHttpClientManager;
 import nari.mip.core.util.JsonUtil;
-import nari.mip.core.util.NetUtil;
-import nari.mip.core.util.StringUtil;
-import nari.mip.core.util.UrlUtil;
+import nari.pi3000.mobile.core.util.NetUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.UrlUtil;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;

@@ -1,5 +1,7 @@
 package nari.mip.core.util;
 
+import nari.pi3000.mobile.core.util.StringUtil;
+
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -1,5 +1,7 @@
 package nari.mip.core.util;
 
+import nari.pi3000.mobile.core.util.StringUtil;
+
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,6 +1,6 @@
 package nari.mip.util.app;
 
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 /**
  * 应用地址。

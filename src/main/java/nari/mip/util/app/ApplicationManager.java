@@ -7,7 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import nari.mip.core.Platform;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 /**
  * 应用程序管理器。

@@ -1,7 +1,7 @@
 package nari.mip.util.app;
 
 import nari.mip.core.SimpleObject;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;

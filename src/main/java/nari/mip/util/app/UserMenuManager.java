@@ -3,8 +3,8 @@ package nari.mip.util.app;
 import nari.mip.core.IPlatformEnvironment;
 import nari.mip.core.Platform;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.PathUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.DataAccessManager;
 import nari.mip.util.orm.model.DataTable;
 

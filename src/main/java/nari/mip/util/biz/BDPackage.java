@@ -1,5 +1,7 @@
 package nari.mip.util.biz;
 
+import nari.pi3000.mobile.util.biz.BusinessRuntimeException;
+
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
@@ -8,8 +10,8 @@ import java.sql.Timestamp;
 import nari.mip.core.IPlatformEnvironment;
 import nari.mip.core.Platform;
 import nari.mip.core.SimpleObject;
-import nari.mip.core.util.PathUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.model.DataRow;
 
 import org.json.JSONException;

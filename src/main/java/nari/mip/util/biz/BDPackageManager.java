@@ -1,5 +1,7 @@
 package nari.mip.util.biz;
 
+import nari.pi3000.mobile.util.biz.BusinessRuntimeException;
+
 import android.util.Xml;
 
 import java.io.File;
@@ -18,9 +20,9 @@ import nari.mip.core.rpc.IRestClient;
 import nari.mip.core.rpc.RestResult;
 import nari.mip.core.util.FileUtil;
 import nari.mip.core.util.JsonUtil;
-import nari.mip.core.util.PathUtil;
-import nari.mip.core.util.StringUtil;
-import nari.mip.core.util.UrlUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.UrlUtil;
 import nari.mip.util.biz.tasks.DownloadBDPackagePostProcessTask;
 import nari.mip.util.biz.tasks.GenerateIncrementBDPackageTask;
 import nari.mip.util.biz.tasks.QueryBDPackagesDetailsTask;

@@ -1,6 +1,8 @@
 package nari.mip.util.biz;
 
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.util.biz.BusinessDataException;
+
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.model.DataRow;
 import nari.mip.util.orm.model.DbNull;
 

@@ -1,7 +1,9 @@
 package nari.mip.util.biz;
 
+import nari.pi3000.mobile.util.biz.BusinessDataException;
+
 import nari.mip.core.KeyedCollection;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.model.DataRow;
 import nari.mip.util.orm.model.DataTable;
 

@@ -1,19 +1,21 @@
 package nari.mip.util.biz;
 
+import nari.pi3000.mobile.util.biz.BusinessDataException;
+
 import android.database.sqlite.SQLiteTransactionListener;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import nari.mip.core.IDisposable;
+import nari.pi3000.mobile.core.IDisposable;
 import nari.mip.core.Platform;
 import nari.mip.core.rpc.IRestClient;
 import nari.mip.core.rpc.RestResult;
 import nari.mip.core.util.GuidUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.DataAccessManager;
-import nari.mip.util.orm.model.DataAccessException;
+import nari.pi3000.mobile.util.orm.model.DataAccessException;
 import nari.mip.util.orm.model.DataColumn;
 import nari.mip.util.orm.model.DataColumnCollection;
 import nari.mip.util.orm.model.DataRow;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import android.util.Log;
 
-import nari.mip.core.IDisposable;
+import nari.pi3000.mobile.core.IDisposable;
 import nari.mip.core.Platform;
 
 public class LogManager {

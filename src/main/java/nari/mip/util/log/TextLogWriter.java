@@ -9,12 +9,12 @@ import java.util.Date;
 
 import android.util.Log;
 
-import nari.mip.core.IDisposable;
+import nari.pi3000.mobile.core.IDisposable;
 import nari.mip.core.Platform;
 import nari.mip.core.util.ExceptionUtil;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.PathUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 /**
  * Writes to one file per instance. The file is named with the pattern yyyyMMdd_HHmmss at the time

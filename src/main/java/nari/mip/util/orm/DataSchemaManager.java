@@ -3,7 +3,7 @@ package nari.mip.util.orm;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.model.DataRow;
 import nari.mip.util.orm.model.DataTable;
 

@@ -8,13 +8,13 @@ import android.database.sqlite.SQLiteTransactionListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import nari.mip.core.IDisposable;
+import nari.pi3000.mobile.core.IDisposable;
 import nari.mip.core.IPlatformEnvironment;
 import nari.mip.core.Platform;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.PathUtil;
-import nari.mip.core.util.StringUtil;
-import nari.mip.util.orm.model.DataAccessException;
+import nari.pi3000.mobile.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
+import nari.pi3000.mobile.util.orm.model.DataAccessException;
 import nari.mip.util.orm.model.DataRow;
 import nari.mip.util.orm.model.DataTable;
 import nari.mip.util.orm.model.DataTableConverter;

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nari.mip.core.Platform;
-import nari.mip.core.PlatformConfig;
 import nari.mip.core.configuration.base.DefaultSettingsManager;
 import nari.mip.core.configuration.base.WritableDefaultSettings;
 import nari.mip.core.exception.MobileRuntimeException;
@@ -18,7 +17,7 @@ import nari.mip.core.rpc.IRestClient;
 import nari.mip.core.rpc.RestClient;
 import nari.mip.core.rpc.RestResult;
 import nari.mip.core.util.JsonUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.core.util.ZipUtil;
 import nari.mip.util.app.configuration.AppConfigurationManager;
 import nari.mip.util.exception.BaseException;
@@ -74,7 +73,7 @@ public final class MobileService {
 
 	/**
 	 * Resolution order: per-app default settings first, then the base service URL from the device
-	 * service status, then PlatformConfig. Host and port are always taken from the same source.
+	 * service status, then DefaultSettingsManager. Host and port are always taken from the same source.
 	 */
 	private static Server getServer() {
 		String serverHost = null;
@@ -108,8 +107,8 @@ public final class MobileService {
 				}
 			} else {
 				// Last resort. This source never uses SSL.
-				serverHost = PlatformConfig.getSingleton().getServerHost();
-				serverPort = PlatformConfig.getSingleton().getServerPort();
+				serverHost = DefaultSettingsManager.getCurrent().getServerHost();
+				serverPort = DefaultSettingsManager.getCurrent().getServerPort();
 				isSSL = false;
 			}
 		}

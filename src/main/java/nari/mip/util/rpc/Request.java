@@ -3,7 +3,7 @@ package nari.mip.util.rpc;
 import java.io.Serializable;
 import java.util.List;
 
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 /**
  * Request naming a service and plugin, with named attributes kept in an Attribute.

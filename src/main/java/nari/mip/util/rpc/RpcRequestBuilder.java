@@ -9,7 +9,7 @@ import java.util.List;
 
 import nari.mip.core.HttpStatusCodeInterpreter;
 import nari.mip.core.exception.MobileRuntimeException;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.model.BusinessEntity;
 import nari.mip.util.sync.CriteriaAttribute;
 

@@ -3,7 +3,7 @@ package nari.mip.util.rpc;
 import java.io.Serializable;
 
 import nari.mip.core.util.JsonUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.model.BusinessEntity;
 import nari.mip.util.sync.ServiceInfo;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import nari.mip.core.HttpStatusCodeInterpreter;
 import nari.mip.core.util.JsonUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 /**
  * 代表同步的响应。

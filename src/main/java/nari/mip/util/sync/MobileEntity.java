@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import nari.mip.core.util.GuidUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.bus.Bus;
 import nari.mip.util.bus.SyncInvocation;
 import nari.mip.util.exception.BaseException;

@@ -1,6 +1,6 @@
 package nari.mip.util.task;
 
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.core.event.EventArgs;
 
 /**
  * Carries the failure message given to failed listeners. The message may be null.

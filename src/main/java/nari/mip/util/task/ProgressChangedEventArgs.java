@@ -1,6 +1,6 @@
 package nari.mip.util.task;
 
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.core.event.EventArgs;
 
 /**
  * The percentage is stored as given, without any range check.

@@ -1,6 +1,6 @@
 package nari.mip.util.task;
 
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.core.event.EventArgs;
 
 /**
  * Carries the status text given to status listeners. The text may be null.

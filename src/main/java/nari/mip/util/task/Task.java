@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.ArrayList;
 
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.core.event.EventArgs;
 import nari.mip.core.util.GuidUtil;
 
 /**

@@ -2,7 +2,7 @@ package nari.mip.util.task;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 /**
  * 任务上下文

@@ -2,7 +2,7 @@ package nari.mip.util.task;
 
 import java.util.ArrayList;
 
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.core.event.EventArgs;
 
 /**
  * 任务管理器

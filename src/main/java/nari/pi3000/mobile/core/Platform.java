@@ -2,7 +2,7 @@ package nari.pi3000.mobile.core;
 
 import nari.pi3000.mobile.core.configuration.ConfigurationManagerFactory;
 import nari.pi3000.mobile.core.configuration.IConfigurationManager;
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 /**
  * Holds the process-wide IPlatform singleton and the shared configuration and environment getters.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 import nari.pi3000.mobile.core.security.IMembership;
 import nari.pi3000.mobile.core.security.MembershipClientFactory;
 import nari.pi3000.mobile.core.service.IBridgeService;

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 import nari.pi3000.mobile.core.util.FileUtil;
 import nari.pi3000.mobile.core.util.PathUtil;
 import nari.pi3000.mobile.core.util.StringUtil;

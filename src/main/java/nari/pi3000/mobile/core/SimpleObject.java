@@ -3,7 +3,7 @@ package nari.pi3000.mobile.core;
 import java.io.Serializable;
 import java.util.Map;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

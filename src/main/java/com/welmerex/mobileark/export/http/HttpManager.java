@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import nari.mip.core.PlatformConfig;
 import nari.mip.core.rpc.ssl.SSLHttpClientManager;
-import nari.mip.core.util.NetUtil;
+import nari.pi3000.mobile.core.util.NetUtil;
 import nari.mip.securegate.SecureGateFactory;
 
 import org.apache.http.Header;

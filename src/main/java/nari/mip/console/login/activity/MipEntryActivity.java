@@ -75,7 +75,7 @@ import nari.mip.console.login.manager.BuiltInAppManager;
 import nari.mip.console.login.tasks.SyncUserAppTask;
 import nari.mip.console.main.activity.MainActivity;
 import nari.mip.console.testx5.activity.ActivityListActivity;
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.core.event.EventArgs;
 import nari.mip.util.task.FailedEventArgs;
 import nari.mip.util.task.StatusChangedEventArgs;
 import nari.mip.util.task.Task;

@@ -15,9 +15,9 @@ import nari.mip.core.Platform;
 import nari.mip.core.configuration.base.DefaultSettingsManager;
 import nari.mip.core.util.DownloadManagerPro;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
 import nari.mip.core.util.PreferencesUtils;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.DataAccessManager;
 import nari.mip.util.orm.model.DataTable;
 

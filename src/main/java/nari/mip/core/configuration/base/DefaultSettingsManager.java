@@ -9,8 +9,8 @@ import nari.mip.core.Platform;
 import nari.mip.core.PlatformConfig;
 import nari.mip.core.configuration.ConfigurationException;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.PathUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package nari.mip.util.app.configuration;
 import nari.mip.core.Platform;
 import nari.mip.core.configuration.base.DefaultSettingsManager;
 import nari.mip.core.configuration.base.WritableDefaultSettings;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.exception.BaseException;
 
 /**

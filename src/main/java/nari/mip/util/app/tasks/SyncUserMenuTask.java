@@ -5,7 +5,7 @@ import nari.mip.core.rpc.IRestClient;
 import nari.mip.core.rpc.RestClient;
 import nari.mip.core.rpc.RestResult;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.app.UserMenuManager;
 import nari.mip.util.task.FailedEventArgs;
 import nari.mip.util.task.StatusChangedEventArgs;

@@ -2,7 +2,7 @@ package nari.mip.util.biz.tasks;
 
 import java.util.HashMap;
 
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.biz.BDPackageManager;
 import nari.mip.util.task.FailedEventArgs;
 import nari.mip.util.task.StatusChangedEventArgs;

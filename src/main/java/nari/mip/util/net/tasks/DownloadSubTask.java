@@ -6,11 +6,11 @@ import java.io.RandomAccessFile;
 import java.net.URI;
 
 import nari.mip.core.Platform;
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.core.event.EventArgs;
 import nari.mip.core.util.FileUtil;
 import nari.mip.util.net.DownloadState;
 import nari.mip.util.orm.DataAccessManager;
-import nari.mip.util.orm.model.DataAccessException;
+import nari.pi3000.mobile.util.orm.model.DataAccessException;
 import nari.mip.util.task.FailedEventArgs;
 import nari.mip.util.task.ProgressChangedEventArgs;
 import nari.mip.util.task.StatusChangedEventArgs;

@@ -7,8 +7,8 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 import nari.mip.core.Platform;
-import nari.mip.core.event.EventArgs;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.event.EventArgs;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.net.DownloadException;
 import nari.mip.util.net.DownloadState;
 import nari.mip.util.orm.DataAccessManager;

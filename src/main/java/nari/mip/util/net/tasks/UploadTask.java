@@ -13,7 +13,7 @@ import java.util.List;
 import nari.mip.core.Platform;
 import nari.mip.core.util.FileUtil;
 import nari.mip.core.util.GuidUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.net.UploadException;
 import nari.mip.util.task.FailedEventArgs;
 import nari.mip.util.task.Task;

@@ -1,5 +1,7 @@
 package nari.mip.util.orm.db;
 
+import nari.pi3000.mobile.util.orm.db.DatabaseAccessException;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -13,8 +15,8 @@ import java.sql.SQLException;
 import java.util.List;
 import java.util.Map;
 
-import nari.mip.core.util.StringUtil;
-import nari.mip.util.biz.BusinessRuntimeException;
+import nari.pi3000.mobile.core.util.StringUtil;
+import nari.pi3000.mobile.util.biz.BusinessRuntimeException;
 import nari.mip.util.bus.Bus;
 import nari.mip.util.bus.SyncInvocation;
 import nari.mip.util.exception.BaseException;
@@ -446,7 +448,7 @@ public class DataAccessor implements IDataAccessor
     public <ID> int deleteById(Class<? extends BusinessEntity> p_class, ID p_id){
     	try
         {
-            Dao<BusinessEntity, ID> dao = _databaseOpenHelper.getDao(p_class);
+            Dao<BusinessEntity, ID> dao = _databaseOpenHelper.getDao((Class) p_class);
             int result = dao.deleteById(p_id);
             if (result >= 1)
             	_addLog(null, (String)p_id, p_class, DataOperationType.DELETE);
@@ -463,7 +465,7 @@ public class DataAccessor implements IDataAccessor
     public <ID> int  deleteIds(Class<? extends BusinessEntity> p_class, List<ID> p_ids){
     	try
         {
-            Dao<BusinessEntity, ID> dao = _databaseOpenHelper.getDao(p_class);
+            Dao<BusinessEntity, ID> dao = _databaseOpenHelper.getDao((Class) p_class);
             int result = dao.deleteIds(p_ids);
             // As with the entity list, every requested id is logged once any row is deleted.
             if (this._islog && result > 0) {
@@ -522,7 +524,7 @@ public class DataAccessor implements IDataAccessor
 	public <V> Object extractId(BusinessEntity p_entity){
         try
         {
-            Dao<BusinessEntity, V> dao = _databaseOpenHelper.getDao(p_entity.getClass());
+            Dao<BusinessEntity, V> dao = _databaseOpenHelper.getDao((Class) p_entity.getClass());
             //获取实体类主键
             return dao.extractId(p_entity);
         }

@@ -15,7 +15,7 @@ import java.util.List;
 import nari.mip.core.Platform;
 import nari.mip.core.exception.MobileRuntimeException;
 import nari.mip.core.util.GuidUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.exception.ErrorHandler;
 import nari.mip.util.orm.DataAccessorFactory;
 import nari.mip.util.orm.model.BusinessEntity;

@@ -1,5 +1,7 @@
 package nari.mip.util.orm.db;
 
+import nari.pi3000.mobile.util.orm.db.DatabaseAccessException;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
@@ -12,8 +14,8 @@ import java.util.HashMap;
 import nari.mip.core.IPlatformEnvironment;
 import nari.mip.core.Platform;
 import nari.mip.core.util.FileUtil;
-import nari.mip.core.util.PathUtil;
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.PathUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 /**
  * Holds one open helper per database path for the whole process. Access goes through synchronized

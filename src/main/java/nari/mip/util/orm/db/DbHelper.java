@@ -89,7 +89,7 @@ public class DbHelper<T, V> {
 		
 		try {
 			// The DAO is looked up by the runtime class, which may be a subclass of T.
-			objDao = dbHelper.getDao(p_object.getClass());
+			objDao = dbHelper.getDao((Class) p_object.getClass());
 			
 			output = objDao.create(p_object);
 		} catch (SQLException e) {
@@ -111,7 +111,7 @@ public class DbHelper<T, V> {
 		Dao<T, V> objDao;
 		
 		try {
-			objDao = dbHelper.getDao(p_object.getClass());
+			objDao = dbHelper.getDao((Class) p_object.getClass());
 			
 			Dao.CreateOrUpdateStatus status = objDao.createOrUpdate(p_object);
 			// Number of rows changed by the insert or the update, whichever ran; -1 only on
@@ -136,7 +136,7 @@ public class DbHelper<T, V> {
 		Dao<T, V> objDao;
 		
 		try {
-			objDao = dbHelper.getDao(p_object.getClass());
+			objDao = dbHelper.getDao((Class) p_object.getClass());
 			
 			output = objDao.delete(p_object);
 		} catch (SQLException e) {
@@ -166,7 +166,7 @@ public class DbHelper<T, V> {
 			}
 			// All elements are deleted through the DAO of the first element's class, so the
 			// collection is expected to hold rows of one table.
-			objDao = dbHelper.getDao(p_object.iterator().next().getClass());
+			objDao = dbHelper.getDao((Class) p_object.iterator().next().getClass());
 			
 			output = objDao.delete(p_object);
 		} catch (SQLException e) {
@@ -222,7 +222,7 @@ public class DbHelper<T, V> {
 		Dao<T, V> objDao;
 		
 		try {
-			objDao = dbHelper.getDao(p_object.getClass());
+			objDao = dbHelper.getDao((Class) p_object.getClass());
 
 			output = objDao.update(p_object);
 		} catch (SQLException e) {

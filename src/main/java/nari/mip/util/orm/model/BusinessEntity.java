@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 
 import nari.mip.core.exception.MobileRuntimeException;
 import nari.mip.core.util.JsonUtil;
-import nari.mip.util.biz.BusinessRuntimeException;
+import nari.pi3000.mobile.util.biz.BusinessRuntimeException;
 import nari.mip.util.rpc.SyncRequest;
 import nari.mip.util.sync.ServiceInfo;
 import nari.mip.util.sync.SyncService;

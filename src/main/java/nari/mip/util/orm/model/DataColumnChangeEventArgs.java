@@ -1,6 +1,6 @@
 package nari.mip.util.orm.model;
 
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.core.event.EventArgs;
 
 public class DataColumnChangeEventArgs extends EventArgs{
 	

@@ -1,6 +1,8 @@
 package nari.mip.util.orm.model;
 
-import nari.mip.core.event.EventArgs;
+import nari.pi3000.mobile.util.orm.model.DataRowAction;
+
+import nari.pi3000.mobile.core.event.EventArgs;
 
 /**
  * Passed to row changing and changed listeners. DataRowCollection sends ADD or DELETE.

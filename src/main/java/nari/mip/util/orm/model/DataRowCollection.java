@@ -1,5 +1,7 @@
 package nari.mip.util.orm.model;
 
+import nari.pi3000.mobile.util.orm.model.DataRowAction;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;

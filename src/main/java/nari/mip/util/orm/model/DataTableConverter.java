@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 
-import nari.mip.core.util.StringUtil;
+import nari.pi3000.mobile.core.util.StringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

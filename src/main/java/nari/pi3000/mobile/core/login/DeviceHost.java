@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 import nari.pi3000.mobile.core.specialized.DeviceAbstract;
 import nari.pi3000.mobile.core.specialized.IDevice;
 import nari.pi3000.mobile.core.specialized.IServiceStatus;
-import nari.pi3000.mobile.core.util.EncryptionUtil;
+import nari.mip.core.util.EncryptionUtil;
 import nari.pi3000.mobile.core.util.StringUtil;
 
 /**

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nari.pi3000.mobile.core.Platform;
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 import nari.pi3000.mobile.core.rpc.IRestClient;
 import nari.pi3000.mobile.core.rpc.RestClient;
 import nari.pi3000.mobile.core.rpc.RestResult;
 import nari.pi3000.mobile.core.security.IMembership;
 import nari.pi3000.mobile.core.security.MembershipUser;
-import nari.pi3000.mobile.core.util.EncryptionUtil;
+import nari.mip.core.util.EncryptionUtil;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;

@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import nari.pi3000.mobile.core.HttpStatusCodeInterpreter;
+import nari.mip.core.HttpStatusCodeInterpreter;
 import nari.pi3000.mobile.core.Platform;
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 import nari.pi3000.mobile.core.util.JsonUtil;
 import nari.pi3000.mobile.core.util.NetUtil;
 import nari.pi3000.mobile.core.util.StringUtil;

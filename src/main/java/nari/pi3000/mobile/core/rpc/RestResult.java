@@ -2,7 +2,7 @@ package nari.pi3000.mobile.core.rpc;
 
 import java.io.InputStream;
 
-import nari.pi3000.mobile.core.HttpStatusCodeInterpreter;
+import nari.mip.core.HttpStatusCodeInterpreter;
 import nari.pi3000.mobile.core.util.JsonUtil;
 
 import org.json.JSONArray;

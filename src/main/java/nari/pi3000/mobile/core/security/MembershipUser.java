@@ -55,4 +55,16 @@ public class MembershipUser extends SimpleObject {
 		return this.optString("userName",null);
 	}
 	
+
+	public void setPassword(String p_value) {
+		this.set("password", p_value);
+	}
+
+	public void setDepartment(String p_value) {
+		this.set("department", p_value);
+	}
+
+	public void setUserAlias(String p_value) {
+		this.set("userAlias", p_value);
+	}
 }

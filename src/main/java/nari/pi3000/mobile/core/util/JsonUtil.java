@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 import org.json.JSONException;
 

@@ -1,6 +1,6 @@
 package nari.pi3000.mobile.util.app;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 /**
  * Unchecked error for invalid AppUrl strings, apps that aren't installed and unreadable user

@@ -31,7 +31,7 @@ import nari.pi3000.mobile.util.orm.DataAccessManager;
 import nari.pi3000.mobile.util.orm.model.DataColumn;
 import nari.pi3000.mobile.util.orm.model.DataRow;
 import nari.pi3000.mobile.util.orm.model.DataTable;
-import nari.pi3000.mobile.util.orm.model.DbNull;
+import nari.mip.util.orm.model.DbNull;
 import nari.pi3000.mobile.util.task.TaskList;
 import nari.pi3000.mobile.util.zip.tasks.CompressZipTask;
 import nari.pi3000.mobile.util.zip.tasks.DecompressZipTask;

@@ -2,7 +2,7 @@ package nari.pi3000.mobile.util.biz;
 
 import nari.pi3000.mobile.core.util.StringUtil;
 import nari.pi3000.mobile.util.orm.model.DataRow;
-import nari.pi3000.mobile.util.orm.model.DbNull;
+import nari.mip.util.orm.model.DbNull;
 
 /**
  * 表示一个业务数据。

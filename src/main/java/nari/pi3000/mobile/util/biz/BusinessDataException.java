@@ -1,6 +1,6 @@
 package nari.pi3000.mobile.util.biz;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 /**
  * 表示业务数据方面的异常。

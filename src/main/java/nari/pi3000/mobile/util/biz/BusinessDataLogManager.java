@@ -3,7 +3,7 @@ package nari.pi3000.mobile.util.biz;
 import java.util.Date;
 
 import nari.pi3000.mobile.core.Platform;
-import nari.pi3000.mobile.core.util.GuidUtil;
+import nari.mip.core.util.GuidUtil;
 import nari.pi3000.mobile.util.orm.DataAccessManager;
 import nari.pi3000.mobile.util.orm.model.DataTable;
 

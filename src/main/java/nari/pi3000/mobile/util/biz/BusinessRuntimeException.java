@@ -1,6 +1,6 @@
 package nari.pi3000.mobile.util.biz;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 /**
  * 业务异常

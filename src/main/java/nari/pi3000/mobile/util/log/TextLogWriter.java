@@ -11,7 +11,7 @@ import android.util.Log;
 
 import nari.pi3000.mobile.core.IDisposable;
 import nari.pi3000.mobile.core.Platform;
-import nari.pi3000.mobile.core.util.ExceptionUtil;
+import nari.mip.core.util.ExceptionUtil;
 import nari.pi3000.mobile.core.util.FileUtil;
 import nari.pi3000.mobile.core.util.PathUtil;
 import nari.pi3000.mobile.core.util.StringUtil;

@@ -1,6 +1,6 @@
 package nari.pi3000.mobile.util.net;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 /**
  * Signals an upload failure, carrying a message, a cause, or both.

@@ -17,7 +17,7 @@ import nari.pi3000.mobile.core.Platform;
 import nari.pi3000.mobile.core.rpc.IRestClient;
 import nari.pi3000.mobile.core.rpc.RestClient;
 import nari.pi3000.mobile.core.rpc.RestResult;
-import nari.pi3000.mobile.core.util.EncryptionUtil;
+import nari.mip.core.util.EncryptionUtil;
 import nari.pi3000.mobile.core.util.FileUtil;
 import nari.pi3000.mobile.core.util.PathUtil;
 import nari.pi3000.mobile.core.util.StringUtil;

@@ -8,7 +8,7 @@ import android.os.Message;
 import java.util.ArrayList;
 
 import nari.pi3000.mobile.core.event.EventArgs;
-import nari.pi3000.mobile.core.util.GuidUtil;
+import nari.mip.core.util.GuidUtil;
 
 /**
  * 后台任务。

@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import nari.pi3000.mobile.core.util.FileUtil;
 import nari.pi3000.mobile.core.util.PathUtil;

@@ -9,7 +9,7 @@ import java.net.URISyntaxException;
 
 import nari.pi3000.mobile.core.Platform;
 import nari.pi3000.mobile.core.configuration.ConfigurationException;
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 import nari.pi3000.mobile.core.util.FileUtil;
 import nari.pi3000.mobile.core.util.PathUtil;
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import nari.pi3000.mobile.core.Platform;
 import nari.pi3000.mobile.core.util.FileUtil;
-import nari.pi3000.mobile.core.util.GuidUtil;
+import nari.mip.core.util.GuidUtil;
 import nari.pi3000.mobile.core.util.StringUtil;
 import nari.pi3000.mobile.util.net.UploadException;
 import nari.pi3000.mobile.util.task.FailedEventArgs;

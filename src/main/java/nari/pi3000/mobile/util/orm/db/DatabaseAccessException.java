@@ -1,6 +1,6 @@
 package nari.pi3000.mobile.util.orm.db;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 /* 表示在执行数据库操作时发生的异常。 */
 public class DatabaseAccessException extends MobileRuntimeException

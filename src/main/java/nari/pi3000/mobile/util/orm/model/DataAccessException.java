@@ -1,6 +1,6 @@
 package nari.pi3000.mobile.util.orm.model;
 
-import nari.pi3000.mobile.core.exception.MobileRuntimeException;
+import nari.mip.core.exception.MobileRuntimeException;
 
 /**
  * Exception thrown for failures in the data access layer. The constructors cover a message, a

@@ -1,5 +1,7 @@
 package nari.pi3000.mobile.util.orm.model;
 
+import nari.mip.util.orm.model.DbNull;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;

@@ -1,5 +1,7 @@
 package nari.pi3000.mobile.util.orm.model;
 
+import nari.mip.util.orm.model.DbNull;
+
 import android.database.Cursor;
 
 import java.sql.Timestamp;
