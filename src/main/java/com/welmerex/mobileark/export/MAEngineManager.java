@@ -23,7 +23,7 @@ import com.welmerex.mobileark.export.util.GlobalSet;
 import com.welmerex.mobileark.export.util.Globalforlogin;
 import com.welmerex.mobileark.export.util.LoginStatusListener;
 import com.welmerex.mobileark.export.util.LogoutStatusListenner;
-import com.welmerex.mobileark.export.util.Utils;
+import com.welmerex.mobiark.mdm.util.Utils;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import com.welmerex.mobileark.export.http.event.RspArkRegisterUser;
 import com.welmerex.mobileark.export.http.event.RspArkUnbinding;
 import com.welmerex.mobileark.export.http.event.RspMDMEvent;
 import com.welmerex.mobileark.export.util.GlobalSet;
-import com.welmerex.mobileark.export.util.Utils;
+import com.welmerex.mobiark.mdm.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
