@@ -247,7 +247,7 @@ public class HttpManager {
 						.get(HTTP.CONTENT_ENCODING);
 
 				if (contentEncoding != null
-						&& contentEncoding.equals(HTTP.GZIP_CONTENT_ENCODING)) {
+						&& contentEncoding.equals("gzip")) {
 					strByte = Utils.gzipDecode(dos.toByteArray());
 				} else {
 					strByte = dos.toByteArray();
