@@ -37,7 +37,7 @@ public class RemoteMethod {
 			JSONObject json = new JSONObject();
 			json.put("version", "2.7.0");
 			json.put("deviceId", deviceId);
-			RestResult result = restClient.postForObject("/clientaccess", json, RestResult.class, new ArrayList<RestResult>());
+			RestResult result = restClient.postForObject("/clientaccess", json, RestResult.class, new ArrayList<NameValuePair>());
 			exit = result.isSuccessful();
 		}catch(Exception e){
 			exit = false;
@@ -56,7 +56,7 @@ public class RemoteMethod {
 			restClient.addHeader("cookie", "sessionid=" + Platform.getCurrent().getMembership().getToken());
 			JSONObject json = new JSONObject();
 			json.put("version", "2.7.0");
-			RestResult result = restClient.postForObject("/clientaccess", json, RestResult.class, new ArrayList<RestResult>());
+			RestResult result = restClient.postForObject("/clientaccess", json, RestResult.class, new ArrayList<NameValuePair>());
 			exit = result.isSuccessful();
 		}catch(Exception e){
 		}
@@ -73,7 +73,7 @@ public class RemoteMethod {
 			json.put("passwd", passwd);
 			json.put("newpasswd",newPassword);
 			json.put("version", "2.7.0");
-			RestResult result = restClient.postForObject("/clientaccess", json, RestResult.class, new ArrayList<RestResult>());
+			RestResult result = restClient.postForObject("/clientaccess", json, RestResult.class, new ArrayList<NameValuePair>());
 			successful = result.isSuccessful();
 		}catch(Exception e){
 			e.printStackTrace();
@@ -123,7 +123,7 @@ public class RemoteMethod {
 		try {
 			IRestClient restClient = RestClient.createDefault(DefaultSettingsManager.getCurrent().getConsoleServiceUrl().toString());
 			JSONObject json = new JSONObject();
-			RestResult result = restClient.postForObject("/access/adminBasic/validatecode.htm", json, RestResult.class, new ArrayList<RestResult>());
+			RestResult result = restClient.postForObject("/access/adminBasic/validatecode.htm", json, RestResult.class, new ArrayList<NameValuePair>());
 			if (result.isSuccessful()) {
 				is = result.getInputStream();
 				bmp = BitmapFactory.decodeStream(is);
