@@ -56,6 +56,10 @@ public class BaiduLocation {
                 info.locatetype = "baidu";
                 report(MobiDMAgent.BAIDULOCSUC_EVENT, info);
             }
+
+            @Override
+            public void onConnectHotSpotMessage(String s, int i) {
+            }
         });
         client.start();
     }
