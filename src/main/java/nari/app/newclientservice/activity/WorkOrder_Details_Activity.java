@@ -59,6 +59,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
         businessType = orderBean.getWorkTypeId();
         businessLink = orderBean.getWorkItemNameId();
         initView();
+        initData();
     }
 
     private void initView() {
