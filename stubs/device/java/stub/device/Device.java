@@ -329,29 +329,36 @@ public class Device {
     }
 
     private View find(String target) {
-        for (int pass = 0; pass < 3; pass++) {
-            for (View root : roots()) {
-                View found = find(root, target, pass);
-                if (found != null) {
-                    return found;
+        for (boolean scroll : new boolean[] {false, true}) {
+            for (int pass = 0; pass < 3; pass++) {
+                for (View root : roots()) {
+                    View found = find(root, target, pass, scroll);
+                    if (found != null) {
+                        if (scroll) {
+                            // as a user scrolls a form down to a field below the fold
+                            found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                            settle(1);
+                        }
+                        return found;
+                    }
                 }
             }
         }
         return null;
     }
 
-    private View find(View view, String target, int pass) {
-        if (!shown(view)) {
+    private View find(View view, String target, int pass, boolean scroll) {
+        if (scroll ? !view.isShown() : !shown(view)) {
             return null;
         }
-        if (pass == 0 && target.equals(idName(view))
+        if ((!scroll || inScrollView(view)) && (pass == 0 && target.equals(idName(view))
                 || pass == 1 && view instanceof TextView && (target.equals(text((TextView) view)) || target.equals(hint(view)))
-                || pass == 2 && view instanceof TextView && text((TextView) view).contains(target)) {
+                || pass == 2 && view instanceof TextView && text((TextView) view).contains(target))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), target, pass);
+                View found = find(((ViewGroup) view).getChildAt(i), target, pass, scroll);
                 if (found != null) {
                     return found;
                 }
@@ -434,6 +441,15 @@ public class Device {
                 print(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static boolean inScrollView(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof android.widget.ScrollView || parent instanceof android.support.v4.widget.NestedScrollView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Shown and at least partly on screen (skips e.g. a ViewPager's off-screen pages). */

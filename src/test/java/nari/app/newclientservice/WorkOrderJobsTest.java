@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import nari.app.newclientservice.activity.Finish_WorkOrder_Activity;
 import nari.app.newclientservice.activity.MyWorkOrder_MainActivity;
 import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
 import stub.device.Device;
 
 /**
@@ -32,6 +33,12 @@ public class WorkOrderJobsTest {
         BaseActivity.WorkID = workId;
         BaseActivity.userName = name;
         device.launch(activity.getName(), new Intent());
+    }
+
+    /** Taps the dialog's 确定 as a user does, not within a second of the last confirmed tap. */
+    private void confirm() {
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("确定");
     }
 
     @After
@@ -79,10 +86,10 @@ public class WorkOrderJobsTest {
         assertTrue(refused, refused.contains("下一节点为派发时，接收部门、处理人员为必选"));
 
         device.tap("tv_branch_department");
-        device.tap("确定");
+        confirm();
         device.tap("tv_branch_person");
         device.tap("李娜");
-        device.tap("确定");
+        confirm();
         device.tap("派发");
 
         JSONObject order = order("WO1001");
@@ -128,5 +135,56 @@ public class WorkOrderJobsTest {
         String screen = device.screen();
         assertTrue(screen, screen.contains("WO1002"));
         assertFalse(screen, screen.contains("WO1001"));
+    }
+
+    @Test
+    public void createASelfServiceComplaintOrder() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("iv_add");
+        confirm();
+        device.tap("派发");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("请填写联系人"));
+
+        device.type("et_lxr", "孙丽");
+        device.type("et_lxdh", "13900000055");
+        device.type("et_dwmc", "常州分部");
+        device.type("et_xclxdh", "0519-8000055");
+        device.type("et_slnr", "客服响应慢");
+        device.type("et_slyj", "请核实");
+        for (String field : new String[] {"tv_tslx", "tv_tsdj", "tv_sfbm", "tv_sfhf", "tv_jsbm"}) {
+            device.tap(field);
+            confirm();
+        }
+        device.tap("tv_clry");
+        device.tap("李娜");
+        confirm();
+        device.tap("派发");
+
+        JSONArray orders = device.server().object("clientservice").getJSONArray("orders");
+        JSONObject created = orders.getJSONObject(orders.size() - 1);
+        assertEquals("3", created.getString("workTypeId"));
+        assertEquals("2", created.getString("workItemNameId"));
+        assertEquals("[\"4600000002\"]", created.getJSONArray("owners").toJSONString());
+        assertEquals("孙丽", created.getJSONObject("customer").getString("contactsName"));
+    }
+
+    @Test
+    public void resubmitARejectedSelfServiceOrder() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("无锡分部服务申请");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("郑红"));
+
+        device.tap("tv_jsbm");
+        confirm();
+        device.tap("tv_clry");
+        device.tap("李娜");
+        confirm();
+        device.tap("派发");
+
+        JSONObject order = order("WO1004");
+        assertEquals("2", order.getString("workItemNameId"));
+        assertEquals("[\"4600000002\"]", order.getJSONArray("owners").toJSONString());
     }
 }
