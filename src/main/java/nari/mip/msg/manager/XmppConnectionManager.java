@@ -52,7 +52,6 @@ public class XmppConnectionManager {
         }
         String host = StringUtil.doEmpty(loginConfig == null ? null : loginConfig.getXmppHost());
         ConnectionConfiguration config = new ConnectionConfiguration(host, port);
-        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         config.setReconnectionAllowed(false);
         connection = new XMPPConnection(config);
         return connection;
