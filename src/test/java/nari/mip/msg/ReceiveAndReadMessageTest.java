@@ -147,6 +147,21 @@ public class ReceiveAndReadMessageTest {
         assertEquals("opened means read", 1, MessageManager.getInstance(device.current()).getMessageById("m-1").getState());
     }
 
+    @Test
+    public void aWrongPasswordKeepsTheLoginScreen() {
+        device.launch("nari.mip.msg.activity.LoginActivity", new Intent());
+        device.type("ui_username_input", "4600000001");
+        device.type("ui_password_input", "wrong");
+        device.tap("ui_login_btn");
+        String screen = device.screen();
+        for (int i = 0; i < 50 && !screen.contains("登录失败"); i++) {
+            device.settle(5);
+            screen = device.screen();
+        }
+        assertTrue(screen, screen.contains("登录失败"));
+        assertTrue(device.screen(), device.current() instanceof nari.mip.msg.activity.LoginActivity);
+    }
+
     private ConnectionConfiguration senderConfig() {
         ConnectionConfiguration config = new ConnectionConfiguration(DOMAIN, port);
         config.setTruststorePath(System.getProperty("java.home") + "/lib/security/cacerts");

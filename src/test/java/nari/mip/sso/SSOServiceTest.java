@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -57,6 +58,8 @@ public class SSOServiceTest {
         System.setProperty("http.proxyPort", "" + device.server().port());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("nari.mip.permission");
+        // the phone's identity (no IMEI for apps, as on current Android)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7d2b4c60");
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -112,6 +115,7 @@ public class SSOServiceTest {
         assertEquals("张伟", user.getString("userAlias"));
         assertEquals("信息通信部", user.getString("department"));
         assertEquals("true", sso.get(9));
+        assertEquals(32, sso.get(7).length());
         assertNotNull("the device-management session is the token", sso.get(5));
         assertEquals("http://127.0.0.1:" + device.server().port() + "/", sso.get(8));
         assertEquals(1, MyDataAccessManager.getSingleton()

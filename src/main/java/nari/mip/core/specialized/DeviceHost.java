@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import java.lang.reflect.Method;
 import java.net.URI;
 
+import nari.mip.core.Platform;
 import nari.mip.core.configuration.base.DefaultSettingsManager;
 import nari.mip.core.util.EncryptionUtil;
 import nari.pi3000.mobile.core.util.NetUtil;
@@ -45,8 +46,15 @@ public class DeviceHost implements IDevice {
         return Holder.instance;
     }
 
+    /**
+     * 设备号；尚未初始化时用平台的上下文初始化（登录界面直接绑定 SSO 服务，不经 Platform.start）。
+     */
     @Override
     public String getDeviceID() {
+        Context context = Platform.getCurrent().getPlatformContext();
+        if (_deviceID == null && context != null) {
+            initDeviceID(context);
+        }
         return _deviceID;
     }
 

@@ -87,6 +87,22 @@ public class DeviceManagementLoginTest {
         assertEquals("用户名或密码错误", result[1]);
     }
 
+    @Test
+    public void withoutASessionTheDeviceIsNotRead() throws Exception {
+        final int[] flag = { -1 };
+        final AtomicReference<DeviceInfos> infos = new AtomicReference<>();
+        MdmAgent.getInstance().getDeviceInfos(new GetDeviceInfoListener() {
+            @Override
+            public void finishCallBack(int code, String msg, DeviceInfos deviceInfos) {
+                flag[0] = code;
+                infos.set(deviceInfos);
+            }
+        });
+        await(flag);
+        assertEquals("the server's code for an expired session", 2, flag[0]);
+        assertEquals(null, infos.get());
+    }
+
     private String[] login(String password) throws Exception {
         final String[] result = new String[2];
         mdm.login("4600000001", EncryptUtil.encrypt(password), false, "", "device-7", new MDM.MDMLisener() {
