@@ -76,9 +76,9 @@ class PlatformClient extends Platform {
         // Failures are only printed. The caller's connection is then never called back.
         try {
             // 运行在后台运行服务
-            _appContext.startService(new Intent(MipConstant.SERVICE_SSO));
+            _appContext.startService(new Intent(MipConstant.SERVICE_SSO).setPackage(p_appContext.getPackageName()));
             // 绑定服务
-            _appContext.bindService(new Intent(MipConstant.SERVICE_SSO), p_connection, Context.BIND_AUTO_CREATE);
+            _appContext.bindService(new Intent(MipConstant.SERVICE_SSO).setPackage(p_appContext.getPackageName()), p_connection, Context.BIND_AUTO_CREATE);
 
             // The device ID is set only if starting and binding did not throw.
             DeviceHost device = (DeviceHost) DeviceHost.getCurrent();
