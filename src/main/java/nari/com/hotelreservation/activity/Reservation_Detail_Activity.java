@@ -28,6 +28,7 @@ import java.util.List;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.bean.BaseResponse;
 import nari.com.baselibrary.diaologView.AlertDialog;
+import nari.com.baselibrary.timepick.PickDateDialog;
 import nari.com.baselibrary.utils.CommonUtil;
 import nari.com.baselibrary.utils.Log;
 import nari.com.hotelreservation.R;
@@ -41,7 +42,6 @@ import nari.com.hotelreservation.hotel_interface.Hotel_Interface;
 import nari.com.hotelreservation.model.HotelRequest_Model;
 import nari.com.hotelreservation.model.HotelRequest_ModelImpl;
 import nari.com.hotelreservation.utils.FangJianSelector_PopWindow;
-import nari.com.hotelreservation.utils.PickDateDialog;
 import nari.com.hotelreservation.utils.RuZhuRenSelector_ListDialog;
 
 /**

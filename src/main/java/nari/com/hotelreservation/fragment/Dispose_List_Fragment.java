@@ -14,9 +14,9 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import nari.com.baselibrary.adapter.MyTabAdapter;
 import nari.com.baselibrary.bean.EventBusTypeBean;
 import nari.com.hotelreservation.R;
-import nari.com.hotelreservation.adapter.MyTabAdapter;
 import nari.com.hotelreservation.bean.HanWorkFinish;
 
 /**

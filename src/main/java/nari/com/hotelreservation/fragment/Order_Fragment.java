@@ -15,9 +15,9 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import nari.com.baselibrary.adapter.MyTabAdapter;
 import nari.com.baselibrary.bean.EventBusTypeBean;
 import nari.com.hotelreservation.R;
-import nari.com.hotelreservation.adapter.MyTabAdapter;
 
 /**
  * Two-tab order screen in a ViewPager. When shown again, it posts an EventBus message naming the
