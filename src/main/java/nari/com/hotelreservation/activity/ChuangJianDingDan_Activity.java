@@ -356,7 +356,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
             takePhotoPopWin = new DatePopWindow(ChuangJianDingDan_Activity.this, ChuangJianDingDan_Activity.this);
         }
         //设置Popupwindow显示位置（从底部弹出）
-        takePhotoPopWin.showAtLocation(findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置背景半透明
         params = getWindow().getAttributes();
         // The window is dimmed while the popup shows; the dismiss listener below restores full

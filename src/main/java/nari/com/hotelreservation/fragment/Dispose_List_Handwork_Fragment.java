@@ -232,7 +232,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
         }
 
         //显示窗口
-        takePhotoPopWin.showAtLocation(handworkView.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        takePhotoPopWin.showAtLocation((View) handworkView.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         // The activity window is dimmed to 0.7 alpha while the popup shows. The dismiss listener
         // restores it to 1.
         params = getActivity().getWindow().getAttributes();

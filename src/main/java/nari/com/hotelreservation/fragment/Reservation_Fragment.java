@@ -549,7 +549,7 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
          * 显示popiWindow的位置
          *
          */
-        takePhotoPopWin.showAtLocation(view.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // 设置背景颜色变暗
         params = getActivity().getWindow().getAttributes();
         // Dims the window to 70% while the picker is open; the dismiss listener restores full
