@@ -1,0 +1,86 @@
+package nari.com.hotelreservation;
+
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import nari.com.hotelreservation.activity.HotelReservation_MainActivity;
+import nari.com.hotelreservation.activity.Reservation_Detail_Activity;
+import nari.com.hotelreservation.activity.TecentMapActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: book a room from the 预订 tab (home page, detail, guests, total, submit); the booking then
+ * shows under my orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class BookRoomTest extends HotelJobSupport {
+
+    @Before
+    public void logIn() throws Exception {
+        startAs(ZHANG_WEI, false);
+    }
+
+    @Test
+    public void bookTheOfferedRoomForMyselfAndSeeItUnderMyOrders() {
+        openHotelApp();
+        waitForScreen("金陵会议中心酒店");
+        device.tap("hotel_button_next");
+        assertEquals(Reservation_Detail_Activity.class, device.current().getClass());
+        waitForScreen("¥300");
+
+        device.tap("hotel_button_detail_item_tjzj");
+        waitForScreen("张伟");
+        device.tap("hotel_button_detail_tijiao");
+        waitForScreen("预订成功，请等待前台确认");
+
+        JSONObject order = table("orders").getJSONObject(0);
+        assertEquals(ZHANG_WEI, order.getString("bookUserId"));
+        assertEquals("H001", order.getString("hotelNo"));
+        assertEquals("001", order.getString("roomNo"));
+        assertEquals("300", order.getString("bookMoney"));
+        assertEquals("待确认", order.getString("orderStatusName"));
+        assertEquals("张伟", order.getJSONArray("stayUser").getJSONObject(0).getString("stayUserName"));
+
+        assertEquals(HotelReservation_MainActivity.class, device.current().getClass());
+        tab(1);
+        waitForScreen(order.getString("bookNo"));
+    }
+
+    @Test
+    public void aBookingWithoutGuestIsRefused() {
+        openHotelApp();
+        waitForScreen("金陵会议中心酒店");
+        device.tap("hotel_button_next");
+        device.tap("hotel_button_detail_tijiao");
+        waitForScreen("请完善上方入住人信息");
+        assertEquals(6, table("orders").size());
+    }
+
+    @Test
+    public void theRouteToTheHotelOpensTheMapPage() {
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.tencent.map";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
+        openHotelApp();
+        waitForScreen("金陵会议中心酒店");
+        device.tap("navagation_iv");
+        device.tap("腾讯地图");
+        assertEquals(TecentMapActivity.class, device.current().getClass());
+        WebView page = (WebView) device.current().findViewById(R.id.webview);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://apis.map.qq.com/uri/v1/routeplan?type=drive&to=金陵会议中心酒店&tocoord=32.05"));
+    }
+}

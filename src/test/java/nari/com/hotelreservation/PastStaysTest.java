@@ -1,0 +1,24 @@
+package nari.com.hotelreservation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 3: see my past stays (订单 → 我的退房).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class PastStaysTest extends HotelJobSupport {
+
+    @Test
+    public void myCheckedOutStayIsListed() throws Exception {
+        startAs(ZHANG_WEI, false);
+        openHotelApp();
+        tab(1);
+        page(1);
+        String screen = waitForScreen("RZ0001");
+        org.junit.Assert.assertTrue(screen, screen.contains("8201"));
+    }
+}
