@@ -2,6 +2,7 @@ package nari.com.hotelreservation;
 
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -66,6 +67,24 @@ public class BookRoomTest extends HotelJobSupport {
         device.tap("hotel_button_next");
         device.tap("hotel_button_detail_tijiao");
         waitForScreen("请完善上方入住人信息");
+        assertEquals(6, table("orders").size());
+    }
+
+    @Test
+    public void twoRoomsCostTwiceAndNeedTwoGuests() {
+        openHotelApp();
+        waitForScreen("金陵会议中心酒店");
+        device.tap("hotel_button_next");
+        device.tap("hotel_tv_detail_fjs");
+        ListView counts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.hotel_lv_fjs);
+        counts.performItemClick(null, 1, 1);
+        device.settle(5);
+        waitForScreen("¥600");
+        device.tap("hotel_button_detail_item_tjzj");
+        waitForScreen("张伟");
+        device.tap("hotel_button_detail_tijiao");
+        waitForScreen("请至少添加2个入住人");
         assertEquals(6, table("orders").size());
     }
 
