@@ -2,7 +2,10 @@ package nari.com.hotelreservation;
 
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -68,6 +71,36 @@ public class BookRoomTest extends HotelJobSupport {
         device.tap("hotel_button_detail_tijiao");
         waitForScreen("请完善上方入住人信息");
         assertEquals(6, table("orders").size());
+    }
+
+    @Test
+    public void pickTheStayInTheCalendar() {
+        openHotelApp();
+        waitForScreen("金陵会议中心酒店");
+        device.tap("hotel_tv_input_sj");
+        View calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        calendar.layout(0, 0, 1080, 3000);
+        RecyclerView months = (RecyclerView) calendar.findViewById(R.id.plan_time_calender);
+        RecyclerView nextMonth = (RecyclerView) months.getChildAt(1).findViewById(R.id.plan_time_recycler_content);
+        dayCell(nextMonth, "10").performClick();
+        dayCell(nextMonth, "12").performClick();
+        device.settle(20);
+        waitForScreen("10日");
+        waitForScreen("共2晚");
+        device.tap("hotel_button_next");
+        waitForScreen("¥600");
+    }
+
+    private static View dayCell(RecyclerView month, String day) {
+        for (int i = 0; i < month.getChildCount(); i++) {
+            TextView text = (TextView) month.getChildAt(i).findViewById(R.id.select_txt_day);
+            if (day.equals(text.getText().toString())) {
+                return month.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no day " + day);
     }
 
     @Test
