@@ -14,7 +14,7 @@ import com.welmerex.mobileark.export.http.event.RspArkRegisterUser;
 import com.welmerex.mobileark.export.http.event.RspArkUnbinding;
 import com.welmerex.mobileark.export.http.event.RspMDMEvent;
 import com.welmerex.mobileark.export.util.GlobalSet;
-import com.welmerex.mobileark.export.util.Utils;
+import com.welmerex.mobiark.mdm.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import nari.mip.core.PlatformConfig;
 import nari.mip.core.rpc.ssl.SSLHttpClientManager;
-import nari.mip.core.util.NetUtil;
+import nari.pi3000.mobile.core.util.NetUtil;
 import nari.mip.securegate.SecureGateFactory;
 
 import org.apache.http.Header;
