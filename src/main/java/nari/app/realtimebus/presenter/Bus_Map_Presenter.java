@@ -14,6 +14,7 @@ import nari.app.realtimebus.bean.Notice_Bean;
 import nari.app.realtimebus.bean.StationsByShuttleNo;
 import nari.app.realtimebus.model.IBus_Map_Model;
 import nari.app.realtimebus.modelImpl.Bus_Map_ModelImpl;
+import nari.app.realtimebus.view.IBus_Base_View;
 import nari.app.realtimebus.view.IBus_Detail_View;
 import nari.app.realtimebus.view.IBus_Map_View;
 import nari.app.realtimebus.view.IBus_NearBy_View;
@@ -164,6 +165,12 @@ public class Bus_Map_Presenter implements Bus_Map_ModelImpl.RequestListener__Res
 
     @Override
     public void onLoadFail(String errormsg) {
-        iBus_detail_view.showLoadFailMsg(errormsg);
+        // Failures go to whichever view this presenter was built with.
+        for (IBus_Base_View view : new IBus_Base_View[]{iBus_detail_view, iBus_map_view, iBus_noticeLists_view, iBus_nearBy_view, iBus_search_view}) {
+            if (view != null) {
+                view.showLoadFailMsg(errormsg);
+                return;
+            }
+        }
     }
 }
