@@ -114,7 +114,7 @@ public class BusDetailActivity extends BaseActivity implements IBus_Detail_View,
             }
             MapStatus.Builder builder = new MapStatus.Builder();
             builder.target(new LatLng(stationList.get(0).getStationLatitude(), stationList.get(0).getStationLongitude())).zoom(13.0f);
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
         if (systemNo == null) {
             systemNo = stations.getSystemNo();
