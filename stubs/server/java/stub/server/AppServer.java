@@ -73,6 +73,7 @@ public class AppServer {
     private final Map<String, Object> data = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private HttpServer http;
+    private LenientFront front;
     private ExecutorService executor;
 
     /** Seeds from stubs/server/data below the working directory (the project root). */
@@ -102,11 +103,13 @@ public class AppServer {
         });
         http.setExecutor(executor);
         http.start();
+        front = new LenientFront(http.getAddress().getPort());
         return this;
     }
 
     public void stop() {
         if (http != null) {
+            front.close();
             http.stop(0);
             executor.shutdownNow();
             http = null;
@@ -114,7 +117,7 @@ public class AppServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     /** "http://127.0.0.1:port", e.g. for URLs that the answers hand back. */
