@@ -1,0 +1,86 @@
+package nari.app.realtimebus;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import nari.app.realtimebus.activity.CreatNotice_Activity;
+import nari.app.realtimebus.activity.RealTimeBus_MainActivity;
+import nari.app.realtimebus.activity.RealTimeNotice_MainActivity;
+import nari.app.realtimebus.fragment.CreateNoticeFragment;
+import nari.com.baselibrary.BaseActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 9: read the shuttle notices; a bus admin publishes and deletes them (班车公告).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShuttleNoticesTest extends BusTestBase {
+
+    @After
+    public void noAdmin() {
+        BaseActivity.Roles_BusAd = false;
+    }
+
+    private RealTimeNotice_MainActivity openNotices() throws Exception {
+        RealTimeBus_MainActivity main = Robolectric.buildActivity(RealTimeBus_MainActivity.class).setup().get();
+        main.findViewById(R.id.ssbc_rl_notice).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        RealTimeNotice_MainActivity notices = Robolectric.buildActivity(RealTimeNotice_MainActivity.class, intent).setup().get();
+        final View root = notices.getWindow().getDecorView();
+        waitFor("the notices", () -> findText(root, "元旦期间班车停运通知") != null && findText(root, "2号线临时改道") != null);
+        return notices;
+    }
+
+    @Test
+    public void anAdminPublishesAndDeletesNotices() throws Exception {
+        BaseActivity.Roles_BusAd = true;
+        RealTimeNotice_MainActivity notices = openNotices();
+        final View root = notices.getWindow().getDecorView();
+        assertEquals(View.VISIBLE, notices.findViewById(R.id.rv_right).getVisibility());
+
+        notices.findViewById(R.id.rv_right).performClick();
+        Intent intent = shadowOf(notices).getNextStartedActivity();
+        assertEquals(CreatNotice_Activity.class.getName(), intent.getComponent().getClassName());
+        CreatNotice_Activity create = Robolectric.buildActivity(CreatNotice_Activity.class, intent).setup().get();
+        ((EditText) create.findViewById(R.id.bus_creat_et_title)).setText("春节班车安排");
+        ((EditText) create.findViewById(R.id.bus_creat_et_content)).setText("2月1日起按节假日线路运行");
+        CreateNoticeFragment form = (CreateNoticeFragment) create.getSupportFragmentManager().findFragmentById(R.id.creat_notice_fragment);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        form.showTimePickerDialog(1);
+        form.onPicked(1, 0, today);
+        form.showTimePickerDialog(2);
+        form.onPicked(2, 0, today);
+        create.findViewById(R.id.tv_right).performClick();
+        waitFor("the notice published", () -> busTable("notices").toJSONString().contains("春节班车安排"));
+        waitFor("the form closed", create::isFinishing);
+
+        rowOf(findText(root, "2号线临时改道")).findViewById(R.id.delete_iv).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        confirm.findViewById(R.id.ok_btn).performClick();
+        waitFor("the notice gone", () -> findText(root, "2号线临时改道") == null);
+        assertFalse(busTable("notices").toJSONString().contains("\"N1\""));
+    }
+
+    @Test
+    public void othersOnlyReadThem() throws Exception {
+        RealTimeNotice_MainActivity notices = openNotices();
+        assertEquals(View.INVISIBLE, notices.findViewById(R.id.rv_right).getVisibility());
+        View row = rowOf(findText(notices.getWindow().getDecorView(), "2号线临时改道"));
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.delete_iv).getVisibility());
+    }
+}
