@@ -86,7 +86,6 @@ public class PlatformEntryActivity extends BaseActivity {
 
     private String TAG = "PlatformEntryActivity";
     public static String Password;
-    public static String WorkID;
     public static Boolean REGISTER_FLAG = false;    //是否注册 false:否,true:是
     public static Boolean isback = false;    //判断是否从登陆界面返回
 
