@@ -17,6 +17,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -329,9 +330,9 @@ public class Device {
     }
 
     private View find(String target) {
-        for (int pass = 0; pass < 3; pass++) {
+        for (int pass = 0; pass < 6; pass++) {
             for (View root : roots()) {
-                View found = find(root, target, pass);
+                View found = find(root, target, pass % 3, pass >= 3);
                 if (found != null) {
                     return found;
                 }
@@ -340,8 +341,9 @@ public class Device {
         return null;
     }
 
-    private View find(View view, String target, int pass) {
-        if (!shown(view)) {
+    /** Finds a shown view; with pages, also one on a pager's other page, and turns the pager to it. */
+    private View find(View view, String target, int pass, boolean pages) {
+        if (!view.isShown() || !pages && !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (pass == 0 && target.equals(idName(view))
@@ -351,13 +353,27 @@ public class Device {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), target, pass);
+                View found = find(((ViewGroup) view).getChildAt(i), target, pass, pages);
                 if (found != null) {
+                    if (pages && view instanceof ViewPager) {
+                        turnTo((ViewPager) view, ((ViewGroup) view).getChildAt(i));
+                    }
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Swipes the pager to the page that holds this child view. */
+    private void turnTo(ViewPager pager, View page) {
+        for (int item = 0; item < pager.getAdapter().getCount(); item++) {
+            pager.setCurrentItem(item, false);
+            settle(1);
+            if (page.getGlobalVisibleRect(new Rect())) {
+                return;
+            }
+        }
     }
 
     // ---- the screen

@@ -5,17 +5,20 @@ import android.content.Intent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Not a test (no *Test name, so Surefire skips it): run by {@link StartApp}. Starts the device and the app,
+ * Not a test (no *Test name, so Surefire skips it): run by {@link StartApp}. Starts the device (a phone-sized
+ * screen) and the app,
  * then reads commands, one a line, and prints the screen after each:
  * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait, screen. End of input ends it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class StartAppRun {
 
     @Test
