@@ -343,7 +343,7 @@ public class Device {
 
     /** Finds a shown view; with pages, also one on a pager's other page, and turns the pager to it. */
     private View find(View view, String target, int pass, boolean pages) {
-        if (!view.isShown() || !pages && !view.getGlobalVisibleRect(new Rect())) {
+        if (!shown(view)) {
             return null;
         }
         if (pass == 0 && target.equals(idName(view))
@@ -351,29 +351,32 @@ public class Device {
                 || pass == 2 && view instanceof TextView && text((TextView) view).contains(target)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), target, pass, pages);
+        if (pages && view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            ViewPager pager = (ViewPager) view;
+            int shownItem = pager.getCurrentItem();
+            for (int item = 0; item < pager.getAdapter().getCount(); item++) {
+                pager.setCurrentItem(item, false);
+                settle(1);
+                View found = children(pager, target, pass, false);
                 if (found != null) {
-                    if (pages && view instanceof ViewPager) {
-                        turnTo((ViewPager) view, ((ViewGroup) view).getChildAt(i));
-                    }
                     return found;
                 }
             }
+            pager.setCurrentItem(shownItem, false);
+            settle(1);
+            return null;
         }
-        return null;
+        return view instanceof ViewGroup ? children((ViewGroup) view, target, pass, pages) : null;
     }
 
-    /** Swipes the pager to the page that holds this child view. */
-    private void turnTo(ViewPager pager, View page) {
-        for (int item = 0; item < pager.getAdapter().getCount(); item++) {
-            pager.setCurrentItem(item, false);
-            settle(1);
-            if (page.getGlobalVisibleRect(new Rect())) {
-                return;
+    private View children(ViewGroup group, String target, int pass, boolean pages) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = find(group.getChildAt(i), target, pass, pages);
+            if (found != null) {
+                return found;
             }
         }
+        return null;
     }
 
     // ---- the screen
@@ -435,7 +438,7 @@ public class Device {
             } else if (!text.isEmpty()) {
                 line = text;
             }
-        } else if (id != null && view.isClickable()) {
+        } else if (id != null && view.isClickable() && !(view instanceof AdapterView) && !inList(view) && !hasText(view)) {
             line = "(tap)";
         }
         if (line != null) {
@@ -450,6 +453,21 @@ public class Device {
                 print(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static boolean inList(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasText(View view) {
+        StringBuilder text = new StringBuilder();
+        texts(view, text);
+        return text.toString().trim().length() > 0;
     }
 
     /** Shown and at least partly on screen (skips e.g. a ViewPager's off-screen pages). */
