@@ -47,7 +47,7 @@ import stub.server.AppServer;
 /**
  * Stand-in for the phone the app runs on, under Robolectric: it starts the app server stand-in and saves the
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
- * holds them, runs the app's services when they are started or bound, keeps the stack of activities
+ * holds them, with its HTTP proxy set to the stand-in, runs the app's services when they are started or bound, keeps the stack of activities
  * (following each start, finish and result) and lets a user tap, type, go back and read the screen.
  */
 public class Device {
@@ -85,16 +85,23 @@ public class Device {
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<String> messages = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
     private int toastsSeen;
 
     private Device(AppServer server) {
         this.server = server;
     }
 
-    /** Starts the server stand-in, points the app's server setting at it and makes services bindable. */
+    /**
+     * Starts the server stand-in, points the app's server setting at it, routes the device's web traffic
+     * through it (its HTTP proxy setting, so the server addresses that the app writes itself reach this
+     * machine too) and makes services bindable.
+     */
     public static Device start() throws Exception {
         Device device = new Device(new AppServer().start());
         device.saveServerSetting();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + device.server.port());
         device.installServices();
         return device;
     }
@@ -104,6 +111,8 @@ public class Device {
     }
 
     public void stop() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 
@@ -192,7 +201,24 @@ public class Device {
                 top.stopped = true;
             }
         }
-        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        started.add(intent);
+        try {
+            stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        } catch (RuntimeException crash) {
+            crash.printStackTrace();
+            messages.add("Crash: " + type.getName() + " did not start: " + crash);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.restart().resume();
+                stack.get(stack.size() - 1).stopped = false;
+            }
+        }
+    }
+
+    /** The activities that the app started since the last call, in order. */
+    public List<Intent> started() {
+        List<Intent> list = new ArrayList<>(started);
+        started.clear();
+        return list;
     }
 
     /** Follows what the app did: activities and services started, activities finished (with results). */
