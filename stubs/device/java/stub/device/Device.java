@@ -35,13 +35,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import nari.com.baselibrary.utils.PreferenceUtil;
 import stub.server.AppServer;
 
 /**
@@ -116,18 +116,12 @@ public class Device {
         server.stop();
     }
 
-    private void saveServerSetting() throws Exception {
-        try {
-            Method save = Class.forName("nari.com.baselibrary.utils.PreferenceUtil")
-                    .getMethod("setSharedPreference", String.class, String.class);
-            save.invoke(null, "IP", "http://127.0.0.1:");
-            save.invoke(null, "PORT", "" + server.port());
-            // the device-management (console) server's address, read by the login
-            save.invoke(null, "_txtServiceIP", "127.0.0.1");
-            save.invoke(null, "_txtServicePort", "" + server.port());
-        } catch (ClassNotFoundException notBuilt) {
-            System.err.println("PreferenceUtil is not in the build yet: the app's server setting is not saved");
-        }
+    private void saveServerSetting() {
+        PreferenceUtil.setSharedPreference("IP", "http://127.0.0.1:");
+        PreferenceUtil.setSharedPreference("PORT", "" + server.port());
+        // the device-management (console) server's address, read by the login
+        PreferenceUtil.setSharedPreference("_txtServiceIP", "127.0.0.1");
+        PreferenceUtil.setSharedPreference("_txtServicePort", "" + server.port());
     }
 
     private void installServices() throws PackageManager.NameNotFoundException {

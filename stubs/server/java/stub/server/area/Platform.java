@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
+import nari.mobile.core.util.AESUtil;
+
 import stub.server.AppServer;
 import stub.server.Area;
 import stub.server.Request;
@@ -50,14 +52,14 @@ public class Platform implements Area {
         return AppServer.ok(value);
     }
 
-    /** The password comes as the app encrypts it (nari.mobile.core.util.AESUtil.encrypt). */
+    /** The password comes as the app encrypts it: compared with the user's, encrypted by the app's AESUtil. */
     private Object validate(Request request) throws Exception {
         String workId = request.param("userName");
         JSONObject user = request.server().findUser(workId);
         if (user == null) {
             return AppServer.fail("用户验证失败：用户不存在");
         }
-        if (!appEncrypted(user.getString("password")).equals(request.param("password"))) {
+        if (!AESUtil.encrypt(user.getString("password")).equals(request.param("password"))) {
             return AppServer.fail("用户名或密码不正确");
         }
         request.login(workId);
@@ -66,11 +68,6 @@ public class Platform implements Area {
         value.put("userName", workId);
         value.put("name", user.getJSONObject("personInfo").getString("userName"));
         return AppServer.ok(value);
-    }
-
-    /** Encrypts as the app does, with the app's own class (found at run time: it is main code). */
-    static String appEncrypted(String plain) throws Exception {
-        return (String) Class.forName("nari.mobile.core.util.AESUtil").getMethod("encrypt", String.class).invoke(null, plain);
     }
 
     private Object loginout(Request request) {
