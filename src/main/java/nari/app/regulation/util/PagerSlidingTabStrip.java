@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The rules screen's tab strip: the same strip as the monitor's.
+ * The rules screen's tab strip: the base library's strip of page titles.
  */
-public class PagerSlidingTabStrip extends nari.app.opreatemonitor.util.PagerSlidingTabStrip {
+public class PagerSlidingTabStrip extends nari.com.baselibrary.PagerSlidingTabView.PagerSlidingTabStrip {
 
     public PagerSlidingTabStrip(Context context) {
         super(context);
