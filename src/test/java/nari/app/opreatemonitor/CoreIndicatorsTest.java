@@ -1,0 +1,64 @@
+package nari.app.opreatemonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nari.app.opreatemonitor.activity.OperateMonitorActivity;
+import nari.app.opreatemonitor.activity.OperateNewActivity;
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/**
+ * Job: see the company's core indicators of a month, drill into one, compare the units under it and
+ * drill into one of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoreIndicatorsTest {
+
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    @Test
+    public void coreIndicatorsDrillIntoOneAndIntoAUnitBelow() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("示例集团经营指标监测"));
+        assertTrue(screen, screen.contains("营业收入"));
+        assertTrue(screen, screen.contains("#zrxqht: 120.0"));
+        assertTrue(screen, screen.contains("#op_month: 11"));
+
+        device.tap("新签合同额");
+        assertEquals(OperateNewActivity.class, device.current().getClass());
+        screen = device.screen();
+        assertTrue(screen, screen.contains("内部合同额"));
+
+        device.tap("下级单位情况");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("南京分公司"));
+        assertTrue(screen, screen.contains("北京分公司"));
+
+        device.tap("南京分公司");
+        assertEquals(OperateNewActivity.class, device.current().getClass());
+        assertEquals("C0101", device.current().getIntent().getStringExtra("unitcode"));
+        assertTrue(device.screen(), device.screen().contains("内部合同额"));
+    }
+}
