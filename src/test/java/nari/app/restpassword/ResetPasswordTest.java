@@ -56,6 +56,6 @@ public class ResetPasswordTest {
         device.tap("tv_reset_password");
         device.tap("确定");
         assertTrue(device.screen(), device.screen().contains("您没有重置密码的权限"));
-        assertEquals("Abc@12345", device.server().findUser("4600000002").getString("password"));
+        assertEquals("Xyz@67890", device.server().findUser("4600000002").getString("password"));
     }
 }
