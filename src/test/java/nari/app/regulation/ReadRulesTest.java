@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,12 +44,20 @@ public class ReadRulesTest {
         device.stop();
     }
 
+    /** Taps a tab and draws a frame, which lets the pager scroll to its page as a screen would. */
+    private void showTab(String title) {
+        device.tap(title);
+        View decor = device.current().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        device.settle(2);
+    }
+
     @Test
     public void policyQuestionsAndARulesTopic() {
-        device.tap("政策问答");
+        showTab("政策问答");
         assertTrue(device.screen(), device.screen().contains("年休假能否跨年使用？"));
 
-        device.tap("工作规范");
+        showTab("工作规范");
         device.tap("休假规定");
         assertEquals(ReguMedicalAcctivity.class, device.current().getClass());
         String screen = device.screen();

@@ -55,7 +55,8 @@ public class ResetPasswordTest {
         device.tap("et_user_number");
         device.tap("tv_reset_password");
         device.tap("确定");
-        assertTrue(device.screen(), device.screen().contains("您没有重置密码的权限"));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("您没有重置密码的权限"));
         assertEquals("Xyz@67890", device.server().findUser("4600000002").getString("password"));
     }
 }
