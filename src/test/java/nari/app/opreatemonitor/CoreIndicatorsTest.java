@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import nari.app.opreatemonitor.activity.OperateMonitorActivity;
 import nari.app.opreatemonitor.activity.OperateNewActivity;
@@ -19,8 +24,10 @@ import stub.device.Device;
 /**
  * Job: see the company's core indicators of a month, drill into one, compare the units under it and
  * drill into one of them.
+ * A tall screen shows the four indicators and the month below them at once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class CoreIndicatorsTest {
 
     private Device device;
@@ -36,6 +43,19 @@ public class CoreIndicatorsTest {
         device.stop();
     }
 
+    /** The text of a view of the current screen, also when it is scrolled out of sight. */
+    private String shownText(int id) {
+        return ((TextView) device.current().findViewById(id)).getText().toString();
+    }
+
+    /** Taps a tab and draws a frame, which lets the pager scroll to its page as a screen would. */
+    private void showTab(String title) {
+        device.tap(title);
+        View decor = device.current().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        device.settle(2);
+    }
+
     @Test
     public void coreIndicatorsDrillIntoOneAndIntoAUnitBelow() {
         device.launch(OperateMonitorActivity.class.getName(),
@@ -48,10 +68,9 @@ public class CoreIndicatorsTest {
 
         device.tap("新签合同额");
         assertEquals(OperateNewActivity.class, device.current().getClass());
-        screen = device.screen();
-        assertTrue(screen, screen.contains("内部合同额"));
+        assertEquals("内部合同额", shownText(R.id.name1));
 
-        device.tap("下级单位情况");
+        showTab("下级单位情况");
         screen = device.screen();
         assertTrue(screen, screen.contains("南京分公司"));
         assertTrue(screen, screen.contains("北京分公司"));
@@ -59,6 +78,6 @@ public class CoreIndicatorsTest {
         device.tap("南京分公司");
         assertEquals(OperateNewActivity.class, device.current().getClass());
         assertEquals("C0101", device.current().getIntent().getStringExtra("unitcode"));
-        assertTrue(device.screen(), device.screen().contains("内部合同额"));
+        assertEquals("内部合同额", shownText(R.id.name1));
     }
 }
