@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import nari.app.lingdaoricheng.activity.LDRC_All_MainActivity;
 import nari.app.lingdaoricheng.activity.LDRC_EditorNew_MainActivity;
@@ -25,8 +26,10 @@ import stub.device.Device;
 /**
  * Jobs: see all leaders' schedules of a day of this week; open one leader's calendar by month and
  * week; see my own schedule and, as an editor, create, change and delete an entry.
+ * A tall screen shows a month of the calendar and the day's schedule under it at once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class LeadersScheduleTest {
 
     private Device device;
@@ -108,6 +111,7 @@ public class LeadersScheduleTest {
         device.back();
 
         device.tap("赵敏");
+        device.tap("收起");
         device.tap("安全生产检查");
         assertEquals(LDRC_EditorNew_MainActivity.class, device.current().getClass());
         assertTrue(device.screen(), device.screen().contains("安监部"));
