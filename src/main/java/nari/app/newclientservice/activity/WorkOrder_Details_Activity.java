@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nari.app.newclientservice.R;
-import nari.app.newclientservice.adapter.MyTabAdapter;
+import nari.com.baselibrary.adapter.MyTabAdapter;
 import nari.app.newclientservice.bean.WorkOrderBean;
 import nari.app.newclientservice.fragment.ClientInfoFragment;
 import nari.app.newclientservice.fragment.ReceptionFragment;
@@ -59,6 +59,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
         businessType = orderBean.getWorkTypeId();
         businessLink = orderBean.getWorkItemNameId();
         initView();
+        initData();
     }
 
     private void initView() {
