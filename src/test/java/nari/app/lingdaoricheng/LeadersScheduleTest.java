@@ -127,4 +127,28 @@ public class LeadersScheduleTest {
         assertNull(entry("安全生产大检查"));
         assertFalse(device.screen(), device.screen().contains("安全生产大检查"));
     }
+
+    @Test
+    public void anEntryWithoutTopicIsNotSent() {
+        BaseActivity.LDRC_ISEdit = true;
+        openAllLeaders();
+        device.tap("ldrc_iv_xinjian");
+        device.type("ldrc_et_didian", "南京分公司");
+        device.tap("ldrc_bt_queren");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("Toast: 请输入主题"));
+        assertEquals(2, device.server().object("schedule").getJSONArray("schedules").size());
+    }
+
+    @Test
+    public void theCalendarPagesNoFurtherThanTwentyMonthsAhead() {
+        openAllLeaders();
+        device.tap("刘洋");
+        for (int i = 0; i < 20; i++) {
+            device.tap("ldrc_iv_xq_dateright");
+        }
+        String last = device.screen();
+        device.tap("ldrc_iv_xq_dateright");
+        assertEquals(last, device.screen());
+    }
 }

@@ -82,6 +82,11 @@ public class ReadRulesTest {
         screen = device.screen();
         assertTrue(screen, screen.contains("16000"));
         assertFalse(screen, screen.contains("日本-大阪"));
+
+        device.type("regu_outer_query", "");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("德国-柏林"));
+        assertTrue(screen, screen.contains("日本-东京"));
     }
 
     @Test
