@@ -80,4 +80,20 @@ public class CoreIndicatorsTest {
         assertEquals("C0101", device.current().getIntent().getStringExtra("unitcode"));
         assertEquals("内部合同额", shownText(R.id.name1));
     }
+
+    @Test
+    public void eachOtherIndicatorOpensItsOwnBreakdown() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("营业收入");
+        assertEquals("主营业务收入", shownText(R.id.name1));
+        device.back();
+        device.tap("利润总额");
+        assertEquals("本月利润总额", shownText(R.id.total_diaplay_key));
+        assertEquals("2560.00", shownText(R.id.total_display_tv1));
+        device.back();
+        device.tap("回款额");
+        assertEquals("回款额累计", shownText(R.id.total_progress_tv1));
+        assertEquals("1710.00", shownText(R.id.total_display_tv1));
+    }
 }
