@@ -1,16 +1,28 @@
 package nari.app.realtimebus;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,6 +35,7 @@ import nari.com.baselibrary.BaseActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -65,8 +78,22 @@ public class ShuttleNoticesTest extends BusTestBase {
         form.onPicked(1, 0, today);
         form.showTimePickerDialog(2);
         form.onPicked(2, 0, today);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GridView photos = (GridView) create.findViewById(R.id.repair_service_ygbx_gridview);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the photo in the form", () -> photos.getAdapter().getCount() == 2);
+
         create.findViewById(R.id.tv_right).performClick();
         waitFor("the notice published", () -> busTable("notices").toJSONString().contains("春节班车安排"));
+        JSONObject published = busTable("notices").getJSONObject(busTable("notices").size() - 1);
+        assertTrue(published.getString("noticeContent").contains("2月1日起按节假日线路运行"));
+        assertTrue(published.getString("noticeContent").contains("<img src='" + server.baseUrl() + "/jlxmsh/scheduled_bus/files/"));
         waitFor("the form closed", create::isFinishing);
 
         rowOf(findText(root, "2号线临时改道")).findViewById(R.id.delete_iv).performClick();

@@ -47,6 +47,7 @@ public class BusArea implements Area {
         server.post(REST + "stationMap/stationAdvice", this::advice);
         server.get("/jlxmsh/common/rest/commonController/getFileUrl", this::fileUrl);
         server.post("/jlxmsh/common/rest/fileUpload/uploadImgForShuttle", this::upload);
+        server.post("/jlxmsh/common/rest/fileUpload/uploadImgForApp", this::upload);
         server.get(FILES + "{id}", this::file);
     }
 
