@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import nari.app.realtimebus.activity.BusDetailActivity;
 import nari.app.realtimebus.activity.RealTimeBus_MainActivity;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: browse the lines by kind and follow one (路线列表).
+ * Job 1: browse the lines by kind and park, follow one (路线列表).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseAndFollowLinesTest extends BusTestBase {
@@ -36,7 +37,7 @@ public class BrowseAndFollowLinesTest extends BusTestBase {
     }
 
     @Test
-    public void followAWeekdayLineThenBrowseTheOvertimeBuses() throws Exception {
+    public void followAWeekdayLineThenBrowseByParkAndKind() throws Exception {
         RealTimeBus_MainActivity activity = Robolectric.buildActivity(RealTimeBus_MainActivity.class).setup().get();
         ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(RealTimeBus_MainActivity.TAB_TYPE_ROUTE);
         final View root = activity.getWindow().getDecorView();
@@ -58,6 +59,12 @@ public class BrowseAndFollowLinesTest extends BusTestBase {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BusDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("shuttleNo", 0));
+
+        activity.findViewById(R.id.imagelay).performClick();
+        View parks = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the park choice", () -> findText(parks, "示例基地") != null);
+        rowOf(findText(parks, "示例基地")).performClick();
+        waitFor("the lines of that park", () -> findText(root, "2号线") != null && findText(root, "1号线") == null);
 
         activity.findViewById(R.id.tv2).performClick();
         waitFor("the overtime buses", () -> findText(root, "工作日21:00从示例路1号园区发车") != null);
