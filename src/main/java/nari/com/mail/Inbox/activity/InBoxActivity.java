@@ -41,6 +41,7 @@ import nari.com.mail.bean.Mail;
 import nari.com.mail.bean.MailReceiver;
 import nari.com.mail.db.DBManager;
 import nari.com.mail.sendingbox.activity.SendActivity;
+import nari.com.mail.service.MailService;
 
 /**
  * Inbox screen. The first launch fetches the latest page over POP3 and stores it in the local DB.
@@ -79,6 +80,7 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
         activity_inbox_linearlayout_bar_lin_read.setVisibility(View.VISIBLE);
         findViewById(R.id.activity_inbox_read_view).setVisibility(View.VISIBLE);
         EventBus.getDefault().register(this);
+        startService(new Intent(this, MailService.class));
         initTitleBar();
         xListView = (XListView) findViewById(R.id.list);
         xListView.setXListViewListener(this);

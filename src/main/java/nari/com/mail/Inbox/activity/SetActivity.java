@@ -20,6 +20,7 @@ public class SetActivity extends AppCompatActivity {
         // set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_set);
+        initTitleBar();
     }
 
 
