@@ -72,6 +72,10 @@ public abstract class BaseActivity extends FragmentActivity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
+    public void ShowToast(int resId) {
+        ShowToast(getString(resId));
+    }
+
     public void ShowToast(String msg, int duration) {
         Toast.makeText(this, msg, duration).show();
     }

@@ -71,8 +71,14 @@ public class TitleBarView extends RelativeLayout {
         tvRight.setOnClickListener(listener);
     }
 
+    /** The whole right area (its text and icons). */
+    public void setLyRightOnclickListener(OnClickListener listener) {
+        ((View) tvRight.getParent()).setOnClickListener(listener);
+    }
+
     public void setImgRightOneResource(int resId) {
         imgRightOne.setImageResource(resId);
+        imgRightOne.setVisibility(View.VISIBLE);
     }
 
     public void setImgRightOneResourceVISIBLE() {
@@ -89,6 +95,7 @@ public class TitleBarView extends RelativeLayout {
 
     public void setImgRightTwoResource(int resId) {
         imgRightTwo.setImageResource(resId);
+        imgRightTwo.setVisibility(View.VISIBLE);
     }
 
     public void setImgRightTwoVisable() {
