@@ -34,6 +34,7 @@ import java.util.List;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.bean.BaseResponse;
 import nari.com.baselibrary.diaologView.AlertDialog;
+import nari.com.baselibrary.timepick.PickDateDialog;
 import nari.com.baselibrary.utils.CommonUtil;
 import nari.com.hotelreservation.R;
 import nari.com.hotelreservation.adapter.RuZhuRenSelector_ListAdapter;
@@ -48,7 +49,6 @@ import nari.com.hotelreservation.hotel_interface.Hotel_Interface;
 import nari.com.hotelreservation.model.HotelRequest_Model;
 import nari.com.hotelreservation.model.HotelRequest_ModelImpl;
 import nari.com.hotelreservation.utils.FangJianSelector_PopWindow;
-import nari.com.hotelreservation.utils.PickDateDialog;
 import nari.com.hotelreservation.utils.RuZhuRenSelector_ListDialog;
 import nari.com.hotelreservation.utils.SelectDialog;
 import nari.com.hotelreservation.view.DatePopWindow;
@@ -356,7 +356,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
             takePhotoPopWin = new DatePopWindow(ChuangJianDingDan_Activity.this, ChuangJianDingDan_Activity.this);
         }
         //设置Popupwindow显示位置（从底部弹出）
-        takePhotoPopWin.showAtLocation(findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置背景半透明
         params = getWindow().getAttributes();
         // The window is dimmed while the popup shows; the dismiss listener below restores full
