@@ -37,7 +37,7 @@ import java.util.Map;
 import nari.app.chailvbaoxiao.searchcity.ExpHelper;
 import nari.app.chailvbaoxiao.util.DepartAndOrderBean;
 import nari.app.chailvbaoxiao.util.FormatUtil;
-import nari.app.chailvbaoxiao.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;

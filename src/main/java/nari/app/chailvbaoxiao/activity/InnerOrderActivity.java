@@ -34,7 +34,7 @@ import nari.app.chailvbaoxiao.searchcity.NbddDatabaseHelper;
 import nari.app.chailvbaoxiao.slidemenu.NavigationDrawerFragment;
 import nari.app.chailvbaoxiao.util.DepartAndOrderBean;
 import nari.app.chailvbaoxiao.util.FormatUtil;
-import nari.app.chailvbaoxiao.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;

@@ -34,7 +34,7 @@ import java.util.Map;
 import nari.app.chailvbaoxiao.searchcity.WbsDatabaseHelper;
 import nari.app.chailvbaoxiao.slidemenu.NavigationDrawerFragment;
 import nari.app.chailvbaoxiao.util.FormatUtil;
-import nari.app.chailvbaoxiao.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 import nari.app.chailvbaoxiao.util.WbsBean;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;

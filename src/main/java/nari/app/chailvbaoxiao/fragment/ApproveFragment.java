@@ -33,7 +33,7 @@ import nari.app.chailvbaoxiao.dialog.AlertDialog;
 import nari.app.chailvbaoxiao.util.FormatUtil;
 import nari.app.chailvbaoxiao.util.GetVersionUtil;
 import nari.app.chailvbaoxiao.util.SharePreferenceUtil;
-import nari.app.chailvbaoxiao.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;

@@ -27,7 +27,7 @@ import nari.app.chailvbaoxiao.activity.Xinjian_MainActivity;
 import nari.app.chailvbaoxiao.util.FormatUtil;
 import nari.app.chailvbaoxiao.util.NoDoubleClickUtils;
 import nari.app.chailvbaoxiao.util.SharePreferenceUtil;
-import nari.app.chailvbaoxiao.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import nari.app.chailvbaoxiao.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.JsonUtils;

@@ -1331,7 +1331,7 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
         TextView nbdd;//内部订单
         TextView zsjybz;//住宿附加补助
         TextView jtf;//交通费
-        TextView tv_jtgj, rs;
+        TextView tv_jtgj, rs, tv_nbdd;
         LinearLayout baoxiao_moreView, laySnjt, layWbs, lay_spread, lay_rootView, layNbdd;
         ImageView iv_delete, iv_openmore, iv_nbdd;
         LinearLayout layJtf, lay_zhusu, layrs;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import nari.app.chailvbaoxiao.util.PagerSlidingTabStrip;
+import nari.com.baselibrary.PagerSlidingTabView.PagerSlidingTabStrip;
 import nari.com.baselibrary.BaseActivity;
 import nari.mip.console.R;
 import nari.mip.console.jtxw.adapter.MyPagerAdapter;

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import nari.app.chailvbaoxiao.util.PagerSlidingTabStrip;
+import nari.com.baselibrary.PagerSlidingTabView.PagerSlidingTabStrip;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.bean.EventBusTypeBean;
 import nari.com.baselibrary.https.OkHttpUtils;

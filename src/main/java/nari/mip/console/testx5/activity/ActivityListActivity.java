@@ -10,7 +10,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import nari.app.chailvbaoxiao.util.PagerSlidingTabStrip;
+import nari.com.baselibrary.PagerSlidingTabView.PagerSlidingTabStrip;
 import nari.com.baselibrary.BaseActivity;
 import nari.mip.console.R;
 import nari.mip.console.jtxw.adapter.MyPagerAdapter;
