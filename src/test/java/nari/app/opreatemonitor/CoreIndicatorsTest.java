@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import nari.app.opreatemonitor.activity.OperateMonitorActivity;
 import nari.app.opreatemonitor.activity.OperateNewActivity;
+import nari.app.opreatemonitor.view.WheelView;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
@@ -95,5 +98,21 @@ public class CoreIndicatorsTest {
         device.tap("回款额");
         assertEquals("回款额累计", shownText(R.id.total_progress_tv1));
         assertEquals("1710.00", shownText(R.id.total_display_tv1));
+    }
+
+    @Test
+    public void aMonthWithoutFiguresPickedOnTheWheelIsReported() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("op_month");
+        WheelView months = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.month_wheel_v);
+        float row = months.getHeight() / 5f;
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, row * 3.5f, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, row * 3.5f, 0));
+        device.tap("确定");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("Toast: 获取核心指标结果失败"));
+        assertTrue(screen, screen.contains("#op_month: 9"));
     }
 }

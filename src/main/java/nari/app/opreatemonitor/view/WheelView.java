@@ -57,14 +57,6 @@ public class WheelView extends View {
         }
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
-    public String getSelectedText() {
-        return data.isEmpty() ? null : data.get(selected);
-    }
-
     public void setOnSelectListener(OnSelectListener onSelectListener) {
         this.onSelectListener = onSelectListener;
     }
