@@ -17,6 +17,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -34,19 +35,19 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import nari.com.baselibrary.utils.PreferenceUtil;
 import stub.server.AppServer;
 
 /**
  * Stand-in for the phone the app runs on, under Robolectric: it starts the app server stand-in and saves the
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
- * holds them, runs the app's services when they are started or bound, keeps the stack of activities
+ * holds them, with its HTTP proxy set to the stand-in, runs the app's services when they are started or bound, keeps the stack of activities
  * (following each start, finish and result) and lets a user tap, type, go back and read the screen.
  */
 public class Device {
@@ -84,16 +85,23 @@ public class Device {
     private final List<Screen> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<String> messages = new ArrayList<>();
+    private final List<Intent> started = new ArrayList<>();
     private int toastsSeen;
 
     private Device(AppServer server) {
         this.server = server;
     }
 
-    /** Starts the server stand-in, points the app's server setting at it and makes services bindable. */
+    /**
+     * Starts the server stand-in, points the app's server setting at it, routes the device's web traffic
+     * through it (its HTTP proxy setting, so the server addresses that the app writes itself reach this
+     * machine too) and makes services bindable.
+     */
     public static Device start() throws Exception {
         Device device = new Device(new AppServer().start());
         device.saveServerSetting();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + device.server.port());
         device.installServices();
         return device;
     }
@@ -103,21 +111,17 @@ public class Device {
     }
 
     public void stop() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
         server.stop();
     }
 
-    private void saveServerSetting() throws Exception {
-        try {
-            Method save = Class.forName("nari.com.baselibrary.utils.PreferenceUtil")
-                    .getMethod("setSharedPreference", String.class, String.class);
-            save.invoke(null, "IP", "http://127.0.0.1:");
-            save.invoke(null, "PORT", "" + server.port());
-            // the device-management (console) server's address, read by the login
-            save.invoke(null, "_txtServiceIP", "127.0.0.1");
-            save.invoke(null, "_txtServicePort", "" + server.port());
-        } catch (ClassNotFoundException notBuilt) {
-            System.err.println("PreferenceUtil is not in the build yet: the app's server setting is not saved");
-        }
+    private void saveServerSetting() {
+        PreferenceUtil.setSharedPreference("IP", "http://127.0.0.1:");
+        PreferenceUtil.setSharedPreference("PORT", "" + server.port());
+        // the device-management (console) server's address, read by the login
+        PreferenceUtil.setSharedPreference("_txtServiceIP", "127.0.0.1");
+        PreferenceUtil.setSharedPreference("_txtServicePort", "" + server.port());
     }
 
     private void installServices() throws PackageManager.NameNotFoundException {
@@ -191,7 +195,24 @@ public class Device {
                 top.stopped = true;
             }
         }
-        stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        started.add(intent);
+        try {
+            stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        } catch (RuntimeException crash) {
+            crash.printStackTrace();
+            messages.add("Crash: " + type.getName() + " did not start: " + crash);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).controller.restart().resume();
+                stack.get(stack.size() - 1).stopped = false;
+            }
+        }
+    }
+
+    /** The activities that the app started since the last call, in order. */
+    public List<Intent> started() {
+        List<Intent> list = new ArrayList<>(started);
+        started.clear();
+        return list;
     }
 
     /** Follows what the app did: activities and services started, activities finished (with results). */
@@ -329,32 +350,61 @@ public class Device {
     }
 
     private View find(String target) {
-        for (int pass = 0; pass < 3; pass++) {
+        for (int pass = 0; pass < 9; pass++) {
+            belowFold = pass >= 6;
             for (View root : roots()) {
-                View found = find(root, target, pass);
+                View found = find(root, target, pass % 3, pass >= 3 && pass < 6);
                 if (found != null) {
+                    if (belowFold) {
+                        // as a user scrolls a form down to a field below the fold
+                        found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                        belowFold = false;
+                        settle(1);
+                    }
                     return found;
                 }
             }
         }
+        belowFold = false;
         return null;
     }
 
-    private View find(View view, String target, int pass) {
-        if (!shown(view)) {
+    /** While looking below the fold: views in a scroll view count though they are not on screen. */
+    private boolean belowFold;
+
+    /** Finds a shown view; with pages, also one on a pager's other page, and turns the pager to it. */
+    private View find(View view, String target, int pass, boolean pages) {
+        if (belowFold ? !view.isShown() : !shown(view)) {
             return null;
         }
-        if (pass == 0 && target.equals(idName(view))
+        if ((!belowFold || inScrollView(view)) && (pass == 0 && target.equals(idName(view))
                 || pass == 1 && view instanceof TextView && (target.equals(text((TextView) view)) || target.equals(hint(view)))
-                || pass == 2 && view instanceof TextView && text((TextView) view).contains(target)) {
+                || pass == 2 && view instanceof TextView && text((TextView) view).contains(target))) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), target, pass);
+        if (pages && view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+            ViewPager pager = (ViewPager) view;
+            int shownItem = pager.getCurrentItem();
+            for (int item = 0; item < pager.getAdapter().getCount(); item++) {
+                pager.setCurrentItem(item, false);
+                settle(1);
+                View found = children(pager, target, pass, false);
                 if (found != null) {
                     return found;
                 }
+            }
+            pager.setCurrentItem(shownItem, false);
+            settle(1);
+            return null;
+        }
+        return view instanceof ViewGroup ? children((ViewGroup) view, target, pass, pages) : null;
+    }
+
+    private View children(ViewGroup group, String target, int pass, boolean pages) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View found = find(group.getChildAt(i), target, pass, pages);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -419,7 +469,7 @@ public class Device {
             } else if (!text.isEmpty()) {
                 line = text;
             }
-        } else if (id != null && view.isClickable()) {
+        } else if (id != null && view.isClickable() && !(view instanceof AdapterView) && !inList(view) && !hasText(view)) {
             line = "(tap)";
         }
         if (line != null) {
@@ -434,6 +484,30 @@ public class Device {
                 print(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static boolean inScrollView(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof android.widget.ScrollView || parent instanceof android.support.v4.widget.NestedScrollView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean inList(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean hasText(View view) {
+        StringBuilder text = new StringBuilder();
+        texts(view, text);
+        return text.toString().trim().length() > 0;
     }
 
     /** Shown and at least partly on screen (skips e.g. a ViewPager's off-screen pages). */
