@@ -5,6 +5,7 @@ import android.support.annotation.AttrRes;
 import android.support.annotation.BoolRes;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
+import android.support.annotation.IdRes;
 import android.support.annotation.StringRes;
 import android.support.annotation.StyleRes;
 import android.support.annotation.StyleableRes;
@@ -3438,5 +3439,108 @@ public final class R2 {
          */
         @AnimRes public static final int zoom_in = 0x7f040022;
         @AnimRes public static final int zoom_out = 0x7f040023;
+    }
+    /**
+     * View ids of the layouts that GoodsSendingFragment binds, with the values the app's resource table gives them.
+     */
+    public static final class id {
+        @IdRes
+        public static final int arrive_time_iv = 0x7f0906f1;
+        @IdRes
+        public static final int arrive_time_tv = 0x7f0906f2;
+        @IdRes
+        public static final int carno_line = 0x7f090702;
+        @IdRes
+        public static final int carno_rlayout = 0x7f0906ff;
+        @IdRes
+        public static final int complete_time_iv = 0x7f0906f3;
+        @IdRes
+        public static final int complete_time_tv = 0x7f0906f4;
+        @IdRes
+        public static final int dealer = 0x7f0906e2;
+        @IdRes
+        public static final int dealer_cell_iv = 0x7f0906e5;
+        @IdRes
+        public static final int dealer_cell_tv = 0x7f0906e4;
+        @IdRes
+        public static final int dealer_iv = 0x7f0906e1;
+        @IdRes
+        public static final int dealer_name_tv = 0x7f0906e3;
+        @IdRes
+        public static final int driver = 0x7f0906e7;
+        @IdRes
+        public static final int driver_cell_iv = 0x7f0906ea;
+        @IdRes
+        public static final int driver_cell_tv = 0x7f0906e9;
+        @IdRes
+        public static final int driver_iv = 0x7f0906e6;
+        @IdRes
+        public static final int driver_line = 0x7f090700;
+        @IdRes
+        public static final int driver_name_tv = 0x7f0906e8;
+        @IdRes
+        public static final int driver_rlayout = 0x7f0906fd;
+        @IdRes
+        public static final int express = 0x7f0906ec;
+        @IdRes
+        public static final int express_cell_iv = 0x7f0906ee;
+        @IdRes
+        public static final int express_cell_tv = 0x7f0906ed;
+        @IdRes
+        public static final int express_iv = 0x7f0906eb;
+        @IdRes
+        public static final int express_line = 0x7f090701;
+        @IdRes
+        public static final int express_rlayout = 0x7f0906fe;
+        @IdRes
+        public static final int expressno_iv = 0x7f0906f5;
+        @IdRes
+        public static final int expressno_tv = 0x7f0906f6;
+        @IdRes
+        public static final int order_mark_iv = 0x7f0906fb;
+        @IdRes
+        public static final int order_mark_tv = 0x7f0906fc;
+        @IdRes
+        public static final int project_name_tv = 0x7f090671;
+        @IdRes
+        public static final int receive_address_iv = 0x7f0906f9;
+        @IdRes
+        public static final int receive_address_tv = 0x7f0906fa;
+        @IdRes
+        public static final int receive_cell_tv = 0x7f0906da;
+        @IdRes
+        public static final int receive_unit_iv = 0x7f0906f7;
+        @IdRes
+        public static final int receive_unit_name_tv = 0x7f0906f8;
+        @IdRes
+        public static final int receiver = 0x7f0901d9;
+        @IdRes
+        public static final int receiver_cell_iv = 0x7f0906db;
+        @IdRes
+        public static final int receiver_iv = 0x7f0906d8;
+        @IdRes
+        public static final int receiver_name_tv = 0x7f0906d9;
+        @IdRes
+        public static final int seller = 0x7f0906dd;
+        @IdRes
+        public static final int seller_cell_iv = 0x7f0906e0;
+        @IdRes
+        public static final int seller_cell_tv = 0x7f0906df;
+        @IdRes
+        public static final int seller_iv = 0x7f0906dc;
+        @IdRes
+        public static final int seller_name_tv = 0x7f0906de;
+        @IdRes
+        public static final int send_order_iv = 0x7f09066c;
+        @IdRes
+        public static final int send_order_rlayout = 0x7f090684;
+        @IdRes
+        public static final int send_ordero_noTv = 0x7f090703;
+        @IdRes
+        public static final int send_time_iv = 0x7f0906ef;
+        @IdRes
+        public static final int send_time_tv = 0x7f0906f0;
+        @IdRes
+        public static final int send_type_tv = 0x7f0906d7;
     }
 }

@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.evmeren.logisticstransportation.R;
-import com.evmeren.logisticstransportation.adapter.GridView_Image_Loaded_Adapter;
+import com.evmeren.logistics_management.repair.adapter.GridView_Image_Loaded_Adapter;
 import com.evmeren.logisticstransportation.bean.SignMsgResponseBean;
-import com.evmeren.logisticstransportation.view.MyGridView;
+import nari.com.baselibrary.view.MyGridView;
 
 import java.util.ArrayList;
 

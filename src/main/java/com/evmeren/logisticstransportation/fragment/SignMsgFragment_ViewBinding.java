@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.evmeren.logisticstransportation.R;
-import com.evmeren.logisticstransportation.view.MyGridView;
+import nari.com.baselibrary.view.MyGridView;
 
 /**
  * Binds the fourteen views of SignMsgFragment. Each lookup throws when the id is missing from the

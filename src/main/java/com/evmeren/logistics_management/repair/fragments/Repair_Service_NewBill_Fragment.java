@@ -42,7 +42,8 @@ import com.evmeren.logistics_management.repair.bean.Repair_ZoneBean;
 import com.evmeren.logistics_management.repair.bean.Repair_ZonePointBean;
 import com.evmeren.logistics_management.repair.presenter.YuanQvPresenter;
 import com.evmeren.logistics_management.repair.view.IInitDataVeiw;
-import com.evmeren.logistics_management.repair.view.MyGridView;
+import nari.com.baselibrary.view.ActionSheetDialog;
+import nari.com.baselibrary.view.MyGridView;
 
 import java.io.BufferedWriter;
 import java.io.File;

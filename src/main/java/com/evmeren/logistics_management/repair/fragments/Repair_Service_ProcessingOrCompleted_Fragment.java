@@ -39,7 +39,8 @@ import com.evmeren.logistics_management.repair.adapter.GridView_Image_upload_Ada
 import com.evmeren.logistics_management.repair.bean.Repair_Form_Detail_Response;
 import com.evmeren.logistics_management.repair.presenter.RevokeRepairPresenter;
 import com.evmeren.logistics_management.repair.view.IInitDataView_Revoke;
-import com.evmeren.logistics_management.repair.view.MyGridView;
+import nari.com.baselibrary.view.ActionSheetDialog;
+import nari.com.baselibrary.view.MyGridView;
 
 import java.io.BufferedWriter;
 import java.io.File;
