@@ -87,7 +87,7 @@ public class HeTongXiangQing_MainActivity extends BaseActivity implements Hoveri
         htxq_tv_isguanzhu = (TextView) findViewById(R.id.htxq_tv_isguanzhu);
 
         intent = new Intent();
-        intent.getBooleanExtra("GuanzhuorQuxiao", false);
+        intent.putExtra("GuanzhuorQuxiao", false);
         // Registers the result up front so leaving by back still returns RESULT_CANCELED with this
         // intent.
         HeTongXiangQing_MainActivity.this.setResult(RESULT_CANCELED, intent);
@@ -176,10 +176,10 @@ public class HeTongXiangQing_MainActivity extends BaseActivity implements Hoveri
                         // returns.
                         if(YiGuanZhuHeTong_MainActivity.GuanzhuorQuxiao) {
                             YiGuanZhuHeTong_MainActivity.GuanzhuorQuxiao = false;
-                            intent.getBooleanExtra("GuanzhuorQuxiao", YiGuanZhuHeTong_MainActivity.GuanzhuorQuxiao);
+                            intent.putExtra("GuanzhuorQuxiao", YiGuanZhuHeTong_MainActivity.GuanzhuorQuxiao);
                         } else {
                             YiGuanZhuHeTong_MainActivity.GuanzhuorQuxiao = true;
-                            intent.getBooleanExtra("GuanzhuorQuxiao", YiGuanZhuHeTong_MainActivity.GuanzhuorQuxiao);
+                            intent.putExtra("GuanzhuorQuxiao", YiGuanZhuHeTong_MainActivity.GuanzhuorQuxiao);
                         }
 
                         HeTongXiangQing_MainActivity.this.setResult(RESULT_CANCELED, intent);

@@ -24,6 +24,7 @@ import com.evmeren.app.honesty_risk_prevention.javabean.YWFK_Info_Item_Bean;
 import com.evmeren.app.honesty_risk_prevention.javabean.YWFK_List_Three_Bean;
 import com.evmeren.app.honesty_risk_prevention.javabean.YWFK_Submit_Bean;
 import com.evmeren.app.honesty_risk_prevention.listener.Honesty_Risk_Listeren;
+import com.evmeren.app.honesty_risk_prevention.listener.Honesty_Risk_Listeren.RequestListener;
 import com.evmeren.app.honesty_risk_prevention.model.Honesty_Risk_Model;
 import com.evmeren.app.honesty_risk_prevention.model.ModelImpl;
 import com.evmeren.app.honesty_risk_prevention.utils.HonestyRiskPrevention_Url;
