@@ -263,11 +263,23 @@ public class Device {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            drawFrame();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+    }
+
+    /** Draws the top screen once, as the display does, so that scrolls and page turns in progress move on. */
+    private void drawFrame() {
+        Activity activity = current();
+        if (activity != null && activity.getWindow() != null) {
+            View root = activity.getWindow().getDecorView();
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new android.graphics.Canvas());
             }
         }
     }

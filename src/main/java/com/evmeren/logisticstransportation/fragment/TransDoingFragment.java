@@ -181,8 +181,12 @@ public class TransDoingFragment extends Fragment implements OnItemClickLitener_R
     
     /**
      * The dialog is created once and then reused. An exception from showing it is only printed.
+     * The pager marks its first page visible before the page is attached: no dialog then.
      */
     private void showLoading(){
+        if (getActivity() == null) {
+            return;
+        }
         if(loadingDialog == null){
             loadingDialog = DialogUIUtils.showLoading(getActivity(),"加载中...",true, true, true, true).show();
         } else {
