@@ -258,9 +258,12 @@ public class Device {
         }
     }
 
-    /** Lets the app work: runs the main looper 100 ms (of its clock) a step, with a little real time for I/O. */
+    /**
+     * Lets the app work: runs the main looper 100 ms (of its clock) a step, with a little real time for I/O,
+     * and goes on while the app is still talking to the server (up to 20 s).
+     */
     public void settle(int steps) {
-        for (int i = 0; i < steps; i++) {
+        for (int i = 0; i < steps || server.idleMillis() < 300 && i < steps + 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
             try {

@@ -75,6 +75,7 @@ public class AppServer {
     private HttpServer http;
     private LenientFront front;
     private ExecutorService executor;
+    private volatile long lastServed = System.nanoTime();
 
     /** Seeds from stubs/server/data below the working directory (the project root). */
     public AppServer() {
@@ -118,6 +119,11 @@ public class AppServer {
 
     public int port() {
         return front.port();
+    }
+
+    /** Milliseconds since the server last received or answered a request. */
+    public long idleMillis() {
+        return (System.nanoTime() - lastServed) / 1000000;
     }
 
     /** "http://127.0.0.1:port", e.g. for URLs that the answers hand back. */
@@ -302,6 +308,7 @@ public class AppServer {
     // ---- serving
 
     private void serve(HttpExchange exchange) throws IOException {
+        lastServed = System.nanoTime();
         Request.Reply reply;
         try {
             String path = normalize(exchange.getRequestURI().getPath());
@@ -325,6 +332,7 @@ public class AppServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
         }
+        lastServed = System.nanoTime();
     }
 
     private Route route(String method, String path, Request request) {
