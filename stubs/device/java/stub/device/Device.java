@@ -353,25 +353,36 @@ public class Device {
     }
 
     private View find(String target) {
-        for (int pass = 0; pass < 6; pass++) {
+        for (int pass = 0; pass < 9; pass++) {
+            belowFold = pass >= 6;
             for (View root : roots()) {
-                View found = find(root, target, pass % 3, pass >= 3);
+                View found = find(root, target, pass % 3, pass >= 3 && pass < 6);
                 if (found != null) {
+                    if (belowFold) {
+                        // as a user scrolls a form down to a field below the fold
+                        found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                        belowFold = false;
+                        settle(1);
+                    }
                     return found;
                 }
             }
         }
+        belowFold = false;
         return null;
     }
 
+    /** While looking below the fold: views in a scroll view count though they are not on screen. */
+    private boolean belowFold;
+
     /** Finds a shown view; with pages, also one on a pager's other page, and turns the pager to it. */
     private View find(View view, String target, int pass, boolean pages) {
-        if (!shown(view)) {
+        if (belowFold ? !view.isShown() : !shown(view)) {
             return null;
         }
-        if (pass == 0 && target.equals(idName(view))
+        if ((!belowFold || inScrollView(view)) && (pass == 0 && target.equals(idName(view))
                 || pass == 1 && view instanceof TextView && (target.equals(text((TextView) view)) || target.equals(hint(view)))
-                || pass == 2 && view instanceof TextView && text((TextView) view).contains(target)) {
+                || pass == 2 && view instanceof TextView && text((TextView) view).contains(target))) {
             return view;
         }
         if (pages && view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
@@ -476,6 +487,15 @@ public class Device {
                 print(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static boolean inScrollView(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof android.widget.ScrollView || parent instanceof android.support.v4.widget.NestedScrollView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean inList(View view) {
