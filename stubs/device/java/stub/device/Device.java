@@ -47,8 +47,9 @@ import stub.server.AppServer;
 /**
  * Stand-in for the phone the app runs on, under Robolectric: it starts the app server stand-in and saves the
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
- * holds them, with its HTTP proxy set to the stand-in, runs the app's services when they are started or bound, keeps the stack of activities
- * (following each start, finish and result) and lets a user tap, type, go back and read the screen.
+ * holds them, with its HTTP proxy set to the stand-in; it runs the app's services when they are started or
+ * bound, keeps the stack of activities (following each start, finish and result) and lets a user tap, type,
+ * go back and read the screen.
  */
 public class Device {
 
@@ -222,13 +223,13 @@ public class Device {
             shadowOf(app).getNextStartedActivity();
             open(next.intent, next.requestCode);
         }
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            if (started.getComponent() != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
-                boolean isNew = !services.containsKey(started.getComponent().getClassName());
-                service(started);
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getComponent() != null && app.getPackageName().equals(service.getComponent().getPackageName())) {
+                boolean isNew = !services.containsKey(service.getComponent().getClassName());
+                service(service);
                 if (isNew) {
-                    services.get(started.getComponent().getClassName()).startCommand(0, 1);
+                    services.get(service.getComponent().getClassName()).startCommand(0, 1);
                 }
             }
         }
