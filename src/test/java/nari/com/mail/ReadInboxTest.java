@@ -1,0 +1,110 @@
+package nari.com.mail;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import nari.com.mail.Inbox.activity.InBoxActivity;
+import nari.com.mail.Inbox.activity.MailDetailsActivity;
+import nari.com.mail.bean.Mail;
+import nari.com.mail.db.DBManager;
+import stub.server.mail.MailServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 2: read the inbox (InBoxActivity over POP3): the first page is fetched and kept, a mail
+ * opens with its text (MailDetailsActivity) and is then read, a pull fetches new mail, load more
+ * fetches older mail, and mails are marked read or deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class ReadInboxTest extends MailJobSupport {
+
+    @Before
+    public void logIn() {
+        loggedInAs(ZHANG_WEI, ZHANG_WEI_PASSWORD);
+    }
+
+    private ArrayList<Mail> inbox() {
+        return DBManager.getInstance(RuntimeEnvironment.getApplication()).getMailList();
+    }
+
+    private Mail inInbox(String subject) {
+        for (Mail mail : inbox()) {
+            if (mail.getSubject().equals(subject)) {
+                return mail;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fetchOpenRefreshAndDelete() throws Exception {
+        open(InBoxActivity.class);
+        waitForScreen("周例会通知");
+        waitForScreen("项目进度");
+        assertTrue(inInbox("周例会通知").isNews());
+
+        device.tap("周例会通知");
+        waitForTop(MailDetailsActivity.class);
+        waitForScreen("本周五下午三点在三楼会议室召开周例会");
+        assertFalse(inInbox("周例会通知").isNews());
+        device.back();
+        waitForTop(InBoxActivity.class);
+
+        MailServer.deliver(mailServer, WANG_QIANG, ZHANG_WEI, "会议纪要", "纪要见附件。");
+        ((InBoxActivity) device.current()).onRefresh();
+        waitForScreen("会议纪要");
+        assertEquals(3, inbox().size());
+
+        device.tap("项目进度");
+        waitForTop(MailDetailsActivity.class);
+        waitForScreen("项目第一阶段已完成");
+        device.tap("activity_mail_details_delete");
+        device.tap("yes_delete_tv");
+        waitForTop(InBoxActivity.class);
+        assertFalse(device.screen().contains("项目进度"));
+        assertNull(inInbox("项目进度"));
+        assertEquals("项目进度", DBManager.getInstance(device.current()).getDeleteMailList().get(0).getSubject());
+    }
+
+    @Test
+    public void markAllRead() {
+        open(InBoxActivity.class);
+        waitForScreen("项目进度");
+        device.tap("activity_inbox_edit");
+        device.tap("activity_inbox_linearlayout_bar_lin_ck");
+        device.tap("activity_inbox_linearlayout_bar_lin_read");
+        for (Mail mail : inbox()) {
+            assertFalse(mail.getSubject(), mail.isNews());
+        }
+    }
+
+    @Test
+    public void theFirstPageIsTenMailsAndLoadMoreFetchesTheOlderOnes() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            MailServer.deliver(mailServer, LI_NA, ZHANG_WEI, "日报 " + i, "第 " + i + " 天");
+        }
+        open(InBoxActivity.class);
+        waitForScreen("日报 11");
+        assertEquals(10, inbox().size());
+        assertNull(inInbox("周例会通知"));
+
+        ((InBoxActivity) device.current()).onLoadMore();
+        for (int i = 0; i < 50 && inInbox("周例会通知") == null; i++) {
+            device.settle(2);
+        }
+        assertNotNull(inInbox("周例会通知"));
+        assertEquals(13, inbox().size());
+    }
+}
