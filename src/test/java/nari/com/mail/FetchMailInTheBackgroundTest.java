@@ -1,0 +1,54 @@
+package nari.com.mail;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import de.greenrobot.event.EventBus;
+
+import nari.com.baselibrary.utils.PreferenceUtil;
+import nari.com.mail.Inbox.activity.InBoxActivity;
+import nari.com.mail.Message.MailMessage;
+import stub.server.mail.MailServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 6: the inbox starts MailService, which fetches the server's mail at once (the inbox was
+ * fetched before) and then every hour, and tells the screens (DetailsUpdataEvent).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class FetchMailInTheBackgroundTest extends MailJobSupport {
+
+    public static class Screen {
+        public int updates;
+
+        public void onEventMainThread(MailMessage.DetailsUpdataEvent event) {
+            updates++;
+        }
+    }
+
+    @Test
+    public void theInboxStartsTheFetch() throws Exception {
+        loggedInAs(ZHANG_WEI, ZHANG_WEI_PASSWORD);
+        PreferenceUtil.setSharedPreference("is_frist", true);
+        MailServer.deliver(mailServer, LI_NA, ZHANG_WEI, "值班表", "下周值班表已发布。");
+        Screen screen = new Screen();
+        EventBus.getDefault().register(screen);
+
+        open(InBoxActivity.class);
+        for (int i = 0; i < 50 && screen.updates == 0; i++) {
+            device.settle(2);
+        }
+        assertEquals(1, screen.updates);
+        assertEquals(3, Constants.receiversMap.size());
+        boolean fetched = false;
+        for (nari.com.mail.bean.MailReceiver receiver : Constants.receiversMap.values()) {
+            fetched |= receiver.getSubject().equals("值班表");
+        }
+        assertTrue(fetched);
+    }
+}
