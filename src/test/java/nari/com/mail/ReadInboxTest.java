@@ -7,7 +7,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.internet.MimeUtility;
+
+import nari.com.baselibrary.Constant;
 
 import nari.com.mail.Inbox.activity.InBoxActivity;
 import nari.com.mail.Inbox.activity.MailDetailsActivity;
@@ -106,5 +118,37 @@ public class ReadInboxTest extends MailJobSupport {
         }
         assertNotNull(inInbox("周例会通知"));
         assertEquals(13, inbox().size());
+    }
+
+    @Test
+    public void aMailShowsItsAttachments() throws Exception {
+        MimeMessage message = new MimeMessage(Session.getInstance(new Properties()));
+        message.setFrom(new InternetAddress(LI_NA));
+        message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(ZHANG_WEI));
+        message.setSubject("合同草案", "UTF-8");
+        MimeMultipart parts = new MimeMultipart();
+        MimeBodyPart text = new MimeBodyPart();
+        text.setText("请看附件。", "UTF-8");
+        parts.addBodyPart(text);
+        MimeBodyPart attachment = new MimeBodyPart();
+        attachment.setContent("甲方：示例集团", "text/plain; charset=UTF-8");
+        attachment.setFileName(MimeUtility.encodeText("合同.txt", "UTF-8", "B"));
+        parts.addBodyPart(attachment);
+        message.setContent(parts);
+        message.setSentDate(new java.util.Date());
+        mailServer.getUserManager().getUserByEmail(ZHANG_WEI).deliver(message);
+
+        open(InBoxActivity.class);
+        waitForScreen("合同草案");
+        device.tap("合同草案");
+        waitForTop(MailDetailsActivity.class);
+        waitForScreen("请看附件。");
+        waitForScreen("合同.txt");
+        waitForScreen("1个");
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new File(Constant.APP_SD_FILE_NAME, "mail/" + uidOf("合同草案") + "/合同.txt").toPath()), "UTF-8").contains("甲方：示例集团"));
+    }
+
+    private String uidOf(String subject) {
+        return inInbox(subject).getUid();
     }
 }

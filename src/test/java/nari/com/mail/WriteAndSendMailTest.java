@@ -152,4 +152,16 @@ public class WriteAndSendMailTest extends MailJobSupport {
         String texts = texts(mail);
         assertTrue(texts, texts.contains("项目第一阶段已完成"));
     }
+
+    @Test
+    public void aFailedSendKeepsTheMailOnScreen() {
+        open(SendActivity.class);
+        device.type("activity_write_mail_sj_et", LI_NA + ";");
+        device.type("activity_write_mail_zt_et", "发不出去");
+        mailServer.getSmtp().stopService();
+        device.tap("发送");
+        waitForScreen("发送失败");
+        assertEquals(SendActivity.class, device.current().getClass());
+        assertEquals(0, DBManager.getInstance(device.current()).getSendMailList().size());
+    }
 }
