@@ -1,5 +1,8 @@
 package nari.com.mail;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,12 +14,14 @@ import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.com.mail.Inbox.activity.InBoxActivity;
 import nari.com.mail.login.activity.LoginActivity;
 import nari.com.mail.login.activity.LoginErrorActivity;
+import nari.com.mail.sendingbox.activity.SendActivity;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * Job 1: log in to the mailbox (LoginActivity over POP3); the mailbox is kept and the inbox
- * opens; a wrong password leads to LoginErrorActivity and keeps nothing.
+ * opens (a mail to the contact, when a contact card asked for it); a wrong password leads to
+ * LoginErrorActivity and keeps nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -46,5 +51,15 @@ public class LogInToMailboxTest extends MailJobSupport {
         assertEquals("", PreferenceUtil.getSharedPreference("un", ""));
         device.tap("activity_login_error_bt_know");
         waitForTop(LoginActivity.class);
+    }
+
+    @Test
+    public void loggingInFromAContactCardOpensAMailToTheContact() {
+        device.launch(LoginActivity.class.getName(), new Intent().putExtra("email", LI_NA));
+        device.type("activity_login_et_un", ZHANG_WEI);
+        device.type("activity_login_et_pwd", ZHANG_WEI_PASSWORD);
+        device.tap("activity_login_bt_login");
+        waitForTop(SendActivity.class);
+        assertEquals(LI_NA + ";", ((TextView) device.current().findViewById(R.id.activity_write_mail_sj_et)).getText().toString());
     }
 }

@@ -50,6 +50,7 @@ public class SendActivity extends BaseWriteActivity {
 			Person person = new Person();
 			person.setEmailAddress(sjString);
 			toList.add(person);
+			activity_write_mail_sj_et.setContent(new String[]{sjString});
 		}
 
 		mail = new Mail();
