@@ -1,0 +1,46 @@
+package com.elrotia.baidu.entity;
+
+import java.io.Serializable;
+
+/**
+ * One entry of the month strip: a month, or the year's 全年 entry (empty month number).
+ */
+public class BaseMonth implements Serializable {
+
+    private String month_num;
+    private String month_cn;
+    private String year_num;
+    private boolean curMonth;
+
+    public String getMonth_num() {
+        return month_num;
+    }
+
+    public void setMonth_num(String month_num) {
+        this.month_num = month_num;
+    }
+
+    public String getMonth_cn() {
+        return month_cn;
+    }
+
+    public void setMonth_cn(String month_cn) {
+        this.month_cn = month_cn;
+    }
+
+    public String getYear_num() {
+        return year_num;
+    }
+
+    public void setYear_num(String year_num) {
+        this.year_num = year_num;
+    }
+
+    public boolean getCurMonth() {
+        return curMonth;
+    }
+
+    public void setCurMonth(boolean curMonth) {
+        this.curMonth = curMonth;
+    }
+}
