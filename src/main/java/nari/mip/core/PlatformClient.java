@@ -7,7 +7,7 @@ import android.content.ServiceConnection;
 import android.os.RemoteException;
 
 import nari.mip.core.exception.MobileRuntimeException;
-import nari.mip.core.security.IMembership;
+import nari.pi3000.mobile.core.security.IMembership;
 import nari.mip.core.security.MembershipClientFactory;
 import nari.mip.core.service.ISSOService;
 import nari.mip.core.specialized.DeviceHost;
@@ -76,9 +76,9 @@ class PlatformClient extends Platform {
         // Failures are only printed. The caller's connection is then never called back.
         try {
             // 运行在后台运行服务
-            _appContext.startService(new Intent(MipConstant.SERVICE_SSO));
+            _appContext.startService(new Intent(MipConstant.SERVICE_SSO).setPackage(p_appContext.getPackageName()));
             // 绑定服务
-            _appContext.bindService(new Intent(MipConstant.SERVICE_SSO), p_connection, Context.BIND_AUTO_CREATE);
+            _appContext.bindService(new Intent(MipConstant.SERVICE_SSO).setPackage(p_appContext.getPackageName()), p_connection, Context.BIND_AUTO_CREATE);
 
             // The device ID is set only if starting and binding did not throw.
             DeviceHost device = (DeviceHost) DeviceHost.getCurrent();

@@ -1,0 +1,190 @@
+package nari.app.newclientservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nari.app.newclientservice.activity.Finish_WorkOrder_Activity;
+import nari.app.newclientservice.activity.MyWorkOrder_MainActivity;
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
+import stub.device.Device;
+
+/**
+ * The customer service work-order jobs, from the tile's activity against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkOrderJobsTest {
+
+    private Device device;
+
+    private void start(String workId, String name, Class<?> activity) throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = workId;
+        BaseActivity.userName = name;
+        device.launch(activity.getName(), new Intent());
+    }
+
+    /** Taps the dialog's 确定 as a user does, not within a second of the last confirmed tap. */
+    private void confirm() {
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("确定");
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private JSONObject order(String id) {
+        JSONArray orders = device.server().object("clientservice").getJSONArray("orders");
+        for (int i = 0; i < orders.size(); i++) {
+            if (id.equals(orders.getJSONObject(i).getString("bussinessId"))) {
+                return orders.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listMyPendingOrdersWithTheAddButtonForAPermittedUser() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("WO1001"));
+        assertTrue(screen, screen.contains("#iv_add"));
+        assertFalse(screen, screen.contains("WO1003"));
+    }
+
+    @Test
+    public void readAnOrdersCustomerInformation() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("南京分部视频会议终端无法开机");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("工单详情"));
+        assertTrue(screen, screen.contains("陈敏"));
+        assertTrue(screen, screen.contains("南京分部"));
+    }
+
+    @Test
+    public void dispatchAnOrderToADepartmentsPeople() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("南京分部视频会议终端无法开机");
+        device.tap("tv_bottom_button");
+        device.type("et_branch_idea", "请上门处理");
+        device.tap("派发");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("下一节点为派发时，接收部门、处理人员为必选"));
+
+        device.tap("tv_branch_department");
+        confirm();
+        device.tap("tv_branch_person");
+        device.tap("李娜");
+        confirm();
+        device.tap("派发");
+
+        JSONObject order = order("WO1001");
+        assertEquals("2", order.getString("workItemNameId"));
+        assertEquals("[\"4600000002\"]", order.getJSONArray("owners").toJSONString());
+        assertFalse(device.screen(), device.screen().contains("WO1001"));
+    }
+
+    @Test
+    public void handleAConsultingOrderWithAnOpinion() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("合同条款咨询");
+        device.tap("tv_bottom_button");
+        device.tap("完成");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("请输入处理意见"));
+        assertEquals("2", order("WO1002").getString("workItemNameId"));
+
+        device.type("et_information_idea", "已电话答复客户");
+        device.tap("完成");
+
+        JSONObject order = order("WO1002");
+        assertEquals("3", order.getString("workItemNameId"));
+        assertEquals("[\"4600000002\"]", order.getJSONArray("owners").toJSONString());
+        assertEquals("已电话答复客户", order.getJSONArray("log").getJSONObject(0).getString("dealAdvice"));
+    }
+
+    @Test
+    public void recordAReturnVisitClosesTheOrder() throws Exception {
+        start("4600000002", "李娜", MyWorkOrder_MainActivity.class);
+        device.tap("苏州分部打印机卡纸");
+        device.tap("tv_bottom_button");
+        device.type("et_information_idea", "客户满意");
+        device.tap("回访完成");
+
+        assertTrue(order("WO1003").getBooleanValue("closed"));
+        assertFalse(device.screen(), device.screen().contains("苏州分部打印机卡纸"));
+    }
+
+    @Test
+    public void seeMyFinishedOrders() throws Exception {
+        start("4600000002", "李娜", Finish_WorkOrder_Activity.class);
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("WO1002"));
+        assertFalse(screen, screen.contains("WO1001"));
+    }
+
+    @Test
+    public void createASelfServiceComplaintOrder() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("iv_add");
+        confirm();
+        device.tap("派发");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("请填写联系人"));
+
+        device.type("et_lxr", "孙丽");
+        device.type("et_lxdh", "13900000055");
+        device.type("et_dwmc", "常州分部");
+        device.type("et_xclxdh", "0519-8000055");
+        device.type("et_slnr", "客服响应慢");
+        device.type("et_slyj", "请核实");
+        for (String field : new String[] {"tv_tslx", "tv_tsdj", "tv_sfbm", "tv_sfhf", "tv_jsbm"}) {
+            device.tap(field);
+            confirm();
+        }
+        device.tap("tv_clry");
+        device.tap("李娜");
+        confirm();
+        device.tap("派发");
+
+        JSONArray orders = device.server().object("clientservice").getJSONArray("orders");
+        JSONObject created = orders.getJSONObject(orders.size() - 1);
+        assertEquals("3", created.getString("workTypeId"));
+        assertEquals("2", created.getString("workItemNameId"));
+        assertEquals("[\"4600000002\"]", created.getJSONArray("owners").toJSONString());
+        assertEquals("孙丽", created.getJSONObject("customer").getString("contactsName"));
+    }
+
+    @Test
+    public void resubmitARejectedSelfServiceOrder() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("无锡分部服务申请");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("郑红"));
+
+        device.tap("tv_jsbm");
+        confirm();
+        device.tap("tv_clry");
+        device.tap("李娜");
+        confirm();
+        device.tap("派发");
+
+        JSONObject order = order("WO1004");
+        assertEquals("2", order.getString("workItemNameId"));
+        assertEquals("[\"4600000002\"]", order.getJSONArray("owners").toJSONString());
+    }
+}
