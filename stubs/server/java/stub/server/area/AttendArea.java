@@ -1,0 +1,497 @@
+package stub.server.area;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stub.server.AppServer;
+import stub.server.Area;
+import stub.server.Request;
+
+/**
+ * Stand-in for the attendance service (attend/rest, and its unifiedEntrance for /hr/kqxj paths), from
+ * attend.json: working hours, attendance sites, make-up reasons, units (leader, members), the punches
+ * and the make-up applications. A day's records are worked out from its punches: the first punch of a
+ * workday after the start is late, the last before the end early, and a past workday without its
+ * punches lacks them. Applications go to the leader of the applicant's unit, who passes or returns
+ * them; a passed one makes its record count as normal.
+ */
+public class AttendArea implements Area {
+
+    private static final String BASE = "/jlxmsh/attend/rest/";
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm:ss");
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final String[] WEEK = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+    private static final String[] TYPE_NAMES = {"正常", "迟到", "早退", "上班缺卡", "下班缺卡"};
+
+    private AppServer server;
+
+    @Override
+    public void register(AppServer server) {
+        this.server = server;
+        server.post(BASE + "attend/getBasePosition", r -> AppServer.ok(attend().getJSONArray("sites")));
+        server.post(BASE + "attend/sign", this::sign);
+        server.post(BASE + "attend/getAttendDetails", this::details);
+        server.post(BASE + "attend/getHistoryAttendRecord", this::history);
+        server.post(BASE + "attend/getDataDict", r -> AppServer.ok(attend().getJSONArray("reasons")));
+        server.post(BASE + "attendTask/getAttendAbnormalList", this::abnormal);
+        server.post(BASE + "attendTask/attendApply", this::apply);
+        server.post(BASE + "attendTask/getAttendApplyList", this::applyList);
+        server.post(BASE + "attendTask/attendApplyDetail", this::applyDetail);
+        server.post(BASE + "attendTask/attendCheck", this::check);
+        server.post(BASE + "attend/getAttendRecordOfMonth", this::recordOfMonth);
+        server.post(BASE + "attend/cardStatistics", this::cardStatistics);
+        server.forwarded("/hr/kqxj/rest/appCount/v2_isLeader", this::isLeader);
+    }
+
+    private JSONObject attend() {
+        return server.object("attend");
+    }
+
+    private JSONArray table(String name) {
+        JSONArray rows = attend().getJSONArray(name);
+        if (rows == null) {
+            rows = new JSONArray();
+            attend().put(name, rows);
+        }
+        return rows;
+    }
+
+    private static LocalDate today() {
+        return LocalDate.now();
+    }
+
+    private static String week(LocalDate day) {
+        return WEEK[day.getDayOfWeek().getValue() - 1];
+    }
+
+    private static boolean workday(LocalDate day) {
+        return day.getDayOfWeek() != DayOfWeek.SATURDAY && day.getDayOfWeek() != DayOfWeek.SUNDAY;
+    }
+
+    private String userName(String userId) {
+        JSONObject user = server.findUser(userId);
+        return user == null ? userId : user.getJSONObject("personInfo").getString("userName");
+    }
+
+    // ---- punches and the records of a day
+
+    private List<JSONObject> punches(String userId, LocalDate day) {
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object item : table("punches")) {
+            JSONObject punch = (JSONObject) item;
+            if (userId.equals(punch.getString("userId")) && day.format(DAY).equals(punch.getString("cardDate"))) {
+                mine.add(punch);
+            }
+        }
+        mine.sort(Comparator.comparingLong(p -> p.getLongValue("cardTime")));
+        return mine;
+    }
+
+    private JSONObject application(String busId) {
+        JSONObject found = null;
+        for (Object item : table("applications")) {
+            if (busId.equals(((JSONObject) item).getString("kqmxId"))) {
+                found = (JSONObject) item;
+            }
+        }
+        return found;
+    }
+
+    private JSONObject record(String userId, LocalDate day, String slot, int type, JSONObject punch) {
+        JSONObject row = new JSONObject(true);
+        row.put("busId", userId + "-" + day.format(DAY) + "-" + slot);
+        row.put("cardDate", day.format(DAY));
+        row.put("weekDay", week(day));
+        row.put("attendType", String.valueOf(type));
+        row.put("attendTypeName", TYPE_NAMES[type]);
+        row.put("time", punch == null ? "--" : punch.getString("time"));
+        row.put("cardTime", punch == null ? 0L : punch.getLongValue("cardTime"));
+        row.put("cardType", punch == null ? "" : punch.getString("cardType"));
+        row.put("city", punch == null ? "" : punch.getString("city"));
+        row.put("cardAddress", punch == null ? "" : punch.getString("cardAddress"));
+        row.put("attendStartTime", attend().getString("workStart"));
+        row.put("attendEndTime", attend().getString("workEnd"));
+        JSONObject application = application(row.getString("busId"));
+        row.put("applyStatus", application == null ? "" : application.getString("applyStatus"));
+        return row;
+    }
+
+    /** The records of a day: its punches, typed, and on a past workday the punches it lacks. */
+    private List<JSONObject> records(String userId, LocalDate day) {
+        List<JSONObject> punches = punches(userId, day);
+        List<JSONObject> rows = new ArrayList<>();
+        boolean past = day.isBefore(today());
+        if (!workday(day)) {
+            for (int i = 0; i < punches.size(); i++) {
+                rows.add(record(userId, day, "p" + i, 0, punches.get(i)));
+            }
+            return rows;
+        }
+        if (punches.isEmpty()) {
+            if (past) {
+                rows.add(record(userId, day, "on", 3, null));
+                rows.add(record(userId, day, "off", 4, null));
+            }
+            return rows;
+        }
+        String start = attend().getString("workStart") + ":59";
+        String end = attend().getString("workEnd") + ":00";
+        JSONObject first = punches.get(0);
+        rows.add(record(userId, day, "on", first.getString("time").compareTo(start) > 0 ? 1 : 0, first));
+        for (int i = 1; i < punches.size() - 1; i++) {
+            rows.add(record(userId, day, "p" + i, 0, punches.get(i)));
+        }
+        if (punches.size() > 1) {
+            JSONObject last = punches.get(punches.size() - 1);
+            rows.add(record(userId, day, "off", last.getString("time").compareTo(end) < 0 ? 2 : 0, last));
+        } else if (past) {
+            rows.add(record(userId, day, "off", 4, null));
+        }
+        return rows;
+    }
+
+    /** Late, early or lacking, and not made up by a passed application. */
+    private static boolean abnormal(JSONObject row) {
+        return !"0".equals(row.getString("attendType")) && !"03".equals(row.getString("applyStatus"));
+    }
+
+    private Object sign(Request request) {
+        String userId = request.param("userId");
+        if (server.findUser(userId) == null) {
+            return AppServer.fail("用户不存在");
+        }
+        if (request.param("latitude") == null || request.param("longitude") == null) {
+            return AppServer.fail("未获取到当前位置");
+        }
+        LocalDateTime now = LocalDateTime.now();
+        JSONObject punch = new JSONObject(true);
+        punch.put("userId", userId);
+        punch.put("cardDate", now.toLocalDate().format(DAY));
+        punch.put("time", now.format(TIME));
+        punch.put("cardTime", now.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        punch.put("cardType", request.param("cardType", "1"));
+        punch.put("city", request.param("city", ""));
+        punch.put("cardAddress", request.param("cardAddress", ""));
+        punch.put("latitude", request.params().getDoubleValue("latitude"));
+        punch.put("longitude", request.params().getDoubleValue("longitude"));
+        table("punches").add(punch);
+        return AppServer.ok("打卡成功 " + punch.getString("time"));
+    }
+
+    private Object details(Request request) {
+        JSONArray rows = new JSONArray();
+        for (JSONObject row : records(request.param("userId", ""), LocalDate.parse(request.param("cardDay", today().format(DAY))))) {
+            if (row.getLongValue("cardTime") > 0) {
+                rows.add(row);
+            }
+        }
+        return AppServer.ok(rows);
+    }
+
+    private Object history(Request request) {
+        LocalDate day = LocalDate.parse(request.param("cardDay", today().format(DAY)));
+        JSONArray rows = new JSONArray();
+        for (JSONObject row : records(request.param("userId", ""), day)) {
+            row.put("applyFlag", !"0".equals(row.getString("attendType")));
+            row.put("attendBigType", row.getString("attendType"));
+            row.put("attendBigTypeName", row.getString("attendTypeName"));
+            rows.add(row);
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("showHoliday", !workday(day) && rows.isEmpty());
+        value.put("attendHistoryList", rows);
+        return AppServer.ok(value);
+    }
+
+    /** Records that may be made up: from the first of last month to the given day, newest first. */
+    private Object abnormal(Request request) {
+        String userId = request.param("userId", "");
+        LocalDate day = LocalDate.parse(request.param("cardDay", today().format(DAY)));
+        JSONArray rows = new JSONArray();
+        for (LocalDate d = day; !d.isBefore(day.minusMonths(1).withDayOfMonth(1)); d = d.minusDays(1)) {
+            for (JSONObject row : records(userId, d)) {
+                if (abnormal(row) && application(row.getString("busId")) == null) {
+                    rows.add(row);
+                }
+            }
+        }
+        return AppServer.ok(rows);
+    }
+
+    // ---- make-up applications
+
+    private JSONObject unitOf(String userId) {
+        for (Object item : table("orgs")) {
+            JSONObject org = (JSONObject) item;
+            if (org.getJSONArray("members").contains(userId)) {
+                return org;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject step(String userId, String status, boolean done) {
+        JSONObject user = server.findUser(userId);
+        JSONObject step = new JSONObject(true);
+        step.put("userId", userId);
+        step.put("userName", userName(userId));
+        step.put("userOrg", user == null ? "" : user.getJSONObject("personInfo").getString("depName"));
+        step.put("userPos", user == null ? "" : user.getJSONObject("personInfo").getString("personTitle"));
+        step.put("createTime", done ? LocalDateTime.now().format(STAMP) : "");
+        step.put("flowStatus", status);
+        step.put("flag", done);
+        return step;
+    }
+
+    private String reasonName(String lxId) {
+        for (Object item : attend().getJSONArray("reasons")) {
+            if (((JSONObject) item).getString("lxId").equals(lxId)) {
+                return ((JSONObject) item).getString("lxmc");
+            }
+        }
+        return null;
+    }
+
+    private Object apply(Request request) {
+        String userId = request.param("userId", "");
+        String reason = reasonName(request.param("applyReasonTypeId", ""));
+        if (reason == null) {
+            return AppServer.fail("请选择补签原因");
+        }
+        String pkId = request.param("pkId", "");
+        JSONObject application;
+        if (pkId.isEmpty()) {
+            String kqmxId = request.param("kqmxId", "");
+            JSONObject record = null;
+            String[] parts = kqmxId.split("-");
+            if (parts.length == 5 && parts[0].equals(userId)) {
+                for (JSONObject row : records(userId, LocalDate.parse(parts[1] + "-" + parts[2] + "-" + parts[3]))) {
+                    if (row.getString("busId").equals(kqmxId) && abnormal(row)) {
+                        record = row;
+                    }
+                }
+            }
+            if (record == null) {
+                return AppServer.fail("考勤异常记录不存在");
+            }
+            if (application(kqmxId) != null) {
+                return AppServer.fail("该考勤记录已申请补签");
+            }
+            JSONObject unit = unitOf(userId);
+            if (unit == null) {
+                return AppServer.fail("未找到审批人");
+            }
+            application = new JSONObject(true);
+            application.put("pkId", server.newId());
+            application.put("wfId", server.newId());
+            application.put("userId", userId);
+            application.put("approver", unit.getString("leader"));
+            application.put("kqmxId", kqmxId);
+            application.put("cardDate", record.getString("cardDate"));
+            application.put("weekDay", record.getString("weekDay"));
+            application.put("attendType", record.getString("attendType"));
+            application.put("attendStartTime", request.param("attendStartTime", record.getString("attendStartTime")));
+            application.put("attendEndTime", request.param("attendEndTime", record.getString("attendEndTime")));
+            application.put("checkTime", "");
+            application.put("flowInfo", new JSONArray());
+            table("applications").add(application);
+        } else {
+            application = findApplication(pkId);
+            if (application == null || !userId.equals(application.getString("userId"))) {
+                return AppServer.fail("补签申请不存在");
+            }
+            if (!"04".equals(application.getString("applyStatus"))) {
+                return AppServer.fail("只有被退回的申请可以重新提交");
+            }
+            application.getJSONArray("flowInfo").remove(application.getJSONArray("flowInfo").size() - 1);
+        }
+        application.put("applyReasonTypeId", request.param("applyReasonTypeId"));
+        application.put("applyReason", reason);
+        application.put("applyDesc", request.param("applyDesc", ""));
+        application.put("applyStatus", "02");
+        application.put("submitTime", LocalDateTime.now().format(STAMP));
+        application.getJSONArray("flowInfo").add(step(userId, pkId.isEmpty() ? "提交申请" : "重新提交", true));
+        application.getJSONArray("flowInfo").add(step(application.getString("approver"), "待审批", false));
+        return AppServer.ok("提交成功");
+    }
+
+    private JSONObject findApplication(String pkId) {
+        for (Object item : table("applications")) {
+            if (pkId.equals(((JSONObject) item).getString("pkId"))) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    private Object applyList(Request request) {
+        String userId = request.param("userId", "");
+        String type = request.param("applyType", "");
+        String status = request.param("applyStatus", "");
+        String from = request.param("submitBeginDate", "");
+        String to = request.param("submitEndDate", "");
+        List<JSONObject> mine = new ArrayList<>();
+        for (Object item : table("applications")) {
+            JSONObject a = (JSONObject) item;
+            String day = a.getString("submitTime").substring(0, 10);
+            String code = a.getString("attendType");
+            if (userId.equals(a.getString("userId"))
+                    && (type.isEmpty() || type.equals(code) || ("3".equals(type) && "4".equals(code)))
+                    && (status.isEmpty() || status.equals(a.getString("applyStatus")))
+                    && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)) {
+                mine.add(a);
+            }
+        }
+        mine.sort(Comparator.comparing((JSONObject a) -> a.getString("submitTime")).reversed());
+        JSONObject value = new JSONObject(true);
+        value.put("itemCount", String.valueOf(mine.size()));
+        value.put("resultValue", AppServer.page(mine, request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    private Object applyDetail(Request request) {
+        String userId = request.param("userId", "");
+        JSONObject a = findApplication(request.param("pkId", ""));
+        if (a == null || !(userId.equals(a.getString("userId")) || userId.equals(a.getString("approver")))) {
+            return AppServer.fail("补签申请不存在");
+        }
+        JSONObject value = (JSONObject) a.clone();
+        value.put("attendType", TYPE_NAMES[a.getIntValue("attendType")]);
+        return AppServer.ok(value);
+    }
+
+    private Object check(Request request) {
+        String userId = request.param("userId", "");
+        JSONObject a = findApplication(request.param("businessId", ""));
+        if (a == null || !userId.equals(a.getString("approver"))) {
+            return AppServer.fail("没有待您审批的补签申请");
+        }
+        if (!"02".equals(a.getString("applyStatus"))) {
+            return AppServer.fail("该申请已审批");
+        }
+        boolean pass = request.intParam("checkType", -1) == 0;
+        a.put("applyStatus", pass ? "03" : "04");
+        a.put("checkTime", LocalDateTime.now().format(STAMP));
+        JSONArray flow = a.getJSONArray("flowInfo");
+        flow.remove(flow.size() - 1);
+        flow.add(step(userId, pass ? "审批通过" : "退回", true));
+        return AppServer.ok(pass ? "审批通过" : "已退回");
+    }
+
+    // ---- statistics
+
+    private Object isLeader(Request request) {
+        String userId = request.param("userId", "");
+        JSONArray orgs = new JSONArray();
+        for (Object item : table("orgs")) {
+            JSONObject org = (JSONObject) item;
+            if (userId.equals(org.getString("leader"))) {
+                JSONObject o = new JSONObject(true);
+                o.put("orgId", org.getString("orgId"));
+                o.put("orgName", org.getString("orgName"));
+                orgs.add(o);
+            }
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("leader", !orgs.isEmpty());
+        value.put("orgList", orgs);
+        return AppServer.ok(value);
+    }
+
+    /** cardMonth "yyyy" (the year) or "yyyy-MM", counted up to today. */
+    private Object recordOfMonth(Request request) {
+        String userId = request.param("userId", "");
+        String month = request.param("cardMonth", today().format(DAY).substring(0, 7));
+        LocalDate start = month.length() == 4 ? LocalDate.of(Integer.parseInt(month), 1, 1) : LocalDate.parse(month + "-01");
+        LocalDate end = month.length() == 4 ? start.plusYears(1).minusDays(1) : start.plusMonths(1).minusDays(1);
+        int should = 0, real = 0, lateEarly = 0;
+        JSONArray lateEarlyList = new JSONArray();
+        JSONArray lackList = new JSONArray();
+        for (LocalDate d = start; !d.isAfter(end) && !d.isAfter(today()); d = d.plusDays(1)) {
+            if (workday(d)) {
+                should++;
+                if (!punches(userId, d).isEmpty()) {
+                    real++;
+                }
+            }
+            for (JSONObject row : records(userId, d)) {
+                if (!abnormal(row)) {
+                    continue;
+                }
+                JSONObject item = new JSONObject(true);
+                item.put("cardDate", row.getString("cardDate"));
+                item.put("weekDay", row.getString("weekDay"));
+                item.put("attendType", row.getString("attendTypeName") + ("--".equals(row.getString("time")) ? "" : " " + row.getString("time")));
+                if (row.getIntValue("attendType") <= 2) {
+                    lateEarly++;
+                    lateEarlyList.add(item);
+                } else {
+                    lackList.add(item);
+                }
+            }
+        }
+        JSONObject stat = new JSONObject(true);
+        stat.put("shouldAttend", String.valueOf(should));
+        stat.put("realAttend", String.valueOf(real));
+        stat.put("attendRate", should == 0 ? "0%" : (real * 100 / should) + "%");
+        stat.put("absence", String.valueOf(should - real));
+        stat.put("lateEarly", String.valueOf(lateEarly));
+        stat.put("leave", "0");
+        stat.put("checkOvertime", "0");
+        stat.put("calendarOvertime", "0");
+        stat.put("trip", "0");
+        JSONObject value = new JSONObject(true);
+        value.put("startDate", start.format(DAY));
+        value.put("endDate", end.format(DAY));
+        value.put("statinfo", stat);
+        value.put("lateEarlyList", lateEarlyList);
+        value.put("lackList", lackList);
+        return AppServer.ok(value);
+    }
+
+    /** The month's punches by city (the footprint), in the order first punched there. */
+    private Object cardStatistics(Request request) {
+        String userId = request.param("userId", "");
+        String month = request.param("queryMonth", today().format(DAY).substring(0, 7));
+        List<JSONObject> punches = new ArrayList<>();
+        for (Object item : table("punches")) {
+            JSONObject punch = (JSONObject) item;
+            if (userId.equals(punch.getString("userId")) && punch.getString("cardDate").startsWith(month)) {
+                punches.add(punch);
+            }
+        }
+        punches.sort(Comparator.comparingLong(p -> p.getLongValue("cardTime")));
+        Map<String, JSONObject> byCity = new LinkedHashMap<>();
+        for (JSONObject punch : punches) {
+            String city = punch.getString("city");
+            JSONObject track = byCity.get(city);
+            if (track == null) {
+                track = new JSONObject(true);
+                track.put("cardCity", city);
+                track.put("cardDate", punch.getString("cardDate"));
+                track.put("cardRecord", new JSONArray());
+                byCity.put(city, track);
+            }
+            JSONObject card = new JSONObject(true);
+            card.put("cardAddress", punch.getString("cardAddress"));
+            card.put("cardCity", city);
+            card.put("cardDate", punch.getString("cardDate") + " " + punch.getString("time").substring(0, 5));
+            track.getJSONArray("cardRecord").add(card);
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("attendTrack", new JSONArray(new ArrayList<>(byCity.values())));
+        return AppServer.ok(value);
+    }
+}
