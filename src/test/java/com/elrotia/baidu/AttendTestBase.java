@@ -1,0 +1,117 @@
+package com.elrotia.baidu;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.util.function.BooleanSupplier;
+
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.PreferenceUtil;
+import stub.server.AppServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by the attendance job tests: the app server stand-in on a free port, the app's server
+ * setting pointed at it, the signed-in user, waiting for answers and finding what the screen shows.
+ */
+public abstract class AttendTestBase {
+
+    protected static final String ME = "4600000001";
+    protected static final String LEADER = "4600000002";
+
+    protected AppServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppServer().start();
+        PreferenceUtil.context = RuntimeEnvironment.getApplication();
+        PreferenceUtil.setSharedPreference("IP", "http://127.0.0.1:");
+        PreferenceUtil.setSharedPreference("PORT", String.valueOf(server.port()));
+        BaseActivity.WorkID = ME;
+        BaseActivity.HAS_BQ = true;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("baidu.location");
+        System.clearProperty("baidu.location.city");
+        System.clearProperty("baidu.location.address");
+    }
+
+    protected JSONArray table(String name) {
+        return server.object("attend").getJSONArray(name);
+    }
+
+    /** A punch of the user stored on the server, at time ("HH:mm:ss") of day. */
+    protected void punch(String userId, LocalDate day, String time, String city) {
+        JSONObject punch = new JSONObject(true);
+        punch.put("userId", userId);
+        punch.put("cardDate", day.toString());
+        punch.put("time", time);
+        punch.put("cardTime", LocalDateTime.parse(day + "T" + time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        punch.put("cardType", "0");
+        punch.put("city", city);
+        punch.put("cardAddress", city + "示例路1号");
+        table("punches").add(punch);
+    }
+
+    /** The last workday before today. */
+    protected static LocalDate lastWorkday() {
+        LocalDate day = LocalDate.now().minusDays(1);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.minusDays(1);
+        }
+        return day;
+    }
+
+    protected JSONObject application(String status) {
+        for (Object item : table("applications")) {
+            if (status.equals(((JSONObject) item).getString("applyStatus"))) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The first shown TextView under root whose text contains text, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
