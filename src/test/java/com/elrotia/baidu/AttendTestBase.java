@@ -79,6 +79,30 @@ public abstract class AttendTestBase {
         return day;
     }
 
+    /** A make-up application of the user, for a record of day of the given type, stored on the server. */
+    protected JSONObject apply(String userId, LocalDate day, String type, String status) {
+        JSONObject a = new JSONObject(true);
+        a.put("pkId", server.newId());
+        a.put("wfId", server.newId());
+        a.put("userId", userId);
+        a.put("approver", LEADER);
+        a.put("kqmxId", userId + "-" + day + ("2".equals(type) ? "-off" : "-on"));
+        a.put("cardDate", day.toString());
+        a.put("weekDay", "周一");
+        a.put("attendType", type);
+        a.put("attendStartTime", "09:00");
+        a.put("attendEndTime", "17:00");
+        a.put("checkTime", "");
+        a.put("applyReasonTypeId", "3");
+        a.put("applyReason", "忘记打卡");
+        a.put("applyDesc", "");
+        a.put("applyStatus", status);
+        a.put("submitTime", LocalDate.now() + String.format(" 08:00:%02d", table("applications").size()));
+        a.put("flowInfo", new JSONArray());
+        table("applications").add(a);
+        return a;
+    }
+
     protected JSONObject application(String status) {
         for (Object item : table("applications")) {
             if (status.equals(((JSONObject) item).getString("applyStatus"))) {
