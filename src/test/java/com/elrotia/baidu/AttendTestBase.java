@@ -88,7 +88,7 @@ public abstract class AttendTestBase {
         a.put("approver", LEADER);
         a.put("kqmxId", userId + "-" + day + ("2".equals(type) ? "-off" : "-on"));
         a.put("cardDate", day.toString());
-        a.put("weekDay", "周一");
+        a.put("weekDay", "周一周二周三周四周五周六周日".substring(day.getDayOfWeek().getValue() * 2 - 2, day.getDayOfWeek().getValue() * 2));
         a.put("attendType", type);
         a.put("attendStartTime", "09:00");
         a.put("attendEndTime", "17:00");

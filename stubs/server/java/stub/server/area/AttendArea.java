@@ -315,7 +315,6 @@ public class AttendArea implements Area {
             if (!"04".equals(application.getString("applyStatus"))) {
                 return AppServer.fail("只有被退回的申请可以重新提交");
             }
-            application.getJSONArray("flowInfo").remove(application.getJSONArray("flowInfo").size() - 1);
         }
         application.put("applyReasonTypeId", request.param("applyReasonTypeId"));
         application.put("applyReason", reason);
