@@ -384,7 +384,9 @@ public class AttendArea implements Area {
         a.put("applyStatus", pass ? "03" : "04");
         a.put("checkTime", LocalDateTime.now().format(STAMP));
         JSONArray flow = a.getJSONArray("flowInfo");
-        flow.remove(flow.size() - 1);
+        if (!flow.isEmpty() && !flow.getJSONObject(flow.size() - 1).getBooleanValue("flag")) {
+            flow.remove(flow.size() - 1);
+        }
         flow.add(step(userId, pass ? "审批通过" : "退回", true));
         return AppServer.ok(pass ? "审批通过" : "已退回");
     }
