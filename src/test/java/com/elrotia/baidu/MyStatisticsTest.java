@@ -1,0 +1,39 @@
+package com.elrotia.baidu;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Job 6: my monthly statistics and footprint (the 统计 tab), worked out from my punches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyStatisticsTest extends AttendTestBase {
+
+    @Test
+    public void aLatePunchTodayShowsInTheMonthAndTheFootprint() throws Exception {
+        punch(ME, LocalDate.now(), "09:30:00", "苏州市");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", ME);
+        KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
+        activity.findViewById(R.id.rb_tongji).performClick();
+        final View root = activity.getWindow().getDecorView();
+        waitFor("the month's statistics", () -> findText(root, "迟到早退") != null && findText(root, "苏州") != null);
+
+        View lateCell = (View) findText(root, "出勤率").getParent();
+        assertNotNull(findText(lateCell, "%"));
+        View lateEarly = (View) findText(activity.findViewById(R.id.tongji_wodekaoqin_center_top), "迟到早退").getParent();
+        assertEquals("1", ((android.widget.TextView) lateEarly.findViewById(R.id.tongji_top_context)).getText().toString());
+        assertNotNull(findText(activity.findViewById(R.id.linearlayout_chidao), "迟到 09:30:00"));
+        assertEquals(View.GONE, activity.findViewById(R.id.kqdk_tongji_tabs).getVisibility());
+    }
+}
