@@ -24,7 +24,9 @@ import stub.server.Request;
  * and the make-up applications. A day's records are worked out from its punches: the first punch of a
  * workday after the start is late, the last before the end early, and a past workday without its
  * punches lacks them. Applications go to the leader of the applicant's unit, who passes or returns
- * them; a passed one makes its record count as normal.
+ * them; a passed one makes its record count as normal. A unit's leader sees its figures: attendance of
+ * a day and of this month, last month and the year, and the overtime (hours punched after the end),
+ * trips and leave (attend.json "trips", "leaves") of its members with their ranking.
  */
 public class AttendArea implements Area {
 
@@ -53,6 +55,14 @@ public class AttendArea implements Area {
         server.post(BASE + "attend/getAttendRecordOfMonth", this::recordOfMonth);
         server.post(BASE + "attend/cardStatistics", this::cardStatistics);
         server.forwarded("/hr/kqxj/rest/appCount/v2_isLeader", this::isLeader);
+        server.post(BASE + "attendStat/attendUnitStatChart", this::unitChart);
+        server.post(BASE + "attendStat/attendUnitStatData", this::unitData);
+        server.post(BASE + "attendStat/overtimeUnit", r -> unitSummary(r, "overtimes"));
+        server.post(BASE + "attendStat/overtimeRank", r -> unitRank(r, "overtimes"));
+        server.post(BASE + "attendStat/tripUnit", r -> unitSummary(r, "tripDays"));
+        server.post(BASE + "attendStat/tripUnitRank", r -> unitRank(r, "tripDays"));
+        server.forwarded("/hr/kqxj/rest/appCount/leaveDetailUnit", r -> unitSummary(r, "leaveDays"));
+        server.forwarded("/hr/kqxj/rest/appCount/leaveDetailUnitRank", r -> unitRank(r, "leaveDays"));
     }
 
     private JSONObject attend() {
@@ -493,6 +503,229 @@ public class AttendArea implements Area {
         }
         JSONObject value = new JSONObject(true);
         value.put("attendTrack", new JSONArray(new ArrayList<>(byCity.values())));
+        return AppServer.ok(value);
+    }
+
+    // ---- a unit's figures, for its leader
+
+    private JSONObject ledUnit(Request request) {
+        for (Object item : table("orgs")) {
+            JSONObject org = (JSONObject) item;
+            if (org.getString("orgId").equals(request.param("orgId")) && org.getString("leader").equals(request.param("userId"))) {
+                return org;
+            }
+        }
+        return null;
+    }
+
+    private static String rate(double part, double whole) {
+        return whole == 0 ? "0.0" : String.format("%.1f", part * 100 / whole);
+    }
+
+    /** The leave or trip days of a user within [start, end] (attend.json "leaves" or "trips"). */
+    private int absentDays(String kind, String userId, LocalDate start, LocalDate end) {
+        int days = 0;
+        for (Object item : table(kind)) {
+            JSONObject row = (JSONObject) item;
+            if (userId.equals(row.getString("userId"))) {
+                LocalDate from = LocalDate.parse(row.getString("startDate"));
+                LocalDate to = LocalDate.parse(row.getString("endDate"));
+                for (LocalDate d = from.isBefore(start) ? start : from; !d.isAfter(to) && !d.isAfter(end); d = d.plusDays(1)) {
+                    days++;
+                }
+            }
+        }
+        return days;
+    }
+
+    /** Hours punched after the end of the working day, from the last punch of each day. */
+    private double overtime(String userId, LocalDate start, LocalDate end) {
+        double hours = 0;
+        String workEnd = attend().getString("workEnd") + ":00";
+        for (LocalDate d = start; !d.isAfter(end) && !d.isAfter(today()); d = d.plusDays(1)) {
+            List<JSONObject> punches = punches(userId, d);
+            if (!punches.isEmpty()) {
+                String last = punches.get(punches.size() - 1).getString("time");
+                if (last.compareTo(workEnd) > 0) {
+                    hours += (java.time.LocalTime.parse(last).toSecondOfDay() - java.time.LocalTime.parse(workEnd).toSecondOfDay()) / 3600.0;
+                }
+            }
+        }
+        return hours;
+    }
+
+    private double value(String field, String userId, LocalDate[] period) {
+        if ("overtimes".equals(field)) {
+            return overtime(userId, period[0], period[1]);
+        }
+        return absentDays("tripDays".equals(field) ? "trips" : "leaves", userId, period[0], period[1]);
+    }
+
+    /** queryRange "0" the month of queryDate, "1" the month before, "2" its year. */
+    private static LocalDate[] period(Request request) {
+        LocalDate day = LocalDate.parse(request.param("queryDate", today().format(DAY)));
+        String range = request.param("queryRange", "0");
+        if ("2".equals(range)) {
+            return new LocalDate[]{day.withDayOfYear(1), day.withDayOfYear(1).plusYears(1).minusDays(1)};
+        }
+        LocalDate start = day.withDayOfMonth(1).minusMonths("1".equals(range) ? 1 : 0);
+        return new LocalDate[]{start, start.plusMonths(1).minusDays(1)};
+    }
+
+    private static String number(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.format("%.1f", value);
+    }
+
+    /** The members with a value, largest first, each {rank, userName, field}. */
+    private List<JSONObject> ranking(JSONObject unit, String field, LocalDate[] period) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object member : unit.getJSONArray("members")) {
+            double value = value(field, (String) member, period);
+            if (value > 0) {
+                JSONObject row = new JSONObject(true);
+                row.put("userName", userName((String) member));
+                row.put(field, number(value));
+                row.put("value", value);
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparingDouble((JSONObject r) -> r.getDoubleValue("value")).reversed());
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("rank", String.valueOf(i + 1));
+            rows.get(i).remove("value");
+        }
+        return rows;
+    }
+
+    private double average(JSONObject unit, String field, LocalDate[] period) {
+        double sum = 0;
+        for (Object member : unit.getJSONArray("members")) {
+            sum += value(field, (String) member, period);
+        }
+        return unit.getJSONArray("members").isEmpty() ? 0 : sum / unit.getJSONArray("members").size();
+    }
+
+    private Object unitSummary(Request request, String field) {
+        JSONObject unit = ledUnit(request);
+        if (unit == null) {
+            return AppServer.fail("无权查看该单位");
+        }
+        LocalDate[] period = period(request);
+        List<JSONObject> ranking = ranking(unit, field, period);
+        JSONObject value = new JSONObject(true);
+        value.put("kqzq", period[0].format(DAY) + "~" + period[1].format(DAY));
+        value.put("firstUser", ranking.isEmpty() ? null : ranking.get(0));
+        if ("leaveDays".equals(field)) {
+            double days = 0;
+            for (JSONObject row : ranking) {
+                days += row.getDoubleValue(field);
+            }
+            value.put("leavePersonCount", String.valueOf(ranking.size()));
+            value.put("leaveDay", number(days));
+            return AppServer.ok(value);
+        }
+        double mine = average(unit, field, period);
+        int rank = 1;
+        for (Object item : table("orgs")) {
+            if (average((JSONObject) item, field, period) > mine) {
+                rank++;
+            }
+        }
+        String limit = attend().getString("overtimes".equals(field) ? "overtimeRange" : "tripRange");
+        int beyond = 0;
+        for (JSONObject row : ranking) {
+            if (row.getDoubleValue(field) > Double.parseDouble(limit)) {
+                beyond++;
+            }
+        }
+        value.put("currentMonthAveDay", number(Math.round(mine * 10) / 10.0));
+        value.put("unitRank", String.valueOf(rank));
+        value.put("overtimes".equals(field) ? "overtimeRange" : "tripRange", limit);
+        value.put("beyondPersonCount", String.valueOf(beyond));
+        return AppServer.ok(value);
+    }
+
+    private Object unitRank(Request request, String field) {
+        JSONObject unit = ledUnit(request);
+        if (unit == null) {
+            return AppServer.fail("无权查看该单位");
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("list", AppServer.page(ranking(unit, field, period(request)), request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    /** A day of the unit: its members at work (punched), on leave and on trips. */
+    private Object unitChart(Request request) {
+        JSONObject unit = ledUnit(request);
+        if (unit == null) {
+            return AppServer.fail("无权查看该单位");
+        }
+        LocalDate day = LocalDate.parse(request.param("queryDate", today().format(DAY)));
+        int members = unit.getJSONArray("members").size(), present = 0, leave = 0, trip = 0;
+        for (Object member : unit.getJSONArray("members")) {
+            present += punches((String) member, day).isEmpty() ? 0 : 1;
+            leave += absentDays("leaves", (String) member, day, day);
+            trip += absentDays("trips", (String) member, day, day);
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("unitId", unit.getString("orgId"));
+        value.put("unitName", unit.getString("orgName"));
+        value.put("deptUserCount", String.valueOf(members));
+        value.put("shouldAttendCount", String.valueOf(present));
+        value.put("leaveCount", String.valueOf(leave));
+        value.put("tripCount", String.valueOf(trip));
+        value.put("shouldAttendRate", rate(present, members));
+        value.put("leaveRate", rate(leave, members));
+        value.put("tripRate", rate(trip, members));
+        return AppServer.ok(value);
+    }
+
+    /** {abnormal records, attendance rate} of a unit's members over [start, end]. */
+    private double[] attendance(JSONObject unit, LocalDate start, LocalDate end) {
+        double abnormal = 0, workdays = 0, present = 0;
+        for (Object member : unit.getJSONArray("members")) {
+            for (LocalDate d = start; !d.isAfter(end) && !d.isAfter(today()); d = d.plusDays(1)) {
+                for (JSONObject row : records((String) member, d)) {
+                    abnormal += abnormal(row) ? 1 : 0;
+                }
+                if (workday(d)) {
+                    workdays++;
+                    present += punches((String) member, d).isEmpty() ? 0 : 1;
+                }
+            }
+        }
+        return new double[]{abnormal, workdays == 0 ? 0 : present * 100 / workdays};
+    }
+
+    /** This month, last month and this year of the unit: abnormal records, attendance rate, rank. */
+    private Object unitData(Request request) {
+        JSONObject unit = ledUnit(request);
+        if (unit == null) {
+            return AppServer.fail("无权查看该单位");
+        }
+        LocalDate month = today().withDayOfMonth(1);
+        LocalDate[][] periods = {{month, month.plusMonths(1).minusDays(1)},
+                {month.minusMonths(1), month.minusDays(1)}, {month.withDayOfYear(1), month.withDayOfYear(1).plusYears(1).minusDays(1)}};
+        String[] names = {"currentMonth", "lastMonth", "year"};
+        String[][] dates = {{"byBeginDate", "byEndDate"}, {"syBeginDate", "syEndDate"}, {"qnBeginDate", "qnEndDate"}};
+        JSONObject value = new JSONObject(true);
+        value.put("unitId", unit.getString("orgId"));
+        value.put("unitName", unit.getString("orgName"));
+        for (int i = 0; i < 3; i++) {
+            double[] mine = attendance(unit, periods[i][0], periods[i][1]);
+            int rank = 1;
+            for (Object item : table("orgs")) {
+                if (attendance((JSONObject) item, periods[i][0], periods[i][1])[1] > mine[1]) {
+                    rank++;
+                }
+            }
+            value.put(names[i] + "Count", number(mine[0]));
+            value.put(names[i] + "Rate", String.format("%.1f", mine[1]));
+            value.put(names[i] + "Rank", String.valueOf(rank));
+            value.put(dates[i][0], periods[i][0].format(DAY));
+            value.put(dates[i][1], periods[i][1].format(DAY));
+        }
         return AppServer.ok(value);
     }
 }
