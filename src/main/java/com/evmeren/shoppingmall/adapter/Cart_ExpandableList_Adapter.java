@@ -366,7 +366,7 @@ public class Cart_ExpandableList_Adapter extends BaseExpandableListAdapter {
                         Bundle bundle = new Bundle();
                         // Only the selected goods go to Confirm_Activity, wrapped in a one-element
                         // list under the key "mListGoods".
-                        ArrayList<ShoppingCartBean> shoppingCartBeanArrayList = new ArrayList<>();
+                        ArrayList shoppingCartBeanArrayList = new ArrayList();
                         shoppingCartBeanArrayList.add(ShoppingCartBiz.haveSelected(mListGoods));
                         bundle.putParcelableArrayList("mListGoods",shoppingCartBeanArrayList);
                         goToSettleIntent.putExtras(bundle);

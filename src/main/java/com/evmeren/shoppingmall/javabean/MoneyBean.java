@@ -1,0 +1,55 @@
+package com.evmeren.shoppingmall.javabean;
+
+import java.io.Serializable;
+
+public class MoneyBean implements Serializable {
+    private boolean successful;
+    private String resultHint;
+    private ResultValueBean resultValue;
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public void setSuccessful(boolean successful) {
+        this.successful = successful;
+    }
+
+    public String getResultHint() {
+        return resultHint;
+    }
+
+    public void setResultHint(String resultHint) {
+        this.resultHint = resultHint;
+    }
+
+    public ResultValueBean getResultValue() {
+        return resultValue;
+    }
+
+    public void setResultValue(ResultValueBean resultValue) {
+        this.resultValue = resultValue;
+    }
+
+    public static class ResultValueBean implements Serializable {
+        private String cardNo;
+        private String userBalance;
+        private String userName;
+
+        public String getCardNo() {
+            return cardNo;
+        }
+
+        public String getUserBalance() {
+            return userBalance;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+    }
+}

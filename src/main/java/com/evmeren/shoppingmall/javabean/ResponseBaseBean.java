@@ -1,0 +1,24 @@
+package com.evmeren.shoppingmall.javabean;
+
+import java.io.Serializable;
+
+public class ResponseBaseBean implements Serializable {
+    private boolean successful;
+    private String resultHint;
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public void setSuccessful(boolean successful) {
+        this.successful = successful;
+    }
+
+    public String getResultHint() {
+        return resultHint;
+    }
+
+    public void setResultHint(String resultHint) {
+        this.resultHint = resultHint;
+    }
+}

@@ -1,0 +1,29 @@
+package com.evmeren.shoppingmall.javabean;
+
+import java.io.Serializable;
+
+public class VerCodeBean implements Serializable {
+    private boolean successful;
+    private String resultHint;
+    private String phoneNumber;
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public void setSuccessful(boolean successful) {
+        this.successful = successful;
+    }
+
+    public String getResultHint() {
+        return resultHint;
+    }
+
+    public void setResultHint(String resultHint) {
+        this.resultHint = resultHint;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+}
