@@ -112,7 +112,7 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
         getActivity().registerReceiver(orderALLReceiver, new IntentFilter("PAY_SUC"));
         getActivity().registerReceiver(orderALLReceiver, new IntentFilter("RECEIVE_CONFIRM_FROM_DETAIL"));
         getActivity().registerReceiver(orderALLReceiver,new IntentFilter("PAYPWD_SUC_ALL"));
-        getActivity().registerReceiver(orderALLReceiver,new IntentFilter("NO_PWD_SUC_ALl"));
+        getActivity().registerReceiver(orderALLReceiver,new IntentFilter("NO_PWD_SUC_ALL"));
         return view;
     }
 
@@ -237,7 +237,7 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
                         super.onClick(view);
                     }
                 };
-            }else if(intent.getAction().equals("NO_PWD_SUC_ALl")){
+            }else if(intent.getAction().equals("NO_PWD_SUC_ALL")){
                 PayPopView payPopView= new PayPopView(getActivity()) {
                     @Override
                     public void onClick(View view) {

@@ -1,0 +1,38 @@
+package com.evmeren.shoppingmall;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.evmeren.shoppingmall.activity.H5MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 1: browse the mall home: new goods, the catalog modules, and a banner that opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class BrowseMallHomeTest extends MallJobSupport {
+
+    @Test
+    public void theHomeShowsNewGoodsAndModulesAndABannerOpensItsPage() {
+        openMall();
+        String screen = waitForScreen("压榨花生油");
+        assertEquals(screen, 2, screen.split("东北大米").length - 1);
+        assertEquals(screen, 1, screen.split("¥49.90|49.90").length - 1);
+
+        ViewPager banners = (ViewPager) device.current().findViewById(R.id.vp);
+        banners.getChildAt(0).performClick();
+        device.settle(20);
+        assertEquals(H5MainActivity.class, device.current().getClass());
+        WebView page = (WebView) ((ViewGroup) device.current().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1/mall/spring-sale.html", shadowOf(page).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,79 @@
+package com.evmeren.shoppingmall;
+
+import android.content.Intent;
+import android.widget.TabHost;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+
+import com.evmeren.shoppingmall.activity.Mall_MainActivity;
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Shared by the mall job tests: the device with the app server stand-in, a logged-in user and what
+ * the stand-in holds (mall.json).
+ */
+public abstract class MallJobSupport {
+
+    static final String ZHANG_WEI = "4600000001";
+
+    protected Device device;
+
+    @Before
+    public void logIn() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = ZHANG_WEI;
+        BaseActivity.userName = "张伟";
+        BaseActivity.personMobile = "13800000001";
+    }
+
+    @After
+    public void stopDevice() {
+        device.stop();
+    }
+
+    /** Opens the mall; its tabs come once the server says whether the JD area shows. */
+    protected void openMall() {
+        device.launch(Mall_MainActivity.class.getName(), new Intent());
+        waitForScreen("订单中心");
+    }
+
+    /** Shows a tab of the main screen (Robolectric's TabHost keeps its tabs unclickable). */
+    protected void tab(int index) {
+        ((TabHost) device.current().findViewById(android.R.id.tabhost)).setCurrentTab(index);
+        device.settle(20);
+    }
+
+    protected JSONArray table(String name) {
+        return device.server().object("mall").getJSONArray(name);
+    }
+
+    protected JSONObject row(String table, String field, String value) {
+        for (Object row : table(table)) {
+            if (value.equals(((JSONObject) row).getString(field))) {
+                return (JSONObject) row;
+            }
+        }
+        return null;
+    }
+
+    /** Lets the app work until the screen shows text. */
+    protected String waitForScreen(String text) {
+        String screen = "";
+        for (int i = 0; i < 30; i++) {
+            screen = device.screen();
+            if (screen.contains(text)) {
+                return screen;
+            }
+            device.settle(5);
+        }
+        assertTrue("no \"" + text + "\" on the screen:\n" + screen, false);
+        return screen;
+    }
+}
