@@ -255,15 +255,12 @@ public class MallArea implements Area {
         return AppServer.ok(info);
     }
 
+    /** code "1" when the goods have the asked number in stock, else "0". */
     private Object checkStock(Request request) {
-        JSONObject reply = AppServer.ok("1");
-        for (Object g : request.params().getJSONArray("skuNums") == null ? new JSONArray() : request.params().getJSONArray("skuNums")) {
-            JSONObject goods = goods(((JSONObject) g).getString("skuId"));
-            if (goods != null && goods.getIntValue("stock") <= 0) {
-                reply = AppServer.ok("0");
-            }
-        }
-        return reply;
+        JSONObject goods = goods(request.param("goodsId"));
+        JSONObject value = new JSONObject(true);
+        value.put("code", goods != null && goods.getIntValue("stock") >= request.intParam("num", 1) ? "1" : "0");
+        return AppServer.ok(value);
     }
 
     /** Freight per order: 6.00 under 99.00 of goods, else free; goods off the shelf or out of stock refuse. */

@@ -1,0 +1,63 @@
+package com.evmeren.shoppingmall;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.evmeren.shoppingmall.activity.GoodsDisplayActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 4: view goods and add them to the cart, for pick-up or for delivery.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class AddGoodsToCartTest extends MallJobSupport {
+
+    @Test
+    public void addTheGoodsForPickUpThenForDelivery() {
+        openMall();
+        waitForScreen("东北大米");
+        device.tap("东北大米");
+        assertEquals(GoodsDisplayActivity.class, device.current().getClass());
+        waitForScreen("总部食堂一楼自提点");
+        waitForScreen("¥49.90");
+        device.tap("加入购物车");
+        waitForScreen("添加成功");
+        JSONObject pickUp = row("carts", "dispatchType", "1");
+        assertEquals("G001", pickUp.getString("goodsId"));
+        assertEquals(1, pickUp.getIntValue("quantity"));
+        assertEquals("P01", pickUp.getString("pickupAddressNo"));
+
+        device.tap("layout_choose_num");
+        device.tap("ivAdd");
+        device.tap("ivAdd");
+        device.tap("确定");
+        device.tap("物流配送");
+        waitForScreen("¥52.90");
+        waitForScreen("江苏省南京市江宁区东山街道诚信大道19号");
+        device.tap("加入购物车");
+        waitForScreen("添加成功");
+        JSONObject delivery = row("carts", "dispatchType", "2");
+        assertEquals(3, delivery.getIntValue("quantity"));
+        assertEquals("A001", delivery.getString("addressId"));
+        waitForScreen("txt_mark: 4");
+    }
+
+    @Test
+    public void goodsOutOfStockAreNotAdded() {
+        openMall();
+        tab(1);
+        device.tap("乳品饮料");
+        device.tap("纯牛奶整箱");
+        assertEquals(GoodsDisplayActivity.class, device.current().getClass());
+        waitForScreen("¥59.00");
+        device.tap("加入购物车");
+        waitForScreen("库存不足");
+        assertEquals(0, table("carts").size());
+    }
+}
