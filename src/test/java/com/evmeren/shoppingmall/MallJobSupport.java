@@ -1,10 +1,15 @@
 package com.evmeren.shoppingmall;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +53,29 @@ public abstract class MallJobSupport {
     protected void tab(int index) {
         ((TabHost) device.current().findViewById(android.R.id.tabhost)).setCurrentTab(index);
         device.settle(20);
+    }
+
+    /** Taps the n-th (from 0) shown view with this id, for rows that repeat their ids. */
+    protected void tapNth(String idName, int n) {
+        int id = device.current().getResources().getIdentifier(idName, "id", device.current().getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(device.current().getWindow().getDecorView(), id, found);
+        found.get(n).performClick();
+        device.settle(20);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     protected JSONArray table(String name) {

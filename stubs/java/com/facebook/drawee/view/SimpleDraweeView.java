@@ -6,10 +6,14 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Stand-in for Fresco's SimpleDraweeView: a plain ImageView (the app never starts Fresco). A web
- * image uri is handed on to Glide, which loads it into this view; other uris load as ImageView does.
+ * image uri is handed on to Glide, which loads it into this view (leaving the view's tag to the app);
+ * other uris load as ImageView does.
  */
 public class SimpleDraweeView extends ImageView {
 
@@ -29,7 +33,13 @@ public class SimpleDraweeView extends ImageView {
     public void setImageURI(Uri uri) {
         String scheme = uri == null ? null : uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
-            Glide.with(getContext().getApplicationContext()).load(uri).into(this);
+            // a plain target: Glide keeps no request in the view's tag, which the app uses itself
+            Glide.with(getContext().getApplicationContext()).load(uri).into(new SimpleTarget<GlideDrawable>() {
+                @Override
+                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                    setImageDrawable(resource);
+                }
+            });
         } else {
             super.setImageURI(uri);
         }
