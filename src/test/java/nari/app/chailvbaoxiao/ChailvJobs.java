@@ -1,8 +1,20 @@
 package nari.app.chailvbaoxiao;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.nari.app.chailvbaoxiao.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 import nari.app.chailvbaoxiao.activity.MainAct;
 import nari.com.baselibrary.BaseActivity;
@@ -24,6 +36,30 @@ final class ChailvJobs {
         BaseActivity.WorkID = workId;
         device.launch(MainAct.class.getName(), new Intent());
         return device;
+    }
+
+    /** Opens one of the four lists through the main screen's 筛选 menu. */
+    static void show(Device device, String page) {
+        device.tap("筛选");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = (GridView) popup.getContentView().findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (page.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("itemsTitle"))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        device.settle(20);
+    }
+
+    /** Taps a tab and lets the screen draw, as a device's frames do, so the pager scrolls to it. */
+    static void tab(Device device, String title) {
+        device.tap(title);
+        View root = device.current().getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            root.draw(new Canvas(frame));
+            device.settle(1);
+        }
     }
 
     static JSONObject bill(Device device, String formNo) {

@@ -1,0 +1,47 @@
+package nari.app.chailvbaoxiao;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.device.Device;
+
+/**
+ * Job 6: a finished bill's detail, its trip lines and its approval flow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillHistoryTest {
+
+    private Device device;
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    @Test
+    public void readAFinishedBillAndItsFlow() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        ChailvJobs.show(device, "历史单据");
+        String list = device.screen();
+        assertTrue(list, list.contains("成都年度巡检"));
+
+        device.tap("成都年度巡检");
+        String basic = device.screen();
+        assertTrue(basic, basic.contains("CL2025099"));
+        assertTrue(basic, basic.contains("3120"));
+
+        ChailvJobs.tab(device, "报销信息");
+        String lines = device.screen();
+        assertTrue(lines, lines.contains("成都"));
+        assertTrue(lines, lines.contains("飞机经济舱"));
+
+        ChailvJobs.tab(device, "审批流程");
+        String flow = device.screen();
+        assertTrue(flow, flow.contains("综合管理部"));
+        assertTrue(flow, flow.contains("通过"));
+    }
+}
