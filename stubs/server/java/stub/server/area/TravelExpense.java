@@ -126,12 +126,12 @@ public class TravelExpense implements Area {
         return AppServer.ok(value);
     }
 
-    /** One page of the user's bills in a state: as approver (todo) or as applicant. */
+    /** One page of the user's bills in a state, newest first: as approver (todo) or as applicant. */
     private Object list(Request r, String state, boolean asApprover, String countKey) {
         String user = r.param("userName");
         JSONArray rows = new JSONArray();
-        for (Object b : bills()) {
-            JSONObject bill = (JSONObject) b;
+        for (int i = bills().size() - 1; i >= 0; i--) {
+            JSONObject bill = bills().getJSONObject(i);
             boolean mine = user != null && user.equals(bill.getString(asApprover ? "approver" : "applicant"));
             String billState = bill.getString("state");
             boolean inState = state.equals(billState) || "returned".equals(state) && "saved".equals(billState);

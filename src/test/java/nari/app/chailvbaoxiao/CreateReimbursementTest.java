@@ -1,0 +1,69 @@
+package nari.app.chailvbaoxiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.device.Device;
+
+/**
+ * Job 2: a new travel bill, from the profit centre and form type through its basic info and trip
+ * lines to its submission, after which it waits for the approver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateReimbursementTest {
+
+    private Device device;
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private JSONObject newest() {
+        return device.server().object("chailv").getJSONArray("bills").getJSONObject(4);
+    }
+
+    @Test
+    public void submitANewTravelBill() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        String choose = device.screen();
+        assertTrue(choose, choose.contains("btn_sure"));
+        Thread.sleep(1100); // the form ignores a second tap within a second of the first
+        device.tap("btn_sure");
+        String form = device.screen();
+        assertTrue(form, form.contains("新建报销单"));
+
+        device.type("value_baoxiaoshiyou", "广州客户培训");
+        ChailvJobs.tab(device, "报销信息");
+        device.tap("提交");
+        assertTrue(device.screen().contains("请选择到达地"));
+
+        device.tap("baoxiao_end");
+        device.type("clbx_city_search", "guang");
+        device.tap("广州");
+        String lines = device.screen();
+        assertTrue(lines, lines.contains("广州"));
+
+        device.tap("提交");
+        String after = device.screen();
+        assertTrue(after, after.contains("提交成功"));
+        JSONObject bill = newest();
+        assertEquals("inprocess", bill.getString("state"));
+        assertEquals(ChailvJobs.LI, bill.getString("approver"));
+        assertEquals("90", bill.getString("costTypeNo"));
+        assertEquals("广州客户培训", bill.getJSONObject("basic").getString("expenseCause"));
+        assertEquals("广州", bill.getJSONArray("items").getJSONObject(0).getString("destination"));
+        assertNotNull(ChailvJobs.bill(device, bill.getString("formNo")));
+        device.settle(20);
+        assertTrue(device.screen().contains("广州客户培训"));
+    }
+}
