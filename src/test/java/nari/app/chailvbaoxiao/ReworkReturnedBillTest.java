@@ -1,0 +1,52 @@
+package nari.app.chailvbaoxiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.device.Device;
+
+/**
+ * Job 3: a bill sent back is reloaded, mended and submitted again under its own number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReworkReturnedBillTest {
+
+    private Device device;
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    @Test
+    public void mendAndResubmitAReturnedBill() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        ChailvJobs.show(device, "待处理");
+        String list = device.screen();
+        assertTrue(list, list.contains("已退回"));
+
+        device.tap("武汉设备调试");
+        String form = device.screen();
+        assertTrue(form, form.contains("报销单详情"));
+        assertTrue(form, form.contains("武汉设备调试"));
+
+        device.type("value_baoxiaoshiyou", "武汉设备调试及验收");
+        ChailvJobs.tab(device, "报销信息");
+        assertTrue(device.screen().contains("武汉"));
+        device.tap("提交");
+
+        assertTrue(device.screen().contains("提交成功"));
+        JSONObject bill = ChailvJobs.bill(device, "CL2026003");
+        assertEquals("inprocess", bill.getString("state"));
+        assertEquals("武汉设备调试及验收", bill.getJSONObject("basic").getString("expenseCause"));
+        assertEquals("武汉", bill.getJSONArray("items").getJSONObject(0).getString("destination"));
+        assertEquals(4, device.server().object("chailv").getJSONArray("bills").size());
+    }
+}
