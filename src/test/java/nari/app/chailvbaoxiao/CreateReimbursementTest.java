@@ -45,7 +45,8 @@ public class CreateReimbursementTest {
         device.type("value_baoxiaoshiyou", "广州客户培训");
         ChailvJobs.tab(device, "报销信息");
         device.tap("提交");
-        assertTrue(device.screen().contains("请选择到达地"));
+        assertTrue(device.screen().contains("提交失败:请选择到达地"));
+        assertEquals(4, device.server().object("chailv").getJSONArray("bills").size());
 
         device.tap("baoxiao_end");
         device.type("clbx_city_search", "guang");

@@ -396,7 +396,8 @@ public class TravelExpense implements Area {
 
     /**
      * Stores a new bill (a copy or a new form) or the reworked one the app names in formNos, with
-     * its lines in the service's keys; "inprocess" sends it to the applicant's approver.
+     * its lines in the service's keys; "inprocess" sends it to the applicant's approver. A bill
+     * needs its cause and each line its destination.
      */
     private Object save(Request r, String state) {
         String user = r.param("userName");
@@ -405,6 +406,14 @@ public class TravelExpense implements Area {
         JSONArray lines = r.params().getJSONArray("items");
         if (who == null || basic == null || lines == null || lines.isEmpty()) {
             return AppServer.fail("单据信息不完整");
+        }
+        if (text(basic, "expenseCause").trim().isEmpty()) {
+            return AppServer.fail("请填写报销事由");
+        }
+        for (Object line : lines) {
+            if (text((JSONObject) line, "end_addr").isEmpty()) {
+                return AppServer.fail("请选择到达地");
+            }
         }
         JSONObject bill = "复制".equals(r.param("shjd")) ? null : bill(r.param("formNos"));
         if (bill != null && (!user.equals(bill.getString("applicant")) || "inprocess".equals(bill.getString("state"))

@@ -344,17 +344,6 @@ public class baoxiaoxinxi_Fragment extends Fragment {
         if (getActivity() == null) {
             return;
         }
-        Xinjian_MainActivity act = (Xinjian_MainActivity) getActivity();
-        if (act.getBxsy() == null || act.getBxsy().trim().equals("")) {
-            Toast.makeText(act, "请填写报销事由", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        for (HashMap<String, String> row : aList) {
-            if (row.get("end_addr") == null || row.get("end_addr").equals("")) {
-                Toast.makeText(act, "请选择到达地", Toast.LENGTH_SHORT).show();
-                return;
-            }
-        }
         try {
             JSONObject body = new JSONObject();
             body.put("params", buildBill());
