@@ -67,4 +67,30 @@ public class CreateReimbursementTest {
         device.settle(20);
         assertTrue(device.screen().contains("广州客户培训"));
     }
+
+    @Test
+    public void aLinesDepartmentComesFromItsPicker() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "研发中心评审");
+        ChailvJobs.tab(device, "报销信息");
+        device.tap("更多");
+        device.tap("wbs_lay");
+        String picker = device.screen();
+        assertTrue(picker, picker.contains("选择部门"));
+        assertTrue(picker, picker.contains("研发中心"));
+
+        device.tap("研发中心");
+        String line = device.screen();
+        assertTrue(line, line.contains("研发中心"));
+        device.tap("baoxiao_end");
+        device.tap("上海");
+        device.tap("提交");
+
+        JSONObject item = newest().getJSONArray("items").getJSONObject(0);
+        assertEquals("D0301", item.getString("deptNo"));
+        assertEquals("研发中心", item.getString("deptName"));
+    }
 }

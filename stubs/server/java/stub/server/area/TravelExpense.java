@@ -61,6 +61,10 @@ public class TravelExpense implements Area {
         server.post(ROOT + "saveform/getAllInfoNew", this::allInfo);
         server.post(ROOT + "saveform/getAllInfo", this::allInfo);
         server.post(ROOT + "saveform/getSleepStandardNew", this::sleepStandard);
+        server.post(ROOT + "saveform/getBMXX", r -> lookup(r, "departments", "cbzxbm", "cbzxms"));
+        server.post(ROOT + "saveform/getNBDD", r -> lookup(r, "innerOrders", "nbddh", "nbddms"));
+        server.post(ROOT + "gnzh/getFYLX", r -> lookup(r, "expenseTypes", "fylxNo", "fylxName"));
+        server.post(ROOT + "saveform/getWBS", this::wbs);
         server.post(ROOT + "saveform/saveRepeat", this::repeat);
         server.post(ROOT + "saveform/saveBXD", r -> save(r, "saved"));
         server.post(ROOT + "saveform/saveSP", r -> save(r, "inprocess"));
@@ -336,6 +340,47 @@ public class TravelExpense implements Area {
         JSONArray value = new JSONArray();
         value.add(choice);
         return AppServer.ok(value);
+    }
+
+    private static boolean matches(String value, String wanted) {
+        return wanted == null || wanted.isEmpty() || value != null && value.contains(wanted);
+    }
+
+    /** A page of [code, description] rows whose code and description hold what was typed. */
+    private Object lookup(Request r, String table, String codeKey, String textKey) {
+        JSONArray rows = new JSONArray();
+        for (Object o : data().getJSONArray(table)) {
+            JSONArray row = (JSONArray) o;
+            if (matches(row.getString(0), r.param(codeKey)) && matches(row.getString(1), r.param(textKey))) {
+                rows.add(row);
+            }
+        }
+        return AppServer.ok(AppServer.page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
+    }
+
+    /** A page of projects of the profit centre, each with its WBS elements that match. */
+    private Object wbs(Request r) {
+        JSONArray projects = new JSONArray();
+        for (Object o : data().getJSONArray("wbs")) {
+            JSONObject project = (JSONObject) o;
+            if (!matches(project.getString("lrzxdm"), r.param("lrzxdm")) || !matches(project.getString("xmms"), r.param("xmms"))) {
+                continue;
+            }
+            JSONArray elements = new JSONArray();
+            for (Object e : project.getJSONArray("wbsList")) {
+                JSONObject element = (JSONObject) e;
+                if (matches(element.getString("wbsys"), r.param("wbsys")) && matches(element.getString("wbsms"), r.param("wbsms"))) {
+                    elements.add(element);
+                }
+            }
+            if (!elements.isEmpty()) {
+                JSONObject found = new JSONObject(true);
+                found.put("xmms", project.getString("xmms"));
+                found.put("wbsList", elements);
+                projects.add(found);
+            }
+        }
+        return AppServer.ok(AppServer.page(projects, r.intParam("pageNo", 1), r.intParam("pageSize", 3)));
     }
 
     private static JSONObject filled(JSONObject from, String[] keys) {
