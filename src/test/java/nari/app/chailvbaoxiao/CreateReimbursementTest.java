@@ -69,7 +69,7 @@ public class CreateReimbursementTest {
     }
 
     @Test
-    public void aLinesDepartmentComesFromItsPicker() throws Exception {
+    public void aLineIsFilledFromItsPickers() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");
         Thread.sleep(1100);
@@ -85,6 +85,15 @@ public class CreateReimbursementTest {
         device.tap("研发中心");
         String line = device.screen();
         assertTrue(line, line.contains("研发中心"));
+        device.tap("住宿费");
+        device.type("tax_total", "900");
+        device.tap("iv_tax");
+        device.tap("进项税率6%");
+        String tax = device.screen();
+        assertTrue(tax, tax.contains("50.94"));
+        device.tap("确定");
+        assertTrue(device.screen().contains("900"));
+
         device.tap("baoxiao_end");
         device.tap("上海");
         device.tap("提交");
@@ -92,5 +101,7 @@ public class CreateReimbursementTest {
         JSONObject item = newest().getJSONArray("items").getJSONObject(0);
         assertEquals("D0301", item.getString("deptNo"));
         assertEquals("研发中心", item.getString("deptName"));
+        assertEquals("900", item.getString("sleepMoney"));
+        assertEquals("进项税率6%", item.getString("sleepTaxeName"));
     }
 }
