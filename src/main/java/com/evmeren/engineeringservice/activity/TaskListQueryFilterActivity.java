@@ -162,7 +162,7 @@ public class TaskListQueryFilterActivity extends BaseActivity implements PickDat
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TaskListQueryFilterActivity.this.finshAllActivity();
+                TaskListQueryFilterActivity.this.finishActivity();
             }
         });
 
