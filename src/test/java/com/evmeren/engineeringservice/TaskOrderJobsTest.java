@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,16 @@ public class TaskOrderJobsTest {
         device.launch(Engineering_MainActivity.class.getName(), new Intent());
     }
 
+    private JSONObject task(String id) {
+        JSONArray tasks = device.server().object("engineering").getJSONArray("tasks");
+        for (int i = 0; i < tasks.size(); i++) {
+            if (id.equals(tasks.getJSONObject(i).getString("ID"))) {
+                return tasks.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
     @After
     public void tearDown() {
         device.stop();
@@ -54,5 +67,31 @@ public class TaskOrderJobsTest {
         screen = device.screen();
         assertTrue(screen, screen.contains("RW20260303"));
         assertFalse(screen, screen.contains("RW20260301"));
+    }
+
+    @Test
+    public void viewATaskOrdersInformationProjectsAndWork() throws Exception {
+        start("4600000001");
+        device.tap("盐城500kV变电站");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("详情信息"));
+        assertTrue(screen, screen.contains("盐城500kV变电站GIS安装"));
+        assertTrue(screen, screen.contains("王强"));
+
+        // the tabs' pages: the device turns the pager to the page that shows the row
+        assertTrue(device.tap("WBS-01-001"));
+        assertTrue(device.screen().contains("GIS本体安装"));
+        assertTrue(device.tap("断路器间隔安装"));
+    }
+
+    @Test
+    public void closeATaskOrderWaitingToBeClosed() throws Exception {
+        start("4600000001");
+        device.tap("待关闭");
+        device.tap("关闭任务");
+        device.tap("确认");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("任务单已关闭"));
+        assertEquals("06", task("RWD001").getString("RWDZT"));
     }
 }
