@@ -277,13 +277,19 @@ public class Device {
         }
     }
 
-    /** Draws the top screen once, as the display does, so that scrolls and page turns in progress move on. */
+    /** Lets scrolls and page turns in progress move on, as each drawn frame does on the display. */
     private void drawFrame() {
         Activity activity = current();
         if (activity != null && activity.getWindow() != null) {
-            View root = activity.getWindow().getDecorView();
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
-                root.draw(new android.graphics.Canvas());
+            computeScroll(activity.getWindow().getDecorView());
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
     }
