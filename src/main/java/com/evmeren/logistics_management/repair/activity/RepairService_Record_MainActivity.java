@@ -3,6 +3,7 @@ package com.evmeren.logistics_management.repair.activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -55,6 +56,15 @@ public class RepairService_Record_MainActivity extends BaseActivity implements V
         // flag.
         isFromCreat = getIntent().getBooleanExtra("isFromCreat", false);
         initPagerView();
+        registerReceiver(repairBroad, new IntentFilter("RATE_POI"));
+    }
+
+    private final RepairBroad repairBroad = new RepairBroad();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(repairBroad);
     }
 
 

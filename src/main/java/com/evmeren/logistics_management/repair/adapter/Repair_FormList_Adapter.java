@@ -99,7 +99,7 @@ public class Repair_FormList_Adapter extends BaseAdapter {
 				public void onClick(View v) {
 					Intent intent = new Intent(context, RateAcitivity.class);
 					intent.putExtra("Repair", formItem_bean);
-					intent.putExtra("position", position-1);
+					intent.putExtra("position", position);
 					context.startActivity(intent);
 				}
 			});
