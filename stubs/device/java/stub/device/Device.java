@@ -104,6 +104,8 @@ public class Device {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + device.server.port());
         device.installServices();
+        // a new phone: no tap of an earlier run counts as this user's last tap
+        Class.forName("nari.com.baselibrary.utils.NoDoubleClickUtils").getMethod("initLastClickTime").invoke(null);
         return device;
     }
 
