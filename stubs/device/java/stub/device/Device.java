@@ -47,9 +47,9 @@ import stub.server.AppServer;
 /**
  * Stand-in for the phone the app runs on, under Robolectric: it starts the app server stand-in and saves the
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
- * holds them, with its HTTP proxy set to the stand-in; it runs the app's services when they are started or
- * bound, keeps the stack of activities (following each start, finish and result) and lets a user tap, type,
- * go back and read the screen.
+ * holds them, with its HTTP proxy set to the stand-in and the app's permissions granted; it runs the app's
+ * services when they are started or bound, keeps the stack of activities (following each start, finish and
+ * result), answers permission requests and lets a user tap, type, go back and read the screen.
  */
 public class Device {
 
@@ -125,8 +125,13 @@ public class Device {
         PreferenceUtil.setSharedPreference("_txtServicePort", "" + server.port());
     }
 
+    /** Makes the app's services bindable, and grants the permissions it asks for, as its user did. */
     private void installServices() throws PackageManager.NameNotFoundException {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_SERVICES | PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
         for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
             ComponentName name = new ComponentName(app.getPackageName(), service.name);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, new BoundService(name));
@@ -173,6 +178,10 @@ public class Device {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
+            answerPermissions(intent, requestCode);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
@@ -207,6 +216,16 @@ public class Device {
                 stack.get(stack.size() - 1).stopped = false;
             }
         }
+    }
+
+    /** As the system does: what the app holds (the permissions in its manifest) is granted, the rest denied. */
+    private void answerPermissions(Intent request, int requestCode) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = app.checkSelfPermission(names[i]);
+        }
+        current().onRequestPermissionsResult(requestCode, names, results);
     }
 
     /** The activities that the app started since the last call, in order. */
