@@ -47,8 +47,9 @@ import stub.server.AppServer;
 /**
  * Stand-in for the phone the app runs on, under Robolectric: it starts the app server stand-in and saves the
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
- * holds them, with its HTTP proxy set to the stand-in, runs the app's services when they are started or bound, keeps the stack of activities
- * (following each start, finish and result) and lets a user tap, type, go back and read the screen.
+ * holds them, with its HTTP proxy set to the stand-in; it runs the app's services when they are started or
+ * bound, keeps the stack of activities (following each start, finish and result) and lets a user tap, type,
+ * go back and read the screen.
  */
 public class Device {
 
@@ -222,13 +223,13 @@ public class Device {
             shadowOf(app).getNextStartedActivity();
             open(next.intent, next.requestCode);
         }
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedService()) != null) {
-            if (started.getComponent() != null && app.getPackageName().equals(started.getComponent().getPackageName())) {
-                boolean isNew = !services.containsKey(started.getComponent().getClassName());
-                service(started);
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getComponent() != null && app.getPackageName().equals(service.getComponent().getPackageName())) {
+                boolean isNew = !services.containsKey(service.getComponent().getClassName());
+                service(service);
                 if (isNew) {
-                    services.get(started.getComponent().getClassName()).startCommand(0, 1);
+                    services.get(service.getComponent().getClassName()).startCommand(0, 1);
                 }
             }
         }
@@ -258,16 +259,31 @@ public class Device {
         }
     }
 
-    /** Lets the app work: runs the main looper 100 ms (of its clock) a step, with a little real time for I/O. */
+    /**
+     * Lets the app work: runs the main looper 100 ms (of its clock) a step, with a little real time for I/O,
+     * and goes on while the app is still talking to the server (up to 20 s).
+     */
     public void settle(int steps) {
-        for (int i = 0; i < steps; i++) {
+        for (int i = 0; i < steps || server.idleMillis() < 300 && i < steps + 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            drawFrame();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
+            }
+        }
+    }
+
+    /** Draws the top screen once, as the display does, so that scrolls and page turns in progress move on. */
+    private void drawFrame() {
+        Activity activity = current();
+        if (activity != null && activity.getWindow() != null) {
+            View root = activity.getWindow().getDecorView();
+            if (root.getWidth() > 0 && root.getHeight() > 0) {
+                root.draw(new android.graphics.Canvas());
             }
         }
     }
