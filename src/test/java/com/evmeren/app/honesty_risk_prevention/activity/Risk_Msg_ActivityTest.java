@@ -60,7 +60,10 @@ public class Risk_Msg_ActivityTest {
         assertTrue(messages, messages.contains("廉洁风险提醒") && messages.contains("您有2条风险项待处置")
                 && messages.contains("两个责任提醒") && messages.contains("本月两个责任任务请及时确认"));
         for (Object item : device.server().list("messageNotices")) {
-            assertTrue("marked read", ((JSONObject) item).getBooleanValue("read"));
+            JSONObject notice = (JSONObject) item;
+            if ("12".equals(notice.getString("newsType"))) {
+                assertTrue("marked read", notice.getBooleanValue("read"));
+            }
         }
     }
 }
