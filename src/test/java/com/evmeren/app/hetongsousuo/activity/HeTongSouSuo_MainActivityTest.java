@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.device.Device;
 
@@ -60,5 +61,23 @@ public class HeTongSouSuo_MainActivityTest {
         assertTrue(results, results.contains("1.配电网监控平台") && results.contains("加关注"));
         assertFalse("signed in 2025", results.contains("储能电站监控系统"));
         assertFalse("no 监控 in its name", results.contains("变电站自动化系统改造"));
+    }
+
+    @Test
+    public void anEndDateBeforeTheBeginningIsRefused() {
+        device.launch(HeTongSouSuo_MainActivity.class.getName(), new Intent());
+        pick("htss_tv_qdrq_l", 2026, 5, 1);
+        pick("htss_tv_qdrq_r", 2026, 0, 1);
+        assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) device.current().findViewById(R.id.htss_tv_qdrq_r)).getText().toString());
+        assertEquals("2026-06-01", ((TextView) device.current().findViewById(R.id.htss_tv_qdrq_l)).getText().toString());
+    }
+
+    private void pick(String field, int year, int month, int day) {
+        device.tap(field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        device.settle(5);
     }
 }
