@@ -9,6 +9,7 @@ import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -53,7 +54,7 @@ public abstract class MailJobSupport {
 
     @After
     public void stopDeviceAndMailServer() {
-        DBManager.getInstance(device.current() != null ? device.current() : org.robolectric.RuntimeEnvironment.getApplication()).closeDB();
+        DBManager.getInstance(RuntimeEnvironment.getApplication()).closeDB();
         device.stop();
         mailServer.stop();
     }

@@ -39,7 +39,12 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
         } else {
             target = SetActivity.class;
         }
-        startActivity(new Intent(this, target));
+        Intent intent = new Intent(this, target);
+        if (target == InBoxActivity.class) {
+            // back to the inbox below, not a second one
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        }
+        startActivity(intent);
         finish();
     }
 }
