@@ -1,0 +1,107 @@
+package nari.app.chailvbaoxiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.device.Device;
+
+/**
+ * Job 2: a new travel bill, from the profit centre and form type through its basic info and trip
+ * lines to its submission, after which it waits for the approver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateReimbursementTest {
+
+    private Device device;
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private JSONObject newest() {
+        return device.server().object("chailv").getJSONArray("bills").getJSONObject(4);
+    }
+
+    @Test
+    public void submitANewTravelBill() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        String choose = device.screen();
+        assertTrue(choose, choose.contains("btn_sure"));
+        Thread.sleep(1100); // the form ignores a second tap within a second of the first
+        device.tap("btn_sure");
+        String form = device.screen();
+        assertTrue(form, form.contains("新建报销单"));
+
+        device.type("value_baoxiaoshiyou", "广州客户培训");
+        ChailvJobs.tab(device, "报销信息");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交失败:请选择到达地"));
+        assertEquals(4, device.server().object("chailv").getJSONArray("bills").size());
+
+        device.tap("baoxiao_end");
+        device.type("clbx_city_search", "guang");
+        device.tap("广州");
+        String lines = device.screen();
+        assertTrue(lines, lines.contains("广州"));
+
+        device.tap("提交");
+        String after = device.screen();
+        assertTrue(after, after.contains("提交成功"));
+        JSONObject bill = newest();
+        assertEquals("inprocess", bill.getString("state"));
+        assertEquals(ChailvJobs.LI, bill.getString("approver"));
+        assertEquals("90", bill.getString("costTypeNo"));
+        assertEquals("广州客户培训", bill.getJSONObject("basic").getString("expenseCause"));
+        assertEquals("广州", bill.getJSONArray("items").getJSONObject(0).getString("destination"));
+        assertNotNull(ChailvJobs.bill(device, bill.getString("formNo")));
+        device.settle(20);
+        assertTrue(device.screen().contains("广州客户培训"));
+    }
+
+    @Test
+    public void aLineIsFilledFromItsPickers() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "研发中心评审");
+        ChailvJobs.tab(device, "报销信息");
+        device.tap("更多");
+        device.tap("wbs_lay");
+        String picker = device.screen();
+        assertTrue(picker, picker.contains("选择部门"));
+        assertTrue(picker, picker.contains("研发中心"));
+
+        device.tap("研发中心");
+        String line = device.screen();
+        assertTrue(line, line.contains("研发中心"));
+        device.tap("住宿费");
+        device.type("tax_total", "900");
+        device.tap("iv_tax");
+        device.tap("进项税率6%");
+        String tax = device.screen();
+        assertTrue(tax, tax.contains("50.94"));
+        device.tap("确定");
+        assertTrue(device.screen().contains("900"));
+
+        device.tap("baoxiao_end");
+        device.tap("上海");
+        device.tap("提交");
+
+        JSONObject item = newest().getJSONArray("items").getJSONObject(0);
+        assertEquals("D0301", item.getString("deptNo"));
+        assertEquals("研发中心", item.getString("deptName"));
+        assertEquals("900", item.getString("sleepMoney"));
+        assertEquals("进项税率6%", item.getString("sleepTaxeName"));
+    }
+}
