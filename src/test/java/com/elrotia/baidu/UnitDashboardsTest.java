@@ -1,0 +1,58 @@
+package com.elrotia.baidu;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+
+import nari.com.baselibrary.BaseActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 7: a leader's unit dashboards (单位考勤): attendance, overtime and leave of the unit's members.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnitDashboardsTest extends AttendTestBase {
+
+    @Test
+    public void attendanceOvertimeAndLeaveOfMyUnit() throws Exception {
+        punch(ME, LocalDate.now(), "09:00:00", "南京市");
+        punch(ME, LocalDate.now(), "19:30:00", "南京市");
+        JSONObject leave = new JSONObject(true);
+        leave.put("userId", "4600000003");
+        leave.put("startDate", LocalDate.now().toString());
+        leave.put("endDate", LocalDate.now().toString());
+        table("leaves").add(leave);
+        BaseActivity.WorkID = LEADER;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", LEADER);
+        KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
+        activity.findViewById(R.id.rb_tongji).performClick();
+        final View root = activity.getWindow().getDecorView();
+        waitFor("the unit tab", () -> findText(root, "单位考勤") != null);
+        ((ViewPager) activity.findViewById(R.id.kqdk_tongji_pager)).setCurrentItem(1);
+        waitFor("the unit's attendance", () -> ((TextView) activity.findViewById(R.id.percent_num_tv)).getText().toString().endsWith("%"));
+        assertEquals("信息通信部", ((TextView) activity.findViewById(R.id.kqdk_tv_unit)).getText().toString());
+        assertEquals("NO.1", ((TextView) activity.findViewById(R.id.rank_no_tv)).getText().toString());
+
+        activity.findViewById(R.id.jb_rlayout).performClick();
+        waitFor("the overtime ranking", () -> findText(root, "延时排行榜") != null && findText(root, "2.5") != null);
+
+        activity.findViewById(R.id.qj_rlayout).performClick();
+        waitFor("the leave ranking", () -> findText(root, "请假一览表") != null && findText(root, "王强") != null);
+        String month = LocalDate.now().withDayOfMonth(1).toString();
+        waitFor("the leave period", () -> findText(root, month + "~") != null);
+        assertTrue(findText(root, "请假人次") != null);
+    }
+}
