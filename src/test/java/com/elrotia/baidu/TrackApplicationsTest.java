@@ -56,6 +56,15 @@ public class TrackApplicationsTest extends AttendTestBase {
         waitFor("only the lacking punch", () -> findText(list, "审批中") == null && findText(list, "审批驳回") != null);
 
         chooseType(activity, "全部");
+        activity.findViewById(R.id.history_header_pick).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.processing_tv).performClick();
+        picker.findViewById(R.id.picker_ok_btn).performClick();
+        waitFor("only the one in approval", () -> statuses(list).equals("02"));
+        activity.findViewById(R.id.history_header_pick).performClick();
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.all_tv).performClick();
+        picker.findViewById(R.id.picker_ok_btn).performClick();
         apply(ME, lastWorkday().minusDays(14), "2", "03");
         activity.sendBroadcast(new Intent("APPLY_SUC"));
         waitFor("the new application listed", () -> statuses(list).equals("03,04,02"));
