@@ -21,7 +21,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: a leader's unit dashboards (单位考勤): attendance, overtime and leave of the unit's members.
+ * Job 7: a leader's unit dashboards (单位考勤): attendance, overtime, trips and leave of the unit's
+ * members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnitDashboardsTest extends AttendTestBase {
@@ -35,6 +36,11 @@ public class UnitDashboardsTest extends AttendTestBase {
         leave.put("startDate", LocalDate.now().toString());
         leave.put("endDate", LocalDate.now().toString());
         table("leaves").add(leave);
+        JSONObject trip = new JSONObject(true);
+        trip.put("userId", ME);
+        trip.put("startDate", LocalDate.now().withDayOfMonth(1).toString());
+        trip.put("endDate", LocalDate.now().withDayOfMonth(1).plusDays(2).toString());
+        table("trips").add(trip);
         BaseActivity.WorkID = LEADER;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", LEADER);
         KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
@@ -48,6 +54,9 @@ public class UnitDashboardsTest extends AttendTestBase {
 
         activity.findViewById(R.id.jb_rlayout).performClick();
         waitFor("the overtime ranking", () -> findText(root, "延时排行榜") != null && findText(root, "2.5") != null);
+
+        activity.findViewById(R.id.cc_rlayout).performClick();
+        waitFor("the trip ranking", () -> findText(root, "出差排行榜") != null && findText(root, "张伟") != null);
 
         activity.findViewById(R.id.qj_rlayout).performClick();
         waitFor("the leave ranking", () -> findText(root, "请假一览表") != null && findText(root, "王强") != null);
