@@ -24,7 +24,7 @@ import stub.server.Request;
  * and the make-up applications. A day's records are worked out from its punches: the first punch of a
  * workday after the start is late, the last before the end early, and a past workday without its
  * punches lacks them. Applications go to the leader of the applicant's unit, who passes or returns
- * them; a passed one makes its record count as normal. A unit's leader sees its figures: attendance of
+ * them from their to-do list; a passed one makes its record count as normal. A unit's leader sees its figures: attendance of
  * a day and of this month, last month and the year, and the overtime (hours punched after the end),
  * trips and leave (attend.json "trips", "leaves") of its members with their ranking.
  */
@@ -52,6 +52,8 @@ public class AttendArea implements Area {
         server.post(BASE + "attendTask/getAttendApplyList", this::applyList);
         server.post(BASE + "attendTask/attendApplyDetail", this::applyDetail);
         server.post(BASE + "attendTask/attendCheck", this::check);
+        server.post(BASE + "attendTask/getBqDaibanList", r -> toDo(r, false));
+        server.post(BASE + "attendTask/getBqYibanList", r -> toDo(r, true));
         server.post(BASE + "attend/getAttendRecordOfMonth", this::recordOfMonth);
         server.post(BASE + "attend/cardStatistics", this::cardStatistics);
         server.forwarded("/hr/kqxj/rest/appCount/v2_isLeader", this::isLeader);
@@ -399,6 +401,28 @@ public class AttendArea implements Area {
         }
         flow.add(step(userId, pass ? "审批通过" : "退回", true));
         return AppServer.ok(pass ? "审批通过" : "已退回");
+    }
+
+    /** The approver's to-do list: applications waiting for him, or those he has checked. */
+    private Object toDo(Request request, boolean done) {
+        String userId = request.param("userId", "");
+        List<JSONObject> items = new ArrayList<>();
+        for (Object item : table("applications")) {
+            JSONObject a = (JSONObject) item;
+            if (userId.equals(a.getString("approver")) && done != "02".equals(a.getString("applyStatus"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("businessId", a.getString("pkId"));
+                row.put("processInstName", userName(a.getString("userId")) + " : 补签 " + a.getString("cardDate") + " "
+                        + TYPE_NAMES[a.getIntValue("attendType")]);
+                row.put("createTime", a.getString("submitTime"));
+                items.add(row);
+            }
+        }
+        items.sort(Comparator.comparing((JSONObject a) -> a.getString("createTime")).reversed());
+        JSONObject value = new JSONObject(true);
+        value.put("itemCount", String.valueOf(items.size()));
+        value.put("items", AppServer.page(items, request.intParam("pageIndex", 1), request.intParam("pageSize", 10)));
+        return AppServer.ok(value);
     }
 
     // ---- statistics
