@@ -2,11 +2,15 @@ package com.elrotia.baidu;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elrotia.baidu.entity.HistoryAttention;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: punch in and out with my location and see today's punches (the 打卡 tab).
+ * Job 1: punch in and out with my location and see today's punches (the 打卡 tab); an earlier day
+ * shows its records and the make-up entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PunchInTest extends AttendTestBase {
@@ -59,5 +64,34 @@ public class PunchInTest extends AttendTestBase {
         assertEquals("1", table("punches").getJSONObject(1).getString("cardType"));
         waitFor("both punches listed", () -> rows.getChildCount() == 2);
         assertNotNull(findText(rows, "打卡时间"));
+    }
+
+    @Test
+    public void aPastDaysLatePunchLeadsToItsMakeUp() throws Exception {
+        LocalDate day = lastWorkday();
+        punch(ME, day, "09:40:00", "南京市");
+        punch(ME, day, "17:10:00", "南京市");
+        KQDK_MainActivity activity = open();
+        final ViewGroup week = (ViewGroup) activity.findViewById(R.id.weekCalendar);
+        waitFor("the week", () -> week.getChildCount() == 7);
+        if (day.isBefore(LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1))) {
+            long t = SystemClock.uptimeMillis();
+            week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 10, 0));
+            week.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 10, 0));
+        }
+        waitFor("the day in the week", () -> findText(week, String.valueOf(day.getDayOfMonth())) != null);
+        week.getChildAt(day.getDayOfWeek().getValue() - 1).performClick();
+        final LinearLayout rows = (LinearLayout) activity.findViewById(R.id.linear_daka);
+        waitFor("the day's records and the make-up entry", () -> rows.getChildCount() == 3 && findText(rows, "补签") != null);
+        assertEquals("迟到", ((TextView) rows.getChildAt(0).findViewById(R.id.dakazhuangtai)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.daka_tv).getVisibility());
+
+        rows.getChildAt(2).performClick();
+        Intent form = shadowOf(activity).getNextStartedActivity();
+        assertEquals(XinJianShenQing_MainActivity.class.getName(), form.getComponent().getClassName());
+        HistoryAttention.ResultValueBean.AttendHistoryListBean record =
+                (HistoryAttention.ResultValueBean.AttendHistoryListBean) form.getSerializableExtra("attendBean");
+        assertEquals(ME + "-" + day + "-on", record.getBusId());
     }
 }

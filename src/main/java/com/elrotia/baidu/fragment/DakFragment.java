@@ -27,6 +27,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.SpatialRelationUtil;
 import com.google.gson.Gson;
+import com.norlafen.baidu.wedget.CusomSwipeView;
 import com.elrotia.baidu.R;
 import com.elrotia.baidu.adapter.KqJiLuLinerlayoutAdapter;
 import com.elrotia.baidu.adapter.KqNameHoriScrollAdapter;
@@ -70,7 +71,7 @@ public class DakFragment extends Fragment implements View.OnClickListener {
     private TextView dakaTv;
     private LinearLayout linearDaka;
     private View dakalinetop;
-    private RecyclerView weekCalendar;
+    private CusomSwipeView weekCalendar;
     private RecyclerView weekName;
     private ArrayList<BaseDate> listDay = new ArrayList<>();
     private KqWeekHoriScrollAdapter wAdapter;
@@ -90,7 +91,7 @@ public class DakFragment extends Fragment implements View.OnClickListener {
         dakaTv.setOnClickListener(this);
         linearDaka = (LinearLayout) view.findViewById(R.id.linear_daka);
         dakalinetop = view.findViewById(R.id.dakalinetop);
-        weekCalendar = (RecyclerView) view.findViewById(R.id.weekCalendar);
+        weekCalendar = (CusomSwipeView) view.findViewById(R.id.weekCalendar);
         weekName = (RecyclerView) view.findViewById(R.id.weekName);
         initWeek();
 
@@ -112,7 +113,7 @@ public class DakFragment extends Fragment implements View.OnClickListener {
         return view;
     }
 
-    /** The days of this week, Monday first, today marked. */
+    /** The days of this week, Monday first, today marked; a swipe shows the week before or after. */
     private void initWeek() {
         DateTime monday = selectedDay.minusDays(selectedDay.getDayOfWeek() - 1);
         for (int i = 0; i < 7; i++) {
@@ -152,6 +153,20 @@ public class DakFragment extends Fragment implements View.OnClickListener {
                 nAdapter.setListDay(listDay);
                 nAdapter.notifyDataSetChanged();
                 showDay();
+            }
+        });
+        weekCalendar.setRemoveListener(new CusomSwipeView.RemoveListener() {
+            @Override
+            public void removeItem(int direction) {
+                for (BaseDate bd : listDay) {
+                    DateTime day = bd.getDay_date().plusDays(direction == 0 ? -7 : 7);
+                    bd.setDay_date(day);
+                    bd.setDay_num(day.getDayOfMonth());
+                    bd.setCurDate(day.toString("yyyy-MM-dd").equals(selectedDay.toString("yyyy-MM-dd")));
+                }
+                wAdapter.notifyDataSetChanged();
+                nAdapter.setListDay(listDay);
+                nAdapter.notifyDataSetChanged();
             }
         });
     }
