@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,6 +24,7 @@ import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,5 +95,9 @@ public class PunchInTest extends AttendTestBase {
         HistoryAttention.ResultValueBean.AttendHistoryListBean record =
                 (HistoryAttention.ResultValueBean.AttendHistoryListBean) form.getSerializableExtra("attendBean");
         assertEquals(ME + "-" + day + "-on", record.getBusId());
+        XinJianShenQing_MainActivity apply = Robolectric.buildActivity(XinJianShenQing_MainActivity.class, form).setup().get();
+        final ListView list = (ListView) apply.findViewById(R.id.kqdk_sq_lv_bqsj);
+        waitFor("only that record to make up", () -> list.getCount() == 3);
+        assertTrue(findText(list, day + " (").getText().toString().endsWith("迟到"));
     }
 }
