@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elrotia.baidu.fragment.BqDetail_Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,8 @@ public class ResubmitApplicationTest extends AttendTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.submit_layout).getVisibility());
         assertEquals(2, ((ListView) activity.findViewById(R.id.lv)).getCount());
 
+        final BqDetail_Fragment detail = (BqDetail_Fragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor("the make-up reasons", () -> detail.getBqTypeList() != null);
         ((EditText) activity.findViewById(R.id.kqdk_xjbq_et_content)).setText("早上忘记打卡,有同事作证");
         activity.findViewById(R.id.submit_tv).performClick();
         waitFor("the application submitted again", () -> "02".equals(returned.getString("applyStatus")));
