@@ -3,6 +3,7 @@ package com.evmeren.shoppingmall;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TabHost;
 
 import com.alibaba.fastjson.JSONArray;
@@ -13,12 +14,14 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import com.evmeren.shoppingmall.activity.Mall_MainActivity;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the mall job tests: the device with the app server stand-in, a logged-in user and what
@@ -76,6 +79,39 @@ public abstract class MallJobSupport {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
+    }
+
+    /** The content of the popup window shown last. */
+    protected View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    protected void tapInPopup(String idName) {
+        popup().findViewById(popup().getResources().getIdentifier(idName, "id", popup().getContext().getPackageName()))
+                .performClick();
+        device.settle(20);
+    }
+
+    /** Types the six digits on the pay password pad (keys 1-9, then clear, 0, delete). */
+    protected void typePayPassword(String digits) {
+        GridView keys = (GridView) popup().findViewById(R.id.numbers_gridView);
+        for (char digit : digits.toCharArray()) {
+            int position = digit == '0' ? 10 : digit - '1';
+            keys.performItemClick(null, position, position);
+        }
+        device.settle(20);
+    }
+
+    /** Puts goods in the user's cart, as an earlier visit left them. */
+    protected void inCart(String goodsId, String dispatchType, String place, int quantity) {
+        JSONObject row = new JSONObject();
+        row.put("userId", ZHANG_WEI);
+        row.put("goodsId", goodsId);
+        row.put("dispatchType", dispatchType);
+        row.put("quantity", quantity);
+        row.put("pickupAddressNo", "1".equals(dispatchType) ? place : "");
+        row.put("addressId", "2".equals(dispatchType) ? place : "");
+        table("carts").add(row);
     }
 
     protected JSONArray table(String name) {

@@ -17,17 +17,6 @@ import static org.junit.Assert.assertNull;
 @Config(qualifiers = "w360dp-h1200dp")
 public class ManageCartTest extends MallJobSupport {
 
-    private void inCart(String goodsId, String dispatchType, String place, int quantity) {
-        JSONObject row = new JSONObject();
-        row.put("userId", ZHANG_WEI);
-        row.put("goodsId", goodsId);
-        row.put("dispatchType", dispatchType);
-        row.put("quantity", quantity);
-        row.put("pickupAddressNo", "1".equals(dispatchType) ? place : "");
-        row.put("addressId", "2".equals(dispatchType) ? place : "");
-        table("carts").add(row);
-    }
-
     @Test
     public void changeAQuantityAndDeleteGoods() {
         inCart("G001", "1", "P01", 1);

@@ -130,7 +130,7 @@ public class Mall_MainActivity extends BaseActivity {
 				}
 			}
 		});
-		registerReceiver(payReceiver,new IntentFilter("PAY_SUC_MONEY"));
+		registerReceiver(payReceiver,new IntentFilter("PAY_SUC"));
 		registerReceiver(payReceiver,new IntentFilter("CANCALE_PAY_MONEY"));
 	}
 
