@@ -1,0 +1,118 @@
+package nari.app.opreatemonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import nari.app.opreatemonitor.activity.OperateMonitorActivity;
+import nari.app.opreatemonitor.activity.OperateNewActivity;
+import nari.app.opreatemonitor.view.WheelView;
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/**
+ * Job: see the company's core indicators of a month, drill into one, compare the units under it and
+ * drill into one of them.
+ * A tall screen shows the four indicators and the month below them at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class CoreIndicatorsTest {
+
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    /** The text of a view of the current screen, also when it is scrolled out of sight. */
+    private String shownText(int id) {
+        return ((TextView) device.current().findViewById(id)).getText().toString();
+    }
+
+    /** Taps a tab and draws a frame, which lets the pager scroll to its page as a screen would. */
+    private void showTab(String title) {
+        device.tap(title);
+        View decor = device.current().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        device.settle(2);
+    }
+
+    @Test
+    public void coreIndicatorsDrillIntoOneAndIntoAUnitBelow() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("示例集团经营指标监测"));
+        assertTrue(screen, screen.contains("营业收入"));
+        assertTrue(screen, screen.contains("#zrxqht: 120.0"));
+        assertTrue(screen, screen.contains("#op_month: 11"));
+
+        device.tap("新签合同额");
+        assertEquals(OperateNewActivity.class, device.current().getClass());
+        assertEquals("内部合同额", shownText(R.id.name1));
+
+        showTab("下级单位情况");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("南京分公司"));
+        assertTrue(screen, screen.contains("北京分公司"));
+
+        device.tap("南京分公司");
+        assertEquals(OperateNewActivity.class, device.current().getClass());
+        assertEquals("C0101", device.current().getIntent().getStringExtra("unitcode"));
+        assertEquals("内部合同额", shownText(R.id.name1));
+    }
+
+    @Test
+    public void eachOtherIndicatorOpensItsOwnBreakdown() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("营业收入");
+        assertEquals("主营业务收入", shownText(R.id.name1));
+        device.back();
+        device.tap("利润总额");
+        assertEquals("本月利润总额", shownText(R.id.total_diaplay_key));
+        assertEquals("2560.00", shownText(R.id.total_display_tv1));
+        device.back();
+        device.tap("回款额");
+        assertEquals("回款额累计", shownText(R.id.total_progress_tv1));
+        assertEquals("1710.00", shownText(R.id.total_display_tv1));
+    }
+
+    @Test
+    public void aMonthWithoutFiguresPickedOnTheWheelIsReported() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("op_month");
+        WheelView months = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.month_wheel_v);
+        float row = months.getHeight() / 5f;
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, row * 3.5f, 0));
+        months.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, row * 3.5f, 0));
+        device.tap("确定");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("Toast: 获取核心指标结果失败"));
+        assertTrue(screen, screen.contains("#op_month: 9"));
+    }
+}
