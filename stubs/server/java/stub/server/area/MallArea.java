@@ -661,9 +661,10 @@ public class MallArea implements Area {
         for (Object o : table("orders")) {
             JSONObject order = (JSONObject) o;
             if (order.getString("userId").equals(userId) && ("all".equals(status) || order.getString("orderStatus").equals(status))) {
-                mine.add(0, order);
+                mine.add(order);
             }
         }
+        mine.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
         return mine;
     }
 
