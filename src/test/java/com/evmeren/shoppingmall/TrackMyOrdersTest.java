@@ -53,6 +53,6 @@ public class TrackMyOrdersTest extends MallJobSupport {
         device.tap("iv_search");
         String screen = waitForScreen("订单编号: HN202611200003");
         assertTrue(screen, screen.contains("¥138.90"));
-        assertFalse(screen, screen.contains("¥49.90\n  TextView #total"));
+        assertFalse(screen, screen.contains("待发货"));
     }
 }
