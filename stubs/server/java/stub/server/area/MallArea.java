@@ -697,7 +697,8 @@ public class MallArea implements Area {
 
     private JSONObject order(Request request) {
         JSONObject order = find(table("orders"), "orderNo", request.param("orderNo"));
-        if (order == null || !order.getString("userId").equals(userId(request))) {
+        String userId = userId(request);
+        if (order == null || userId != null && !order.getString("userId").equals(userId)) {
             throw new IllegalArgumentException("no order " + request.param("orderNo"));
         }
         return order;
