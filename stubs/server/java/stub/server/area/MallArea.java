@@ -853,12 +853,10 @@ public class MallArea implements Area {
         return reply;
     }
 
-    private boolean codeMatches(JSONObject card, String code, boolean hashed) {
+    /** The app sends the code as MD5(code + salt). */
+    private boolean codeMatches(JSONObject card, String code) {
         String sent = card.getString("smsCode");
-        if (sent == null || code == null) {
-            return false;
-        }
-        return hashed ? code.equalsIgnoreCase(md5(sent + "SMS_CODE_SALT_PLACEHOLDER")) : code.equals(sent);
+        return sent != null && code != null && code.equalsIgnoreCase(md5(sent + "SMS_CODE_SALT_PLACEHOLDER"));
     }
 
     private static String md5(String text) {
@@ -875,7 +873,7 @@ public class MallArea implements Area {
 
     private Object setNoPwd(Request request) {
         JSONObject card = card(userId(request));
-        if (!codeMatches(card, request.param("smsCode"), true)) {
+        if (!codeMatches(card, request.param("smsCode"))) {
             return AppServer.fail("验证码错误");
         }
         card.remove("smsCode");
@@ -885,7 +883,7 @@ public class MallArea implements Area {
 
     private Object setPwd(Request request) {
         JSONObject card = card(userId(request));
-        if (!codeMatches(card, request.param("smsCode"), false)) {
+        if (!codeMatches(card, request.param("smsCode"))) {
             return AppServer.fail("验证码错误");
         }
         card.remove("smsCode");
