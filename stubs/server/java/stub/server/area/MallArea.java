@@ -661,9 +661,10 @@ public class MallArea implements Area {
         for (Object o : table("orders")) {
             JSONObject order = (JSONObject) o;
             if (order.getString("userId").equals(userId) && ("all".equals(status) || order.getString("orderStatus").equals(status))) {
-                mine.add(0, order);
+                mine.add(order);
             }
         }
+        mine.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
         return mine;
     }
 
@@ -696,7 +697,8 @@ public class MallArea implements Area {
 
     private JSONObject order(Request request) {
         JSONObject order = find(table("orders"), "orderNo", request.param("orderNo"));
-        if (order == null || !order.getString("userId").equals(userId(request))) {
+        String userId = userId(request);
+        if (order == null || userId != null && !order.getString("userId").equals(userId)) {
             throw new IllegalArgumentException("no order " + request.param("orderNo"));
         }
         return order;
@@ -851,12 +853,10 @@ public class MallArea implements Area {
         return reply;
     }
 
-    private boolean codeMatches(JSONObject card, String code, boolean hashed) {
+    /** The app sends the code as MD5(code + salt). */
+    private boolean codeMatches(JSONObject card, String code) {
         String sent = card.getString("smsCode");
-        if (sent == null || code == null) {
-            return false;
-        }
-        return hashed ? code.equalsIgnoreCase(md5(sent + "SMS_CODE_SALT_PLACEHOLDER")) : code.equals(sent);
+        return sent != null && code != null && code.equalsIgnoreCase(md5(sent + "SMS_CODE_SALT_PLACEHOLDER"));
     }
 
     private static String md5(String text) {
@@ -873,7 +873,7 @@ public class MallArea implements Area {
 
     private Object setNoPwd(Request request) {
         JSONObject card = card(userId(request));
-        if (!codeMatches(card, request.param("smsCode"), true)) {
+        if (!codeMatches(card, request.param("smsCode"))) {
             return AppServer.fail("验证码错误");
         }
         card.remove("smsCode");
@@ -883,7 +883,7 @@ public class MallArea implements Area {
 
     private Object setPwd(Request request) {
         JSONObject card = card(userId(request));
-        if (!codeMatches(card, request.param("smsCode"), false)) {
+        if (!codeMatches(card, request.param("smsCode"))) {
             return AppServer.fail("验证码错误");
         }
         card.remove("smsCode");
