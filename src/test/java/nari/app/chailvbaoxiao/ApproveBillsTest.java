@@ -59,4 +59,18 @@ public class ApproveBillsTest {
         assertEquals("returned", ChailvJobs.bill(device, "CL2026001").getString("state"));
         assertEquals("inprocess", ChailvJobs.bill(device, "CL2026002").getString("state"));
     }
+
+    @Test
+    public void aBillRecalledMeanwhileIsNotPassed() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.LI);
+        ChailvJobs.bill(device, "CL2026002").put("state", "returned");
+
+        device.tap("全选");
+        device.tap("通过");
+        device.tap("确定");
+
+        assertTrue(device.screen().contains("请求失败"));
+        assertEquals("returned", ChailvJobs.bill(device, "CL2026002").getString("state"));
+        assertEquals("done", ChailvJobs.bill(device, "CL2026001").getString("state"));
+    }
 }
