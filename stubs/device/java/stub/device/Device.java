@@ -277,12 +277,15 @@ public class Device {
         }
     }
 
-    /** Draws the top screen once, as the display does, so that scrolls and page turns in progress move on. */
+    /**
+     * Draws the top screen once, as the display does, so that scrolls and page turns in progress move on; a
+     * screen waiting for its layout pass is drawn after it, as on a device.
+     */
     private void drawFrame() {
         Activity activity = current();
         if (activity != null && activity.getWindow() != null) {
             View root = activity.getWindow().getDecorView();
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
+            if (root.getWidth() > 0 && root.getHeight() > 0 && !root.isLayoutRequested()) {
                 root.draw(new android.graphics.Canvas());
             }
         }

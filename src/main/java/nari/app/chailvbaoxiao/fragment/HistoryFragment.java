@@ -167,6 +167,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
         // Runs each time the fragment becomes visible again, including on return from the detail
         // or copy screen. The list is therefore rebuilt from page 1 instead of being appended to.
         historyLists.clear();
+        if (myAdapter != null) myAdapter.notifyDataSetChanged();
         pageIndex = 1;
         initData(true, "1");//初始化历史单据
     }

@@ -93,6 +93,7 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
 	public void onStart() {
 		super.onStart();
 		processLists.clear();
+		if (myAdapter != null) myAdapter.notifyDataSetChanged();
 		pageNo = 1;
 		initData(true, "1");
 	}

@@ -89,6 +89,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
         super.onStart();
         //进页面做一次加载数据的操作
         listItems.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         // i is the page number of the last page requested. It restarts at 1 each time the fragment
         // starts, so returning from Xinjian_MainActivity reloads from page 1.
         i = 1;
