@@ -34,12 +34,12 @@ public class BillHistoryTest {
         assertTrue(basic, basic.contains("CL2025099"));
         assertTrue(basic, basic.contains("3120"));
 
-        ChailvJobs.tab(device, "报销信息");
+        device.tap("报销信息");
         String lines = device.screen();
         assertTrue(lines, lines.contains("成都"));
         assertTrue(lines, lines.contains("飞机经济舱"));
 
-        ChailvJobs.tab(device, "审批流程");
+        device.tap("审批流程");
         String flow = device.screen();
         assertTrue(flow, flow.contains("综合管理部"));
         assertTrue(flow, flow.contains("通过"));

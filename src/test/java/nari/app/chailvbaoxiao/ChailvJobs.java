@@ -3,9 +3,6 @@ package nari.app.chailvbaoxiao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -49,17 +46,6 @@ final class ChailvJobs {
             }
         }
         device.settle(20);
-    }
-
-    /** Taps a tab and lets the screen draw, as a device's frames do, so the pager scrolls to it. */
-    static void tab(Device device, String title) {
-        device.tap(title);
-        View root = device.current().getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 10; i++) {
-            root.draw(new Canvas(frame));
-            device.settle(1);
-        }
     }
 
     static JSONObject bill(Device device, String formNo) {

@@ -36,7 +36,7 @@ public class CopyBillTest {
         assertTrue(form, form.contains("新建报销单"));
         assertTrue(form, form.contains("成都年度巡检"));
 
-        ChailvJobs.tab(device, "报销信息");
+        device.tap("报销信息");
         device.tap("保存");
 
         assertTrue(device.screen().contains("保存成功"));

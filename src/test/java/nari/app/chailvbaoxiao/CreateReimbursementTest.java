@@ -43,7 +43,7 @@ public class CreateReimbursementTest {
         assertTrue(form, form.contains("新建报销单"));
 
         device.type("value_baoxiaoshiyou", "广州客户培训");
-        ChailvJobs.tab(device, "报销信息");
+        device.tap("报销信息");
         device.tap("提交");
         assertTrue(device.screen().contains("提交失败:请选择到达地"));
         assertEquals(4, device.server().object("chailv").getJSONArray("bills").size());
@@ -75,7 +75,7 @@ public class CreateReimbursementTest {
         Thread.sleep(1100);
         device.tap("btn_sure");
         device.type("value_baoxiaoshiyou", "研发中心评审");
-        ChailvJobs.tab(device, "报销信息");
+        device.tap("报销信息");
         device.tap("更多");
         device.tap("wbs_lay");
         String picker = device.screen();

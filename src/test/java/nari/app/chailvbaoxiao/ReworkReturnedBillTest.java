@@ -38,7 +38,7 @@ public class ReworkReturnedBillTest {
         assertTrue(form, form.contains("武汉设备调试"));
 
         device.type("value_baoxiaoshiyou", "武汉设备调试及验收");
-        ChailvJobs.tab(device, "报销信息");
+        device.tap("报销信息");
         assertTrue(device.screen().contains("武汉"));
         device.tap("提交");
 

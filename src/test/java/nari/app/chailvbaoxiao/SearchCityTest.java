@@ -30,7 +30,7 @@ public class SearchCityTest {
         device.tap("新建");
         Thread.sleep(1100); // the form ignores a second tap within a second of the first
         device.tap("btn_sure");
-        ChailvJobs.tab(device, "报销信息");
+        device.tap("报销信息");
 
         device.tap("baoxiao_end");
         String hot = device.screen();
