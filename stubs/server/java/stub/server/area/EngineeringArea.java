@@ -3,6 +3,9 @@ package stub.server.area;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stub.server.AppServer;
 import stub.server.Area;
 import stub.server.Handler;
@@ -52,6 +55,110 @@ public class EngineeringArea implements Area {
             task.put("SFXSRWDGB", "0");
             return AppServer.ok("任务单已关闭");
         });
+        on("rwdSp", r -> decide(task(r.param("businessId")), r, "RWDZT"));
+        on("getSpjl", r -> AppServer.ok(flow(r.param("businessId"))));
+        on("saveOrUpdateBq", this::saveMakeUp);
+        on("bqcx", r -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : table("makeUps")) {
+                JSONObject makeUp = (JSONObject) o;
+                if (makeUp.getString("DKR_ID").equals(r.param("dkr_id")) && matches(makeUp, "SPZT", r.param("spzt"))) {
+                    rows.add(makeUp);
+                }
+            }
+            return AppServer.ok(AppServer.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
+        });
+        on("bqmx", r -> {
+            JSONObject makeUp = find(table("makeUps"), "DKID", r.param("dkid"));
+            return makeUp == null ? AppServer.fail("补签记录不存在") : AppServer.ok(makeUp);
+        });
+        on("bqSp", r -> decideMakeUp(r, "02", "审批通过"));
+        on("bqBh", r -> decideMakeUp(r, "03", "已驳回"));
+    }
+
+    private static final String[] REASONS = {"忘记打卡", "手机网络无信号", "其他"};
+
+    /** A new make-up request (no id) or a re-submitted one; either waits for approval ("01"). */
+    private Object saveMakeUp(Request r) {
+        JSONObject makeUp = r.param("id", "").isEmpty() ? null : find(table("makeUps"), "DKID", r.param("id"));
+        if (makeUp == null) {
+            makeUp = new JSONObject(true);
+            makeUp.put("DKID", server.newId());
+            makeUp.put("DKR_ID", r.param("dkr_id"));
+            makeUp.put("DKR_NAME", r.param("dkr_name"));
+            table("makeUps").add(0, makeUp);
+        } else if (!"03".equals(makeUp.getString("SPZT"))) {
+            return AppServer.fail("只有被驳回的补签可以重新提交");
+        }
+        int reason = Integer.parseInt(r.param("bqyy", "02"));
+        makeUp.put("BQRQ", r.param("bqrq"));
+        makeUp.put("BQDD", r.param("bqdd"));
+        makeUp.put("BQYY", r.param("bqyy"));
+        makeUp.put("BQYYNAME", REASONS[Math.min(reason, 2)]);
+        makeUp.put("BQBZ", r.param("bqbz"));
+        makeUp.put("TJSJ", now());
+        makeUp.put("SPZT", "01");
+        makeUp.put("SPZTNAME", "审批中");
+        record(makeUp.getString("DKID"), r.param("dkr_id"), r.param("dkr_name"), "提交");
+        return AppServer.ok("提交成功");
+    }
+
+    private Object decideMakeUp(Request r, String state, String stateName) {
+        JSONObject makeUp = find(table("makeUps"), "DKID", r.param("businessId"));
+        if (makeUp == null) {
+            return AppServer.fail("补签记录不存在");
+        }
+        if (!"01".equals(makeUp.getString("SPZT"))) {
+            return AppServer.fail("该补签已审批");
+        }
+        makeUp.put("SPZT", state);
+        makeUp.put("SPZTNAME", stateName);
+        makeUp.put("SPSJ", now());
+        record(makeUp.getString("DKID"), r.param("userId"), r.param("userName"), stateName);
+        return AppServer.ok(stateName);
+    }
+
+    /** An approval of a task order or work report (ApprovalParamBean): type "01" pass, "02" reject, "03" withdraw. */
+    private Object decide(JSONObject item, Request r, String stateField) {
+        if (item == null) {
+            return AppServer.fail("单据不存在");
+        }
+        String[] names = {"审批通过", "驳回", "撤销"};
+        int type = r.intParam("type", 0) - 1;
+        if (type < 0 || type > 2) {
+            return AppServer.fail("审批类型有误");
+        }
+        item.put("SPZT", r.param("type"));
+        item.put("SPYJ", r.param("content"));
+        record(r.param("businessId"), r.param("userId"), r.param("userName"), names[type] + "：" + r.param("content", ""));
+        return AppServer.ok(names[type]);
+    }
+
+    private JSONArray flow(String businessId) {
+        JSONObject flows = data().getJSONObject("flows");
+        if (flows == null) {
+            flows = new JSONObject(true);
+            data().put("flows", flows);
+        }
+        JSONArray records = flows.getJSONArray(businessId);
+        if (records == null) {
+            records = new JSONArray();
+            flows.put(businessId, records);
+        }
+        return records;
+    }
+
+    private void record(String businessId, String userId, String userName, String state) {
+        JSONObject record = new JSONObject(true);
+        record.put("STATE", state);
+        record.put("TRANSACTOR_NAME", userName);
+        record.put("TRANSACT_TIME", now());
+        record.put("USERID", userId);
+        flow(businessId).add(record);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     private void on(String op, Handler handler) {

@@ -1,0 +1,94 @@
+package com.evmeren.engineeringservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.NumberPicker;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
+import stub.device.Device;
+
+/**
+ * Make-up punches (补签): applying from the punch screen, tracking and approving them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MakeUpPunchJobsTest {
+
+    private Device device;
+
+    private void start(String userId, String name) throws Exception {
+        device = Device.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        BaseActivity.isc_Login_Id = userId;
+        BaseActivity.userName = name;
+        device.launch(Engineering_MainActivity.class.getName(), new Intent());
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    /** Turns the shown date wheels to the day this many days before today, then confirms. */
+    private void pickDate(int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_year)).setValue(day.get(Calendar.YEAR));
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_month)).setValue(day.get(Calendar.MONTH) + 1);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_day)).setValue(day.get(Calendar.DAY_OF_MONTH));
+        device.tap("base_pick_sure");
+    }
+
+    private JSONArray makeUps() {
+        return device.server().object("engineering").getJSONArray("makeUps");
+    }
+
+    @Test
+    public void applyForAMakeUpPunchWithinTheAllowedDates() throws Exception {
+        start("4600000002", "李娜");
+        device.tap("iv_punch_clock");
+        device.tap("rb_shenqing");
+        device.tap("right_iv");
+        assertTrue(device.screen(), device.screen().contains("新建补签"));
+
+        device.tap("enginer_bg_date_tv");
+        pickDate(0);
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("补签日期必须在"));
+
+        device.tap("enginer_bg_date_tv");
+        pickDate(1);
+        device.type("enginer_bg_location_tv", "盐城500kV变电站");
+        device.tap("enginer_bg_type_tv");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        device.tap("tv_right");
+
+        assertTrue(device.screen().contains("提交成功"));
+        JSONObject makeUp = makeUps().getJSONObject(0);
+        assertEquals("盐城500kV变电站", makeUp.getString("BQDD"));
+        assertEquals("01", makeUp.getString("BQYY"));
+        assertEquals("01", makeUp.getString("SPZT"));
+    }
+}
