@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
+import com.evmeren.engineeringservice.activity.BqDetailActivity;
 import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.utils.NoDoubleClickUtils;
@@ -90,5 +91,48 @@ public class MakeUpPunchJobsTest {
         assertEquals("盐城500kV变电站", makeUp.getString("BQDD"));
         assertEquals("01", makeUp.getString("BQYY"));
         assertEquals("01", makeUp.getString("SPZT"));
+    }
+
+    private JSONObject makeUp(String id) {
+        for (int i = 0; i < makeUps().size(); i++) {
+            if (id.equals(makeUps().getJSONObject(i).getString("DKID"))) {
+                return makeUps().getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void reSubmitARejectedMakeUpFromTheList() throws Exception {
+        start("4600000002", "李娜");
+        device.tap("iv_punch_clock");
+        device.tap("rb_shenqing");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("扬州220kV变电站") || screen.contains("现场无网络"));
+        assertTrue(screen, screen.contains("已驳回"));
+
+        device.tap("现场无网络");
+        device.type("enginer_bg_location_tv", "扬州220kV变电站二号门");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+        assertEquals("01", makeUp("BQ001").getString("SPZT"));
+        assertEquals("扬州220kV变电站二号门", makeUp("BQ001").getString("BQDD"));
+    }
+
+    @Test
+    public void approveAMakeUpFromTheToDoList() throws Exception {
+        device = Device.start();
+        BaseActivity.isc_Login_Id = "4600000001";
+        BaseActivity.userName = "张伟";
+        Intent intent = new Intent().putExtra("dkid", "BQ002").putExtra("FromType", 2)
+                .putExtra("approvalIsComplete", false).putExtra("businessId", "BQ002");
+        device.launch(BqDetailActivity.class.getName(), intent);
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("泰州110kV变电站"));
+        assertTrue(screen, screen.contains("忘记打卡"));
+
+        device.tap("pass_tv");
+        assertTrue(device.screen().contains("审批通过"));
+        assertEquals("02", makeUp("BQ002").getString("SPZT"));
     }
 }
