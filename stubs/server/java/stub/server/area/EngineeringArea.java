@@ -55,7 +55,15 @@ public class EngineeringArea implements Area {
             task.put("SFXSRWDGB", "0");
             return AppServer.ok("任务单已关闭");
         });
-        on("rwdSp", r -> decide(task(r.param("businessId")), r, "RWDZT"));
+        on("rwdSp", r -> decide(task(r.param("businessId")), r, null));
+        on("bgdSp", r -> decide(report(r.param("businessId")), r, "BGDZT"));
+        on("getBgdList", this::reports);
+        on("getBgdInfo", r -> {
+            JSONObject report = report(r.param("bgd_id"));
+            return report == null ? AppServer.fail("报工单不存在") : AppServer.ok(report);
+        });
+        on("getBgdXmList", r -> reportRows(r, "ZXMLIST"));
+        on("getBgdGznrList", r -> reportRows(r, "GZNR"));
         on("getSpjl", r -> AppServer.ok(flow(r.param("businessId"))));
         on("saveOrUpdateBq", this::saveMakeUp);
         on("bqcx", r -> {
@@ -118,20 +126,55 @@ public class EngineeringArea implements Area {
         return AppServer.ok(stateName);
     }
 
-    /** An approval of a task order or work report (ApprovalParamBean): type "01" pass, "02" reject, "03" withdraw. */
+    /**
+     * An approval of a task order or work report (ApprovalParamBean): type "01" pass, "02" reject, "03"
+     * withdraw. A work report passed is "04" 已完成, rejected "03" 已驳回, withdrawn "01" 草稿. The
+     * screens read the outcome from resultValue, so a refusal carries its hint there too.
+     */
     private Object decide(JSONObject item, Request r, String stateField) {
-        if (item == null) {
-            return AppServer.fail("单据不存在");
-        }
-        String[] names = {"审批通过", "驳回", "撤销"};
+        String[] names = {"审批成功", "驳回成功", "撤销成功"};
+        String[][] reportStates = {{"04", "已完成"}, {"03", "已驳回"}, {"01", "草稿"}};
         int type = r.intParam("type", 0) - 1;
-        if (type < 0 || type > 2) {
-            return AppServer.fail("审批类型有误");
+        String refusal = item == null ? "单据不存在" : type < 0 || type > 2 ? "审批类型有误"
+                : "1".equals(item.getString("SPWC")) ? "该单据已审批" : null;
+        if (refusal != null) {
+            JSONObject reply = AppServer.fail(refusal);
+            reply.put("resultValue", refusal);
+            return reply;
         }
-        item.put("SPZT", r.param("type"));
+        item.put("SPWC", "1");
         item.put("SPYJ", r.param("content"));
+        if (stateField != null) {
+            item.put(stateField, reportStates[type][0]);
+            item.put(stateField + "MC", reportStates[type][1]);
+        }
         record(r.param("businessId"), r.param("userId"), r.param("userName"), names[type] + "：" + r.param("content", ""));
         return AppServer.ok(names[type]);
+    }
+
+    private JSONObject report(String id) {
+        return find(table("reports"), "ID", id);
+    }
+
+    /** Work reports: a supervisor sees all, staff their own; filtered as the report filter screen sends. */
+    private Object reports(Request r) {
+        JSONArray rows = new JSONArray();
+        boolean supervisor = "ZG".equals(r.param("roleCode"));
+        for (Object o : table("reports")) {
+            JSONObject report = (JSONObject) o;
+            if ((supervisor || r.param("userId", "").equals(report.getString("ZXR_ID")))
+                    && matches(report, "BGDZT", r.param("bgdzt")) && matches(report, "BGDH", r.param("bgdh"))
+                    && matches(report, "RWDH", r.param("rwdh")) && matches(report, "GCDM", r.param("gcdm"))
+                    && matches(report, "RWLX", r.param("rwlx")) && matches(report, "ZXR", r.param("zxr"))) {
+                rows.add(report);
+            }
+        }
+        return page(r, rows);
+    }
+
+    private Object reportRows(Request r, String field) {
+        JSONObject report = report(r.param("bgd_id"));
+        return report == null ? AppServer.fail("报工单不存在") : page(r, report.getJSONArray(field));
     }
 
     private JSONArray flow(String businessId) {
