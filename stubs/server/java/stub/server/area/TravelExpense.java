@@ -250,7 +250,7 @@ public class TravelExpense implements Area {
         return no;
     }
 
-    /** The bill as the detail screen reads it: basic info, payee, trip lines (xcxx) and flow. */
+    /** The bill as the detail screen reads it: basic info, payee, its lines (xcxx: trips or, for "92", expenses) and flow. */
     private Object detail(Request r) {
         JSONObject bill = bill(r.param("formNo"));
         if (bill == null) {
@@ -291,6 +291,15 @@ public class TravelExpense implements Area {
             line.put("qtfy", text(item, "otherMoney"));
             line.put("zsbz", text(item, "sleepStandardNo"));
             line.put("bm", text(item, "deptName"));
+            line.put("bxrxm", applicant == null ? "" : applicant.getString("name"));
+            line.put("fylxmc", text(item, "costTypeName"));
+            line.put("bxje", text(item, "expenseAmount"));
+            line.put("bxsm", text(item, "expenseExplain"));
+            line.put("fjzss", text(item, "quantity"));
+            line.put("nbdd", text(item, "specialDesc"));
+            line.put("wbs", text(item, "specialName"));
+            line.put("xsgzxm", text(item, "afterProject"));
+            line.put("gcfwlxName", text(item, "projectServeType"));
             lines.add(line);
         }
         JSONObject expense = new JSONObject(true);
@@ -442,7 +451,7 @@ public class TravelExpense implements Area {
     /**
      * Stores a new bill (a copy or a new form) or the reworked one the app names in formNos, with
      * its lines in the service's keys; "inprocess" sends it to the applicant's approver. A bill
-     * needs its cause and each line its destination.
+     * needs its cause and each line of a travel form (all but the comprehensive "92") its destination.
      */
     private Object save(Request r, String state) {
         String user = r.param("userName");
@@ -456,7 +465,7 @@ public class TravelExpense implements Area {
             return AppServer.fail("请填写报销事由");
         }
         for (Object line : lines) {
-            if (text((JSONObject) line, "end_addr").isEmpty()) {
+            if (!"92".equals(basic.getString("formNo")) && text((JSONObject) line, "end_addr").isEmpty()) {
                 return AppServer.fail("请选择到达地");
             }
         }
