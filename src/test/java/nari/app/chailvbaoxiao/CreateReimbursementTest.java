@@ -104,4 +104,31 @@ public class CreateReimbursementTest {
         assertEquals("900", item.getString("sleepMoney"));
         assertEquals("进项税率6%", item.getString("sleepTaxeName"));
     }
+
+    @Test
+    public void aProjectBudgetLineTakesItsWbsElement() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "调度系统现场实施");
+        device.tap("预算类型");
+        device.tap("项目预算");
+        device.tap("报销信息");
+        device.tap("更多");
+        assertTrue(device.screen().contains("WBS号"));
+
+        device.tap("nbdd_lay");
+        String picker = device.screen();
+        assertTrue(picker, picker.contains("北京调度系统项目"));
+        device.tap("现场实施");
+        assertTrue(device.screen().contains("WBS00101"));
+        device.tap("baoxiao_end");
+        device.tap("北京");
+        device.tap("提交");
+
+        JSONObject bill = newest();
+        assertEquals("3", bill.getJSONObject("basic").getString("budgetTypeCd"));
+        assertEquals("W-2026-001-01", bill.getJSONArray("items").getJSONObject(0).getString("specialId"));
+    }
 }

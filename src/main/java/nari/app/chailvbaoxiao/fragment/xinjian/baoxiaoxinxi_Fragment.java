@@ -159,6 +159,15 @@ public class baoxiaoxinxi_Fragment extends Fragment {
         return v;
     }
 
+    /** The lines are drawn anew when the tab shows: their layout follows the budget type chosen on the other tab. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     /**
      * The expense lines of each form type have their own adapter; the form numbers are those that
      * the detail screen draws with the same company's layout.
