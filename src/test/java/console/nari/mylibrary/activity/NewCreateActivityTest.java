@@ -4,9 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -14,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +33,7 @@ import console.nari.mylibrary.R;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 2: book an ordinary visitor; it is then listed as not entered. */
+/** Job 2: book an ordinary visitor (phone typed or picked from the contacts); it is then listed as not entered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class NewCreateActivityTest {
@@ -77,5 +88,56 @@ public class NewCreateActivityTest {
         String notEntered = device.screen();
         assertTrue(notEntered, notEntered.contains("#tv_item_name_value: 陈晨"));
         assertFalse(notEntered, notEntered.contains("钱进"));
+    }
+
+    @Test
+    public void visitorPhoneIsPickedFromTheContacts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        device.launch(NewCreateActivity.class.getName(), new Intent());
+        device.tap("tv_lf_sjhm_select");
+        assertEquals(SelectContactActivity.class, device.current().getClass());
+        String contacts = device.screen();
+        assertTrue(contacts, contacts.indexOf("Alice") < contacts.indexOf("#  王五"));
+
+        device.tap("王五");
+        assertEquals(NewCreateActivity.class, device.current().getClass());
+        assertEquals("13900000055", ((EditText) device.current().findViewById(R.id.et_lf_sjhm)).getText().toString());
+    }
+
+    /** The phone's contacts, as the contacts provider answers a phone-number query. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{"王五", "139-0000-0055"});
+            cursor.addRow(new Object[]{"Alice", "13900000066"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
