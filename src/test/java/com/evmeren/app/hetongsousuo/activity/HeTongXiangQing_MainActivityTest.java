@@ -52,6 +52,11 @@ public class HeTongXiangQing_MainActivityTest {
                 && detail.contains("基本信息") && detail.contains("4500012346")
                 && detail.contains("WBS-002-01"));
 
+        ((ViewPager) device.current().findViewById(R.id.pager)).setCurrentItem(2, false);
+        device.settle(10);
+        String progress = device.screen();
+        assertTrue(progress, progress.contains("#xq_jdzx_rate_shengchan: 30%") && !progress.contains("xq_jdzx_rate_caigou"));
+
         device.tap("htxq_tv_isguanzhu");
         assertTrue(device.screen().contains("取消关注"));
         assertTrue(device.server().find("contracts", "orderNo", "4500012346").getJSONArray("followers").contains("4600000001"));
