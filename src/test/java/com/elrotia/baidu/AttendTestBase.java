@@ -123,6 +123,14 @@ public abstract class AttendTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Lets answers already on their way arrive (e.g. the attendance sites, which nothing shows). */
+    protected static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** The first shown TextView under root whose text contains text, or null. */
     protected static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {

@@ -26,10 +26,11 @@ public class MyStatisticsTest extends AttendTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", ME);
         KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
         activity.findViewById(R.id.rb_tongji).performClick();
-        final View root = activity.getWindow().getDecorView();
-        waitFor("the month's statistics", () -> findText(root, "迟到早退") != null && findText(root, "苏州") != null);
+        waitFor("the month's statistics", () -> activity.findViewById(R.id.tongji_wodekaoqin_center_top) != null
+                && findText(activity.findViewById(R.id.tongji_wodekaoqin_center_top), "出勤率") != null
+                && findText(activity.findViewById(R.id.linearlayout_kqgj), "苏州") != null);
 
-        View lateCell = (View) findText(root, "出勤率").getParent();
+        View lateCell = (View) findText(activity.findViewById(R.id.tongji_wodekaoqin_center_top), "出勤率").getParent();
         assertNotNull(findText(lateCell, "%"));
         View lateEarly = (View) findText(activity.findViewById(R.id.tongji_wodekaoqin_center_top), "迟到早退").getParent();
         assertEquals("1", ((android.widget.TextView) lateEarly.findViewById(R.id.tongji_top_context)).getText().toString());

@@ -47,6 +47,7 @@ public class PunchInTest extends AttendTestBase {
         KQDK_MainActivity activity = open();
         final View root = activity.getWindow().getDecorView();
         waitFor("the location", () -> findText(root, "南京市示例路1号") != null);
+        settle();
 
         activity.findViewById(R.id.daka_tv).performClick();
         waitFor("the punch on the server", () -> table("punches").size() == 1);
