@@ -24,6 +24,9 @@ public class StartAppRun {
     @Test
     public void start() throws Exception {
         Device device = Device.start();
+        // the company's mail servers (GreenMail) and the phone's old "Crypto" provider the mail login needs
+        stub.server.mail.MailServer.start();
+        CryptoProvider.install();
         try {
             String name = System.getProperty("app.activity");
             Intent intent = new Intent();

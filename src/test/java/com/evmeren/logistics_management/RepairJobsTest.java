@@ -56,6 +56,7 @@ public class RepairJobsTest {
     @Test
     public void createARepairRequestInTheZoneWhereIAm() throws Exception {
         start("4600000001", "张伟", RepairService_NewBill_MainActivity.class, new Intent());
+        device.type("ygbx_xjbx_et_phone", "");
         device.tap("提交");
         String refused = device.screen();
         assertTrue(refused, refused.contains("请填写联系电话"));
