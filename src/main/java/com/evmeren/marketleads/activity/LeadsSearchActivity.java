@@ -23,10 +23,10 @@ import com.google.gson.Gson;
 import com.evmeren.marketleads.R;
 import com.evmeren.marketleads.adapter.LeadsListAdapter;
 import com.evmeren.marketleads.bean.LeadsListBean;
-import com.evmeren.marketleads.bean.ParameterObject;
-import com.evmeren.marketleads.bean.UnifiedEntranceBo;
+import nari.app.shangjiguanli.util.ParameterObject;
+import nari.app.shangjiguanli.util.UnifiedEntranceBo;
 import com.evmeren.marketleads.util.EncryptUtil;
-import com.evmeren.marketleads.util.Service_result;
+import nari.app.shangjiguanli.util.Service_result;
 import com.evmeren.marketleads.util.TokenUtil;
 
 import java.io.UnsupportedEncodingException;

@@ -19,18 +19,18 @@ import com.google.gson.Gson;
 import com.evmeren.marketleads.R;
 import com.evmeren.marketleads.adapter.MarketLeadsMainAdapter;
 import com.evmeren.marketleads.bean.LeadsNum;
-import com.evmeren.marketleads.bean.ParameterObject;
-import com.evmeren.marketleads.bean.UnifiedEntranceBo;
+import nari.app.shangjiguanli.util.ParameterObject;
+import nari.app.shangjiguanli.util.UnifiedEntranceBo;
 import com.evmeren.marketleads.fragment.CloseFragment;
 import com.evmeren.marketleads.fragment.FindFragment;
 import com.evmeren.marketleads.fragment.FollowingFragment;
 import com.evmeren.marketleads.fragment.VertifyFragment;
 import com.evmeren.marketleads.util.EncryptUtil;
-import com.evmeren.marketleads.util.Service_result;
-import com.evmeren.marketleads.util.Sha1Util;
-import com.evmeren.marketleads.util.SharedPreferencesUtil;
+import nari.app.shangjiguanli.util.Service_result;
+import nari.app.shangjiguanli.util.Sha1Util;
+import nari.app.shangjiguanli.util.SharedPreferencesUtil;
 import com.evmeren.marketleads.util.TokenUtil;
-import com.evmeren.marketleads.util.User_result;
+import nari.app.shangjiguanli.util.User_result;
 
 import de.greenrobot.event.EventBus;
 

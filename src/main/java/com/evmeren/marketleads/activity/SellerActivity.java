@@ -20,12 +20,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.evmeren.marketleads.R;
 import com.evmeren.marketleads.adapter.SellerAdapter;
-import com.evmeren.marketleads.bean.ParameterObject;
+import nari.app.shangjiguanli.util.ParameterObject;
 import com.evmeren.marketleads.bean.SellerListBean;
 import com.evmeren.marketleads.bean.SellerMangeBean;
-import com.evmeren.marketleads.bean.UnifiedEntranceBo;
+import nari.app.shangjiguanli.util.UnifiedEntranceBo;
 import com.evmeren.marketleads.util.EncryptUtil;
-import com.evmeren.marketleads.util.Service_result;
+import nari.app.shangjiguanli.util.Service_result;
 import com.evmeren.marketleads.util.TokenUtil;
 
 import de.greenrobot.event.EventBus;

@@ -23,11 +23,11 @@ import com.google.gson.reflect.TypeToken;
 import com.evmeren.marketleads.R;
 import com.evmeren.marketleads.bean.BidproductBean;
 import com.evmeren.marketleads.bean.FeedBackTypeBean;
-import com.evmeren.marketleads.bean.ParameterObject;
+import nari.app.shangjiguanli.util.ParameterObject;
 import com.evmeren.marketleads.bean.SellerMangeBean;
-import com.evmeren.marketleads.bean.UnifiedEntranceBo;
+import nari.app.shangjiguanli.util.UnifiedEntranceBo;
 import com.evmeren.marketleads.util.EncryptUtil;
-import com.evmeren.marketleads.util.Service_result;
+import nari.app.shangjiguanli.util.Service_result;
 import com.evmeren.marketleads.util.TokenUtil;
 
 import java.io.UnsupportedEncodingException;

@@ -1,5 +1,6 @@
 package com.evmeren.marketleads.util;
 
+import nari.app.shangjiguanli.util.SharedPreferencesUtil;
 import android.content.Context;
 
 import java.io.Serializable;

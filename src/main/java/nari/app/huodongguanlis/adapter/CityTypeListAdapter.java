@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import nari.app.huodongguanlis.R;
-import nari.app.huodongguanlis.bean.CityBo;
+import nari.app.shangjiguanli.bean.CityBo;
 
 /**
  * Shows one CityBo per row as its name and posid. The list is held by reference and must not be

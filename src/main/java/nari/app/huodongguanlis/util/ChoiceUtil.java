@@ -18,7 +18,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import nari.app.huodongguanlis.R;
-import nari.app.huodongguanlis.util.WheelView.OnSelectListener;
+import nari.app.opreatemonitor.view.WheelView;
+import nari.app.opreatemonitor.view.WheelView.OnSelectListener;
 
 /**
  * 应用于选择Util

@@ -7,6 +7,8 @@ import com.lidroid.xutils.util.LogUtils;
 import java.net.URLEncoder;
 import java.security.PublicKey;
 
+import nari.app.shangjiguanli.util.RSAUtils;
+
 public class EncryptUtil {
 
     public static final String MIX_RSA = "001";

@@ -1,5 +1,6 @@
 package nari.app.huodongguanlis.util;
 
+import nari.app.shangjiguanli.util.SharedPreferencesUtil;
 import android.content.Context;
 
 import java.io.Serializable;
