@@ -25,11 +25,11 @@ import com.evmeren.marketleads.fragment.CloseFragment;
 import com.evmeren.marketleads.fragment.FindFragment;
 import com.evmeren.marketleads.fragment.FollowingFragment;
 import com.evmeren.marketleads.fragment.VertifyFragment;
-import com.evmeren.marketleads.util.EncryptUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
 import nari.app.shangjiguanli.util.Service_result;
 import nari.app.shangjiguanli.util.Sha1Util;
 import nari.app.shangjiguanli.util.SharedPreferencesUtil;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 import nari.app.shangjiguanli.util.User_result;
 
 import de.greenrobot.event.EventBus;

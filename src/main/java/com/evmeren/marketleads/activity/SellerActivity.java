@@ -24,9 +24,9 @@ import nari.app.shangjiguanli.util.ParameterObject;
 import com.evmeren.marketleads.bean.SellerListBean;
 import com.evmeren.marketleads.bean.SellerMangeBean;
 import nari.app.shangjiguanli.util.UnifiedEntranceBo;
-import com.evmeren.marketleads.util.EncryptUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
 import nari.app.shangjiguanli.util.Service_result;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 
 import de.greenrobot.event.EventBus;
 

@@ -20,9 +20,9 @@ import com.evmeren.marketleads.adapter.EnableSellerAdapter;
 import com.evmeren.marketleads.bean.EnableSellerBean;
 import nari.app.shangjiguanli.util.ParameterObject;
 import nari.app.shangjiguanli.util.UnifiedEntranceBo;
-import com.evmeren.marketleads.util.EncryptUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
 import nari.app.shangjiguanli.util.Service_result;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

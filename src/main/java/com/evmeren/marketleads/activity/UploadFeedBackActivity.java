@@ -26,9 +26,9 @@ import com.evmeren.marketleads.bean.FeedBackTypeBean;
 import nari.app.shangjiguanli.util.ParameterObject;
 import com.evmeren.marketleads.bean.SellerMangeBean;
 import nari.app.shangjiguanli.util.UnifiedEntranceBo;
-import com.evmeren.marketleads.util.EncryptUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
 import nari.app.shangjiguanli.util.Service_result;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -22,9 +22,9 @@ import com.evmeren.marketleads.adapter.LeadsListAdapter;
 import com.evmeren.marketleads.bean.LeadsListBean;
 import nari.app.shangjiguanli.util.ParameterObject;
 import nari.app.shangjiguanli.util.UnifiedEntranceBo;
-import com.evmeren.marketleads.util.EncryptUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
 import nari.app.shangjiguanli.util.Service_result;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 
 import de.greenrobot.event.EventBus;
 

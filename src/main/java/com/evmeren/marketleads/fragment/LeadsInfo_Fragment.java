@@ -23,8 +23,8 @@ import nari.app.shangjiguanli.util.UnifiedEntranceBo;
 import com.evmeren.marketleads.listener.LeadsListener;
 import com.evmeren.marketleads.model.Leads_Model;
 import com.evmeren.marketleads.model.Leads_ModelImpl;
-import com.evmeren.marketleads.util.EncryptUtil;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 
 import java.util.Map;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.evmeren.marketleads.R;
 import com.evmeren.marketleads.activity.CustomChooseActivity;
-import com.evmeren.marketleads.bean.Ggdmbo;
+import nari.app.shangjiguanli.bean.Ggdmbo;
 
 import java.util.ArrayList;
 import java.util.List;
