@@ -754,8 +754,9 @@ public class MallArea implements Area {
         return AppServer.ok("确认收货成功");
     }
 
+    /** The JD track of the order whose express number is the JD order id. */
     private Object track(Request request) {
-        JSONObject order = find(table("orders"), "orderNo", request.param("orderNo"));
+        JSONObject order = find(table("orders"), "expressNo", request.param("jdOrderId"));
         JSONArray steps = order == null || order.getJSONArray("track") == null ? new JSONArray() : order.getJSONArray("track");
         return steps.isEmpty() ? AppServer.fail("暂无物流信息") : AppServer.ok(steps);
     }
