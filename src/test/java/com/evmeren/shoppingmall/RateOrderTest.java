@@ -1,0 +1,43 @@
+package com.evmeren.shoppingmall;
+
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.evmeren.shoppingmall.activity.OrderCommentActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Job 12: rate a received order, each of its goods with a level and words.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class RateOrderTest extends MallJobSupport {
+
+    @Test
+    public void rateTheGoodsOfAReceivedOrder() {
+        openMall();
+        tab(4);
+        ((ViewPager) device.current().findViewById(R.id.pager)).setCurrentItem(4, false);
+        device.settle(20);
+        waitForScreen("¥95.00");
+        device.tap("评价");
+        assertEquals(OrderCommentActivity.class, device.current().getClass());
+        waitForScreen("压榨花生油");
+        device.tap("中评");
+        device.type("ordercomment_content_et", "油不错，包装有点破");
+        device.tap("发表评价");
+        JSONObject order = row("orders", "orderNo", "HN202611200003");
+        assertEquals("5", order.getString("orderStatus"));
+        JSONObject rating = order.getJSONArray("estimateList").getJSONObject(0);
+        assertEquals("G002", rating.getString("goodsId"));
+        assertEquals(2, rating.getIntValue("estimateResult"));
+        assertEquals("油不错，包装有点破", rating.getString("estimateContent"));
+    }
+}
