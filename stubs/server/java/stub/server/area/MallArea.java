@@ -808,14 +808,14 @@ public class MallArea implements Area {
         return AppServer.ok(value);
     }
 
-    /** type "0" all, "1" income, "2" spending. */
+    /** condition "0" all, "1" spending, "2" income. */
     private Object cardDetail(Request request) {
         JSONObject card = card(userId(request));
-        String type = request.param("type", "0");
+        String type = request.param("condition", "0");
         JSONArray rows = new JSONArray();
         for (Object d : card.getJSONArray("details")) {
             String kind = ((JSONObject) d).getString("type");
-            if ("0".equals(type) || ("1".equals(type) ? "收入" : "支出").equals(kind)) {
+            if ("0".equals(type) || ("1".equals(type) ? "支出" : "收入").equals(kind)) {
                 rows.add(d);
             }
         }
