@@ -1,0 +1,46 @@
+package com.evmeren.shoppingmall;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.evmeren.shoppingmall.activity.H5MainActivity;
+import com.evmeren.shoppingmall.activity.Mall_Message_Activity;
+import com.evmeren.shoppingmall.activity.OrderDetailActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 14: read the mall messages (opened from the message centre) and open the help pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class MallMessagesAndHelpTest extends MallJobSupport {
+
+    @Test
+    public void aMessageOpensItsOrder() {
+        device.launch(Mall_Message_Activity.class.getName(), new Intent().putExtra("lastMessageTime", "1764745200000"));
+        waitForScreen("订单已发货");
+        device.tap("订单已发货");
+        assertEquals(OrderDetailActivity.class, device.current().getClass());
+        waitForScreen("订单编号: HN202612010001");
+    }
+
+    @Test
+    public void theHelpCentreOpensItsPage() {
+        openMall();
+        tab(4);
+        device.tap("更多");
+        waitForScreen("帮助中心");
+        device.tap("帮助中心");
+        assertEquals(H5MainActivity.class, device.current().getClass());
+        WebView page = (WebView) ((ViewGroup) device.current().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1/mall/help.html", shadowOf(page).getLastLoadedUrl());
+    }
+}
