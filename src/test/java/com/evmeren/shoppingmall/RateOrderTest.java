@@ -1,24 +1,57 @@
 package com.evmeren.shoppingmall;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.evmeren.shoppingmall.activity.OrderCommentActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: rate a received order, each of its goods with a level and words.
+ * Job 12: rate a received order, each of its goods with a level, words and a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class RateOrderTest extends MallJobSupport {
+
+    /** The photo grid's first cell, 选择图片, and the device's picker answering with a picture. */
+    private void pickAPhoto() {
+        GridView photos = (GridView) device.current().findViewById(R.id.ordercomment_gridview);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        device.settle(5);
+        device.tap("选择图片");
+        try {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "oil.png");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.YELLOW);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(device.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        device.settle(20);
+    }
 
     @Test
     public void rateTheGoodsOfAReceivedOrder() {
@@ -32,6 +65,7 @@ public class RateOrderTest extends MallJobSupport {
         waitForScreen("压榨花生油");
         device.tap("中评");
         device.type("ordercomment_content_et", "油不错，包装有点破");
+        pickAPhoto();
         device.tap("发表评价");
         JSONObject order = row("orders", "orderNo", "HN202611200003");
         assertEquals("5", order.getString("orderStatus"));
@@ -39,5 +73,7 @@ public class RateOrderTest extends MallJobSupport {
         assertEquals("G002", rating.getString("goodsId"));
         assertEquals(2, rating.getIntValue("estimateResult"));
         assertEquals("油不错，包装有点破", rating.getString("estimateContent"));
+        assertEquals(1, rating.getJSONArray("imgUrl").size());
+        assertEquals(table("uploads").getString(0), rating.getJSONArray("imgUrl").getString(0));
     }
 }

@@ -761,17 +761,15 @@ public class MallArea implements Area {
         return steps.isEmpty() ? AppServer.fail("暂无物流信息") : AppServer.ok(steps);
     }
 
+    /** Keeps an uploaded rating picture; the answer is its url as plain text. */
     private Object upload(Request request) {
         if (request.files().isEmpty()) {
-            return AppServer.fail("没有上传的文件");
+            return new Request.Reply(400, "text/plain;charset=UTF-8", new byte[0]);
         }
-        JSONArray urls = new JSONArray();
-        for (Request.Upload file : request.files().values()) {
-            String url = "/jlxmsh/static/huaning_mall/estimate/" + server.newId() + "-" + file.fileName;
-            table("uploads").add(url);
-            urls.add(url);
-        }
-        return AppServer.ok(urls.getString(0));
+        Request.Upload file = request.files().values().iterator().next();
+        String url = "/jlxmsh/static/huaning_mall/estimate/" + server.newId() + "-" + file.fileName;
+        table("uploads").add(url);
+        return url;
     }
 
     /** The rating of a received order (待评价): one entry per goods line; it makes the order 已完成. */
