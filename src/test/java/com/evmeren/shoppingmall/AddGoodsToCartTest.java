@@ -26,12 +26,16 @@ public class AddGoodsToCartTest extends MallJobSupport {
         assertEquals(GoodsDisplayActivity.class, device.current().getClass());
         waitForScreen("总部食堂一楼自提点");
         waitForScreen("¥49.90");
+        device.tap("layout_pickup");
+        device.tap("研发楼B座大厅自提点");
+        device.tap("确定");
+        waitForScreen("tv_pickup_address: 研发楼B座大厅自提点");
         device.tap("加入购物车");
         waitForScreen("添加成功");
         JSONObject pickUp = row("carts", "dispatchType", "1");
         assertEquals("G001", pickUp.getString("goodsId"));
         assertEquals(1, pickUp.getIntValue("quantity"));
-        assertEquals("P01", pickUp.getString("pickupAddressNo"));
+        assertEquals("P02", pickUp.getString("pickupAddressNo"));
 
         device.tap("layout_choose_num");
         device.tap("ivAdd");
