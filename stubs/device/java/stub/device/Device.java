@@ -47,9 +47,9 @@ import stub.server.AppServer;
 /**
  * Stand-in for the phone the app runs on, under Robolectric: it starts the app server stand-in and saves the
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
- * holds them, with its HTTP proxy set to the stand-in; it runs the app's services when they are started or
- * bound, keeps the stack of activities (following each start, finish and result) and lets a user tap, type,
- * go back and read the screen.
+ * holds them, with its HTTP proxy set to the stand-in and the app's permissions granted; it runs the app's
+ * services when they are started or bound, keeps the stack of activities (following each start, finish and
+ * result), answers permission requests and lets a user tap, type, go back and read the screen.
  */
 public class Device {
 
@@ -104,6 +104,8 @@ public class Device {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + device.server.port());
         device.installServices();
+        // a new phone: no tap of an earlier run counts as this user's last tap
+        Class.forName("nari.com.baselibrary.utils.NoDoubleClickUtils").getMethod("initLastClickTime").invoke(null);
         return device;
     }
 
@@ -125,8 +127,13 @@ public class Device {
         PreferenceUtil.setSharedPreference("_txtServicePort", "" + server.port());
     }
 
+    /** Makes the app's services bindable, and grants the permissions it asks for, as its user did. */
     private void installServices() throws PackageManager.NameNotFoundException {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES);
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_SERVICES | PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
         for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
             ComponentName name = new ComponentName(app.getPackageName(), service.name);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, new BoundService(name));
@@ -173,6 +180,10 @@ public class Device {
     }
 
     private void open(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()) && !stack.isEmpty()) {
+            answerPermissions(intent, requestCode);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
@@ -207,6 +218,16 @@ public class Device {
                 stack.get(stack.size() - 1).stopped = false;
             }
         }
+    }
+
+    /** As the system does: what the app holds (the permissions in its manifest) is granted, the rest denied. */
+    private void answerPermissions(Intent request, int requestCode) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = app.checkSelfPermission(names[i]);
+        }
+        current().onRequestPermissionsResult(requestCode, names, results);
     }
 
     /** The activities that the app started since the last call, in order. */
@@ -277,13 +298,19 @@ public class Device {
         }
     }
 
-    /** Draws the top screen once, as the display does, so that scrolls and page turns in progress move on. */
+    /** Lets scrolls and page turns in progress move on, as each drawn frame does on the display. */
     private void drawFrame() {
         Activity activity = current();
         if (activity != null && activity.getWindow() != null) {
-            View root = activity.getWindow().getDecorView();
-            if (root.getWidth() > 0 && root.getHeight() > 0) {
-                root.draw(new android.graphics.Canvas());
+            computeScroll(activity.getWindow().getDecorView());
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
     }
