@@ -30,6 +30,11 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
 
     private void orderTheCartAndEnter(String password) {
         card().put("payPwd", AESUtil.encrypt("135790"));
+        orderTheCart();
+        typePayPassword(password);
+    }
+
+    private void orderTheCart() {
         inCart("G001", "1", "P01", 1);
         openMall();
         tab(3);
@@ -40,7 +45,6 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
         waitForScreen("49.90");
         device.tap("提交订单");
         tapInPopup("tv_check_pay");
-        typePayPassword(password);
     }
 
     @Test
@@ -75,5 +79,15 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
         assertEquals("1", table("orders").getJSONObject(table("orders").size() - 1).getString("orderStatus"));
         assertEquals("100.00", card().getString("userBalance"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void passwordFreePayAsksOnlyForAConfirmation() {
+        card().put("noPwd", true);
+        card().put("userBalance", "100.00");
+        orderTheCart();
+        device.tap("确认支付");
+        waitForScreen("支付成功");
+        assertEquals("2", table("orders").getJSONObject(table("orders").size() - 1).getString("orderStatus"));
     }
 }

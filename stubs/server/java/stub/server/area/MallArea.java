@@ -46,7 +46,8 @@ public class MallArea implements Area {
                 ? AppServer.fail("暂无自提点") : AppServer.ok(true));
         server.post(ROOT + "mall/checkStock", this::checkStock);
         server.post(ROOT + "mall/batchGetFreightAndBuyCheck", this::freight);
-        server.post(ROOT + "mall/getCartNum", request -> AppServer.ok(cartRows(userId(request)).size()));
+        server.post(ROOT + "mall/getCartNum", request -> AppServer.ok(cartRows(userId(request)).stream()
+                .mapToInt(row -> row.getIntValue("quantity")).sum()));
         server.post(ROOT + "mall/getCartNew", this::cart);
         server.post(ROOT + "mall/updateCartNew", this::updateCart);
         server.post(ROOT + "mall/deleteCart", this::deleteCart);
