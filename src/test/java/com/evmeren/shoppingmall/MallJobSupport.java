@@ -94,7 +94,15 @@ public abstract class MallJobSupport {
 
     /** Types the six digits on the pay password pad (keys 1-9, then clear, 0, delete). */
     protected void typePayPassword(String digits) {
-        GridView keys = (GridView) popup().findViewById(R.id.numbers_gridView);
+        typeOn((GridView) popup().findViewById(R.id.numbers_gridView), digits);
+    }
+
+    /** Types on the number pad of the password step screen. */
+    protected void typeOnStep(String digits) {
+        typeOn((GridView) device.current().findViewById(R.id.numbers_gridView), digits);
+    }
+
+    private void typeOn(GridView keys, String digits) {
         for (char digit : digits.toCharArray()) {
             int position = digit == '0' ? 10 : digit - '1';
             keys.performItemClick(null, position, position);

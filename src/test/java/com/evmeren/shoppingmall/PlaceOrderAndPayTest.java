@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 
 import com.evmeren.shoppingmall.activity.Confirm_Activity;
 import com.evmeren.shoppingmall.activity.OrderDetailActivity;
+import com.evmeren.shoppingmall.activity.VerCodeActivity;
 import nari.mobile.core.util.AESUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +88,25 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
         card().put("userBalance", "100.00");
         orderTheCart();
         device.tap("确认支付");
+        waitForScreen("支付成功");
+        assertEquals("2", table("orders").getJSONObject(table("orders").size() - 1).getString("orderStatus"));
+    }
+
+    @Test
+    public void withoutAPayPasswordOneIsSetThenThePadPays() {
+        card().put("userBalance", "100.00");
+        orderTheCart();
+        device.tap("设置支付密码");
+        assertEquals(VerCodeActivity.class, device.current().getClass());
+        waitForScreen("13800000001");
+        device.type("et_vertify_code", card().getString("smsCode"));
+        device.tap("下一步");
+        typeOnStep("246810");
+        typeOnStep("246810");
+        device.tap("确定");
+        assertEquals(AESUtil.encrypt("246810"), card().getString("payPwd"));
+        assertEquals(Confirm_Activity.class, device.current().getClass());
+        typePayPassword("246810");
         waitForScreen("支付成功");
         assertEquals("2", table("orders").getJSONObject(table("orders").size() - 1).getString("orderStatus"));
     }

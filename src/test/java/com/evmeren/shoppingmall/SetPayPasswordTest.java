@@ -1,7 +1,5 @@
 package com.evmeren.shoppingmall;
 
-import android.widget.GridView;
-
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -39,15 +37,6 @@ public class SetPayPasswordTest extends MallJobSupport {
     }
 
     /** Types on the number pad of the password step screen. */
-    private void typeOnStep(String digits) {
-        GridView keys = (GridView) device.current().findViewById(R.id.numbers_gridView);
-        for (char digit : digits.toCharArray()) {
-            int position = digit == '0' ? 10 : digit - '1';
-            keys.performItemClick(null, position, position);
-        }
-        device.settle(20);
-    }
-
     private void enterTheSmsCode() {
         assertEquals(VerCodeActivity.class, device.current().getClass());
         waitForScreen("13800000001");
