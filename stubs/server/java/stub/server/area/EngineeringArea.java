@@ -62,6 +62,26 @@ public class EngineeringArea implements Area {
             JSONObject report = report(r.param("bgd_id"));
             return report == null ? AppServer.fail("报工单不存在") : AppServer.ok(report);
         });
+        on("rzcx", this::logs);
+        on("cjrz", this::saveLogs);
+        on("delrz", r -> {
+            JSONObject log = find(table("logs"), "ID", r.param("rzid"));
+            if (log == null || !"1".equals(log.getString("SFBJ"))) {
+                return AppServer.fail("该日志不能删除");
+            }
+            table("logs").remove(log);
+            return AppServer.ok("删除成功");
+        });
+        on("dkcx", r -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : table("punches")) {
+                JSONObject punch = (JSONObject) o;
+                if (punch.getString("DKR_ID").equals(r.param("dkr_id")) && matches(punch, "DKSJ", r.param("dkrq"))) {
+                    rows.add(punch);
+                }
+            }
+            return AppServer.ok(rows);
+        });
         on("getBgdXmList", r -> reportRows(r, "ZXMLIST"));
         on("getBgdGznrList", r -> reportRows(r, "GZNR"));
         on("getSpjl", r -> AppServer.ok(flow(r.param("businessId"))));
@@ -152,11 +172,63 @@ public class EngineeringArea implements Area {
         return AppServer.ok(names[type]);
     }
 
+    /** My logs, newest first; sfgl "1" those tied to a work report, "0" those not; startRq/endRq bound the date. */
+    private Object logs(Request r) {
+        JSONArray rows = new JSONArray();
+        for (Object o : table("logs")) {
+            JSONObject log = (JSONObject) o;
+            boolean tied = !log.getString("BGD_ID").isEmpty();
+            String date = log.getString("RQ");
+            if (log.getString("CJR").equals(r.param("cjr"))
+                    && (r.param("sfgl", "").isEmpty() || tied == "1".equals(r.param("sfgl")))
+                    && (r.param("startRq", "").isEmpty() || date.compareTo(r.param("startRq")) >= 0)
+                    && (r.param("endRq", "").isEmpty() || date.compareTo(r.param("endRq")) <= 0)) {
+                rows.add(log);
+            }
+        }
+        return AppServer.ok(AppServer.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
+    }
+
+    /** Writes the rows of rzList: a row with rzid changes that log, one without makes a new one. */
+    private Object saveLogs(Request r) {
+        JSONArray list = r.params().getJSONArray("rzList");
+        if (list == null || list.isEmpty()) {
+            return AppServer.fail("日志不能为空");
+        }
+        for (Object o : list) {
+            JSONObject row = (JSONObject) o;
+            JSONObject log = row.getString("rzid") == null ? null : find(table("logs"), "ID", row.getString("rzid"));
+            if (log == null) {
+                log = new JSONObject(true);
+                log.put("ID", server.newId());
+                log.put("SFBJ", "1");
+                log.put("CJSJ", now());
+                table("logs").add(0, log);
+            }
+            JSONObject type = find(data().getJSONObject("baseInfo").getJSONArray("rzlx"), "CODE", row.getString("lx"));
+            JSONObject punch = find(table("punches"), "DKID", row.getString("dkid"));
+            log.put("BGD_ID", row.getString("bgd_id") == null ? "" : row.getString("bgd_id"));
+            log.put("BGDH", row.getString("bgdh"));
+            log.put("RQ", row.getString("rq"));
+            log.put("LXCODE", row.getString("lx"));
+            log.put("LX", type == null ? row.getString("lx") : type.getString("NAME"));
+            log.put("NR", row.getString("nr"));
+            log.put("TS", row.getString("ts"));
+            log.put("CJR", row.getString("cjr"));
+            log.put("DKID", row.getString("dkid"));
+            log.put("DKDDJC", punch == null ? "" : punch.getString("DKDDJC"));
+        }
+        return AppServer.ok("保存成功");
+    }
+
     private JSONObject report(String id) {
         return find(table("reports"), "ID", id);
     }
 
-    /** Work reports: a supervisor sees all, staff their own; filtered as the report filter screen sends. */
+    /**
+     * Work reports: a supervisor sees all, staff their own; filtered as the report filter screen sends.
+     * With "top" the first ones come as a plain list (the report picker's first page), else as {rows, total}.
+     */
     private Object reports(Request r) {
         JSONArray rows = new JSONArray();
         boolean supervisor = "ZG".equals(r.param("roleCode"));
@@ -168,6 +240,10 @@ public class EngineeringArea implements Area {
                     && matches(report, "RWLX", r.param("rwlx")) && matches(report, "ZXR", r.param("zxr"))) {
                 rows.add(report);
             }
+        }
+        if (!r.param("top", "").isEmpty()) {
+            // the recent ones, as a plain list
+            return AppServer.ok(AppServer.page(rows, 1, r.intParam("top", 5)));
         }
         return page(r, rows);
     }
