@@ -82,6 +82,9 @@ public class EngineeringArea implements Area {
             }
             return AppServer.ok(rows);
         });
+        on("cxzysx", r -> reminders(r, "cautions", "ZYSXNR"));
+        on("cxgcfc", r -> reminders(r, "feedback", "BT"));
+        on("cxylwt", r -> reminders(r, "issues", "YLWTNR"));
         on("getBgdXmList", r -> reportRows(r, "ZXMLIST"));
         on("getBgdGznrList", r -> reportRows(r, "GZNR"));
         on("getSpjl", r -> AppServer.ok(flow(r.param("businessId"))));
@@ -219,6 +222,19 @@ public class EngineeringArea implements Area {
             log.put("DKDDJC", punch == null ? "" : punch.getString("DKDDJC"));
         }
         return AppServer.ok("保存成功");
+    }
+
+    /** Work reminders of one kind; txtj searches their text and order numbers. */
+    private Object reminders(Request r, String name, String textField) {
+        JSONArray rows = new JSONArray();
+        String text = r.param("txtj", "");
+        for (Object o : table(name)) {
+            JSONObject row = (JSONObject) o;
+            if (matches(row, textField, text) || matches(row, "RWDH", text) || matches(row, "BGDH", text)) {
+                rows.add(row);
+            }
+        }
+        return AppServer.ok(AppServer.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
     }
 
     private JSONObject report(String id) {
