@@ -4,7 +4,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import stub.server.AppServer;
 import stub.server.Area;
@@ -85,6 +89,21 @@ public class EngineeringArea implements Area {
         on("cxzysx", r -> reminders(r, "cautions", "ZYSXNR"));
         on("cxgcfc", r -> reminders(r, "feedback", "BT"));
         on("cxylwt", r -> reminders(r, "issues", "YLWTNR"));
+        on("sign", this::sign);
+        on("grtjcx", this::personalStatistics);
+        on("dwtjcx", this::unitStatistics);
+        on("dwtjcxmx", r -> {
+            JSONArray rows = new JSONArray();
+            for (JSONObject punch : punches(r.param("dkr_id"), r.param("startSj", ""), r.param("endSj", ""))) {
+                JSONObject row = new JSONObject(true);
+                row.put("ID", punch.getString("DKID"));
+                row.put("DKR_ID", punch.getString("DKR_ID"));
+                row.put("DKR_NAME", punch.getString("DKR_NAME"));
+                row.put("RQMX", punch.getString("DKSJ") + " " + punch.getString("DKDDJC"));
+                rows.add(row);
+            }
+            return AppServer.ok(rows);
+        });
         on("getBgdXmList", r -> reportRows(r, "ZXMLIST"));
         on("getBgdGznrList", r -> reportRows(r, "GZNR"));
         on("getSpjl", r -> AppServer.ok(flow(r.param("businessId"))));
@@ -235,6 +254,137 @@ public class EngineeringArea implements Area {
             }
         }
         return AppServer.ok(AppServer.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
+    }
+
+    /** A punch on site: where (name, coordinates, city), when, a remark and the uploaded photos (pic1, pic2, ...). */
+    private Object sign(Request r) {
+        if (r.param("dkddjc", "").isEmpty()) {
+            return AppServer.fail("未获取到打卡位置");
+        }
+        JSONObject punch = new JSONObject(true);
+        punch.put("DKID", server.newId());
+        punch.put("DKR_ID", r.param("dkr_id"));
+        punch.put("DKR_NAME", r.param("dkr_name"));
+        String time = r.param("dksj", now());
+        punch.put("DKSJ", time);
+        punch.put("DKRQ", time.substring(0, Math.min(10, time.length())));
+        punch.put("DKDDJC", r.param("dkddjc"));
+        punch.put("DKCITY", r.param("dkcity"));
+        punch.put("DKZB_X", r.param("dkzb_x"));
+        punch.put("DKZB_Y", r.param("dkzb_y"));
+        punch.put("BZ", r.param("bz"));
+        JSONArray pictures = new JSONArray();
+        for (int i = 1; r.param("pic" + i) != null; i++) {
+            pictures.add(r.param("pic" + i));
+        }
+        punch.put("PICS", pictures);
+        table("punches").add(0, punch);
+        return AppServer.ok("打卡成功");
+    }
+
+    /** A person's punches in [start, end] (yyyy-MM-dd, either may be empty), oldest first. */
+    private List<JSONObject> punches(String userId, String start, String end) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : table("punches")) {
+            JSONObject punch = (JSONObject) o;
+            String day = punch.getString("DKRQ");
+            if (punch.getString("DKR_ID").equals(userId) && (start.isEmpty() || day.compareTo(start) >= 0)
+                    && (end.isEmpty() || day.compareTo(end) <= 0)) {
+                rows.add(punch);
+            }
+        }
+        rows.sort((a, b) -> a.getString("DKSJ").compareTo(b.getString("DKSJ")));
+        return rows;
+    }
+
+    /**
+     * A person's attendance in a month ("yyyyMM") or a year ("yyyy"): TOP holds the punches and approved
+     * make-ups (SFBQ "1") with the number of days in total, BOTTOM the footprint, one entry per day.
+     */
+    private Object personalStatistics(Request r) {
+        String period = r.param("yearAndMonth", "").replace("-", "");
+        String userId = r.param("dkr_id");
+        JSONArray rows = new JSONArray();
+        for (JSONObject punch : punches(userId, "", "")) {
+            if (punch.getString("DKRQ").replace("-", "").startsWith(period)) {
+                JSONObject row = (JSONObject) punch.clone();
+                row.put("SFBQ", "0");
+                rows.add(row);
+            }
+        }
+        for (Object o : table("makeUps")) {
+            JSONObject makeUp = (JSONObject) o;
+            if (makeUp.getString("DKR_ID").equals(userId) && "02".equals(makeUp.getString("SPZT"))
+                    && makeUp.getString("BQRQ").replace("-", "").startsWith(period)) {
+                JSONObject row = new JSONObject(true);
+                row.put("DKID", makeUp.getString("DKID"));
+                row.put("DKR_ID", userId);
+                row.put("DKRQ", makeUp.getString("BQRQ"));
+                row.put("DKSJ", makeUp.getString("BQRQ"));
+                row.put("DKDDJC", makeUp.getString("BQDD"));
+                row.put("SFBQ", "1");
+                rows.add(row);
+            }
+        }
+        JSONObject days = new JSONObject(true);
+        for (Object o : rows) {
+            JSONObject row = (JSONObject) o;
+            JSONObject day = days.getJSONObject(row.getString("DKRQ"));
+            if (day == null) {
+                day = new JSONObject(true);
+                day.put("RQ", row.getString("DKRQ"));
+                day.put("CS", row.getString("DKCITY"));
+                day.put("list", new JSONArray());
+                days.put(row.getString("DKRQ"), day);
+            }
+            day.getJSONArray("list").add(row);
+        }
+        JSONObject top = new JSONObject(true);
+        top.put("total", days.size());
+        top.put("rows", rows);
+        JSONObject value = new JSONObject(true);
+        value.put("TOP", top);
+        value.put("BOTTOM", new JSONArray(new ArrayList<>(days.values())));
+        return AppServer.ok(value);
+    }
+
+    /** Days attended per person of a department (and service provider) in [startSj, endSj], most first; ZB is the share of the period's days. */
+    private Object unitStatistics(Request r) {
+        String start = r.param("startSj", "");
+        String end = r.param("endSj", "");
+        long span = 1;
+        try {
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            span = (day.parse(end).getTime() - day.parse(start).getTime()) / 86400000L + 1;
+        } catch (Exception unparsable) {
+            return AppServer.fail("请选择正确的时间段");
+        }
+        if (span < 1) {
+            return AppServer.fail("开始时间不能晚于结束时间");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : table("staff")) {
+            JSONObject person = (JSONObject) o;
+            if (matches(person, "BMID", r.param("bmid")) && matches(person, "FWSID", r.param("fwsid"))
+                    && matches(person, "GCDM", r.param("gc")) && matches(person, "DKR_ID", r.param("dkr_id"))
+                    && matches(person, "DKR_NAME", r.param("dkr_name"))) {
+                Set<String> days = new HashSet<>();
+                for (JSONObject punch : punches(person.getString("DKR_ID"), start, end)) {
+                    days.add(punch.getString("DKRQ"));
+                }
+                JSONObject row = new JSONObject(true);
+                row.put("DKR_ID", person.getString("DKR_ID"));
+                row.put("DKR_NAME", person.getString("DKR_NAME"));
+                row.put("KQTS", String.valueOf(days.size()));
+                row.put("ZB", Math.round(days.size() * 100.0 / span) + "%");
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Integer.parseInt(b.getString("KQTS")) - Integer.parseInt(a.getString("KQTS")));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("ROWNO", i + 1);
+        }
+        return AppServer.ok(new JSONArray(new ArrayList<Object>(rows)));
     }
 
     private JSONObject report(String id) {
