@@ -366,7 +366,7 @@ public class EngineeringArea implements Area {
         for (Object o : table("staff")) {
             JSONObject person = (JSONObject) o;
             if (matches(person, "BMID", r.param("bmid")) && matches(person, "FWSID", r.param("fwsid"))
-                    && matches(person, "GCDM", r.param("gc")) && matches(person, "DKR_ID", r.param("dkr_id"))
+                    && matches(person, "DKR_ID", r.param("dkr_id"))
                     && matches(person, "DKR_NAME", r.param("dkr_name"))) {
                 Set<String> days = new HashSet<>();
                 for (JSONObject punch : punches(person.getString("DKR_ID"), start, end)) {

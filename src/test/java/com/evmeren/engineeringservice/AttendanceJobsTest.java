@@ -1,0 +1,100 @@
+package com.evmeren.engineeringservice;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.NumberPicker;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
+import stub.device.Device;
+
+/**
+ * Attendance on the engineering punch screen: punching in on site and the statistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceJobsTest {
+
+    private Device device;
+
+    private void start(String userId, String name) throws Exception {
+        device = Device.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        BaseActivity.isc_Login_Id = userId;
+        BaseActivity.userName = name;
+        device.launch(Engineering_MainActivity.class.getName(), new Intent());
+        device.tap("iv_punch_clock");
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    @Test
+    public void readMyAttendanceOfAMonth() throws Exception {
+        start("4600000002", "李娜");
+        device.tap("rb_tongji");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("我的考勤"));
+
+        // the month strip scrolled back to March 2026
+        RecyclerView months = (RecyclerView) device.current().findViewById(R.id.scrollview);
+        int march = (2026 - 2017) * 12 + 3 - 10;
+        months.scrollToPosition(march);
+        device.settle(2);
+        months.findViewHolderForAdapterPosition(march).itemView.performClick();
+        device.settle(20);
+        screen = device.screen();
+        assertTrue(screen, screen.contains("出勤天数:2天"));
+        assertTrue(screen, screen.contains("盐城500kV变电站"));
+    }
+
+    private void pickDate(String target, int day) {
+        device.tap(target);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_year)).setValue(2026);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_month)).setValue(3);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_day)).setValue(day);
+        device.tap("base_pick_sure");
+    }
+
+    @Test
+    public void rankAUnitsAttendanceAndOpenOnePersonsDays() throws Exception {
+        start("4600000001", "张伟");
+        device.tap("rb_tongji");
+        device.tap("单位考勤");
+        device.tap("rl_pickfactory");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        device.tap("rl_pickdepart");
+        device.tap("rl_pickserver");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        pickDate("start_time_tv", 1);
+        pickDate("end_time_tv", 31);
+        device.tap("confirm_tv");
+        device.tap("arrow_rlayout");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("李娜"));
+        assertTrue(screen, screen.contains("王强"));
+
+        device.tap("李娜");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("2026-03-05 08:20 盐城500kV变电站"));
+        assertTrue(screen, screen.contains("2026-03-06 08:05 盐城500kV变电站"));
+    }
+}
