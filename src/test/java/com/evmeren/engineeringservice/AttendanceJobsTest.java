@@ -1,13 +1,20 @@
 package com.evmeren.engineeringservice;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.NumberPicker;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
 import nari.com.baselibrary.BaseActivity;
@@ -96,5 +106,43 @@ public class AttendanceJobsTest {
         screen = device.screen();
         assertTrue(screen, screen.contains("2026-03-05 08:20 盐城500kV变电站"));
         assertTrue(screen, screen.contains("2026-03-06 08:05 盐城500kV变电站"));
+    }
+
+    @Test
+    public void punchInOnSiteWithARemarkAndAPhoto() throws Exception {
+        System.setProperty("baidu.location", "33.38,120.16");
+        System.setProperty("baidu.location.province", "江苏省");
+        System.setProperty("baidu.location.city", "盐城市");
+        System.setProperty("baidu.location.district", "亭湖区");
+        System.setProperty("baidu.location.address", "江苏省盐城市亭湖区变电站路1号");
+        try {
+            start("4600000002", "李娜");
+            String screen = device.screen();
+            assertTrue(screen, screen.contains("江苏省盐城市亭湖区"));
+            device.tap("icon_showposition");
+            device.type("ordercomment_content_et", "到达现场");
+
+            // the photo tile, then a picture from the gallery
+            GridView photos = (GridView) device.current().findViewById(R.id.ordercomment_gridview);
+            photos.performItemClick(photos.getChildAt(0), 0, 0);
+            device.settle(5);
+            device.tap("选择图片");
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(device.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            device.settle(10);
+            device.tap("engSer_button_select");
+
+            JSONObject punch = device.server().object("engineering").getJSONArray("punches").getJSONObject(0);
+            assertEquals("到达现场", punch.getString("BZ"));
+            assertEquals("盐城市", punch.getString("DKCITY"));
+            assertEquals(1, punch.getJSONArray("PICS").size());
+            assertTrue(device.screen().contains("我知道了"));
+        } finally {
+            System.clearProperty("baidu.location");
+        }
     }
 }
