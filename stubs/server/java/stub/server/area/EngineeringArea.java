@@ -62,6 +62,7 @@ public class EngineeringArea implements Area {
         on("rwdSp", r -> decide(task(r.param("businessId")), r, null));
         on("bgdSp", r -> decide(report(r.param("businessId")), r, "BGDZT"));
         on("getBgdList", this::reports);
+        on("cjBgd", this::saveReport);
         on("getBgdInfo", r -> {
             JSONObject report = report(r.param("bgd_id"));
             return report == null ? AppServer.fail("报工单不存在") : AppServer.ok(report);
@@ -385,6 +386,46 @@ public class EngineeringArea implements Area {
             rows.get(i).put("ROWNO", i + 1);
         }
         return AppServer.ok(new JSONArray(new ArrayList<Object>(rows)));
+    }
+
+    /**
+     * Saves ("01", a draft) or submits ("02", for approval) a work report of a task order; a report with
+     * an id is changed, else one is made with the next number. Its log rows become logs of the report.
+     */
+    private Object saveReport(Request r) {
+        JSONObject task = task(r.param("rwd_id"));
+        if (task == null) {
+            return AppServer.fail("任务单不存在");
+        }
+        JSONObject report = r.param("id", "").isEmpty() ? null : report(r.param("id"));
+        if (report == null) {
+            report = new JSONObject(true);
+            report.put("ID", server.newId());
+            report.put("BGDH", String.format("BG%s%02d", task.getString("RWDH").substring(2, 8), table("reports").size() + 1));
+            table("reports").add(0, report);
+        } else if (!"01".equals(report.getString("BGDZT"))) {
+            return AppServer.fail("只有草稿可以修改");
+        }
+        for (String field : new String[] {"RWDH", "RWMS", "RWLX", "RWLXMC", "RWDZT", "RWDZTMC", "PDR", "PDR_ID", "PDRQ",
+                "PD_DEPT", "FWSQMC", "FWDQMC", "GCDM", "ZXMLIST", "GZNR"}) {
+            report.put(field, task.get(field));
+        }
+        boolean submit = "02".equals(r.param("type"));
+        report.put("RWD_ID", task.getString("ID"));
+        report.put("ZXR", r.param("zxr_name"));
+        report.put("ZXR_ID", r.param("zxr_id"));
+        report.put("KSSJ", r.param("kssj"));
+        report.put("JSSJ", r.param("jssj"));
+        report.put("FWNR", r.param("fwnr"));
+        report.put("BGDZT", submit ? "02" : "01");
+        report.put("BGDZTMC", submit ? "审批中" : "草稿");
+        if (submit) {
+            record(report.getString("ID"), r.param("userId"), r.param("userName"), "提交");
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("ID", report.getString("ID"));
+        value.put("MSG", submit ? "提交成功" : "保存成功");
+        return AppServer.ok(value);
     }
 
     private JSONObject report(String id) {
