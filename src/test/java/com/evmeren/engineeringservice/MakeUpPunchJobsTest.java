@@ -91,6 +91,8 @@ public class MakeUpPunchJobsTest {
         assertEquals("盐城500kV变电站", makeUp.getString("BQDD"));
         assertEquals("01", makeUp.getString("BQYY"));
         assertEquals("01", makeUp.getString("SPZT"));
+        String list = device.screen();
+        assertTrue(list, list.contains("手机网络无信号") && list.contains("审批中"));
     }
 
     private JSONObject makeUp(String id) {

@@ -1,6 +1,7 @@
 package com.evmeren.engineeringservice.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -304,6 +305,7 @@ public class CreateBqActivity extends BaseActivity implements View.OnClickListen
                                 // for another try.
                                 if (bqDetailBean.isSuccessful()){
                                     Toast.makeText(CreateBqActivity.this, bqDetailBean.getResultValue(), Toast.LENGTH_LONG).show();
+                                    sendBroadcast(new Intent("APPLY_SUC"));
                                     finish();
                                 }else{
                                     Toast.makeText(CreateBqActivity.this, bqDetailBean.getResultHint(), Toast.LENGTH_LONG).show();
