@@ -94,4 +94,12 @@ public class TaskOrderJobsTest {
         assertTrue(screen, screen.contains("任务单已关闭"));
         assertEquals("06", task("RWD001").getString("RWDZT"));
     }
+
+    @Test
+    public void aUserWithoutAnEngineeringRoleIsToldSoAndGetsNoPage() throws Exception {
+        start("4600000009");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("登录失败：无工程服务权限"));
+        assertFalse(screen, screen.contains("RW20260301"));
+    }
 }

@@ -74,8 +74,11 @@ public class WorkLogJobsTest {
         device.tap("engineerSer_tv_Sellocate");
         NoDoubleClickUtils.initLastClickTime();
         device.tap("确定");
-        device.type("engineerSer_tv_days", "1");
         device.type("engineerSer_et_content", "完成GIS气室抽真空");
+        device.type("engineerSer_tv_days", "1.5");
+        device.tap("提交");
+        assertTrue(device.screen().contains("天数不能大于1"));
+        device.type("engineerSer_tv_days", "1");
         device.tap("提交");
         device.tap("是");
 
