@@ -4,7 +4,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import stub.server.AppServer;
 import stub.server.Area;
@@ -58,9 +62,48 @@ public class EngineeringArea implements Area {
         on("rwdSp", r -> decide(task(r.param("businessId")), r, null));
         on("bgdSp", r -> decide(report(r.param("businessId")), r, "BGDZT"));
         on("getBgdList", this::reports);
+        on("cjBgd", this::saveReport);
         on("getBgdInfo", r -> {
             JSONObject report = report(r.param("bgd_id"));
             return report == null ? AppServer.fail("报工单不存在") : AppServer.ok(report);
+        });
+        on("rzcx", this::logs);
+        on("cjrz", this::saveLogs);
+        on("delrz", r -> {
+            JSONObject log = find(table("logs"), "ID", r.param("rzid"));
+            if (log == null || !"1".equals(log.getString("SFBJ"))) {
+                return AppServer.fail("该日志不能删除");
+            }
+            table("logs").remove(log);
+            return AppServer.ok("删除成功");
+        });
+        on("dkcx", r -> {
+            JSONArray rows = new JSONArray();
+            for (Object o : table("punches")) {
+                JSONObject punch = (JSONObject) o;
+                if (punch.getString("DKR_ID").equals(r.param("dkr_id")) && matches(punch, "DKSJ", r.param("dkrq"))) {
+                    rows.add(punch);
+                }
+            }
+            return AppServer.ok(rows);
+        });
+        on("cxzysx", r -> reminders(r, "cautions", "ZYSXNR"));
+        on("cxgcfc", r -> reminders(r, "feedback", "BT"));
+        on("cxylwt", r -> reminders(r, "issues", "YLWTNR"));
+        on("sign", this::sign);
+        on("grtjcx", this::personalStatistics);
+        on("dwtjcx", this::unitStatistics);
+        on("dwtjcxmx", r -> {
+            JSONArray rows = new JSONArray();
+            for (JSONObject punch : punches(r.param("dkr_id"), r.param("startSj", ""), r.param("endSj", ""))) {
+                JSONObject row = new JSONObject(true);
+                row.put("ID", punch.getString("DKID"));
+                row.put("DKR_ID", punch.getString("DKR_ID"));
+                row.put("DKR_NAME", punch.getString("DKR_NAME"));
+                row.put("RQMX", punch.getString("DKSJ") + " " + punch.getString("DKDDJC"));
+                rows.add(row);
+            }
+            return AppServer.ok(rows);
         });
         on("getBgdXmList", r -> reportRows(r, "ZXMLIST"));
         on("getBgdGznrList", r -> reportRows(r, "GZNR"));
@@ -152,11 +195,247 @@ public class EngineeringArea implements Area {
         return AppServer.ok(names[type]);
     }
 
+    /** My logs, newest first; sfgl "1" those tied to a work report, "0" those not; startRq/endRq bound the date. */
+    private Object logs(Request r) {
+        JSONArray rows = new JSONArray();
+        for (Object o : table("logs")) {
+            JSONObject log = (JSONObject) o;
+            boolean tied = !log.getString("BGD_ID").isEmpty();
+            String date = log.getString("RQ");
+            if (log.getString("CJR").equals(r.param("cjr"))
+                    && (r.param("sfgl", "").isEmpty() || tied == "1".equals(r.param("sfgl")))
+                    && (r.param("startRq", "").isEmpty() || date.compareTo(r.param("startRq")) >= 0)
+                    && (r.param("endRq", "").isEmpty() || date.compareTo(r.param("endRq")) <= 0)) {
+                rows.add(log);
+            }
+        }
+        return AppServer.ok(AppServer.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
+    }
+
+    /** Writes the rows of rzList: a row with rzid changes that log, one without makes a new one. */
+    private Object saveLogs(Request r) {
+        JSONArray list = r.params().getJSONArray("rzList");
+        if (list == null || list.isEmpty()) {
+            return AppServer.fail("日志不能为空");
+        }
+        for (Object o : list) {
+            JSONObject row = (JSONObject) o;
+            JSONObject log = row.getString("rzid") == null ? null : find(table("logs"), "ID", row.getString("rzid"));
+            if (log == null) {
+                log = new JSONObject(true);
+                log.put("ID", server.newId());
+                log.put("SFBJ", "1");
+                log.put("CJSJ", now());
+                table("logs").add(0, log);
+            }
+            JSONObject type = find(data().getJSONObject("baseInfo").getJSONArray("rzlx"), "CODE", row.getString("lx"));
+            JSONObject punch = find(table("punches"), "DKID", row.getString("dkid"));
+            log.put("BGD_ID", row.getString("bgd_id") == null ? "" : row.getString("bgd_id"));
+            log.put("BGDH", row.getString("bgdh"));
+            log.put("RQ", row.getString("rq"));
+            log.put("LXCODE", row.getString("lx"));
+            log.put("LX", type == null ? row.getString("lx") : type.getString("NAME"));
+            log.put("NR", row.getString("nr"));
+            log.put("TS", row.getString("ts"));
+            log.put("CJR", row.getString("cjr"));
+            log.put("DKID", row.getString("dkid"));
+            log.put("DKDDJC", punch == null ? "" : punch.getString("DKDDJC"));
+        }
+        return AppServer.ok("保存成功");
+    }
+
+    /** Work reminders of one kind; txtj searches their text and order numbers. */
+    private Object reminders(Request r, String name, String textField) {
+        JSONArray rows = new JSONArray();
+        String text = r.param("txtj", "");
+        for (Object o : table(name)) {
+            JSONObject row = (JSONObject) o;
+            if (matches(row, textField, text) || matches(row, "RWDH", text) || matches(row, "BGDH", text)) {
+                rows.add(row);
+            }
+        }
+        return AppServer.ok(AppServer.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 20)));
+    }
+
+    /** A punch on site: where (name, coordinates, city), when, a remark and the uploaded photos (pic1, pic2, ...). */
+    private Object sign(Request r) {
+        if (r.param("dkddjc", "").isEmpty()) {
+            return AppServer.fail("未获取到打卡位置");
+        }
+        JSONObject punch = new JSONObject(true);
+        punch.put("DKID", server.newId());
+        punch.put("DKR_ID", r.param("dkr_id"));
+        punch.put("DKR_NAME", r.param("dkr_name"));
+        String time = r.param("dksj", now());
+        punch.put("DKSJ", time);
+        punch.put("DKRQ", time.substring(0, Math.min(10, time.length())));
+        punch.put("DKDDJC", r.param("dkddjc"));
+        punch.put("DKCITY", r.param("dkcity"));
+        punch.put("DKZB_X", r.param("dkzb_x"));
+        punch.put("DKZB_Y", r.param("dkzb_y"));
+        punch.put("BZ", r.param("bz"));
+        JSONArray pictures = new JSONArray();
+        for (int i = 1; r.param("pic" + i) != null; i++) {
+            pictures.add(r.param("pic" + i));
+        }
+        punch.put("PICS", pictures);
+        table("punches").add(0, punch);
+        return AppServer.ok("打卡成功");
+    }
+
+    /** A person's punches in [start, end] (yyyy-MM-dd, either may be empty), oldest first. */
+    private List<JSONObject> punches(String userId, String start, String end) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : table("punches")) {
+            JSONObject punch = (JSONObject) o;
+            String day = punch.getString("DKRQ");
+            if (punch.getString("DKR_ID").equals(userId) && (start.isEmpty() || day.compareTo(start) >= 0)
+                    && (end.isEmpty() || day.compareTo(end) <= 0)) {
+                rows.add(punch);
+            }
+        }
+        rows.sort((a, b) -> a.getString("DKSJ").compareTo(b.getString("DKSJ")));
+        return rows;
+    }
+
+    /**
+     * A person's attendance in a month ("yyyyMM") or a year ("yyyy"): TOP holds the punches and approved
+     * make-ups (SFBQ "1") with the number of days in total, BOTTOM the footprint, one entry per day.
+     */
+    private Object personalStatistics(Request r) {
+        String period = r.param("yearAndMonth", "").replace("-", "");
+        String userId = r.param("dkr_id");
+        JSONArray rows = new JSONArray();
+        for (JSONObject punch : punches(userId, "", "")) {
+            if (punch.getString("DKRQ").replace("-", "").startsWith(period)) {
+                JSONObject row = (JSONObject) punch.clone();
+                row.put("SFBQ", "0");
+                rows.add(row);
+            }
+        }
+        for (Object o : table("makeUps")) {
+            JSONObject makeUp = (JSONObject) o;
+            if (makeUp.getString("DKR_ID").equals(userId) && "02".equals(makeUp.getString("SPZT"))
+                    && makeUp.getString("BQRQ").replace("-", "").startsWith(period)) {
+                JSONObject row = new JSONObject(true);
+                row.put("DKID", makeUp.getString("DKID"));
+                row.put("DKR_ID", userId);
+                row.put("DKRQ", makeUp.getString("BQRQ"));
+                row.put("DKSJ", makeUp.getString("BQRQ"));
+                row.put("DKDDJC", makeUp.getString("BQDD"));
+                row.put("SFBQ", "1");
+                rows.add(row);
+            }
+        }
+        JSONObject days = new JSONObject(true);
+        for (Object o : rows) {
+            JSONObject row = (JSONObject) o;
+            JSONObject day = days.getJSONObject(row.getString("DKRQ"));
+            if (day == null) {
+                day = new JSONObject(true);
+                day.put("RQ", row.getString("DKRQ"));
+                day.put("CS", row.getString("DKCITY"));
+                day.put("list", new JSONArray());
+                days.put(row.getString("DKRQ"), day);
+            }
+            day.getJSONArray("list").add(row);
+        }
+        JSONObject top = new JSONObject(true);
+        top.put("total", days.size());
+        top.put("rows", rows);
+        JSONObject value = new JSONObject(true);
+        value.put("TOP", top);
+        value.put("BOTTOM", new JSONArray(new ArrayList<>(days.values())));
+        return AppServer.ok(value);
+    }
+
+    /** Days attended per person of a department (and service provider) in [startSj, endSj], most first; ZB is the share of the period's days. */
+    private Object unitStatistics(Request r) {
+        String start = r.param("startSj", "");
+        String end = r.param("endSj", "");
+        long span = 1;
+        try {
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            span = (day.parse(end).getTime() - day.parse(start).getTime()) / 86400000L + 1;
+        } catch (Exception unparsable) {
+            return AppServer.fail("请选择正确的时间段");
+        }
+        if (span < 1) {
+            return AppServer.fail("开始时间不能晚于结束时间");
+        }
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : table("staff")) {
+            JSONObject person = (JSONObject) o;
+            if (matches(person, "BMID", r.param("bmid")) && matches(person, "FWSID", r.param("fwsid"))
+                    && matches(person, "DKR_ID", r.param("dkr_id"))
+                    && matches(person, "DKR_NAME", r.param("dkr_name"))) {
+                Set<String> days = new HashSet<>();
+                for (JSONObject punch : punches(person.getString("DKR_ID"), start, end)) {
+                    days.add(punch.getString("DKRQ"));
+                }
+                JSONObject row = new JSONObject(true);
+                row.put("DKR_ID", person.getString("DKR_ID"));
+                row.put("DKR_NAME", person.getString("DKR_NAME"));
+                row.put("KQTS", String.valueOf(days.size()));
+                row.put("ZB", Math.round(days.size() * 100.0 / span) + "%");
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Integer.parseInt(b.getString("KQTS")) - Integer.parseInt(a.getString("KQTS")));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("ROWNO", i + 1);
+        }
+        return AppServer.ok(new JSONArray(new ArrayList<Object>(rows)));
+    }
+
+    /**
+     * Saves ("01", a draft) or submits ("02", for approval) a work report of a task order; a report with
+     * an id is changed, else one is made with the next number. Its log rows become logs of the report.
+     */
+    private Object saveReport(Request r) {
+        JSONObject task = task(r.param("rwd_id"));
+        if (task == null) {
+            return AppServer.fail("任务单不存在");
+        }
+        JSONObject report = r.param("id", "").isEmpty() ? null : report(r.param("id"));
+        if (report == null) {
+            report = new JSONObject(true);
+            report.put("ID", server.newId());
+            report.put("BGDH", String.format("BG%s%02d", task.getString("RWDH").substring(2, 8), table("reports").size() + 1));
+            table("reports").add(0, report);
+        } else if (!"01".equals(report.getString("BGDZT"))) {
+            return AppServer.fail("只有草稿可以修改");
+        }
+        for (String field : new String[] {"RWDH", "RWMS", "RWLX", "RWLXMC", "RWDZT", "RWDZTMC", "PDR", "PDR_ID", "PDRQ",
+                "PD_DEPT", "FWSQMC", "FWDQMC", "GCDM", "ZXMLIST", "GZNR"}) {
+            report.put(field, task.get(field));
+        }
+        boolean submit = "02".equals(r.param("type"));
+        report.put("RWD_ID", task.getString("ID"));
+        report.put("ZXR", r.param("zxr_name"));
+        report.put("ZXR_ID", r.param("zxr_id"));
+        report.put("KSSJ", r.param("kssj"));
+        report.put("JSSJ", r.param("jssj"));
+        report.put("FWNR", r.param("fwnr"));
+        report.put("BGDZT", submit ? "02" : "01");
+        report.put("BGDZTMC", submit ? "审批中" : "草稿");
+        if (submit) {
+            record(report.getString("ID"), r.param("userId"), r.param("userName"), "提交");
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("ID", report.getString("ID"));
+        value.put("MSG", submit ? "提交成功" : "保存成功");
+        return AppServer.ok(value);
+    }
+
     private JSONObject report(String id) {
         return find(table("reports"), "ID", id);
     }
 
-    /** Work reports: a supervisor sees all, staff their own; filtered as the report filter screen sends. */
+    /**
+     * Work reports: a supervisor sees all, staff their own; filtered as the report filter screen sends.
+     * With "top" the first ones come as a plain list (the report picker's first page), else as {rows, total}.
+     */
     private Object reports(Request r) {
         JSONArray rows = new JSONArray();
         boolean supervisor = "ZG".equals(r.param("roleCode"));
@@ -168,6 +447,10 @@ public class EngineeringArea implements Area {
                     && matches(report, "RWLX", r.param("rwlx")) && matches(report, "ZXR", r.param("zxr"))) {
                 rows.add(report);
             }
+        }
+        if (!r.param("top", "").isEmpty()) {
+            // the recent ones, as a plain list
+            return AppServer.ok(AppServer.page(rows, 1, r.intParam("top", 5)));
         }
         return page(r, rows);
     }

@@ -1,0 +1,148 @@
+package com.evmeren.engineeringservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.NumberPicker;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
+import stub.device.Device;
+
+/**
+ * Attendance on the engineering punch screen: punching in on site and the statistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceJobsTest {
+
+    private Device device;
+
+    private void start(String userId, String name) throws Exception {
+        device = Device.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        BaseActivity.isc_Login_Id = userId;
+        BaseActivity.userName = name;
+        device.launch(Engineering_MainActivity.class.getName(), new Intent());
+        device.tap("iv_punch_clock");
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    @Test
+    public void readMyAttendanceOfAMonth() throws Exception {
+        start("4600000002", "李娜");
+        device.tap("rb_tongji");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("我的考勤"));
+
+        // the month strip scrolled back to March 2026
+        RecyclerView months = (RecyclerView) device.current().findViewById(R.id.scrollview);
+        int march = (2026 - 2017) * 12 + 3 - 10;
+        months.scrollToPosition(march);
+        device.settle(2);
+        months.findViewHolderForAdapterPosition(march).itemView.performClick();
+        device.settle(20);
+        screen = device.screen();
+        assertTrue(screen, screen.contains("出勤天数:2天"));
+        assertTrue(screen, screen.contains("盐城500kV变电站"));
+    }
+
+    private void pickDate(String target, int day) {
+        device.tap(target);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_year)).setValue(2026);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_month)).setValue(3);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_day)).setValue(day);
+        device.tap("base_pick_sure");
+    }
+
+    @Test
+    public void rankAUnitsAttendanceAndOpenOnePersonsDays() throws Exception {
+        start("4600000001", "张伟");
+        device.tap("rb_tongji");
+        device.tap("单位考勤");
+        device.tap("rl_pickfactory");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        device.tap("rl_pickdepart");
+        device.tap("rl_pickserver");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        pickDate("start_time_tv", 1);
+        pickDate("end_time_tv", 31);
+        device.tap("confirm_tv");
+        device.tap("arrow_rlayout");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("李娜"));
+        assertTrue(screen, screen.contains("王强"));
+
+        device.tap("李娜");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("2026-03-05 08:20 盐城500kV变电站"));
+        assertTrue(screen, screen.contains("2026-03-06 08:05 盐城500kV变电站"));
+    }
+
+    @Test
+    public void punchInOnSiteWithARemarkAndAPhoto() throws Exception {
+        System.setProperty("baidu.location", "33.38,120.16");
+        System.setProperty("baidu.location.province", "江苏省");
+        System.setProperty("baidu.location.city", "盐城市");
+        System.setProperty("baidu.location.district", "亭湖区");
+        System.setProperty("baidu.location.address", "江苏省盐城市亭湖区变电站路1号");
+        try {
+            start("4600000002", "李娜");
+            String screen = device.screen();
+            assertTrue(screen, screen.contains("江苏省盐城市亭湖区"));
+            device.tap("icon_showposition");
+            device.type("ordercomment_content_et", "到达现场");
+
+            // the photo tile, then a picture from the gallery
+            GridView photos = (GridView) device.current().findViewById(R.id.ordercomment_gridview);
+            photos.performItemClick(photos.getChildAt(0), 0, 0);
+            device.settle(5);
+            device.tap("选择图片");
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(device.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
+                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            device.settle(10);
+            device.tap("engSer_button_select");
+
+            JSONObject punch = device.server().object("engineering").getJSONArray("punches").getJSONObject(0);
+            assertEquals("到达现场", punch.getString("BZ"));
+            assertEquals("盐城市", punch.getString("DKCITY"));
+            assertEquals(1, punch.getJSONArray("PICS").size());
+            assertTrue(device.screen().contains("我知道了"));
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+}
