@@ -16,15 +16,15 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.app.business.R;
-import com.example.app.business.adapter.other.Xiang_MyPagerAdapter;
+import nari.app.chailvbaoxiao.adapter.other.Xiang_MyPagerAdapter;
 import com.example.app.business.contract.LeaveOrBusinessContract;
-import com.example.app.business.dialog.AlertDialog;
+import nari.app.chailvbaoxiao.dialog.AlertDialog;
 import com.example.app.business.fragment.xiangqing.Xiang_Jibenxinxi_Fragment;
 import com.example.app.business.fragment.xiangqing.Xiang_Process_Frgment;
 import com.example.app.business.presenter.Presenter;
-import com.example.app.business.util.PagerSlidingTabStrip;
+import nari.com.baselibrary.PagerSlidingTabView.PagerSlidingTabStrip;
 import com.example.app.business.util.SharePreferenceUtil;
-import com.example.app.business.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

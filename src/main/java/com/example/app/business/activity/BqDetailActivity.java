@@ -16,12 +16,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.app.business.R;
-import com.example.app.business.adapter.MyPagerAdapter;
+import com.elrotia.baidu.adapter.MyPagerAdapter;
 import com.example.app.business.fragment.xiangqing.BqDetail_Fragment;
 import com.example.app.business.fragment.xiangqing.Bq_Process_Frgment;
-import com.example.app.business.javabean.AttendDetailEntity;
-import com.example.app.business.javabean.BaseEntity;
-import com.example.app.business.javabean.BqTypeEntity;
+import com.elrotia.baidu.entity.AttendDetailEntity;
+import com.elrotia.baidu.entity.BaseEntity;
+import com.elrotia.baidu.entity.BqTypeEntity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

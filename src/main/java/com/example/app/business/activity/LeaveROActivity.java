@@ -22,11 +22,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.app.business.R;
 import com.example.app.business.adapter.ReplacementOrderRecordAdapter;
-import com.example.app.business.dialog.AlertDialog;
+import nari.app.chailvbaoxiao.dialog.AlertDialog;
 import com.example.app.business.dialog.MyDialog;
 import com.example.app.business.javabean.RORecordBean;
 import com.example.app.business.util.SharePreferenceUtil;
-import com.example.app.business.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 import com.example.app.business.view.PickTimeDialog;
 import com.example.app.business.view.PickerView;
 

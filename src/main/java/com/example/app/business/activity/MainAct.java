@@ -40,8 +40,8 @@ import com.example.app.business.fragment.HistoryFragment;
 import com.example.app.business.fragment.ProcessingFragment;
 import com.example.app.business.fragment.WaittingFragment;
 import com.example.app.business.util.SharePreferenceUtil;
-import com.example.app.business.util.Stringutil;
-import com.example.app.business.util.Util_Rotate3DAnimation;
+import nari.app.opreatemonitor.util.Stringutil;
+import nari.app.chailvbaoxiao.util.Util_Rotate3DAnimation;
 import com.example.app.business.view.PickerView;
 
 import java.util.ArrayList;

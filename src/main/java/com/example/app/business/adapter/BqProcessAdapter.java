@@ -14,7 +14,7 @@ import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.app.business.R;
-import com.example.app.business.javabean.AttendDetailEntity;
+import com.elrotia.baidu.entity.AttendDetailEntity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

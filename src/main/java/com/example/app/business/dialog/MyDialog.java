@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.example.app.business.util.DeviceUtil;
+import com.evmeren.app.honesty_risk_prevention.utils.DeviceUtil;
 
 public class MyDialog extends Dialog {
     public final String TAG = "sampleDialogTag";

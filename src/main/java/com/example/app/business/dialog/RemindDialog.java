@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.example.app.business.R;
-import com.example.app.business.util.DeviceUtil;
+import com.evmeren.app.honesty_risk_prevention.utils.DeviceUtil;
 
 /**
  * Confirmation dialog with a title, a date prompt and up to two date lines. Both buttons only

@@ -26,12 +26,12 @@ import com.example.app.business.R;
 import com.example.app.business.activity.BillDetailInfoActivity;
 import com.example.app.business.activity.BqDetailActivity;
 import com.example.app.business.contract.LeaveOrBusinessContract;
-import com.example.app.business.dialog.AlertDialog;
+import nari.app.chailvbaoxiao.dialog.AlertDialog;
 import com.example.app.business.javabean.LeaveBusinessModel;
 import com.example.app.business.presenter.Presenter;
 import com.example.app.business.util.FormatUtil;
 import com.example.app.business.util.SharePreferenceUtil;
-import com.example.app.business.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -22,7 +22,7 @@ import com.example.app.business.activity.BillDetailInfoActivity;
 import com.example.app.business.javabean.LeaveBusinessModel;
 import com.example.app.business.util.FormatUtil;
 import com.example.app.business.util.SharePreferenceUtil;
-import com.example.app.business.util.Stringutil;
+import nari.app.opreatemonitor.util.Stringutil;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.app.business.R;
-import com.example.app.business.javabean.AttendDetailEntity;
-import com.example.app.business.javabean.BqTypeEntity;
+import com.elrotia.baidu.entity.AttendDetailEntity;
+import com.elrotia.baidu.entity.BqTypeEntity;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.example.app.business.R;
 import com.example.app.business.adapter.BqProcessAdapter;
-import com.example.app.business.javabean.AttendDetailEntity;
+import com.elrotia.baidu.entity.AttendDetailEntity;
 
 import java.io.Serializable;
 import java.util.List;

@@ -20,7 +20,7 @@ import com.example.app.business.contract.LeaveOrBusinessContract;
 import com.example.app.business.javabean.BillDetailBean;
 import com.example.app.business.javabean.DataDictBean;
 import com.example.app.business.presenter.Presenter;
-import com.example.app.business.util.SerializableMap;
+import nari.app.chailvbaoxiao.util.SerializableMap;
 
 import java.util.List;
 import java.util.Map;

@@ -13,7 +13,7 @@ import com.example.app.business.R;
 import com.example.app.business.adapter.other.Lv_ProcessAdapter;
 import com.example.app.business.contract.LeaveOrBusinessContract;
 import com.example.app.business.presenter.Presenter;
-import com.example.app.business.util.SerializableMap;
+import nari.app.chailvbaoxiao.util.SerializableMap;
 
 import java.util.ArrayList;
 import java.util.List;
