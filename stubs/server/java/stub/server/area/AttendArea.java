@@ -26,7 +26,8 @@ import stub.server.Request;
  * punches lacks them. Applications go to the leader of the applicant's unit, who passes or returns
  * them from their to-do list; a passed one makes its record count as normal. A unit's leader sees its figures: attendance of
  * a day and of this month, last month and the year, and the overtime (hours punched after the end),
- * trips and leave (attend.json "trips", "leaves") of its members with their ranking.
+ * trips and leave (attend.json "trips", "leaves") of its members with their ranking. getDataDict of another
+ * type answers attend.json "dicts", and attendCheck of a leave, trip or overtime bill goes to LeaveBills.
  */
 public class AttendArea implements Area {
 
@@ -46,7 +47,8 @@ public class AttendArea implements Area {
         server.post(BASE + "attend/sign", this::sign);
         server.post(BASE + "attend/getAttendDetails", this::details);
         server.post(BASE + "attend/getHistoryAttendRecord", this::history);
-        server.post(BASE + "attend/getDataDict", r -> AppServer.ok(attend().getJSONArray("reasons")));
+        server.post(BASE + "attend/getDataDict", r -> AppServer.ok("1".equals(r.param("type", "1"))
+                ? attend().getJSONArray("reasons") : attend().getJSONObject("dicts").getJSONArray(r.param("type"))));
         server.post(BASE + "attendTask/getAttendAbnormalList", this::abnormal);
         server.post(BASE + "attendTask/attendApply", this::apply);
         server.post(BASE + "attendTask/getAttendApplyList", this::applyList);
@@ -384,6 +386,9 @@ public class AttendArea implements Area {
     }
 
     private Object check(Request request) {
+        if (!"0".equals(request.param("daibanType", "0"))) {
+            return LeaveBills.check(server, request);
+        }
         String userId = request.param("userId", "");
         JSONObject a = findApplication(request.param("businessId", ""));
         if (a == null || !userId.equals(a.getString("approver"))) {
