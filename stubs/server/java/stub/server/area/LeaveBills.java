@@ -287,9 +287,7 @@ public class LeaveBills implements Area {
                         && "02".equals(a.getString("applyStatus"))) {
                     a.put("applyStatus", pass ? "03" : "04");
                     a.put("checkTime", LocalDateTime.now().format(STAMP));
-                    JSONArray flow = a.getJSONArray("flowInfo");
-                    flow.remove(flow.size() - 1);
-                    flow.add(step(userId, pass ? "审批通过" : "退回", true));
+                    dropWaiting(a.getJSONArray("flowInfo")).add(step(userId, pass ? "审批通过" : "退回", true));
                     return null;
                 }
             }
@@ -303,10 +301,16 @@ public class LeaveBills implements Area {
             return "该单据已审批";
         }
         bill.put("status", pass ? "3" : "2");
-        JSONArray flow = bill.getJSONArray("flow");
-        flow.remove(flow.size() - 1);
-        flow.add(step(userId, pass ? "审批通过" : "驳回", true));
+        dropWaiting(bill.getJSONArray("flow")).add(step(userId, pass ? "审批通过" : "驳回", true));
         return null;
+    }
+
+    /** The flow without its waiting step, which a decision replaces. */
+    private static JSONArray dropWaiting(JSONArray flow) {
+        if (!flow.isEmpty() && !flow.getJSONObject(flow.size() - 1).getBooleanValue("flag")) {
+            flow.remove(flow.size() - 1);
+        }
+        return flow;
     }
 
     /** attendCheck of a bill, which the attendance area hands on (daibanType 1 to 3). */

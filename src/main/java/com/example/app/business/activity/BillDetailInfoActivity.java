@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.app.business.R;
-import nari.app.chailvbaoxiao.adapter.other.Xiang_MyPagerAdapter;
+import com.example.app.business.adapter.other.Xiang_MyPagerAdapter;
 import com.example.app.business.contract.LeaveOrBusinessContract;
 import nari.app.chailvbaoxiao.dialog.AlertDialog;
 import com.example.app.business.fragment.xiangqing.Xiang_Jibenxinxi_Fragment;

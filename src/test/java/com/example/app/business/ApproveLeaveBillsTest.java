@@ -1,0 +1,58 @@
+package com.example.app.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 5: the leader approves or rejects bills from 单据审批, one from its detail or several at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveLeaveBillsTest extends BillsTestBase {
+
+    @Test
+    public void passABillFromItsDetail() throws Exception {
+        JSONObject bill = withServer(() -> bill("1", "1", "家中有事"));
+        start(LEADER);
+        String list = device.screen();
+        assertTrue(list, list.contains("单据审批") && list.contains("张伟") && list.contains("请假—事假"));
+
+        tap("家中有事");
+        tap("审批流程");
+        String flow = device.screen();
+        assertTrue(flow, flow.contains("待审批") && flow.contains("李娜"));
+        tap("通过");
+        tap("确定");
+
+        assertEquals("3", bill.getString("status"));
+        String after = device.screen();
+        assertTrue(after, after.contains("审批通过"));
+        assertFalse(after, after.contains("单据详情"));
+    }
+
+    @Test
+    public void rejectSeveralBillsAtOnce() throws Exception {
+        JSONObject first = withServer(() -> bill("1", "1", "家中有事"));
+        JSONObject second = bill("3", "1", "外出开会");
+        JSONObject others = bill("1", "3", "已通过的单据");
+        start(LEADER);
+        tap("驳回");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("请先选择单据"));
+        assertEquals("1", first.getString("status"));
+
+        tap("全选");
+        tap("驳回");
+        tap("确定");
+
+        assertEquals("2", first.getString("status"));
+        assertEquals("2", second.getString("status"));
+        assertEquals("3", others.getString("status"));
+    }
+}

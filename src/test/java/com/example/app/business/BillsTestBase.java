@@ -1,0 +1,102 @@
+package com.example.app.business;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import com.example.app.business.activity.MainAct;
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
+import stub.device.Device;
+
+/**
+ * Shared by the bill job tests: the device with the server stand-in, the signed-in user, bills stored on
+ * the server and the confirm taps.
+ */
+public abstract class BillsTestBase {
+
+    protected static final String ME = "4600000001";
+    protected static final String LEADER = "4600000002";
+
+    protected Device device;
+
+    /** Starts the device with its server stand-in, then runs what stores data on it. */
+    protected <T> T withServer(java.util.concurrent.Callable<T> seed) throws Exception {
+        device = Device.start();
+        return seed.call();
+    }
+
+    /** Opens the tile's activity as the user. */
+    protected void start(String workId) throws Exception {
+        if (device == null) {
+            device = Device.start();
+        }
+        BaseActivity.WorkID = workId;
+        device.launch(MainAct.class.getName(), new Intent());
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    /** Taps as a user does, not within a second of the last tap. */
+    protected void tap(String target) {
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap(target);
+    }
+
+    protected JSONArray bills() {
+        return device.server().object("attend").getJSONArray("bills");
+    }
+
+    private static JSONObject step(String userId, String status, boolean done) {
+        JSONObject step = new JSONObject(true);
+        step.put("userId", userId);
+        step.put("userName", ME.equals(userId) ? "张伟" : "李娜");
+        step.put("flowStatus", status);
+        step.put("createTime", "");
+        step.put("flag", done);
+        return step;
+    }
+
+    /** A leave bill of mine stored on the server, in the given status, waiting for the leader when "1". */
+    protected JSONObject bill(String billType, String status, String applyCase) {
+        JSONObject bill = new JSONObject(true);
+        String day = LocalDate.now().plusDays(1).toString();
+        bill.put("pkId", device.server().newId());
+        bill.put("billNo", "QJ" + day.replace("-", "") + bills().size());
+        bill.put("billType", billType);
+        bill.put("billTypeName", new String[]{"", "请假", "加班", "出差"}[Integer.parseInt(billType)]);
+        bill.put("userId", ME);
+        bill.put("applyType", "LXMC_SJ");
+        bill.put("applyTypeName", "事假");
+        bill.put("startDate", day);
+        bill.put("startTime", "08:30");
+        bill.put("endDate", day);
+        bill.put("endTime", "17:00");
+        bill.put("applyDays", "1");
+        bill.put("applyCase", applyCase);
+        bill.put("timeType", "0");
+        bill.put("tripAddress", "");
+        bill.put("kqmxId", "");
+        bill.put("status", status);
+        bill.put("approver", LEADER);
+        bill.put("applyTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        JSONArray flow = new JSONArray();
+        flow.add(step(ME, "提交申请", true));
+        if ("1".equals(status)) {
+            flow.add(step(LEADER, "待审批", false));
+        }
+        bill.put("flow", flow);
+        bills().add(bill);
+        return bill;
+    }
+}
