@@ -203,14 +203,14 @@ public class LeaveBills implements Area {
         return row;
     }
 
-    /** The user's bills in the given statuses, newest first; the history takes the query's filters. */
+    /** The user's bills in the given statuses, newest first; the history takes the query's filters (billType "all" or one). */
     private Object mine(Request r, String name, String... statuses) {
         String userId = r.param("userId", "");
         List<JSONObject> rows = new ArrayList<>();
         for (Object item : table("bills")) {
             JSONObject bill = (JSONObject) item;
             if (userId.equals(bill.getString("userId")) && java.util.Arrays.asList(statuses).contains(bill.getString("status"))
-                    && (r.param("billType", "").isEmpty() || r.param("billType").equals(bill.getString("billType")))
+                    && ("all".equals(r.param("billType", "all")) || r.param("billType").equals(bill.getString("billType")))
                     && bill.getString("billNo").contains(r.param("billNo", ""))
                     && bill.getString("applyCase").contains(r.param("applyCase", ""))
                     && bill.getString("startDate").compareTo(r.param("startTime", "")) >= 0

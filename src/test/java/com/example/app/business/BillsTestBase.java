@@ -1,20 +1,26 @@
 package com.example.app.business;
 
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
 
 import com.example.app.business.activity.MainAct;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.utils.NoDoubleClickUtils;
 import stub.device.Device;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the bill job tests: the device with the server stand-in, the signed-in user, bills stored on
@@ -47,6 +53,19 @@ public abstract class BillsTestBase {
         device.stop();
     }
 
+    /** Opens one of the four lists through the main screen's 筛选 menu. */
+    protected void show(String page) {
+        device.tap("筛选");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        GridView grid = (GridView) popup.getContentView().findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (page.equals(((Map<?, ?>) grid.getAdapter().getItem(i)).get("itemsTitle"))) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        device.settle(20);
+    }
+
     /** Taps as a user does, not within a second of the last tap. */
     protected void tap(String target) {
         NoDoubleClickUtils.initLastClickTime();
@@ -67,7 +86,7 @@ public abstract class BillsTestBase {
         return step;
     }
 
-    /** A leave bill of mine stored on the server, in the given status, waiting for the leader when "1". */
+    /** A bill of mine (billType 1 leave, 2 overtime, 3 trip) stored on the server, in the given status, waiting for the leader when "1". */
     protected JSONObject bill(String billType, String status, String applyCase) {
         JSONObject bill = new JSONObject(true);
         String day = LocalDate.now().plusDays(1).toString();
@@ -76,8 +95,9 @@ public abstract class BillsTestBase {
         bill.put("billType", billType);
         bill.put("billTypeName", new String[]{"", "请假", "加班", "出差"}[Integer.parseInt(billType)]);
         bill.put("userId", ME);
-        bill.put("applyType", "LXMC_SJ");
-        bill.put("applyTypeName", "事假");
+        int kind = Integer.parseInt(billType);
+        bill.put("applyType", new String[]{"", "LXMC_SJ", "LXMC_GZRJB", "LXMC_BDYGWC"}[kind]);
+        bill.put("applyTypeName", new String[]{"", "事假", "工作日延时", "本地因公外出"}[kind]);
         bill.put("startDate", day);
         bill.put("startTime", "08:30");
         bill.put("endDate", day);
@@ -85,7 +105,7 @@ public abstract class BillsTestBase {
         bill.put("applyDays", "1");
         bill.put("applyCase", applyCase);
         bill.put("timeType", "0");
-        bill.put("tripAddress", "");
+        bill.put("tripAddress", kind == 3 ? "南京" : "");
         bill.put("kqmxId", "");
         bill.put("status", status);
         bill.put("approver", LEADER);
