@@ -1,6 +1,10 @@
 package com.example.app.business;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -9,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -64,6 +69,22 @@ public abstract class BillsTestBase {
             }
         }
         device.settle(20);
+    }
+
+    /** Turns a picker wheel of the shown dialog by rows (positive: later entries), as a finger drags it. */
+    protected void turn(String idName, int rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View wheel = dialog.findViewById(dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName()));
+        float row = 20f * wheel.getResources().getDisplayMetrics().density * 2.2f;
+        long now = SystemClock.uptimeMillis();
+        float y = 200f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50f, y, 0));
+        for (int i = 1; i <= Math.abs(rows); i++) {
+            y -= Math.signum(rows) * row;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, 50f, y, 0));
+        }
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 50f, y, 0));
+        device.settle(2);
     }
 
     /** Taps as a user does, not within a second of the last tap. */
