@@ -134,10 +134,11 @@ public class LeaveBills implements Area {
         }
         String start = joined(r.param("startDate", ""), r.param("startTime", ""));
         String end = joined(r.param("endDate", ""), r.param("endTime", ""));
-        if (start.isEmpty() || end.isEmpty()) {
-            return AppServer.fail("请选择起止时间");
+        if (start.isEmpty()) {
+            return AppServer.fail("请选择开始时间");
         }
-        if (end.compareTo(start) < 0) {
+        // a workday's overtime has its day and hours only
+        if (!end.isEmpty() && end.compareTo(start) < 0) {
             return AppServer.fail("结束时间不能早于开始时间");
         }
         if (submit && r.param("applyCase", "").trim().isEmpty()) {
