@@ -55,9 +55,9 @@ import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
 import nari.mip.console.jtxw.bean.ImageInfo;
-import nari.mip.console.view.ActionSheetDialog;
-import nari.mip.console.view.ActionSheetDialog.OnSheetItemClickListener;
-import nari.mip.console.view.ActionSheetDialog.SheetItemColor;
+import nari.com.baselibrary.view.ActionSheetDialog;
+import nari.com.baselibrary.view.ActionSheetDialog.OnSheetItemClickListener;
+import nari.com.baselibrary.view.ActionSheetDialog.SheetItemColor;
 import nari.pi3000.mobile.core.util.JsonUtil;
 
 import okhttp3.Call;

@@ -17,7 +17,7 @@ import java.util.List;
 
 import nari.mip.console.R;
 import nari.mip.console.tongzhigonggao.adapter.TabPagerAdapter;
-import nari.mip.console.tongzhigonggao.util.PagerSlidingTabStrip;
+import nari.com.baselibrary.PagerSlidingTabView.PagerSlidingTabStrip;
 
 /*
  * 通知公告-我的通知公告查看

@@ -62,7 +62,7 @@ import nari.mip.console.main.activity.MainActivity;
 import nari.mip.console.tongzhigonggao.eventutil.NewTzggEvent;
 import nari.mip.console.tongzhigonggao.util.ImageInfo;
 import nari.mip.console.tongzhigonggao.util.ResultQunZu;
-import nari.mip.console.view.ActionSheetDialog;
+import nari.com.baselibrary.view.ActionSheetDialog;
 
 import okhttp3.Call;
 import okhttp3.Request;
