@@ -1,0 +1,68 @@
+package nari.mip.console.contact.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/** Job 2: search the directory for people and for units. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactSearchActivityTest {
+
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        BaseActivity.comId = "C01";
+        BaseActivity.personShowtree = 1;
+        device.launch(ContactSearchActivity.class.getName(), new Intent());
+    }
+
+    @After
+    public void stop() {
+        device.stop();
+    }
+
+    @Test
+    public void findsPeopleAndUnits() {
+        device.type("edt_search", "李娜");
+        device.settle(10);
+        String people = device.screen();
+        assertTrue(people, people.contains("李娜") && people.contains("示例集团/综合管理部"));
+        assertFalse(people, people.contains("张伟"));
+        assertTrue(device.tap("tv_name"));
+        assertEquals(ContactDetailActivity.class, device.current().getClass());
+        assertTrue(device.screen().contains("13800000002"));
+        device.back();
+
+        device.type("edt_search", "南京");
+        device.settle(10);
+        assertTrue(device.tap("单位"));
+        assertTrue(device.tap("tv_dep"));
+        assertEquals(ContactSecondActivity.class, device.current().getClass());
+        assertTrue(device.screen().contains("市场部"));
+    }
+
+    @Test
+    public void aWordWithSignsStartsNoSearch() {
+        device.type("edt_search", "李娜");
+        device.settle(10);
+        device.type("edt_search", "张伟%");
+        device.settle(10);
+        String shown = device.screen();
+        assertTrue(shown, shown.contains("示例集团/综合管理部"));
+        assertFalse(shown, shown.contains("示例集团/信息通信部"));
+    }
+}
