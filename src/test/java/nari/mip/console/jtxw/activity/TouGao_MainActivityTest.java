@@ -1,0 +1,83 @@
+package nari.mip.console.jtxw.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/** Job 4: send in a staff article with a photo; it is then listed among the staff articles. */
+@RunWith(RobolectricTestRunner.class)
+public class TouGao_MainActivityTest {
+
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        device = Device.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BaseActivity.WorkID = "4600000002";
+        BaseActivity.userName = "李娜";
+        BaseActivity.depName = "综合管理部";
+    }
+
+    @After
+    public void stop() {
+        device.stop();
+    }
+
+    /**
+     * One test: the screen keeps the upload address of the server it first saw (a static made when its
+     * class loads), so it is started once per run.
+     */
+    @Test
+    public void sendsAnArticleWithAPhoto() {
+        Activity tougao = device.launch(TouGao_MainActivity.class.getName(), new Intent());
+        device.type("ed_newstitle", "秋日登山活动");
+        device.tap("提交");
+        assertTrue(device.screen().contains("请输入内容"));
+        assertEquals(4, device.server().object("news").getJSONArray("items").size());
+        device.type("ed_newscontent", "部门组织了登山活动。");
+        assertTrue(device.tap("itemImage"));
+        assertTrue(device.tap("拍照"));
+        assertTrue(device.screen().contains("android.media.action.IMAGE_CAPTURE"));
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        shadowOf(tougao).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, photo);
+        device.settle(20);
+        String uploaded = device.screen();
+        assertTrue(uploaded, uploaded.contains("图片上传成功"));
+
+        assertTrue(device.tap("提交"));
+        assertTrue(device.screen().contains("投稿成功"));
+        assertNull(device.current());
+
+        JSONArray items = device.server().object("news").getJSONArray("items");
+        JSONObject sent = items.getJSONObject(items.size() - 1);
+        assertEquals("秋日登山活动", sent.getString("newstitle"));
+        assertEquals("1", sent.getString("newstype"));
+        assertEquals("李娜", sent.getString("addpeople"));
+        assertTrue(sent.getString("picurl"), sent.getString("picurl").startsWith("http"));
+        assertTrue(sent.getString("newscontent"), sent.getString("newscontent").contains("<img src='" + sent.getString("picurl")));
+
+        device.launch(XinWenXiangQing_MainActivity.class.getName(), new Intent().putExtra("news_id", sent.getString("newsid")));
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("秋日登山活动") && detail.contains("李娜/综合管理部"));
+    }
+}
