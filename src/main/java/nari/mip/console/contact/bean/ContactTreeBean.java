@@ -59,6 +59,17 @@ public class ContactTreeBean implements Serializable {
             public String getDepLinkId() {
                 return depLinkId;
             }
+
+            /** One department however often it is sent: the pickers keep their choices in maps and lists of these. */
+            @Override
+            public boolean equals(Object o) {
+                return o instanceof DepListBean && String.valueOf(depId).equals(String.valueOf(((DepListBean) o).depId));
+            }
+
+            @Override
+            public int hashCode() {
+                return String.valueOf(depId).hashCode();
+            }
         }
 
         public static class PersonListBean implements Serializable {
@@ -124,6 +135,17 @@ public class ContactTreeBean implements Serializable {
 
             public String getDepFull() {
                 return depFull;
+            }
+
+            /** One person however often it is sent: the pickers keep their choices in maps and lists of these. */
+            @Override
+            public boolean equals(Object o) {
+                return o instanceof PersonListBean && String.valueOf(personId).equals(String.valueOf(((PersonListBean) o).personId));
+            }
+
+            @Override
+            public int hashCode() {
+                return String.valueOf(personId).hashCode();
             }
         }
     }
