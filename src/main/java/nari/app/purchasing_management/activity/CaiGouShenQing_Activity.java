@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import nari.app.purchasing_management.R;
-import nari.app.purchasing_management.adapter.MyTabAdapter;
+import nari.com.baselibrary.adapter.MyTabAdapter;
 import nari.app.purchasing_management.bean.BillListBean;
 import nari.app.purchasing_management.bean.CaiGouShenQingBiao_Bean;
 import nari.app.purchasing_management.fragment.CGSQB_XiangMuXinXiFragment;

@@ -40,7 +40,7 @@ import nari.app.purchasing_management.fragment.ProcessingFragment;
 import nari.app.purchasing_management.fragment.WaittingFragment;
 import nari.app.purchasing_management.utils.ProgressDialogUtil;
 import nari.app.purchasing_management.utils.RequestUtil;
-import nari.app.purchasing_management.utils.Util_Rotate3DAnimation;
+import nari.app.chailvbaoxiao.util.Util_Rotate3DAnimation;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.Toast;
 import nari.com.baselibrary.https.callback.StringCallback;

@@ -240,7 +240,7 @@ public class RelativeDetailctivity extends BaseActivity implements Purchasing_Li
         // Only "complete" and "deal" get the third tab with the approval log. Other mission types
         // show two tabs.
         if(missionType.equals("complete")||missionType.equals("deal")){
-            fragments.add(ShenPiLiuChengFragment.newInstance((ArrayList<RelativeTypeBean.ResultValueBean.LogListBean>) relativeTypeBean.getResultValue().getLogList()));
+            fragments.add(ShenPiLiuChengFragment.newInstance((ArrayList<nari.app.purchasing_management.bean.LogListBean>) relativeTypeBean.getResultValue().getLogList()));
             titles.add("审批流程");
         }
 
