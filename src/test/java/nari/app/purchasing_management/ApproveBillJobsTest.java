@@ -1,0 +1,71 @@
+package nari.app.purchasing_management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nari.app.purchasing_management.activity.PurchasingManagement_MainActivity;
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/**
+ * Approving and rejecting purchase bills, from the purchasing tile's activity against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveBillJobsTest {
+
+    private Device device;
+
+    private void start(String workId) throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = workId;
+        device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private JSONObject bill(String id) {
+        JSONArray bills = device.server().object("purchasing").getJSONArray("bills");
+        for (int i = 0; i < bills.size(); i++) {
+            if (id.equals(bills.getJSONObject(i).getString("businessId"))) {
+                return bills.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void approveAPurchaseRequestFromItsDetail() throws Exception {
+        start("4600000001");
+        String list = device.screen();
+        assertTrue(list, list.contains("单据审批"));
+        assertTrue(list, list.contains("信息通信部服务器采购申请"));
+
+        device.tap("信息通信部服务器采购申请");
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("信息通信部服务器采购"));
+        device.tap("通过");
+        device.type("purchasing_et_spyj", "同意采购");
+        device.tap("提交");
+
+        JSONObject bill = bill("CG1001");
+        assertEquals(1, bill.getIntValue("step"));
+        assertEquals("[\"4600000002\"]", bill.getJSONArray("owners").toJSONString());
+        assertEquals("同意采购", bill.getJSONArray("log").getJSONObject(1).getString("CONTENT"));
+        String after = device.screen();
+        assertFalse(after, after.contains("信息通信部服务器采购申请"));
+    }
+}
