@@ -68,4 +68,44 @@ public class ApproveBillJobsTest {
         String after = device.screen();
         assertFalse(after, after.contains("信息通信部服务器采购申请"));
     }
+
+    @Test
+    public void approvalThatAsksForCountersignersSendsThePickedOnes() throws Exception {
+        start("4600000001");
+        device.tap("综合楼安防改造采购方案");
+        device.tap("通过");
+        device.tap("提交");
+        String picker = device.screen();
+        assertTrue(picker, picker.contains("已选会签人员"));
+        assertEquals(0, bill("CG1002").getIntValue("step"));
+
+        device.tap("ic_add");
+        String recent = device.screen();
+        assertTrue(recent, recent.contains("赵敏"));
+        device.tap("cb");
+        device.tap("确定");
+        device.tap("确定");
+
+        JSONObject bill = bill("CG1002");
+        assertEquals(1, bill.getIntValue("step"));
+        assertEquals("[\"4600000004\"]", bill.getJSONArray("owners").toJSONString());
+        assertEquals("同意", bill.getJSONArray("log").getJSONObject(0).getString("CONTENT"));
+    }
+
+    @Test
+    public void rejectionNeedsAnOpinionAndReturnsTheBill() throws Exception {
+        start("4600000001");
+        device.tap("信息通信部服务器采购申请");
+        device.tap("驳回");
+        device.tap("提交");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("请输入您的驳回意见"));
+        assertEquals("running", bill("CG1001").getString("state"));
+
+        device.type("purchasing_et_spyj", "预算不足");
+        device.tap("提交");
+        JSONObject bill = bill("CG1001");
+        assertEquals("returned", bill.getString("state"));
+        assertEquals("预算不足", bill.getJSONArray("log").getJSONObject(1).getString("CONTENT"));
+    }
 }
