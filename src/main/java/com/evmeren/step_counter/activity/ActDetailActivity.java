@@ -34,7 +34,7 @@ import com.evmeren.step_counter.entity.ActListEntity;
 import com.evmeren.step_counter.fragment.ActPersonFragment;
 import com.evmeren.step_counter.fragment.ActUnitFragment;
 import com.evmeren.step_counter.fragment.HuoDongLiuYanFragment;
-import com.evmeren.step_counter.utills.PagerSlidingTabStrip;
+import nari.com.baselibrary.PagerSlidingTabView.PagerSlidingTabStrip;
 
 import java.io.BufferedWriter;
 import java.io.File;
