@@ -1,0 +1,76 @@
+package com.evmeren.step_counter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.List;
+
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.PreferenceUtil;
+import stub.device.Device;
+
+/** Job 1: turning step counting on (and with it the rankings), and going straight on once set up. */
+@RunWith(RobolectricTestRunner.class)
+public class StepSettingActivityTest {
+
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        BaseActivity.comId = "C01";
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+    }
+
+    @After
+    public void stop() {
+        device.stop();
+    }
+
+    @Test
+    public void turnsCountingOnAndJoinsTheRankings() {
+        device.launch(StepSettingActivity.class.getName(), new Intent());
+        assertTrue(device.screen().contains("未启用"));
+
+        device.tap("record_iv");
+        String on = device.screen();
+        assertTrue(on, on.contains("已启用"));
+        device.tap("ok_tv");
+
+        JSONObject setting = (JSONObject) device.server().object("steps").getJSONArray("settings").stream()
+                .filter(s -> "4600000001".equals(((JSONObject) s).getString("userId"))).findFirst().get();
+        assertEquals("1", setting.getString("isStep"));
+        assertEquals("1", setting.getString("isRank"));
+        assertEquals("1", setting.getString("isRankDept"));
+        assertTrue(PreferenceUtil.getSharedPreference("step_isopen4600000001", false));
+        assertTrue(device.started().stream().anyMatch(i -> i.getComponent().getClassName().equals(StepCounter_MainActivity.class.getName())));
+    }
+
+    @Test
+    public void aUserAlreadySetUpGoesStraightToTheRankings() {
+        PreferenceUtil.setSharedPreference("step_isopen4600000001", true);
+        PreferenceUtil.setSharedPreference("step_join4600000001", true);
+        device.launch(StepSettingActivity.class.getName(), new Intent());
+        List<Intent> started = device.started();
+        assertTrue(started.toString(), started.stream().anyMatch(i -> i.getComponent().getClassName().equals(StepCounter_MainActivity.class.getName())
+                && !i.getBooleanExtra("notopen", false)));
+    }
+}

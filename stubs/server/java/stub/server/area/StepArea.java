@@ -1,0 +1,301 @@
+package stub.server.area;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import stub.server.AppServer;
+import stub.server.Area;
+import stub.server.Request;
+
+/**
+ * Stand-in for the app server's step counter and walking campaign paths (steps.json): step settings
+ * per user, daily step counts uploaded per user and day (a seeded day "today" is today's date), the
+ * group and unit rankings and the likes computed from them, nearby colleagues, and the campaigns with
+ * their sign-ups. The user is the session's, else the request's userId.
+ */
+public class StepArea implements Area {
+
+    private static final String P = "/jlxmsh/rules/rest/";
+
+    @Override
+    public void register(AppServer server) {
+        for (Object item : server.object("steps").getJSONArray("days")) {
+            JSONObject day = (JSONObject) item;
+            if ("today".equals(day.getString("day"))) {
+                day.put("day", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+            }
+        }
+        server.post(P + "step/getStepConfig", this::getConfig);
+        server.post(P + "step/updateStepConfig", this::updateConfig);
+        server.post(P + "step/getFirstDate", this::firstDate);
+        server.post(P + "step/cleanUpStep", this::cleanUp);
+        server.post(P + "step/collectDaysStepCount", this::collect);
+        server.post(P + "step/getStepList", this::ranking);
+        server.post(P + "step/getUserRandom", this::nearFriends);
+        server.post(P + "rank/saveDZPerson", this::praise);
+        server.post(P + "rank/getDZList", this::praises);
+        server.get(P + "stepActivity/getActivities", this::activities);
+        server.post(P + "stepActivity/doApplyActivity", this::apply);
+        server.get(P + "stepActivity/getActivitieById", this::activity);
+    }
+
+    private static JSONObject data(Request request) {
+        return request.server().object("steps");
+    }
+
+    private static String user(Request request) {
+        return request.userId() != null ? request.userId() : request.param("userId");
+    }
+
+    private static JSONObject setting(Request request, String userId) {
+        for (Object item : data(request).getJSONArray("settings")) {
+            if (userId.equals(((JSONObject) item).getString("userId"))) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    private Object getConfig(Request request) {
+        String userId = user(request);
+        JSONObject setting = setting(request, userId);
+        if (setting == null) {
+            setting = new JSONObject(true);
+            setting.put("userId", userId);
+            for (String flag : new String[]{"isStep", "isRank", "isRankDept", "isDisturb"}) {
+                setting.put(flag, "0");
+            }
+        }
+        return AppServer.ok(setting);
+    }
+
+    private Object updateConfig(Request request) {
+        String userId = user(request);
+        if (userId == null) {
+            return AppServer.fail("用户不存在");
+        }
+        JSONObject setting = setting(request, userId);
+        if (setting == null) {
+            setting = new JSONObject(true);
+            setting.put("userId", userId);
+            data(request).getJSONArray("settings").add(setting);
+        }
+        for (String flag : new String[]{"isStep", "isRank", "isRankDept", "isDisturb"}) {
+            setting.put(flag, request.param(flag, "0"));
+        }
+        JSONObject firstDates = data(request).getJSONObject("firstDates");
+        if (!"0".equals(setting.getString("isStep")) && !firstDates.containsKey(userId)) {
+            firstDates.put(userId, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+        }
+        return AppServer.ok("设置成功");
+    }
+
+    private Object firstDate(Request request) {
+        String date = data(request).getJSONObject("firstDates").getString(user(request));
+        return date == null ? AppServer.fail("尚未开启计步") : AppServer.ok(date);
+    }
+
+    private Object cleanUp(Request request) {
+        String userId = user(request);
+        data(request).getJSONArray("praises").removeIf(p -> userId.equals(((JSONObject) p).getString("bzPersonId")));
+        return AppServer.ok("清空成功");
+    }
+
+    private Object collect(Request request) {
+        String userId = user(request);
+        JSONArray days = data(request).getJSONArray("days");
+        for (Object item : request.params().getJSONArray("stepsVO")) {
+            JSONObject vo = (JSONObject) item;
+            days.removeIf(d -> userId.equals(((JSONObject) d).getString("userId"))
+                    && vo.getString("stepTime").equals(((JSONObject) d).getString("day")));
+            JSONObject day = new JSONObject(true);
+            day.put("userId", userId);
+            day.put("day", vo.getString("stepTime"));
+            day.put("stepCount", vo.getIntValue("stepCount"));
+            days.add(day);
+        }
+        return AppServer.ok("上传成功");
+    }
+
+    private static int steps(Request request, String userId, String day) {
+        for (Object item : data(request).getJSONArray("days")) {
+            JSONObject row = (JSONObject) item;
+            if (userId.equals(row.getString("userId")) && day.equals(row.getString("day"))) {
+                return row.getIntValue("stepCount");
+            }
+        }
+        return 0;
+    }
+
+    private static String comId(Request request, String userId) {
+        JSONObject user = request.server().findUser(userId);
+        return user == null ? "" : user.getJSONObject("personInfo").getString("comId");
+    }
+
+    /** Users ranked on the day: the group ("0", "2") or the unit of comId ("1"), most steps first. */
+    private static List<String> ranked(Request request, String day, boolean unit, String comId) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : data(request).getJSONArray("settings")) {
+            JSONObject s = (JSONObject) item;
+            String id = s.getString("userId");
+            if ("0".equals(s.getString("isStep"))) {
+                continue;
+            }
+            if (unit ? !"0".equals(s.getString("isRankDept")) && comId.equals(comId(request, id))
+                    : !"0".equals(s.getString("isRank"))) {
+                ids.add(id);
+            }
+        }
+        ids.sort((a, b) -> steps(request, b, day) - steps(request, a, day));
+        return ids;
+    }
+
+    private static String place(List<String> ids, String userId) {
+        int i = ids.indexOf(userId);
+        return i < 0 ? "-" : "" + (i + 1);
+    }
+
+    private static List<JSONObject> praisesOf(Request request, String userId, String date) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : data(request).getJSONArray("praises")) {
+            JSONObject p = (JSONObject) item;
+            if (userId.equals(p.getString("bzPersonId")) && date.equals(p.getString("dzTime"))) {
+                rows.add(p);
+            }
+        }
+        return rows;
+    }
+
+    private static String dashed(String day) {
+        return day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6, 8);
+    }
+
+    private Object ranking(Request request) {
+        String userId = user(request);
+        String day = request.param("stepTime", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        String comId = comId(request, userId);
+        List<String> group = ranked(request, day, false, comId);
+        List<String> unit = ranked(request, day, true, comId);
+        JSONObject info = new JSONObject(true);
+        int mine = steps(request, userId, day);
+        info.put("stepCount", "" + mine);
+        info.put("kilometre", mine * 70 / 100 >= 1000
+                ? new DecimalFormat(".0").format(mine * 70 / 100f / 1000) + "km" : mine * 70 / 100 + "m");
+        info.put("dwpm", place(unit, userId));
+        info.put("jtpm", place(group, userId));
+        info.put("praiseCount", "" + praisesOf(request, userId, dashed(day)).size());
+        JSONArray list = new JSONArray();
+        for (String id : "1".equals(request.param("rankType")) ? unit : group) {
+            JSONObject row = new JSONObject(true);
+            JSONObject user = request.server().findUser(id);
+            row.put("userId", id);
+            row.put("userName", user == null ? id : user.getJSONObject("personInfo").getString("userName"));
+            row.put("stepCount", "" + steps(request, id, day));
+            row.put("dwpm", place(unit, id));
+            row.put("jtpm", place(group, id));
+            List<JSONObject> praises = praisesOf(request, id, dashed(day));
+            row.put("praiseCount", "" + praises.size());
+            row.put("praised", praises.stream().anyMatch(p -> userId.equals(p.getString("dzPersonId"))) ? "1" : "0");
+            list.add(row);
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("stepInfo", info);
+        value.put("stepInfoList", AppServer.page(list, request.intParam("pageNo", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    /** Colleagues of the unit who count their steps, six a page. */
+    private Object nearFriends(Request request) {
+        String userId = user(request);
+        JSONArray rows = new JSONArray();
+        for (Object item : data(request).getJSONArray("settings")) {
+            String id = ((JSONObject) item).getString("userId");
+            JSONObject user = request.server().findUser(id);
+            if (!id.equals(userId) && user != null && !"0".equals(((JSONObject) item).getString("isStep"))
+                    && request.param("comId", "").equals(user.getJSONObject("personInfo").getString("comId"))) {
+                JSONObject row = new JSONObject(true);
+                row.put("userName", user.getJSONObject("personInfo").getString("userName"));
+                row.put("photoUrl", "");
+                rows.add(row);
+            }
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("rankUserList", AppServer.page(rows, request.intParam("pageNo", 1), 6));
+        return AppServer.ok(value);
+    }
+
+    private Object praise(Request request) {
+        JSONObject p = new JSONObject(true);
+        for (String field : new String[]{"bzPersonId", "dzPersonId", "dzPersonName", "dzPersonDept", "dzPersonCompany", "dzTime"}) {
+            p.put(field, request.param(field));
+        }
+        for (JSONObject old : praisesOf(request, p.getString("bzPersonId"), p.getString("dzTime"))) {
+            if (p.getString("dzPersonId").equals(old.getString("dzPersonId"))) {
+                return AppServer.fail("今天已经赞过了");
+            }
+        }
+        data(request).getJSONArray("praises").add(p);
+        return AppServer.ok("点赞成功");
+    }
+
+    private Object praises(Request request) {
+        List<JSONObject> rows = praisesOf(request, user(request), request.param("time", ""));
+        JSONObject value = new JSONObject(true);
+        value.put("count", rows.size());
+        value.put("dZInfoList", AppServer.page(rows, request.intParam("pageNo", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    private static JSONObject withSignUps(Request request, JSONObject activity) {
+        JSONArray applicants = activity.getJSONArray("applicants");
+        JSONObject row = new JSONObject(true);
+        row.putAll(activity);
+        row.remove("applicants");
+        row.put("num", applicants.size());
+        row.put("isApplyOrNot", applicants.contains(user(request)) ? 1 : 0);
+        return row;
+    }
+
+    private static JSONObject find(Request request, String activityId) {
+        for (Object item : data(request).getJSONArray("activities")) {
+            if (((JSONObject) item).getString("activityId").equals(activityId)) {
+                return (JSONObject) item;
+            }
+        }
+        return null;
+    }
+
+    private Object activities(Request request) {
+        JSONArray rows = new JSONArray();
+        for (Object item : data(request).getJSONArray("activities")) {
+            rows.add(withSignUps(request, (JSONObject) item));
+        }
+        return AppServer.ok(rows);
+    }
+
+    private Object apply(Request request) {
+        JSONObject activity = find(request, request.param("activityId"));
+        String userId = user(request);
+        if (activity == null || userId == null) {
+            return AppServer.fail("活动不存在");
+        }
+        if (activity.getIntValue("activityStatus") == 2) {
+            return AppServer.fail("活动已结束");
+        }
+        if (!activity.getJSONArray("applicants").contains(userId)) {
+            activity.getJSONArray("applicants").add(userId);
+        }
+        return AppServer.ok("报名成功");
+    }
+
+    private Object activity(Request request) {
+        JSONObject activity = find(request, request.param("activityId"));
+        return activity == null ? AppServer.fail("活动不存在") : AppServer.ok(withSignUps(request, activity));
+    }
+}
