@@ -1,0 +1,76 @@
+package com.evmeren.step_counter.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/** Job 2: the step counter's cumulative readings become today's steps, uploaded with the week. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseStepActivityTest {
+
+    private Device device;
+    private ShadowSensorManager sensors;
+    private Sensor stepCounter;
+
+    @Before
+    public void start() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(stepCounter);
+    }
+
+    @After
+    public void stop() {
+        device.stop();
+    }
+
+    private void reading(float total) {
+        device.launch(StepSettingActivity.class.getName(), new Intent().putExtra("not_from_main", true));
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(stepCounter)
+                .setValues(new float[]{total}).setTimestamp(1).build());
+        device.settle(20);
+        device.back();
+    }
+
+    private int uploadedToday() {
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        return device.server().object("steps").getJSONArray("days").stream().map(d -> (JSONObject) d)
+                .filter(d -> "4600000001".equals(d.getString("userId")) && today.equals(d.getString("day")))
+                .mapToInt(d -> d.getIntValue("stepCount")).findFirst().orElse(-1);
+    }
+
+    @Test
+    public void readingsAddUpToTodaysStepsAndAreUploaded() {
+        reading(1000);
+        assertEquals(0, uploadedToday());
+        reading(3500);
+        assertEquals(2500, uploadedToday());
+        // the counter restarted (a reboot): the new reading counts in full
+        reading(400);
+        assertEquals(2900, uploadedToday());
+    }
+}
