@@ -1,0 +1,66 @@
+package com.evmeren.step_counter.fragment;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.evmeren.step_counter.activity.StepCounter_MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.https.OkHttpUtils;
+import nari.com.baselibrary.https.callback.StringCallback;
+import nari.mobile.core.util.AESUtil;
+import okhttp3.Request;
+import okhttp3.Response;
+import stub.device.Device;
+
+/** Job 6: the walking campaigns of the 活动 tab, and signing up for one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ActFragmentTest {
+
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        BaseActivity.comId = "C01";
+        // signed in: the campaign paths know the user by the session, as the app's login leaves it
+        OkHttpUtils.post(device.server().baseUrl() + "/jlxmsh/iscintegrate/rest/common/loginuser/validate")
+                .params("userName", "4600000001").params("password", AESUtil.encrypt("Abc@12345"))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onResponse(boolean isFromCache, String t, Request request, Response response) {
+                    }
+                });
+        device.settle(5);
+    }
+
+    @After
+    public void stop() {
+        device.stop();
+    }
+
+    @Test
+    public void listsTheCampaignsAndSignsUpForOne() {
+        device.launch(StepCounter_MainActivity.class.getName(), new Intent());
+        device.tap("jb_rb_huodong");
+        String list = device.screen();
+        assertTrue(list, list.contains("健步走长江") && list.contains("1人") && list.contains("新春健步行") && list.contains("即将开始"));
+        assertTrue(list, list.contains("报名") && !list.contains("已参加"));
+
+        device.tap("image_isapplyornot");
+        String after = device.screen();
+        assertTrue(after, after.contains("报名成功") && after.contains("已参加") && after.contains("2人"));
+        assertTrue(device.server().object("steps").getJSONArray("activities").getJSONObject(0)
+                .getJSONArray("applicants").contains("4600000001"));
+    }
+}
