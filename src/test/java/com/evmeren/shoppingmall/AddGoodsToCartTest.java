@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 import com.evmeren.shoppingmall.activity.GoodsDisplayActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Job 4: view goods and add them to the cart, for pick-up or for delivery.
@@ -63,5 +64,18 @@ public class AddGoodsToCartTest extends MallJobSupport {
         device.tap("加入购物车");
         waitForScreen("库存不足");
         assertEquals(0, table("carts").size());
+    }
+
+    @Test
+    public void jdGoodsWithoutStockAtTheAddressCannotBeBought() {
+        row("goods", "goodsId", "J001").put("stock", 0);
+        openMall();
+        tab(2);
+        device.tap("电饭煲");
+        device.tap("智能电饭煲");
+        assertEquals(GoodsDisplayActivity.class, device.current().getClass());
+        waitForScreen("该地区暂时无货");
+        assertFalse(device.current().findViewById(R.id.layout_join_shopping_cart).isEnabled());
+        assertFalse(device.current().findViewById(R.id.layout_buy_now).isEnabled());
     }
 }
