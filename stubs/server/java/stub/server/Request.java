@@ -132,10 +132,10 @@ public class Request {
         return server.findUser(userId());
     }
 
-    /** Starts a session for the user: the reply sets the session cookie. */
+    /** Starts a session for the user: the reply sets the session cookie (for the app server's /jlxmsh). */
     public void login(String workId) {
         exchange.getResponseHeaders().add("Set-Cookie",
-                AppServer.SESSION_COOKIE + "=" + server.newSession(workId) + "; Path=/");
+                AppServer.SESSION_COOKIE + "=" + server.newSession(workId) + "; Path=/jlxmsh");
     }
 
     public void logout() {
