@@ -229,14 +229,14 @@ public class AttendArea implements Area {
         return AppServer.ok(value);
     }
 
-    /** Records that may be made up: from the first of last month to the given day, newest first. */
+    /** Records that may be made up (or a bill filed for): from the first of last month to the given day, newest first. */
     private Object abnormal(Request request) {
         String userId = request.param("userId", "");
         LocalDate day = LocalDate.parse(request.param("cardDay", today().format(DAY)));
         JSONArray rows = new JSONArray();
         for (LocalDate d = day; !d.isBefore(day.minusMonths(1).withDayOfMonth(1)); d = d.minusDays(1)) {
             for (JSONObject row : records(userId, d)) {
-                if (abnormal(row) && application(row.getString("busId")) == null) {
+                if (abnormal(row) && application(row.getString("busId")) == null && LeaveBills.unfiled(server, row)) {
                     rows.add(row);
                 }
             }

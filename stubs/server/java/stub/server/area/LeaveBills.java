@@ -314,6 +314,29 @@ public class LeaveBills implements Area {
         return flow;
     }
 
+    /**
+     * For the attendance area's abnormal records: false when a bill is filed against the record, else
+     * true after giving it the hours it lacks (applyDays) that an after-the-fact bill takes.
+     */
+    static boolean unfiled(AppServer server, JSONObject record) {
+        JSONArray bills = server.object("attend").getJSONArray("bills");
+        for (int i = 0; bills != null && i < bills.size(); i++) {
+            if (record.getString("busId").equals(bills.getJSONObject(i).getString("kqmxId"))) {
+                return false;
+            }
+        }
+        LocalTime from = LocalTime.parse(record.getString("attendStartTime"));
+        LocalTime to = LocalTime.parse(record.getString("attendEndTime"));
+        LocalTime punched = "--".equals(record.getString("time")) ? null : LocalTime.parse(record.getString("time"));
+        if ("1".equals(record.getString("attendType"))) {
+            to = punched;
+        } else if ("2".equals(record.getString("attendType"))) {
+            from = punched;
+        }
+        record.put("applyDays", String.format("%.1f", Duration.between(from, to).toMinutes() / 60.0));
+        return true;
+    }
+
     /** attendCheck of a bill, which the attendance area hands on (daibanType 1 to 3). */
     static Object check(AppServer server, Request r) {
         LeaveBills bills = new LeaveBills();
