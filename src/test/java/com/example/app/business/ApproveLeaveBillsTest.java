@@ -11,7 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: the leader approves or rejects bills from 单据审批, one from its detail or several at once.
+ * Job 5: the leader approves or rejects bills from 单据审批, one from its detail or several at once; a
+ * make-up request in the same list opens its own detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveLeaveBillsTest extends BillsTestBase {
@@ -54,5 +55,41 @@ public class ApproveLeaveBillsTest extends BillsTestBase {
         assertEquals("2", first.getString("status"));
         assertEquals("2", second.getString("status"));
         assertEquals("3", others.getString("status"));
+    }
+
+    @Test
+    public void passAMakeUpRequestFromTheSameList() throws Exception {
+        JSONObject request = withServer(() -> {
+            JSONObject a = new JSONObject(true);
+            a.put("pkId", device.server().newId());
+            a.put("userId", ME);
+            a.put("approver", LEADER);
+            a.put("kqmxId", ME + "-2026-01-05-on");
+            a.put("cardDate", "2026-01-05");
+            a.put("weekDay", "周一");
+            a.put("attendType", "1");
+            a.put("attendStartTime", "09:00");
+            a.put("attendEndTime", "17:00");
+            a.put("applyReasonTypeId", "3");
+            a.put("applyReason", "忘记打卡");
+            a.put("applyDesc", "早上忘记打卡");
+            a.put("applyStatus", "02");
+            a.put("submitTime", "2026-01-05 18:00:00");
+            a.put("flowInfo", new com.alibaba.fastjson.JSONArray());
+            device.server().object("attend").getJSONArray("applications").add(a);
+            return a;
+        });
+        start(LEADER);
+        String list = device.screen();
+        assertTrue(list, list.contains("补签—忘记打卡"));
+        tap("早上忘记打卡");
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("补签详情") && detail.contains("2026-01-05 (周一) 迟到"));
+        tap("通过");
+
+        assertEquals("03", request.getString("applyStatus"));
+        String after = device.screen();
+        assertTrue(after, after.contains("审批通过") && after.contains("单据审批"));
+        assertFalse(after, after.contains("早上忘记打卡"));
     }
 }
