@@ -14,7 +14,8 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 
 /**
- * Job 4: file leave after the fact against a late day, picked from the abnormal attendance records.
+ * Job 4: file leave after the fact against a late day, picked from the abnormal attendance records, and
+ * overtime after the fact against a day punched out after the end of work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileAfterTheFactTest extends BillsTestBase {
@@ -77,5 +78,29 @@ public class FileAfterTheFactTest extends BillsTestBase {
         tap("确定");
         String again = device.screen();
         assertTrue(again, !again.contains("迟到"));
+    }
+
+    @Test
+    public void fileOvertimeForALateEvening() throws Exception {
+        LocalDate day = lastWorkday();
+        withServer(() -> punch(day, "08:50:00"));
+        punch(day, "19:30:00");
+        start(ME);
+        tap("新建");
+        turn("pickerview", 1);
+        turn("way_pickerview", 1);
+        tap("确定");
+        tap("工作日延时");
+        device.type("et_reason", "版本上线");
+        String picked = device.screen();
+        assertTrue(picked, picked.contains("2.5小时"));
+        tap("提交");
+        tap("是");
+
+        JSONObject bill = bills().getJSONObject(0);
+        assertEquals(ME + "-" + day + "-ot", bill.getString("kqmxId"));
+        assertEquals("2", bill.getString("billType"));
+        assertEquals("2.5", bill.getString("applyDays"));
+        assertEquals("1", bill.getString("status"));
     }
 }
