@@ -15,7 +15,7 @@ import java.time.ZoneId;
 
 /**
  * Job 4: file leave after the fact against a late day, picked from the abnormal attendance records, and
- * overtime after the fact against a day punched out after the end of work.
+ * a trip or overtime after the fact against a day without its punches or punched out after the end of work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileAfterTheFactTest extends BillsTestBase {
@@ -102,5 +102,32 @@ public class FileAfterTheFactTest extends BillsTestBase {
         assertEquals("2", bill.getString("billType"));
         assertEquals("2.5", bill.getString("applyDays"));
         assertEquals("1", bill.getString("status"));
+    }
+
+    @Test
+    public void fileATripForADayWithoutPunches() throws Exception {
+        LocalDate day = lastWorkday();
+        start(ME);
+        tap("新建");
+        turn("way_pickerview", 1);
+        tap("确定");
+        String form = device.screen();
+        assertTrue(form, form.contains("出差补单") && form.contains(day + " (") && form.contains("上班缺卡"));
+        tap("上班缺卡");
+        tap("异地出差");
+        device.type("et_reason", "客户现场调试");
+        tap("提交");
+        String noPlace = device.screen();
+        assertTrue(noPlace, noPlace.contains("请填写出差地点"));
+        device.type("et_business_location", "上海");
+        tap("提交");
+        tap("是");
+
+        JSONObject bill = bills().getJSONObject(0);
+        assertEquals(ME + "-" + day + "-on", bill.getString("kqmxId"));
+        assertEquals("3", bill.getString("billType"));
+        assertEquals("异地出差", bill.getString("applyTypeName"));
+        assertEquals("上海", bill.getString("tripAddress"));
+        assertEquals("8.0", bill.getString("applyDays"));
     }
 }

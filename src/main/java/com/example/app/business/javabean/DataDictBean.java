@@ -24,7 +24,5 @@ public class DataDictBean {
     }
 
     public static class ResultValueBean {
-        private String lxId;
-        private String lxmc;
     }
 }
