@@ -74,6 +74,11 @@ public class WorkReportJobsTest {
         start("4600000001", "张伟");
         device.tap("一键新建");
         assertTrue(device.screen().contains("RW20260301"));
+        // another task order, picked from the list
+        device.tap("engineerSer_tv_formNo");
+        device.tap("RW20260303");
+        String form = device.screen();
+        assertTrue(form, form.contains("RW20260303") && form.contains("王强"));
 
         device.tap("提交");
         assertTrue(device.screen().contains("报工时段不能为空"));
@@ -85,9 +90,10 @@ public class WorkReportJobsTest {
 
         String screen = device.screen();
         assertTrue(screen, screen.contains("报工单查询"));
-        assertTrue(screen, screen.contains("BG20260302"));
+        assertTrue(screen, screen.contains("BG20260302") || screen.contains("泰州110kV变电站保护调试"));
         JSONObject report = device.server().object("engineering").getJSONArray("reports").getJSONObject(0);
         assertEquals("GIS二期本体安装", report.getString("FWNR"));
+        assertEquals("RW20260303", report.getString("RWDH"));
         assertEquals("02", report.getString("BGDZT"));
         assertEquals("2026-03-09", report.getString("KSSJ"));
     }

@@ -544,7 +544,10 @@ public class EngineeringArea implements Area {
         return AppServer.ok(value);
     }
 
-    /** Task orders: a supervisor sees all, staff their own; rwdgbbs "01" lists those waiting to be closed. */
+    /**
+     * Task orders: a supervisor sees all, staff their own; rwdgbbs "01" lists those waiting to be closed,
+     * ztlx "01" (picking a task for a work report) those in service.
+     */
     private Object tasks(Request r) {
         JSONArray rows = new JSONArray();
         boolean supervisor = "ZG".equals(r.param("roleCode"));
@@ -553,6 +556,7 @@ public class EngineeringArea implements Area {
             boolean closable = "1".equals(task.getString("SFXSRWDGB"));
             if ((supervisor || r.param("userId", "").equals(task.getString("ZXR_ID")))
                     && ("01".equals(r.param("rwdgbbs")) ? closable : matches(task, "RWDZT", r.param("rwdzt")))
+                    && (!"01".equals(r.param("ztlx")) || "03".equals(task.getString("RWDZT")))
                     && matches(task, "RWDH", r.param("rwdh")) && matches(task, "GCDM", r.param("gcdm"))
                     && matches(task, "RWLX", r.param("rwlx")) && matches(task, "PD_DEPT_ID", r.param("pdDept"))
                     && matches(task, "ZXR", r.param("zxr")) && matches(task, "FWSQ", r.param("fwsq_code"))) {
