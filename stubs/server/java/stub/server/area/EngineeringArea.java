@@ -17,8 +17,11 @@ import stub.server.Request;
 
 /**
  * Stand-in for the engineering service server (/pmis/xmqgc/rest/tgcfwApp/..., reached through the
- * engineeringService forwarder): roles, dictionaries and task orders (任务单) from engineering.json.
- * Lists page with pageIndex/pageSize and filter by the fields the app's filter screens send.
+ * engineeringService forwarder), with its state in engineering.json: roles (ZG supervisor, PT staff),
+ * dictionaries, task orders (任务单) and their closing, work reports (报工单, "01" draft, "02" in approval,
+ * "04" done, "03" rejected), daily logs, punches, make-up punches (补签, "01" in approval, "02" passed,
+ * "03" rejected), approvals with their flow records, work reminders and attendance statistics worked out
+ * from the punches. Lists page with pageIndex/pageSize and filter by the fields the app's screens send.
  */
 public class EngineeringArea implements Area {
 
