@@ -1,0 +1,111 @@
+package nari.app.purchasing_management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nari.app.purchasing_management.activity.PurchasingManagement_MainActivity;
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/**
+ * Approving and rejecting purchase bills, from the purchasing tile's activity against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApproveBillJobsTest {
+
+    private Device device;
+
+    private void start(String workId) throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = workId;
+        device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private JSONObject bill(String id) {
+        JSONArray bills = device.server().object("purchasing").getJSONArray("bills");
+        for (int i = 0; i < bills.size(); i++) {
+            if (id.equals(bills.getJSONObject(i).getString("businessId"))) {
+                return bills.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void approveAPurchaseRequestFromItsDetail() throws Exception {
+        start("4600000001");
+        String list = device.screen();
+        assertTrue(list, list.contains("单据审批"));
+        assertTrue(list, list.contains("信息通信部服务器采购申请"));
+
+        device.tap("信息通信部服务器采购申请");
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("信息通信部服务器采购"));
+        device.tap("通过");
+        device.type("purchasing_et_spyj", "同意采购");
+        device.tap("提交");
+
+        JSONObject bill = bill("CG1001");
+        assertEquals(1, bill.getIntValue("step"));
+        assertEquals("[\"4600000002\"]", bill.getJSONArray("owners").toJSONString());
+        assertEquals("同意采购", bill.getJSONArray("log").getJSONObject(1).getString("CONTENT"));
+        String after = device.screen();
+        assertFalse(after, after.contains("信息通信部服务器采购申请"));
+    }
+
+    @Test
+    public void approvalThatAsksForCountersignersSendsThePickedOnes() throws Exception {
+        start("4600000001");
+        device.tap("综合楼安防改造采购方案");
+        device.tap("通过");
+        device.tap("提交");
+        String picker = device.screen();
+        assertTrue(picker, picker.contains("已选会签人员"));
+        assertEquals(0, bill("CG1002").getIntValue("step"));
+
+        device.tap("ic_add");
+        String recent = device.screen();
+        assertTrue(recent, recent.contains("赵敏"));
+        device.tap("cb");
+        device.tap("确定");
+        device.tap("确定");
+
+        JSONObject bill = bill("CG1002");
+        assertEquals(1, bill.getIntValue("step"));
+        assertEquals("[\"4600000004\"]", bill.getJSONArray("owners").toJSONString());
+        assertEquals("同意", bill.getJSONArray("log").getJSONObject(0).getString("CONTENT"));
+    }
+
+    @Test
+    public void rejectionNeedsAnOpinionAndReturnsTheBill() throws Exception {
+        start("4600000001");
+        device.tap("信息通信部服务器采购申请");
+        device.tap("驳回");
+        device.tap("提交");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("请输入您的驳回意见"));
+        assertEquals("running", bill("CG1001").getString("state"));
+
+        device.type("purchasing_et_spyj", "预算不足");
+        device.tap("提交");
+        JSONObject bill = bill("CG1001");
+        assertEquals("returned", bill.getString("state"));
+        assertEquals("预算不足", bill.getJSONArray("log").getJSONObject(1).getString("CONTENT"));
+    }
+}
