@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.evmeren.marketleads.R;
-import com.evmeren.marketleads.adapter.SearchListKehuAdapter;
+import nari.app.shangjiguanli.adapter.SearchListKehuAdapter;
 import nari.app.shangjiguanli.bean.Ggdmbo;
 import nari.app.shangjiguanli.bean.Kehu;
 import nari.app.shangjiguanli.util.ParameterObject;
