@@ -1,0 +1,54 @@
+package nari.mip.console.jtxw.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stub.device.Device;
+
+/** Job 3: read the group news, the staff articles and an article's details. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class JiTuanXinWen_MainActivityTest {
+
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        device = Device.start();
+    }
+
+    @After
+    public void stop() {
+        device.stop();
+    }
+
+    @Test
+    public void readsTheNewsByKind() {
+        device.launch(JiTuanXinWen_MainActivity.class.getName(), new Intent());
+        String group = device.screen();
+        assertTrue(group, group.contains("tv_newstitle: 集团召开年度工作会议"));
+        assertFalse(group, group.contains("篮球赛圆满落幕"));
+
+        assertTrue(device.tap("员工风采"));
+        String staff = device.screen();
+        assertTrue(staff, staff.contains("篮球赛圆满落幕") && staff.contains("我要投稿"));
+        assertTrue(device.tap("篮球赛圆满落幕"));
+        assertEquals(XinWenXiangQing_MainActivity.class, device.current().getClass());
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("篮球赛圆满落幕") && detail.contains("李娜/综合管理部"));
+        device.back();
+
+        assertTrue(device.tap("我要投稿"));
+        assertEquals(TouGao_MainActivity.class, device.current().getClass());
+    }
+}
