@@ -18,13 +18,13 @@ import com.google.gson.Gson;
 import com.evmeren.marketleads.R;
 import com.evmeren.marketleads.activity.SellerActivity;
 import com.evmeren.marketleads.bean.LeadsListBean;
-import com.evmeren.marketleads.bean.ParameterObject;
-import com.evmeren.marketleads.bean.UnifiedEntranceBo;
+import nari.app.shangjiguanli.util.ParameterObject;
+import nari.app.shangjiguanli.util.UnifiedEntranceBo;
 import com.evmeren.marketleads.listener.LeadsListener;
 import com.evmeren.marketleads.model.Leads_Model;
 import com.evmeren.marketleads.model.Leads_ModelImpl;
-import com.evmeren.marketleads.util.EncryptUtil;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 
 import java.util.Map;
 

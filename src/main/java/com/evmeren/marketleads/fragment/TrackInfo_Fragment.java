@@ -18,14 +18,14 @@ import com.google.gson.Gson;
 import com.evmeren.marketleads.R;
 import com.evmeren.marketleads.adapter.TrackInfo_Expand_Adapter;
 import com.evmeren.marketleads.bean.LeadsListBean;
-import com.evmeren.marketleads.bean.ParameterObject;
+import nari.app.shangjiguanli.util.ParameterObject;
 import com.evmeren.marketleads.bean.TrackInfo_Bean;
-import com.evmeren.marketleads.bean.UnifiedEntranceBo;
+import nari.app.shangjiguanli.util.UnifiedEntranceBo;
 import com.evmeren.marketleads.listener.LeadsListener;
 import com.evmeren.marketleads.model.Leads_Model;
 import com.evmeren.marketleads.model.Leads_ModelImpl;
-import com.evmeren.marketleads.util.EncryptUtil;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 
 import java.util.ArrayList;
 import java.util.List;
