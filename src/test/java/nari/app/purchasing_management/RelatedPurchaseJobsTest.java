@@ -1,0 +1,99 @@
+package nari.app.purchasing_management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
+
+import nari.app.purchasing_management.activity.PurchasingManagement_MainActivity;
+import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
+import stub.device.Device;
+
+/**
+ * Preparing a related-purchase bill for the bid committee, from the purchasing tile's activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RelatedPurchaseJobsTest {
+
+    private Device device;
+
+    @After
+    public void tearDown() {
+        ShadowView.setUseRealViewAnimations(false);
+        device.stop();
+    }
+
+    private JSONObject related(String id) {
+        JSONArray rows = device.server().object("purchasing").getJSONArray("glcg");
+        for (int i = 0; i < rows.size(); i++) {
+            if (id.equals(rows.getJSONObject(i).getJSONObject("row").getString("ERP_ZQCGXQ_ID"))) {
+                return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the shown screen's animations as the display's frames do (each frame asks for the transformation). */
+    private void showFrames() {
+        View content = device.current().findViewById(R.id.fragment_content);
+        for (int i = 0; i < 10; i++) {
+            Animation animation = content.getAnimation();
+            if (animation != null) {
+                if (!animation.isInitialized()) {
+                    animation.initialize(content.getWidth(), content.getHeight(), content.getWidth(), content.getHeight());
+                }
+                animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
+            }
+            device.settle(1);
+        }
+    }
+
+    @Test
+    public void submitARelatedPurchaseBillToTheCommittee() throws Exception {
+        // view animations run as on a device: only in a shown window (the main screen turns to its
+        // in-process list once it is back in front)
+        ShadowView.setUseRealViewAnimations(true);
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
+        device.tap("关联审批单");
+        String lists = device.screen();
+        assertTrue(lists, lists.contains("机房空调维保关联采购"));
+        assertFalse(lists, lists.contains("办公网络交换机关联采购"));
+
+        device.tap("机房空调维保关联采购");
+        device.tap("行项目信息");
+        device.type("mark_et", "按合同条款执行");
+        device.tap("保存");
+        assertEquals("按合同条款执行", related("GL2001").getJSONObject("itemMap").getString("BZ"));
+
+        device.tap("提交");
+        device.tap("是");
+        String chooser = device.screen();
+        assertTrue(chooser, chooser.contains("选择下级审批人"));
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("确定");
+
+        assertEquals("submitted", related("GL2001").getString("state"));
+        showFrames();
+        String main = device.screen();
+        assertTrue(main, main.contains("提交成功"));
+        assertTrue(main, main.contains("处理中"));
+        assertTrue(main, main.contains("机房空调维保关联采购"));
+    }
+}
