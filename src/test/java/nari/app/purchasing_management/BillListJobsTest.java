@@ -112,5 +112,11 @@ public class BillListJobsTest {
         String sourcing = device.screen();
         assertTrue(sourcing, sourcing.contains("光纤跳线寻源结果"));
         assertFalse(sourcing, sourcing.contains("笔记本电脑采购申请"));
+
+        device.tap("光纤跳线寻源结果");
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("XY2026-11"));
+        assertTrue(detail, detail.contains("三家比价"));
+        assertFalse(detail, detail.contains("通过"));
     }
 }
