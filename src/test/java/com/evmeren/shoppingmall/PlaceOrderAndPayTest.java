@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 
 import com.evmeren.shoppingmall.activity.Confirm_Activity;
 import com.evmeren.shoppingmall.activity.OrderDetailActivity;
+import com.evmeren.shoppingmall.activity.VerCodeActivity;
 import nari.mobile.core.util.AESUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,11 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
 
     private void orderTheCartAndEnter(String password) {
         card().put("payPwd", AESUtil.encrypt("135790"));
+        orderTheCart();
+        typePayPassword(password);
+    }
+
+    private void orderTheCart() {
         inCart("G001", "1", "P01", 1);
         openMall();
         tab(3);
@@ -40,7 +46,6 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
         waitForScreen("49.90");
         device.tap("提交订单");
         tapInPopup("tv_check_pay");
-        typePayPassword(password);
     }
 
     @Test
@@ -75,5 +80,34 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
         assertEquals("1", table("orders").getJSONObject(table("orders").size() - 1).getString("orderStatus"));
         assertEquals("100.00", card().getString("userBalance"));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void passwordFreePayAsksOnlyForAConfirmation() {
+        card().put("noPwd", true);
+        card().put("userBalance", "100.00");
+        orderTheCart();
+        device.tap("确认支付");
+        waitForScreen("支付成功");
+        assertEquals("2", table("orders").getJSONObject(table("orders").size() - 1).getString("orderStatus"));
+    }
+
+    @Test
+    public void withoutAPayPasswordOneIsSetThenThePadPays() {
+        card().put("userBalance", "100.00");
+        orderTheCart();
+        device.tap("设置支付密码");
+        assertEquals(VerCodeActivity.class, device.current().getClass());
+        waitForScreen("13800000001");
+        device.type("et_vertify_code", card().getString("smsCode"));
+        device.tap("下一步");
+        typeOnStep("246810");
+        typeOnStep("246810");
+        device.tap("确定");
+        assertEquals(AESUtil.encrypt("246810"), card().getString("payPwd"));
+        assertEquals(Confirm_Activity.class, device.current().getClass());
+        typePayPassword("246810");
+        waitForScreen("支付成功");
+        assertEquals("2", table("orders").getJSONObject(table("orders").size() - 1).getString("orderStatus"));
     }
 }

@@ -46,7 +46,8 @@ public class MallArea implements Area {
                 ? AppServer.fail("暂无自提点") : AppServer.ok(true));
         server.post(ROOT + "mall/checkStock", this::checkStock);
         server.post(ROOT + "mall/batchGetFreightAndBuyCheck", this::freight);
-        server.post(ROOT + "mall/getCartNum", request -> AppServer.ok(cartRows(userId(request)).size()));
+        server.post(ROOT + "mall/getCartNum", request -> AppServer.ok(cartRows(userId(request)).stream()
+                .mapToInt(row -> row.getIntValue("quantity")).sum()));
         server.post(ROOT + "mall/getCartNew", this::cart);
         server.post(ROOT + "mall/updateCartNew", this::updateCart);
         server.post(ROOT + "mall/deleteCart", this::deleteCart);
@@ -754,23 +755,22 @@ public class MallArea implements Area {
         return AppServer.ok("确认收货成功");
     }
 
+    /** The JD track of the order whose express number is the JD order id. */
     private Object track(Request request) {
-        JSONObject order = find(table("orders"), "orderNo", request.param("orderNo"));
+        JSONObject order = find(table("orders"), "expressNo", request.param("jdOrderId"));
         JSONArray steps = order == null || order.getJSONArray("track") == null ? new JSONArray() : order.getJSONArray("track");
         return steps.isEmpty() ? AppServer.fail("暂无物流信息") : AppServer.ok(steps);
     }
 
+    /** Keeps an uploaded rating picture; the answer is its url as plain text. */
     private Object upload(Request request) {
         if (request.files().isEmpty()) {
-            return AppServer.fail("没有上传的文件");
+            return new Request.Reply(400, "text/plain;charset=UTF-8", new byte[0]);
         }
-        JSONArray urls = new JSONArray();
-        for (Request.Upload file : request.files().values()) {
-            String url = "/jlxmsh/static/huaning_mall/estimate/" + server.newId() + "-" + file.fileName;
-            table("uploads").add(url);
-            urls.add(url);
-        }
-        return AppServer.ok(urls.getString(0));
+        Request.Upload file = request.files().values().iterator().next();
+        String url = "/jlxmsh/static/huaning_mall/estimate/" + server.newId() + "-" + file.fileName;
+        table("uploads").add(url);
+        return url;
     }
 
     /** The rating of a received order (待评价): one entry per goods line; it makes the order 已完成. */
@@ -807,14 +807,14 @@ public class MallArea implements Area {
         return AppServer.ok(value);
     }
 
-    /** type "0" all, "1" income, "2" spending. */
+    /** condition "0" all, "1" spending, "2" income. */
     private Object cardDetail(Request request) {
         JSONObject card = card(userId(request));
-        String type = request.param("type", "0");
+        String type = request.param("condition", "0");
         JSONArray rows = new JSONArray();
         for (Object d : card.getJSONArray("details")) {
             String kind = ((JSONObject) d).getString("type");
-            if ("0".equals(type) || ("1".equals(type) ? "收入" : "支出").equals(kind)) {
+            if ("0".equals(type) || ("1".equals(type) ? "支出" : "收入").equals(kind)) {
                 rows.add(d);
             }
         }
