@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import nari.app.purchasing_management.activity.PurchasingManagement_MainActivity;
 import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
 import stub.device.Device;
 
 /**
@@ -107,5 +108,21 @@ public class ApproveBillJobsTest {
         JSONObject bill = bill("CG1001");
         assertEquals("returned", bill.getString("state"));
         assertEquals("预算不足", bill.getJSONArray("log").getJSONObject(1).getString("CONTENT"));
+    }
+
+    @Test
+    public void approvalThatAsksForTheNextApproverSendsTheChosenOne() throws Exception {
+        start("4600000001");
+        device.tap("WF20260003");
+        device.tap("通过");
+        device.tap("提交");
+        String chooser = device.screen();
+        assertTrue(chooser, chooser.contains("请选择创建类型"));
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("确定");
+
+        JSONObject bill = bill("CG1003");
+        assertEquals(1, bill.getIntValue("step"));
+        assertEquals("[\"4600000005\"]", bill.getJSONArray("owners").toJSONString());
     }
 }
