@@ -1484,9 +1484,9 @@ public final class R2 {
 		@IdRes
 		public static final int year_wheel_v = 2131427530;
 		@IdRes
-		public static final int lv_xqxx = 0x7f090577;
+		public static final int lv_xqxx = 0x7f090566;
 		@IdRes
-		public static final int purchasing_kjhj_tv_fktj = 0x7f090655;
+		public static final int purchasing_kjhj_tv_fktj = 0x7f090645;
     }
 	/**
 	 * Drawable values use package byte 0x7f and type byte 0x02. The entry index runs from 0x0000
