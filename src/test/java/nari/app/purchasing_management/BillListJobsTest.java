@@ -96,6 +96,13 @@ public class BillListJobsTest {
         assertTrue(screen, screen.contains("信息通信部服务器采购申请"));
         assertTrue(screen, screen.contains("部门审核"));
         assertFalse(screen, screen.contains("笔记本电脑采购申请"));
+
+        device.tap("视频会议终端采购结果");
+        device.tap("报价明细");
+        device.tap("南京视讯科技");
+        String bids = device.screen();
+        assertTrue(bids, bids.contains("包1详情"));
+        assertTrue(bids, bids.contains("苏州会议系统公司"));
     }
 
     @Test

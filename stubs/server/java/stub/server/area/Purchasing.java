@@ -47,16 +47,19 @@ public class Purchasing implements stub.server.Area {
 
         server.forwarded(CTM + "common/queryDetail", this::detail);
         server.forwarded(CTM + "common/queryCgjgBmx", r -> {
-            JSONObject bill = null;
+            JSONArray packageDetail = new JSONArray();
             for (Object b : data().getJSONArray("bills")) {
-                JSONObject head = ((JSONObject) b).getJSONObject("detail").getJSONObject("cgjgHeadMap");
-                if (head != null && String.valueOf(r.param("xmbdh")).equals(head.getString("XMBDH"))) {
-                    bill = (JSONObject) b;
+                JSONArray bids = ((JSONObject) b).getJSONArray("bids");
+                for (Object bid : bids == null ? new JSONArray() : bids) {
+                    JSONObject row = (JSONObject) bid;
+                    if (row.getString("XMBDH").equals(r.param("xmbdh")) && row.getString("BH").equals(r.param("bh"))) {
+                        packageDetail.add(row);
+                    }
                 }
             }
-            JSONObject packages = bill == null ? null : bill.getJSONObject("packages");
-            return packages == null || !packages.containsKey(r.param("bh"))
-                    ? AppServer.fail("未找到包信息") : AppServer.ok(packages.get(r.param("bh")));
+            JSONObject value = new JSONObject(true);
+            value.put("packageDetail", packageDetail);
+            return AppServer.ok(value);
         });
         server.forwarded(CTM + "common/sendBpm", r -> pass(r));
         server.forwarded(CTM + "common/backBpm", r -> reject(r));
