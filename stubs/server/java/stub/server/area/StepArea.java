@@ -166,6 +166,7 @@ public class StepArea implements Area {
         for (Object item : data(request).getJSONArray("praises")) {
             JSONObject p = (JSONObject) item;
             if (userId.equals(p.getString("bzPersonId")) && date.equals(p.getString("dzTime"))) {
+                p.putIfAbsent("photoUrl", "");
                 rows.add(p);
             }
         }

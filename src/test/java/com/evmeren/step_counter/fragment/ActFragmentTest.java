@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.evmeren.step_counter.SignIn;
 import com.evmeren.step_counter.activity.StepCounter_MainActivity;
 
 import org.junit.After;
@@ -14,11 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import nari.com.baselibrary.BaseActivity;
-import nari.com.baselibrary.https.OkHttpUtils;
-import nari.com.baselibrary.https.callback.StringCallback;
-import nari.mobile.core.util.AESUtil;
-import okhttp3.Request;
-import okhttp3.Response;
 import stub.device.Device;
 
 /** Job 6: the walking campaigns of the 活动 tab, and signing up for one. */
@@ -33,15 +29,8 @@ public class ActFragmentTest {
         device = Device.start();
         BaseActivity.WorkID = "4600000001";
         BaseActivity.comId = "C01";
-        // signed in: the campaign paths know the user by the session, as the app's login leaves it
-        OkHttpUtils.post(device.server().baseUrl() + "/jlxmsh/iscintegrate/rest/common/loginuser/validate")
-                .params("userName", "4600000001").params("password", AESUtil.encrypt("Abc@12345"))
-                .execute(new StringCallback() {
-                    @Override
-                    public void onResponse(boolean isFromCache, String t, Request request, Response response) {
-                    }
-                });
-        device.settle(5);
+        // signed in: the campaign paths know the user by the session
+        SignIn.as(device, "4600000001", "Abc@12345");
     }
 
     @After
