@@ -8,6 +8,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import stub.server.AppServer;
 import stub.server.Area;
@@ -43,6 +45,10 @@ public class StepArea implements Area {
         server.get(P + "stepActivity/getActivities", this::activities);
         server.post(P + "stepActivity/doApplyActivity", this::apply);
         server.get(P + "stepActivity/getActivitieById", this::activity);
+        server.get(P + "stepActivity/getCanYuRank", this::unitParticipation);
+        server.get(P + "stepActivity/getFengYunRank", this::unitSteps);
+        server.get(P + "stepActivity/getGeRenRank", this::personRanking);
+        server.post(P + "activityMessage/getActivityMessageList", this::comments);
     }
 
     private static JSONObject data(Request request) {
@@ -298,5 +304,157 @@ public class StepArea implements Area {
     private Object activity(Request request) {
         JSONObject activity = find(request, request.param("activityId"));
         return activity == null ? AppServer.fail("活动不存在") : AppServer.ok(withSignUps(request, activity));
+    }
+    /** The campaign that a ranking's filter (a JSON text, not always well formed) names. */
+    private static JSONObject filtered(Request request) {
+        Matcher m = Pattern.compile("\"activityId\"\\s*:\\s*\"([^\"]*)\"").matcher(request.param("filter", ""));
+        return m.find() ? find(request, m.group(1)) : null;
+    }
+
+    /** Steps a user walked in the campaign's days, up to today. */
+    private static int campaignSteps(Request request, JSONObject activity, String userId) {
+        int total = 0;
+        for (Object item : data(request).getJSONArray("days")) {
+            JSONObject day = (JSONObject) item;
+            String d = day.getString("day");
+            if (userId.equals(day.getString("userId")) && d.compareTo(activity.getString("activityStime")) >= 0
+                    && d.compareTo(activity.getString("activityEtime")) <= 0) {
+                total += day.getIntValue("stepCount");
+            }
+        }
+        return total;
+    }
+
+    /** The units (companies) of users.json with their people and the campaign's applicants among them. */
+    private static JSONArray units(Request request, JSONObject activity, boolean bySteps) {
+        JSONArray units = new JSONArray();
+        for (Object item : request.server().list("users")) {
+            JSONObject info = ((JSONObject) item).getJSONObject("personInfo");
+            JSONObject unit = null;
+            for (Object u : units) {
+                if (((JSONObject) u).getString("comId").equals(info.getString("comId"))) {
+                    unit = (JSONObject) u;
+                }
+            }
+            if (unit == null) {
+                unit = new JSONObject(true);
+                unit.put("comId", info.getString("comId"));
+                unit.put("depName", info.getString("comName"));
+                unit.put("totalNum", 0);
+                unit.put("rankNum", 0);
+                unit.put("steps", 0);
+                units.add(unit);
+            }
+            String id = ((JSONObject) item).getString("workId");
+            unit.put("totalNum", unit.getIntValue("totalNum") + 1);
+            if (activity.getJSONArray("applicants").contains(id)) {
+                unit.put("rankNum", unit.getIntValue("rankNum") + 1);
+                unit.put("steps", unit.getIntValue("steps") + campaignSteps(request, activity, id));
+            }
+        }
+        for (Object u : units) {
+            JSONObject unit = (JSONObject) u;
+            unit.put("percent", Math.round(unit.getIntValue("rankNum") * 1000.0 / unit.getIntValue("totalNum")) / 10.0);
+            unit.put("perStepCount", unit.getIntValue("rankNum") == 0 ? 0 : unit.getIntValue("steps") / unit.getIntValue("rankNum"));
+            unit.put("type", 0);
+        }
+        String key = bySteps ? "perStepCount" : "percent";
+        units.sort((a, b) -> Double.compare(((JSONObject) b).getDoubleValue(key), ((JSONObject) a).getDoubleValue(key)));
+        for (int i = 0; i < units.size(); i++) {
+            units.getJSONObject(i).put("rank", i + 1);
+        }
+        return units;
+    }
+
+    private Object unitParticipation(Request request) {
+        JSONObject activity = filtered(request);
+        if (activity == null) {
+            return AppServer.fail("活动不存在");
+        }
+        JSONArray units = units(request, activity, false);
+        int all = 0;
+        for (Object u : units) {
+            all += ((JSONObject) u).getIntValue("totalNum");
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("rankNum", activity.getJSONArray("applicants").size());
+        value.put("percent", Math.round(activity.getJSONArray("applicants").size() * 1000.0 / all) / 10.0);
+        value.put("canYuRankList", AppServer.page(units, request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    private Object unitSteps(Request request) {
+        JSONObject activity = filtered(request);
+        if (activity == null) {
+            return AppServer.fail("活动不存在");
+        }
+        JSONArray units = units(request, activity, true);
+        String comId = comId(request, user(request));
+        JSONObject value = new JSONObject(true);
+        for (Object u : units) {
+            if (((JSONObject) u).getString("comId").equals(comId)) {
+                value.put("perStepCount", ((JSONObject) u).getIntValue("perStepCount"));
+                value.put("rank", ((JSONObject) u).getIntValue("rank"));
+            }
+        }
+        value.put("fengYunRankList", AppServer.page(units, request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    /** The applicants by steps walked in the campaign; distance at 0.7 m a step, against the route's length. */
+    private Object personRanking(Request request) {
+        JSONObject activity = filtered(request);
+        if (activity == null) {
+            return AppServer.fail("活动不存在");
+        }
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        List<String> ids = new ArrayList<>();
+        for (Object id : activity.getJSONArray("applicants")) {
+            ids.add((String) id);
+        }
+        ids.sort((a, b) -> campaignSteps(request, activity, b) - campaignSteps(request, activity, a));
+        JSONArray rows = new JSONArray();
+        JSONObject value = new JSONObject(true);
+        String userId = user(request);
+        for (int i = 0; i < ids.size(); i++) {
+            JSONObject user = request.server().findUser(ids.get(i));
+            double km = campaignSteps(request, activity, ids.get(i)) * 0.7 / 1000;
+            JSONObject row = new JSONObject(true);
+            row.put("rank", i + 1);
+            row.put("userName", user == null ? ids.get(i) : user.getJSONObject("personInfo").getString("userName"));
+            row.put("photoUrl", "");
+            row.put("dayStepCount", steps(request, ids.get(i), today));
+            row.put("totalStepDistance", new DecimalFormat("0.0").format(km));
+            row.put("unit", "km");
+            row.put("completeRate", new DecimalFormat("0.0").format(Math.min(100, km * 100 / activity.getDoubleValue("wholeDistance"))));
+            rows.add(row);
+            if (ids.get(i).equals(userId)) {
+                value.putAll(row);
+            }
+        }
+        if (!value.containsKey("rank")) {
+            JSONObject user = request.server().findUser(userId);
+            value.put("rank", 0);
+            value.put("userName", user == null ? userId : user.getJSONObject("personInfo").getString("userName"));
+            value.put("dayStepCount", steps(request, "" + userId, today));
+            value.put("totalStepDistance", "0.0");
+            value.put("unit", "km");
+            value.put("completeRate", "0.0");
+            value.put("photoUrl", "");
+        }
+        value.put("count", rows.size());
+        value.put("gerenRankList", AppServer.page(rows, request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    /** A campaign's comments, newest first. */
+    private Object comments(Request request) {
+        JSONArray rows = new JSONArray();
+        for (Object item : data(request).getJSONArray("comments")) {
+            if (request.param("activityId", "").equals(((JSONObject) item).getString("activityId"))) {
+                rows.add(0, item);
+            }
+        }
+        return AppServer.ok(AppServer.page(rows, request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
     }
 }

@@ -1,0 +1,64 @@
+package com.evmeren.step_counter.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.evmeren.step_counter.R;
+import com.evmeren.step_counter.SignIn;
+import com.evmeren.step_counter.entity.ActListEntity;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/** Job 7: a campaign's unit and personal rankings and its comments. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class ActDetailActivityTest {
+
+    private Device device;
+
+    @Before
+    public void start() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        SignIn.as(device, "4600000001", "Abc@12345");
+    }
+
+    @After
+    public void stop() {
+        device.stop();
+    }
+
+    private void page(int index) {
+        ((ViewPager) device.current().findViewById(R.id.pager)).setCurrentItem(index, false);
+        device.settle(20);
+    }
+
+    @Test
+    public void showsTheCampaignsRankingsAndComments() {
+        ActListEntity campaign = new Gson().fromJson(device.server().object("steps").getJSONArray("activities")
+                .getJSONObject(0).toJSONString(), ActListEntity.class);
+        device.launch(ActDetailActivity.class.getName(), new Intent().putExtra("content", campaign));
+        page(0);
+        String units = device.screen();
+        assertTrue(units, units.contains("健步走长江") && units.contains("示例集团") && units.contains("50.0%"));
+
+        page(1);
+        String people = device.screen();
+        assertTrue(people, people.contains("李娜") && people.contains("12.7km"));
+
+        page(2);
+        String comments = device.screen();
+        assertTrue(comments, comments.contains("今天走到了武汉！"));
+    }
+}
