@@ -49,6 +49,8 @@ public class StepArea implements Area {
         server.get(P + "stepActivity/getFengYunRank", this::unitSteps);
         server.get(P + "stepActivity/getGeRenRank", this::personRanking);
         server.post(P + "activityMessage/getActivityMessageList", this::comments);
+        server.post(P + "activityMessage/newActivityMessage", this::comment);
+        server.post(P + "activityMessage/deleteActivityMessage", this::deleteComment);
     }
 
     private static JSONObject data(Request request) {
@@ -456,5 +458,33 @@ public class StepArea implements Area {
             }
         }
         return AppServer.ok(AppServer.page(rows, request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
+    }
+    /** A new comment; its photos come as the uploaded files' paths, comma separated. */
+    private Object comment(Request request) {
+        if (find(request, request.param("activityId")) == null) {
+            return AppServer.fail("活动不存在");
+        }
+        JSONObject row = new JSONObject(true);
+        row.put("pkId", request.server().newId());
+        for (String field : new String[]{"activityId", "userId", "userName", "userLogo", "userDeptName", "messageContent"}) {
+            row.put(field, request.param(field, ""));
+        }
+        row.put("messageTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        JSONArray urls = new JSONArray();
+        for (String url : request.param("url", "").split(",")) {
+            if (!url.isEmpty()) {
+                urls.add(request.server().baseUrl() + url);
+            }
+        }
+        row.put("urlArr", urls);
+        row.put("type", 0);
+        data(request).getJSONArray("comments").add(row);
+        return AppServer.ok("留言成功");
+    }
+
+    private Object deleteComment(Request request) {
+        String pkId = request.param("pkId");
+        boolean removed = data(request).getJSONArray("comments").removeIf(c -> ((JSONObject) c).getString("pkId").equals(pkId));
+        return removed ? AppServer.ok("删除成功") : AppServer.fail("留言不存在");
     }
 }
