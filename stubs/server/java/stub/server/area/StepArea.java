@@ -49,6 +49,8 @@ public class StepArea implements Area {
         server.get(P + "stepActivity/getFengYunRank", this::unitSteps);
         server.get(P + "stepActivity/getGeRenRank", this::personRanking);
         server.post(P + "activityMessage/getActivityMessageList", this::comments);
+        server.post(P + "step/getVirtualMap", this::virtualMap);
+        server.post(P + "step/getCityPersonCount", this::cityPassed);
         server.post(P + "activityMessage/newActivityMessage", this::comment);
         server.post(P + "activityMessage/deleteActivityMessage", this::deleteComment);
     }
@@ -486,5 +488,63 @@ public class StepArea implements Area {
         String pkId = request.param("pkId");
         boolean removed = data(request).getJSONArray("comments").removeIf(c -> ((JSONObject) c).getString("pkId").equals(pkId));
         return removed ? AppServer.ok("删除成功") : AppServer.fail("留言不存在");
+    }
+    /** The campaign's route: its cities and how far the user walked (0.7 m a step, times the step multiple). */
+    private Object virtualMap(Request request) {
+        JSONObject activity = find(request, request.param("activityId"));
+        if (activity == null) {
+            return AppServer.fail("活动不存在");
+        }
+        String userId = user(request);
+        int total = campaignSteps(request, activity, userId);
+        int multiple = activity.getIntValue("stepMultiple") == 0 ? 1 : activity.getIntValue("stepMultiple");
+        int days = 0;
+        for (Object item : data(request).getJSONArray("days")) {
+            JSONObject day = (JSONObject) item;
+            if (userId.equals(day.getString("userId")) && day.getIntValue("stepCount") >= 10000
+                    && day.getString("day").compareTo(activity.getString("activityStime")) >= 0
+                    && day.getString("day").compareTo(activity.getString("activityEtime")) <= 0) {
+                days++;
+            }
+        }
+        List<String> ids = new ArrayList<>();
+        for (Object id : activity.getJSONArray("applicants")) {
+            ids.add((String) id);
+        }
+        ids.sort((a, b) -> campaignSteps(request, activity, b) - campaignSteps(request, activity, a));
+        JSONObject value = new JSONObject(true);
+        value.put("activityId", activity.getString("activityId"));
+        value.put("citys", activity.getJSONArray("citys"));
+        value.put("todayStepCount", steps(request, userId, new SimpleDateFormat("yyyyMMdd").format(new Date())));
+        value.put("totalStepCount", total);
+        value.put("wholeDistance", activity.getString("wholeDistance"));
+        value.put("completeDays", days);
+        value.put("completeRate", new DecimalFormat("0.0").format(
+                Math.min(100, total * multiple * 0.07 / activity.getDoubleValue("wholeDistance"))) + "%");
+        value.put("rank", ids.indexOf(userId) + 1);
+        value.put("stepMultiple", multiple);
+        return AppServer.ok(value);
+    }
+
+    /** How many of the campaign's walkers have passed the city. */
+    private Object cityPassed(Request request) {
+        JSONObject activity = find(request, request.param("activityId"));
+        if (activity == null) {
+            return AppServer.fail("活动不存在");
+        }
+        int start = -1;
+        for (Object item : activity.getJSONArray("citys")) {
+            if (((JSONObject) item).getString("cityId").equals(request.param("cityId"))) {
+                start = ((JSONObject) item).getIntValue("startDistance");
+            }
+        }
+        int multiple = activity.getIntValue("stepMultiple") == 0 ? 1 : activity.getIntValue("stepMultiple");
+        int passed = 0;
+        for (Object id : activity.getJSONArray("applicants")) {
+            if (start >= 0 && campaignSteps(request, activity, (String) id) * multiple * 0.7 >= start) {
+                passed++;
+            }
+        }
+        return AppServer.ok("" + passed);
     }
 }
