@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 import com.evmeren.shoppingmall.activity.GoodsDisplayActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * Job 4: view goods and add them to the cart, for pick-up or for delivery.
@@ -26,12 +27,16 @@ public class AddGoodsToCartTest extends MallJobSupport {
         assertEquals(GoodsDisplayActivity.class, device.current().getClass());
         waitForScreen("总部食堂一楼自提点");
         waitForScreen("¥49.90");
+        device.tap("layout_pickup");
+        device.tap("研发楼B座大厅自提点");
+        device.tap("确定");
+        waitForScreen("tv_pickup_address: 研发楼B座大厅自提点");
         device.tap("加入购物车");
         waitForScreen("添加成功");
         JSONObject pickUp = row("carts", "dispatchType", "1");
         assertEquals("G001", pickUp.getString("goodsId"));
         assertEquals(1, pickUp.getIntValue("quantity"));
-        assertEquals("P01", pickUp.getString("pickupAddressNo"));
+        assertEquals("P02", pickUp.getString("pickupAddressNo"));
 
         device.tap("layout_choose_num");
         device.tap("ivAdd");
@@ -59,5 +64,18 @@ public class AddGoodsToCartTest extends MallJobSupport {
         device.tap("加入购物车");
         waitForScreen("库存不足");
         assertEquals(0, table("carts").size());
+    }
+
+    @Test
+    public void jdGoodsWithoutStockAtTheAddressCannotBeBought() {
+        row("goods", "goodsId", "J001").put("stock", 0);
+        openMall();
+        tab(2);
+        device.tap("电饭煲");
+        device.tap("智能电饭煲");
+        assertEquals(GoodsDisplayActivity.class, device.current().getClass());
+        waitForScreen("该地区暂时无货");
+        assertFalse(device.current().findViewById(R.id.layout_join_shopping_cart).isEnabled());
+        assertFalse(device.current().findViewById(R.id.layout_buy_now).isEnabled());
     }
 }

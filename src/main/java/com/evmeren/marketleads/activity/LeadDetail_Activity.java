@@ -23,15 +23,15 @@ import com.google.gson.reflect.TypeToken;
 import com.evmeren.marketleads.R;
 import com.evmeren.marketleads.bean.CloseTrack_Message_Bean;
 import com.evmeren.marketleads.bean.LeadsListBean;
-import com.evmeren.marketleads.bean.ParameterObject;
-import com.evmeren.marketleads.bean.UnifiedEntranceBo;
+import nari.app.shangjiguanli.util.ParameterObject;
+import nari.app.shangjiguanli.util.UnifiedEntranceBo;
 import com.evmeren.marketleads.fragment.LeadsInfo_Fragment;
 import com.evmeren.marketleads.fragment.TrackInfo_Fragment;
 import com.evmeren.marketleads.listener.LeadsListener;
 import com.evmeren.marketleads.model.Leads_Model;
 import com.evmeren.marketleads.model.Leads_ModelImpl;
-import com.evmeren.marketleads.util.EncryptUtil;
-import com.evmeren.marketleads.util.TokenUtil;
+import nari.app.shangjiguanli.util.EncryptUtil;
+import nari.app.shangjiguanli.util.TokenUtil;
 
 import de.greenrobot.event.EventBus;
 
