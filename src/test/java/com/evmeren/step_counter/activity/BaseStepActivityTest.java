@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.PreferenceUtil;
 import stub.device.Device;
 
 /** Job 2: the step counter's cumulative readings become today's steps, uploaded with the week. */
@@ -56,21 +57,36 @@ public class BaseStepActivityTest {
         device.back();
     }
 
-    private int uploadedToday() {
-        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+    private int uploaded(String day) {
         return device.server().object("steps").getJSONArray("days").stream().map(d -> (JSONObject) d)
-                .filter(d -> "4600000001".equals(d.getString("userId")) && today.equals(d.getString("day")))
+                .filter(d -> "4600000001".equals(d.getString("userId")) && day.equals(d.getString("day")))
                 .mapToInt(d -> d.getIntValue("stepCount")).findFirst().orElse(-1);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    @Test
+    public void aNewDayStartsFromItsFirstReadingAndEarlierDaysComeFromHistory() {
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86400000L));
+        PreferenceUtil.setSharedPreference("stepmsgs",
+                "[{\"stepCount\":500,\"time\":\"\",\"localMsgId\":\"" + yesterday + "-1\"},"
+                        + "{\"stepCount\":6500,\"time\":\"\",\"localMsgId\":\"" + yesterday + "-2\"}]");
+        PreferenceUtil.setSharedPreference("steps_by_day", "[{\"day\":\"" + yesterday + "\",\"stepCount\":6000}]");
+        reading(9000);
+        assertEquals(0, uploaded(today()));
+        assertEquals(6000, uploaded(yesterday));
     }
 
     @Test
     public void readingsAddUpToTodaysStepsAndAreUploaded() {
         reading(1000);
-        assertEquals(0, uploadedToday());
+        assertEquals(0, uploaded(today()));
         reading(3500);
-        assertEquals(2500, uploadedToday());
+        assertEquals(2500, uploaded(today()));
         // the counter restarted (a reboot): the new reading counts in full
         reading(400);
-        assertEquals(2900, uploadedToday());
+        assertEquals(2900, uploaded(today()));
     }
 }
