@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.evmeren.step_counter.SignIn;
+import com.evmeren.step_counter.activity.ActDetailActivity;
 import com.evmeren.step_counter.activity.StepCounter_MainActivity;
 
 import org.junit.After;
@@ -51,5 +52,21 @@ public class ActFragmentTest {
         assertTrue(after, after.contains("报名成功") && after.contains("已参加") && after.contains("2人"));
         assertTrue(device.server().object("steps").getJSONArray("activities").getJSONObject(0)
                 .getJSONArray("applicants").contains("4600000001"));
+    }
+
+    @Test
+    public void aRunningCampaignOpensOnlyForItsWalkers() {
+        device.launch(StepCounter_MainActivity.class.getName(), new Intent());
+        device.tap("jb_rb_huodong");
+        device.screen();
+        device.started();
+
+        device.tap("健步走长江");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("您未参加此活动"));
+        assertTrue(device.started().isEmpty());
+
+        device.tap("新春健步行");
+        assertTrue(device.current() instanceof ActDetailActivity);
     }
 }
