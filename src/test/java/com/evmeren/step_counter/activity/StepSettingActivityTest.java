@@ -73,4 +73,26 @@ public class StepSettingActivityTest {
         assertTrue(started.toString(), started.stream().anyMatch(i -> i.getComponent().getClassName().equals(StepCounter_MainActivity.class.getName())
                 && !i.getBooleanExtra("notopen", false)));
     }
+
+    @Test
+    public void turningCountingOffLeavesTheRankings() {
+        JSONObject setting = new JSONObject();
+        setting.put("userId", "4600000001");
+        setting.put("isStep", "1");
+        setting.put("isRank", "1");
+        setting.put("isRankDept", "1");
+        setting.put("isDisturb", "0");
+        device.server().object("steps").getJSONArray("settings").add(setting);
+        device.launch(StepSettingActivity.class.getName(), new Intent().putExtra("not_from_main", true));
+        assertTrue(device.screen().contains("已启用"));
+        device.started();
+
+        device.tap("record_iv");
+        device.tap("ok_tv");
+        assertEquals("0", setting.getString("isStep"));
+        assertEquals("0", setting.getString("isRank"));
+        assertEquals(false, PreferenceUtil.getSharedPreference("step_isopen4600000001", true));
+        assertTrue(device.started().isEmpty());
+        assertEquals(null, device.current());
+    }
 }
