@@ -27,13 +27,30 @@ public class Workflow implements Area {
             return AppServer.fail("用户未登录");
         }
         JSONArray mine = mine(request.server(), userId, done);
-        JSONArray page = AppServer.page(mine, request.intParam("pageIndex", 1), request.intParam("pageSize", 10));
+        JSONArray page = new JSONArray();
+        for (Object row : AppServer.page(mine, request.intParam("pageIndex", 1), request.intParam("pageSize", 10))) {
+            page.add(shown((JSONObject) row));
+        }
         JSONObject value = new JSONObject(true);
         value.put("total", mine.size());
         value.put("itemCount", mine.size());
         value.put("items", page);
         value.put("rows", page);
         return AppServer.ok(value);
+    }
+
+    /** A work item as the to-do list and the notice's approval screen read it (camel-case names). */
+    private static JSONObject shown(JSONObject row) {
+        JSONObject shown = new JSONObject(true);
+        shown.putAll(row);
+        shown.put("workItemId", row.getString("WORKITEMID"));
+        shown.put("workItemName", row.getString("WORKITEMNAME"));
+        shown.put("processInstId", row.getString("PROCESSINSTID"));
+        shown.put("processInstName", row.getString("PROCESSINSTNAME"));
+        shown.put("processDefName", row.getString("PROCESSDEFNAME"));
+        shown.put("businessId", row.getString("BUSINESSID"));
+        shown.put("createTime", row.getString("STARTTIME"));
+        return shown;
     }
 
     static JSONArray mine(AppServer server, String userId, boolean done) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
+import nari.mip.console.renwudaiban.bean.CGGL_ListData;
+import nari.mip.console.renwudaiban.bean.ChaiLvBean;
+import nari.mip.console.renwudaiban.bean.KaoQinBuLuBean;
+import nari.mip.console.renwudaiban.bean.QingJiaChuChaiBean;
 import nari.mip.console.renwudaiban.bean.TongZhiGongGaoBean;
+import nari.mip.console.renwudaiban.contract.RWDB_Contract;
+import nari.mip.console.renwudaiban.model.RWDB_ModelImpl;
 import nari.mobile.core.util.AESUtil;
 import stub.device.Device;
 
@@ -49,19 +57,44 @@ public class RenWuXiangQing_ActivityTest {
         return device.server().find("workitems", "WORKITEMID", id);
     }
 
-    private Activity open(String workItemId, String businessId) {
-        // the pending list hands the row over as it came from daibanQuery
-        TongZhiGongGaoBean.ResultValueBean.ItemsBean item = new Gson().fromJson("{\"workItemId\": " + workItemId
-                + ", \"businessId\": \"" + businessId + "\", \"processInstId\": 7001, \"processDefName\": \"notice\","
-                + " \"processInstName\": \"关于开展年度安全检查的通知\", \"createTime\": \"2026-12-10 09:30:00\"}",
-                TongZhiGongGaoBean.ResultValueBean.ItemsBean.class);
+    /** The user's pending notice items, fetched as the pending list fetches them. */
+    private List<TongZhiGongGaoBean.ResultValueBean.ItemsBean> pending(String query) {
+        final List<TongZhiGongGaoBean.ResultValueBean.ItemsBean> items = new ArrayList<>();
+        new RWDB_ModelImpl().requestTZGGData("{\"pageIndex\":1,\"pageSize\":\"10\"}", query, new RWDB_Contract.Response() {
+            public void ChaiLvResponse(ChaiLvBean bean) {
+            }
+
+            public void KQBLResponse(KaoQinBuLuBean bean) {
+            }
+
+            public void TZGGResponse(TongZhiGongGaoBean bean) {
+                items.addAll(bean.getResultValue().getItems());
+            }
+
+            public void QJCCResponse(QingJiaChuChaiBean bean) {
+            }
+
+            public void CGGLResponse(CGGL_ListData bean) {
+            }
+
+            public void FailResponse(String hint) {
+                throw new AssertionError(hint);
+            }
+        });
+        device.settle(10);
+        return items;
+    }
+
+    private Activity open(TongZhiGongGaoBean.ResultValueBean.ItemsBean item, String renwuleixing) {
         return device.launch(RenWuXiangQing_Activity.class.getName(),
-                new Intent().putExtra("itemList", item).putExtra("renwuleixing", "daiban"));
+                new Intent().putExtra("itemList", item).putExtra("renwuleixing", renwuleixing));
     }
 
     @Test
     public void approvesAPendingNotice() {
-        Activity activity = open("5001", "N2001");
+        List<TongZhiGongGaoBean.ResultValueBean.ItemsBean> pending = pending("daibanQuery");
+        assertEquals(1, pending.size());
+        Activity activity = open(pending.get(0), "daiban");
         String shown = device.screen();
         assertTrue(shown, shown.contains("关于开展年度安全检查的通知") && shown.contains("发布人：示例集团"));
 
@@ -73,11 +106,16 @@ public class RenWuXiangQing_ActivityTest {
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isSuccess", false));
         assertTrue(workItem("5001").getBooleanValue("done"));
         assertEquals("通过", workItem("5001").getString("RESULT"));
+        assertEquals(0, pending("daibanQuery").size());
+        assertEquals(5001, pending("yibanQuery").get(0).getWorkItemId());
     }
 
     @Test
     public void anItemAlreadyHandledStaysOpenWithTheServersHint() {
-        Activity activity = open("5002", "N2001");
+        // a second device's screen still shows the item after this one handled it
+        TongZhiGongGaoBean.ResultValueBean.ItemsBean item = pending("daibanQuery").get(0);
+        workItem("5001").put("done", true);
+        Activity activity = open(item, "daiban");
         device.screen();
         assertTrue(device.tap("驳回"));
         String answer = device.screen();
