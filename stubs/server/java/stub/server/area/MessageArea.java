@@ -1,0 +1,105 @@
+package stub.server.area;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stub.server.AppServer;
+import stub.server.Area;
+import stub.server.Request;
+
+/**
+ * Stand-in for the app server's message centre (notice/rest/tnariappnewsinfo) over the users'
+ * messages in messageNotices.json (readMsg, shared with the risk notices, is in RiskArea): one row
+ * per message type with its latest message and unread count (getMsgList), the messages of a type,
+ * newest first (queryMsgDetailList), and deleting a type's messages (deleteNews).
+ */
+public class MessageArea implements Area {
+
+    private static final String REST = "/jlxmsh/notice/rest/tnariappnewsinfo/";
+
+    @Override
+    public void register(AppServer server) {
+        server.post(REST + "getMsgList", this::types);
+        server.any(REST + "queryMsgDetailList", this::messages);
+        server.post(REST + "deleteNews", this::delete);
+    }
+
+    private static long millis(JSONObject message) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(message.getString("msgDateTime")).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** The user's messages, newest first. */
+    private static JSONArray mine(Request request, String userId, String type) {
+        JSONArray mine = new JSONArray();
+        for (Object item : request.server().list("messageNotices")) {
+            JSONObject message = (JSONObject) item;
+            if (message.getString("userId").equals(userId) && (type == null || type.equals(message.getString("newsType")))) {
+                mine.add(message);
+            }
+        }
+        mine.sort((a, b) -> Long.compare(millis((JSONObject) b), millis((JSONObject) a)));
+        return mine;
+    }
+
+    private Object types(Request request) {
+        Map<String, JSONObject> rows = new LinkedHashMap<>();
+        for (Object item : mine(request, request.param("userId"), null)) {
+            JSONObject message = (JSONObject) item;
+            JSONObject row = rows.get(message.getString("newsType"));
+            if (row == null) {
+                row = new JSONObject(true);
+                row.put("targetType", message.getString("newsType"));
+                row.put("lastMessageTime", "" + millis(message));
+                row.put("lastMessageDesc", message.getString("msgContent"));
+                row.put("unreadCount", 0);
+                rows.put(message.getString("newsType"), row);
+            }
+            if (!message.getBooleanValue("read")) {
+                row.put("unreadCount", row.getIntValue("unreadCount") + 1);
+            }
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("targetList", new JSONArray(new ArrayList<Object>(rows.values())));
+        return AppServer.ok(value);
+    }
+
+    private Object messages(Request request) {
+        JSONObject filter = JSON.parseObject(request.param("filter", "{}"));
+        JSONArray items = new JSONArray();
+        for (Object item : mine(request, filter.getString("userId"), filter.getString("targetType"))) {
+            JSONObject message = (JSONObject) item;
+            JSONObject shown = new JSONObject(true);
+            shown.put("msgTitle", message.getString("innerTitle"));
+            shown.put("msgCreateTime", "" + millis(message));
+            shown.put("msgContent", message.getString("msgContent"));
+            items.add(shown);
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("items", AppServer.page(items, request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    private Object delete(Request request) {
+        Iterator<Object> messages = request.server().list("messageNotices").iterator();
+        while (messages.hasNext()) {
+            JSONObject message = (JSONObject) messages.next();
+            if (message.getString("userId").equals(request.param("userId"))
+                    && message.getString("newsType").equals(request.param("newsType"))) {
+                messages.remove();
+            }
+        }
+        return AppServer.ok("success");
+    }
+}
