@@ -1,0 +1,20 @@
+package nari.mip.console.testx5.entity;
+
+import java.io.Serializable;
+
+/**
+ * The id of one activity: the comment list's filter, and the banner entry's jsonStr.
+ */
+public class ActivityIdEntity implements Serializable {
+
+    private String activityId;
+
+    public void setActivityId(String activityId) {
+        this.activityId = activityId;
+    }
+
+    public String getActivitiId() {
+        return this.activityId;
+    }
+
+}
