@@ -7,14 +7,14 @@ import java.io.Serializable;
  */
 public class ActivityIdEntity implements Serializable {
 
-    private String activityId;
+    private String activitiId;
 
     public void setActivityId(String activityId) {
-        this.activityId = activityId;
+        this.activitiId = activityId;
     }
 
     public String getActivitiId() {
-        return this.activityId;
+        return this.activitiId;
     }
 
 }
