@@ -17,8 +17,11 @@ import stub.server.Request;
 
 /**
  * Stand-in for the engineering service server (/pmis/xmqgc/rest/tgcfwApp/..., reached through the
- * engineeringService forwarder): roles, dictionaries and task orders (任务单) from engineering.json.
- * Lists page with pageIndex/pageSize and filter by the fields the app's filter screens send.
+ * engineeringService forwarder), with its state in engineering.json: roles (ZG supervisor, PT staff),
+ * dictionaries, task orders (任务单) and their closing, work reports (报工单, "01" draft, "02" in approval,
+ * "04" done, "03" rejected), daily logs, punches, make-up punches (补签, "01" in approval, "02" passed,
+ * "03" rejected), approvals with their flow records, work reminders and attendance statistics worked out
+ * from the punches. Lists page with pageIndex/pageSize and filter by the fields the app's screens send.
  */
 public class EngineeringArea implements Area {
 
@@ -544,7 +547,10 @@ public class EngineeringArea implements Area {
         return AppServer.ok(value);
     }
 
-    /** Task orders: a supervisor sees all, staff their own; rwdgbbs "01" lists those waiting to be closed. */
+    /**
+     * Task orders: a supervisor sees all, staff their own; rwdgbbs "01" lists those waiting to be closed,
+     * ztlx "01" (picking a task for a work report) those in service.
+     */
     private Object tasks(Request r) {
         JSONArray rows = new JSONArray();
         boolean supervisor = "ZG".equals(r.param("roleCode"));
@@ -553,6 +559,7 @@ public class EngineeringArea implements Area {
             boolean closable = "1".equals(task.getString("SFXSRWDGB"));
             if ((supervisor || r.param("userId", "").equals(task.getString("ZXR_ID")))
                     && ("01".equals(r.param("rwdgbbs")) ? closable : matches(task, "RWDZT", r.param("rwdzt")))
+                    && (!"01".equals(r.param("ztlx")) || "03".equals(task.getString("RWDZT")))
                     && matches(task, "RWDH", r.param("rwdh")) && matches(task, "GCDM", r.param("gcdm"))
                     && matches(task, "RWLX", r.param("rwlx")) && matches(task, "PD_DEPT_ID", r.param("pdDept"))
                     && matches(task, "ZXR", r.param("zxr")) && matches(task, "FWSQ", r.param("fwsq_code"))) {
