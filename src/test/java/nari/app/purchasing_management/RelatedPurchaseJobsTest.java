@@ -95,5 +95,11 @@ public class RelatedPurchaseJobsTest {
         assertTrue(main, main.contains("提交成功"));
         assertTrue(main, main.contains("处理中"));
         assertTrue(main, main.contains("机房空调维保关联采购"));
+
+        device.tap("机房空调维保关联采购");
+        device.tap("审批流程");
+        String flow = device.screen();
+        assertTrue(flow, flow.contains("提交"));
+        assertTrue(flow, flow.contains("张伟"));
     }
 }
