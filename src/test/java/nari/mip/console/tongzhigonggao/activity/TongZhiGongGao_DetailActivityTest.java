@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -41,8 +42,12 @@ public class TongZhiGongGao_DetailActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         device.stop();
+        // signed out: the app's HTTP client, with the session cookie it keeps, is dropped
+        Field client = OkHttpUtils.class.getDeclaredField("mInstance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     private JSONObject findNotice(String noticeId) {

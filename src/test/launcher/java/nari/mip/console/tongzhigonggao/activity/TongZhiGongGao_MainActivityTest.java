@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
@@ -40,8 +42,12 @@ public class TongZhiGongGao_MainActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         device.stop();
+        // signed out: the app's HTTP client, with the session cookie it keeps, is dropped
+        Field client = OkHttpUtils.class.getDeclaredField("mInstance");
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     private JSONObject state(String noticeId) {
