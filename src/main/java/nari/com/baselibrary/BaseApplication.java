@@ -33,6 +33,12 @@ public class BaseApplication extends Application {
         return instance;
     }
 
+    static {
+        // the adapters keep their holders in the views' own tag; Glide keeps its request under this id
+        // (once per process: Glide refuses a second setting)
+        com.bumptech.glide.request.target.ViewTarget.setTagId(R.id.glide_tag_id);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
