@@ -1,0 +1,109 @@
+package nari.mip.console.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import nari.mip.console.R;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.console.xiaoxi.Msg_ChaiLvXQ_MainActivity;
+import nari.mip.core.Platform;
+import stub.device.Device;
+
+/** Job 3 (message centre): from the launcher's message tab, read a type's messages, mark one read, delete one; the badge follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class MAppStoreFragmentTest {
+
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        Platform.getCurrent().setSSOService(null);
+        device = Device.start();
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        device.tap("main_tab_message");
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    @Test
+    public void readsMarksReadAndDeletesMessagesWithTheBadgeFollowing() {
+        String list = device.screen();
+        assertTrue(list, list.contains("员工报销") && list.contains("廉洁风险") && list.contains("物流运输"));
+        assertEquals("4", badge());
+
+        assertTrue(device.tap("员工报销"));
+        assertEquals(Msg_ChaiLvXQ_MainActivity.class, device.current().getClass());
+        View page = device.current().findViewById(R.id.xiaoxi_wv_xiangqing_chailv);
+        assertTrue(shadowOf((android.webkit.WebView) page).getLastLoadDataWithBaseURL().data.contains("CL20261201已审批通过"));
+        assertTrue(allRead("4"));
+        device.back();
+        assertEquals("3", badge());
+
+        longPress("廉洁风险");
+        assertTrue(device.tap("标记为已读"));
+        assertTrue(allRead("12"));
+        assertEquals("1", badge());
+
+        longPress("物流运输");
+        assertTrue(device.tap("删除"));
+        String after = device.screen();
+        assertFalse(after, after.contains("物流运输"));
+        assertTrue(after, after.contains("廉洁风险"));
+        assertEquals(View.GONE, device.current().findViewById(R.id.main_msg_mark).getVisibility());
+        for (Object message : device.server().list("messageNotices")) {
+            assertFalse("11".equals(((JSONObject) message).getString("newsType")));
+        }
+    }
+
+    private String badge() {
+        TextView mark = (TextView) device.current().findViewById(R.id.main_msg_mark);
+        return mark.getVisibility() == View.VISIBLE ? mark.getText().toString() : "";
+    }
+
+    private boolean allRead(String type) {
+        for (Object item : device.server().list("messageNotices")) {
+            JSONObject message = (JSONObject) item;
+            if (type.equals(message.getString("newsType")) && !message.getBooleanValue("read")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Holds a finger on the message row with this title, as the list's long press does. */
+    private void longPress(String title) {
+        ViewGroup list = (ViewGroup) device.current().findViewById(R.id.xiaoxi_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i).findViewById(R.id.xiaoxi_tv_title);
+            if (row != null && title.equals(row.getText().toString())) {
+                list.getChildAt(i).showContextMenu();
+                device.settle(5);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}
