@@ -43,6 +43,7 @@ public class Purchasing implements stub.server.Area {
         server.forwarded(BPM + "toProcess", r -> AppServer.ok(listOf(r, bills(r, "returned"))));
         server.forwarded(BPM + "onProcess", r -> AppServer.ok(listOf(r, bills(r, "onProcess"))));
         server.forwarded(BPM + "history", r -> AppServer.ok(listOf(r, bills(r, "history"))));
+        server.forwarded(BPM + "processed", r -> AppServer.ok(listOf(r, bills(r, "processed"))));
         server.forwarded(BPM + "wfTypeList", r -> AppServer.ok(data().getJSONArray("wfTypes")));
 
         server.forwarded(CTM + "common/queryDetail", this::detail);
@@ -202,6 +203,9 @@ public class Purchasing implements stub.server.Area {
                     break;
                 case "onProcess":
                     mine = "running".equals(state) && took(bill, user) && !owners(bill).contains(user);
+                    break;
+                case "processed":
+                    mine = bill.getJSONArray("handled").contains(user);
                     break;
                 default:
                     mine = "done".equals(state) && took(bill, user)

@@ -1,51 +1,41 @@
 package nari.mip.console.renwudaiban.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import nari.com.baselibrary.BaseActivity;
-import nari.com.baselibrary.https.OkHttpUtils;
-import nari.com.baselibrary.https.callback.StringCallback;
-import nari.mip.console.R;
-import nari.mip.console.main.activity.MainActivity;
-import nari.mobile.core.util.AESUtil;
+import nari.app.purchasing_management.activity.CaiGouShenQing_Activity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 1 and 2 (pending tasks): the notices category counts and lists the user's pending item and opens it for approval. */
+/** Jobs 1 and 2 (pending tasks), from the launcher's 任务待办 tile as 张伟, who may handle every category. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class RenWuDaiBan_ActivityTest {
 
     private Device device;
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        // signed in as 张伟, who may approve notices only
-        OkHttpUtils.post(device.server().baseUrl() + "/jlxmsh/iscintegrate/rest/common/loginuser/validate")
-                .params("userName", "4600000001").params("password", AESUtil.encrypt("Abc@12345"))
-                .execute(new StringCallback() {
-                });
-        device.settle(10);
-        BaseActivity.WorkID = "4600000001";
-        MainActivity.WorkId = "4600000001";
-        BaseActivity.isChaiLvBaoXiaoRole = false;
-        BaseActivity.Roles_KQDK = false;
-        BaseActivity.Roles_QJCC = false;
-        BaseActivity.Roles_Notification = true;
-        BaseActivity.Roles_GCFW = false;
-        BaseActivity.Roles_CGGL = false;
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        assertTrue(device.tap("任务待办"));
     }
 
     @After
@@ -54,16 +44,36 @@ public class RenWuDaiBan_ActivityTest {
     }
 
     @Test
-    public void listsAPendingNoticeAndOpensIt() {
-        device.launch(RenWuDaiBan_Activity.class.getName(), new Intent());
-        device.settle(10);
+    public void listsPendingTasksByCategoryAndOpensANotice() {
         String shown = device.screen();
-        assertTrue(shown, shown.contains("通知公告") && shown.contains("关于开展年度安全检查的通知") && shown.contains("待处理"));
+        assertTrue(shown, shown.contains("采购管理") && shown.contains("员工报销") && shown.contains("考勤补录")
+                && shown.contains("请假出差") && shown.contains("待处理"));
 
+        assertTrue(device.tap("通知公告"));
         assertTrue(device.tap("关于开展年度安全检查的通知"));
         List<Intent> started = device.started();
         Intent opened = started.get(started.size() - 1);
         assertEquals(RenWuXiangQing_Activity.class.getName(), opened.getComponent().getClassName());
         assertEquals("daiban", opened.getStringExtra("renwuleixing"));
+    }
+
+    @Test
+    public void aPurchaseRequestApprovedInItsOwnScreenMovesToHandled() {
+        assertTrue(device.tap("采购管理"));
+        String pending = device.screen();
+        assertTrue(pending, pending.contains("2026-12-08 09:30"));
+
+        assertTrue(device.tap("2026-12-08 09:30"));
+        assertEquals(CaiGouShenQing_Activity.class, device.current().getClass());
+        assertTrue(device.tap("通过"));
+        device.type("purchasing_et_spyj", "同意采购");
+        assertTrue(device.tap("提交"));
+
+        assertEquals(RenWuDaiBan_Activity.class, device.current().getClass());
+        String after = device.screen();
+        assertFalse(after, after.contains("2026-12-08 09:30"));
+        assertTrue(device.tap("已处理"));
+        String handled = device.screen();
+        assertTrue(handled, handled.contains("2026-12-08 09:30"));
     }
 }
