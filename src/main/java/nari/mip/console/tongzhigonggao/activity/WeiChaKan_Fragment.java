@@ -238,8 +238,9 @@ public class WeiChaKan_Fragment extends Fragment implements XListView.IXListView
                 if (item.size() > 0) {
                     pageIndex = pageIndex + 1;
                     list.addAll(item);
-                    adapter.notifyDataSetChanged();
                 }
+                // also when the last unread notice was read: the list is empty now
+                adapter.notifyDataSetChanged();
                 if (list.size() <= 0) {
                     noData.setVisibility(View.VISIBLE);
                 } else {

@@ -13,41 +13,36 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import nari.com.baselibrary.https.OkHttpUtils;
-import nari.com.baselibrary.https.callback.StringCallback;
-import nari.mobile.core.util.AESUtil;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 5 (the notice itself): read an unread notice, which then counts as read, and download its attachment. */
+/** Job 5 (the notice itself), from the launcher's 通知公告 tile as 李娜: read an unread notice, which then counts as read, and download its attachment. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class TongZhiGongGao_DetailActivityTest {
 
     private Device device;
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        // signed in as 李娜, as the login screen leaves the app
-        OkHttpUtils.post(device.server().baseUrl() + "/jlxmsh/iscintegrate/rest/common/loginuser/validate")
-                .params("userName", "4600000002").params("password", AESUtil.encrypt("Xyz@67890"))
-                .execute(new StringCallback() {
-                });
-        device.settle(10);
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "2");
+        device.type("login_password_editTxt", "Xyz@67890");
+        device.tap("login_btn");
     }
 
     @After
-    public void stop() throws Exception {
+    public void stop() {
         device.stop();
-        // signed out: the app's HTTP client, with the session cookie it keeps, is dropped
-        Field client = OkHttpUtils.class.getDeclaredField("mInstance");
-        client.setAccessible(true);
-        client.set(null, null);
     }
 
     private JSONObject findNotice(String noticeId) {
@@ -62,8 +57,9 @@ public class TongZhiGongGao_DetailActivityTest {
     @Test
     public void readsANoticeAndDownloadsItsAttachment() throws Exception {
         assertEquals("0", findNotice("T001").getJSONObject("recipients").getJSONObject("4600000002").getString("isRead"));
-        device.launch(TongZhiGongGao_DetailActivity.class.getName(), new Intent()
-                .putExtra("noticeType", "通知详情").putExtra("noticeId", "T001").putExtra("isReading", "0"));
+        assertTrue(device.tap("通知公告"));
+        assertTrue(device.tap("关于元旦放假安排的通知"));
+        assertEquals(TongZhiGongGao_DetailActivity.class, device.current().getClass());
         String shown = device.screen();
         assertTrue(shown, shown.contains("关于元旦放假安排的通知") && shown.contains("安全生产规定.docx"));
         assertEquals("1", findNotice("T001").getJSONObject("recipients").getJSONObject("4600000002").getString("isRead"));

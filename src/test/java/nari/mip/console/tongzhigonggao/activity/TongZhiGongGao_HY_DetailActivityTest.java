@@ -11,19 +11,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import nari.mip.console.contact.activity.ContactDetailActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 5 (a meeting notice): its publisher sees who attends, with their remark, and who has not read it. */
+/** Job 5 (a meeting notice), from the launcher: its publisher sees who attends, with their remark, and who has not read it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class TongZhiGongGao_HY_DetailActivityTest {
 
     private Device device;
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
     }
 
     @After
@@ -33,8 +42,10 @@ public class TongZhiGongGao_HY_DetailActivityTest {
 
     @Test
     public void showsWhoAttendsAndWhoHasNotRead() {
-        device.launch(TongZhiGongGao_HY_DetailActivity.class.getName(), new Intent()
-                .putExtra("noticeType", "会议详情").putExtra("noticeId", "T002").putExtra("isReading", "2"));
+        assertTrue(device.tap("通知公告"));
+        assertTrue(device.tap("已发布"));
+        assertTrue(device.tap("年度总结会议"));
+        assertEquals(TongZhiGongGao_HY_DetailActivity.class, device.current().getClass());
         String shown = device.screen();
         assertTrue(shown, shown.contains("年度总结会议") && shown.contains("发布人：信息通信部"));
         assertTrue(shown, shown.contains("text_ycjn: 1") && shown.contains("text_bcjn: 0") && shown.contains("text_wckn: 1"));

@@ -14,28 +14,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import nari.com.baselibrary.BaseActivity;
 import nari.mip.console.R;
-import nari.mip.console.main.activity.MainActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 6: publish a notice to the whole company; everyone then has it unread, and it is listed as published. */
+/** Job 6, from the launcher's 通知公告 tile: publish a notice to the whole company; everyone then has it unread, and it is listed as published. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class TongZhiGongGao_New_MainActivityTest {
 
     private Device device;
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        BaseActivity.WorkID = "4600000001";
-        MainActivity.WorkId = "4600000001";
-        BaseActivity.userName = "张伟";
-        BaseActivity.depId = "D0101";
-        BaseActivity.depName = "信息通信部";
-        BaseActivity.comId = "C01";
-        BaseActivity.comName = "示例集团";
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
     }
 
     @After
@@ -45,7 +45,7 @@ public class TongZhiGongGao_New_MainActivityTest {
 
     @Test
     public void publishesANoticeToTheCompany() {
-        device.launch(TongZhiGongGao_MainActivity.class.getName(), new Intent());
+        assertTrue(device.tap("通知公告"));
         assertTrue(device.tap("新增"));
         assertEquals(TongZhiGongGao_New_MainActivity.class, device.current().getClass());
         device.type("text_btnr", "项目周例会改期");
