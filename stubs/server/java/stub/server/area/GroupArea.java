@@ -11,9 +11,9 @@ import stub.server.Request;
 
 /**
  * Stand-in for the app server's groups (common/rest/tnariappgroupinfo) over the groups in
- * notices.json (the user's groups, getGroupInfo, are in NoticeArea): a group's name and members,
- * creating a group (groupMange) and deleting one (deleteGroupInfo; the form deletes and creates again
- * to change a group).
+ * notices.json (the user's groups, getGroupInfo, are in NoticeArea): a group's name and members (its
+ * creator, the administrator, apart), creating a group (groupMange) and deleting one (deleteGroupInfo;
+ * the form deletes and creates again to change a group).
  */
 public class GroupArea implements Area {
 
@@ -39,7 +39,7 @@ public class GroupArea implements Area {
                     JSONObject user = request.server().findUser((String) id);
                     JSONObject member = new JSONObject(true);
                     member.put("userId", id);
-                    member.put("userName", user == null ? id : user.getString("userName"));
+                    member.put("userName", user == null ? id : user.getJSONObject("personInfo").getString("userName"));
                     members.add(member);
                 }
                 JSONObject value = new JSONObject(true);

@@ -239,13 +239,13 @@ public class NoticeArea implements Area {
         return new Request.Reply(200, "application/octet-stream", text.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The groups the user belongs to. */
+    /** The groups the user belongs to or created. */
     private Object groups(Request request) {
         String userId = request.param("userId");
         JSONArray rows = new JSONArray();
         for (Object item : data(request).getJSONArray("groups")) {
             JSONObject group = (JSONObject) item;
-            if (group.getJSONArray("members").contains(userId)) {
+            if (group.getJSONArray("members").contains(userId) || userId.equals(group.getString("creatorId"))) {
                 JSONObject row = new JSONObject(true);
                 row.put("groupId", group.getString("groupId"));
                 row.put("groupName", group.getString("groupName"));

@@ -11,22 +11,28 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import nari.com.baselibrary.BaseActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 1: browse the contact directory down to a person, and call them. */
+/** Job 1, from the launcher's 通讯录 tile: browse the contact directory down to a person, and call them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ContactFirstActivityTest {
 
     private Device device;
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        BaseActivity.WorkID = "4600000001";
-        BaseActivity.comId = "C01";
-        BaseActivity.personShowtree = 1;
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        assertTrue(device.tap("通讯录"));
     }
 
     @After
@@ -36,7 +42,7 @@ public class ContactFirstActivityTest {
 
     @Test
     public void browsesDownToAPersonAndCalls() {
-        device.launch(ContactFirstActivity.class.getName(), new Intent());
+        assertEquals(ContactFirstActivity.class, device.current().getClass());
         String top = device.screen();
         assertTrue(top, top.contains("信息通信部") && top.contains("综合管理部") && top.contains("南京分公司"));
 

@@ -11,23 +11,30 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import nari.com.baselibrary.BaseActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 2: search the directory for people and for units. */
+/** Job 2, from the launcher's 通讯录 tile: search the directory for people and for units. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ContactSearchActivityTest {
 
     private Device device;
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        BaseActivity.WorkID = "4600000001";
-        BaseActivity.comId = "C01";
-        BaseActivity.personShowtree = 1;
-        device.launch(ContactSearchActivity.class.getName(), new Intent());
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        assertTrue(device.tap("通讯录"));
+        assertTrue(device.tap("lay_search"));
+        assertEquals(ContactSearchActivity.class, device.current().getClass());
     }
 
     @After

@@ -13,9 +13,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 3: read the group news, the staff articles and an article's details. */
+/** Job 3, from the launcher's 集团新闻 tile (003): read the group news, the staff articles and an article's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class JiTuanXinWen_MainActivityTest {
@@ -24,7 +26,12 @@ public class JiTuanXinWen_MainActivityTest {
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
     }
 
     @After
@@ -34,7 +41,8 @@ public class JiTuanXinWen_MainActivityTest {
 
     @Test
     public void readsTheNewsByKind() {
-        device.launch(JiTuanXinWen_MainActivity.class.getName(), new Intent());
+        assertTrue(device.tap("集团新闻"));
+        assertEquals(JiTuanXinWen_MainActivity.class, device.current().getClass());
         String group = device.screen();
         assertTrue(group, group.contains("tv_newstitle: 集团召开年度工作会议"));
         assertFalse(group, group.contains("篮球赛圆满落幕"));
