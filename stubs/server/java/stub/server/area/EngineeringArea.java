@@ -128,6 +128,57 @@ public class EngineeringArea implements Area {
         });
         on("bqSp", r -> decideMakeUp(r, "02", "审批通过"));
         on("bqBh", r -> decideMakeUp(r, "03", "已驳回"));
+        on("getDlcList", r -> approvals(r, false));
+        on("getYclList", r -> approvals(r, true));
+    }
+
+    /**
+     * The approvals of the to-do list for a supervisor (ZG): task orders sent (with a flow) and not yet
+     * decided, work reports ("02") and make-up punches ("01") in approval; done, those the user decided.
+     * The user is the session's (the app sends its ISC id).
+     */
+    private Object approvals(Request r, boolean done) {
+        String userId = String.valueOf(r.userId());
+        List<JSONObject> rows = new ArrayList<>();
+        if ("ZG".equals(data().getJSONObject("roles").getString(userId))) {
+            for (Object o : table("tasks")) {
+                JSONObject t = (JSONObject) o;
+                approval(rows, t.getString("ID"), "GCFW_PD", t.getString("RWDH"), !"1".equals(t.getString("SPWC")), userId, done);
+            }
+            for (Object o : table("reports")) {
+                JSONObject b = (JSONObject) o;
+                approval(rows, b.getString("ID"), "GCFW_BG", b.getString("BGDH"),
+                        "02".equals(b.getString("BGDZT")) && !"1".equals(b.getString("SPWC")), userId, done);
+            }
+            for (Object o : table("makeUps")) {
+                JSONObject m = (JSONObject) o;
+                approval(rows, m.getString("DKID"), "GCFW_BQYW", m.getString("DKID"), "01".equals(m.getString("SPZT")), userId, done);
+            }
+        }
+        JSONObject value = new JSONObject(true);
+        value.put("total", String.valueOf(rows.size()));
+        value.put("rows", AppServer.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 10)));
+        return AppServer.ok(value);
+    }
+
+    /** Adds an item of a flow: sent by its first record's person, decided by a later record's. */
+    private void approval(List<JSONObject> rows, String id, String process, String no, boolean waiting, String userId, boolean done) {
+        JSONArray records = data().getJSONObject("flows").getJSONArray(id);
+        boolean decided = false;
+        for (int i = 1; records != null && i < records.size(); i++) {
+            decided |= userId.equals(records.getJSONObject(i).getString("USERID"));
+        }
+        if (records != null && !records.isEmpty() && (done ? decided : waiting)) {
+            JSONObject row = new JSONObject(true);
+            row.put("PROCESSDEFNAME", process);
+            row.put("PROCESSINSTNAME", process + "|" + no);
+            row.put("FQPARTINAME", records.getJSONObject(0).getString("TRANSACTOR_NAME"));
+            row.put("STARTTIME", records.getJSONObject(0).getString("TRANSACT_TIME"));
+            row.put("WORKITEMID", "W" + id);
+            row.put("PROCESSINSTID", "P" + id);
+            row.put("BUSINESSID", id);
+            rows.add(row);
+        }
     }
 
     private static final String[] REASONS = {"忘记打卡", "手机网络无信号", "其他"};

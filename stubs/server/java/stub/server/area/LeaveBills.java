@@ -54,6 +54,8 @@ public class LeaveBills implements Area {
             JSONObject bill = bill(r.param("pkId", ""));
             return bill == null ? AppServer.fail("单据不存在") : AppServer.ok(bill.getJSONArray("flow"));
         });
+        server.post(TASK + "getQjccjbDaibanList", r -> toDo(r, false));
+        server.post(TASK + "getQjccjbYibanList", r -> toDo(r, true));
         server.post(TASK + "attendCheckAll", this::checkAll);
         server.post(TASK + "getAttendDeleyedList", this::delayed);
         server.forwarded("/hr/kqxj/rest/app/pendingv2", this::pending);
@@ -202,6 +204,30 @@ public class LeaveBills implements Area {
         row.put("applyCause", bill.getString("applyCase"));
         row.put("applyTime", bill.getString("applyTime") == null ? "" : bill.getString("applyTime"));
         return row;
+    }
+
+    /** The bills that wait for the user as their approver, or (done) that the user passed or returned, newest first. */
+    private Object toDo(Request r, boolean done) {
+        String userId = r.param("userId", "");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object item : table("bills")) {
+            JSONObject bill = (JSONObject) item;
+            String status = bill.getString("status");
+            if (userId.equals(bill.getString("approver")) && (done ? "2".equals(status) || "3".equals(status) : "1".equals(status))) {
+                JSONObject row = new JSONObject(true);
+                row.put("businessId", bill.getString("pkId"));
+                row.put("billType", bill.getString("billType"));
+                row.put("processInstName", person(bill.getString("userId"), "userName") + " : " + bill.getString("billTypeName")
+                        + " " + bill.getString("billNo"));
+                row.put("createTime", bill.getString("applyTime"));
+                rows.add(row);
+            }
+        }
+        rows.sort(Comparator.comparing((JSONObject row) -> row.getString("createTime")).reversed());
+        JSONObject value = new JSONObject(true);
+        value.put("itemCount", String.valueOf(rows.size()));
+        value.put("items", AppServer.page(rows, r.intParam("pageIndex", 1), r.intParam("pageSize", 10)));
+        return AppServer.ok(value);
     }
 
     /** The user's bills in the given statuses, newest first; the history takes the query's filters (billType "all" or one). */

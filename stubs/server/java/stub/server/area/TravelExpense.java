@@ -50,6 +50,7 @@ public class TravelExpense implements Area {
         this.server = server;
         server.post(ROOT + "tbuz/login", this::login);
         server.post(ROOT + "tbuz/todo", r -> list(r, "inprocess", true, "dsp"));
+        server.post(ROOT + "tbuz/havedo", r -> list(r, "handled", true, "dsp"));
         server.post(ROOT + "tbuz/pending", r -> list(r, "returned", false, "allNum"));
         server.post(ROOT + "tbuz/inprocess", r -> list(r, "inprocess", false, "allNum"));
         server.post(ROOT + "tbuz/history", r -> list(r, "done", false, "allNum"));
@@ -130,7 +131,7 @@ public class TravelExpense implements Area {
         return AppServer.ok(value);
     }
 
-    /** One page of the user's bills in a state, newest first: as approver (todo) or as applicant. */
+    /** One page of the user's bills in a state, newest first: as approver (todo; havedo: "handled", passed or rejected) or as applicant. */
     private Object list(Request r, String state, boolean asApprover, String countKey) {
         String user = r.param("userName");
         JSONArray rows = new JSONArray();
@@ -138,7 +139,8 @@ public class TravelExpense implements Area {
             JSONObject bill = bills().getJSONObject(i);
             boolean mine = user != null && user.equals(bill.getString(asApprover ? "approver" : "applicant"));
             String billState = bill.getString("state");
-            boolean inState = state.equals(billState) || "returned".equals(state) && "saved".equals(billState);
+            boolean inState = state.equals(billState) || "returned".equals(state) && "saved".equals(billState)
+                    || "handled".equals(state) && ("done".equals(billState) || "returned".equals(billState));
             String type = r.param("type");
             if (mine && inState && (type == null || type.isEmpty() || type.equals(bill.getString("costTypeNo")))) {
                 rows.add(row(bill));

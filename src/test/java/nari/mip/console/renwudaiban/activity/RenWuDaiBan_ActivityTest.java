@@ -46,8 +46,8 @@ public class RenWuDaiBan_ActivityTest {
     @Test
     public void listsPendingTasksByCategoryAndOpensANotice() {
         String shown = device.screen();
-        assertTrue(shown, shown.contains("采购管理") && shown.contains("员工报销") && shown.contains("考勤补录")
-                && shown.contains("请假出差") && shown.contains("待处理"));
+        // the categories by their pending counts, most first (请假出差, the sixth, is scrolled off to the right)
+        assertTrue(shown, shown.matches("(?s).*采购管理.*3.*工程服务.*3.*通知公告.*1.*员工报销.*考勤补录.*") && shown.contains("待处理"));
 
         assertTrue(device.tap("通知公告"));
         assertTrue(device.tap("关于开展年度安全检查的通知"));
