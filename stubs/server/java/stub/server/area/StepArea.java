@@ -39,6 +39,7 @@ public class StepArea implements Area {
         server.post(P + "step/cleanUpStep", this::cleanUp);
         server.post(P + "step/collectDaysStepCount", this::collect);
         server.post(P + "step/getStepList", this::ranking);
+        server.post(P + "step/getStepDayList", this::dayReports);
         server.post(P + "step/getUserRandom", this::nearFriends);
         server.post(P + "rank/saveDZPerson", this::praise);
         server.post(P + "rank/getDZList", this::praises);
@@ -218,6 +219,37 @@ public class StepArea implements Area {
         JSONObject value = new JSONObject(true);
         value.put("stepInfo", info);
         value.put("stepInfoList", AppServer.page(list, request.intParam("pageNo", 1), request.intParam("pageSize", 20)));
+        return AppServer.ok(value);
+    }
+
+    /** The user's daily step reports (the message centre's 运动计步), newest first: steps, places and the day's champion. */
+    private Object dayReports(Request request) {
+        String userId = user(request);
+        String comId = comId(request, userId);
+        JSONArray list = new JSONArray();
+        for (Object item : data(request).getJSONArray("days")) {
+            String day = ((JSONObject) item).getString("day");
+            if (userId.equals(((JSONObject) item).getString("userId"))) {
+                List<String> group = ranked(request, day, false, comId);
+                JSONObject champion = request.server().findUser(group.isEmpty() ? userId : group.get(0)).getJSONObject("personInfo");
+                JSONObject row = new JSONObject(true);
+                row.put("userId", userId);
+                row.put("stepCount", "" + steps(request, userId, day));
+                row.put("stepTime", day);
+                row.put("createTime", dashed(day));
+                row.put("groupRank", place(group, userId));
+                row.put("unitRank", place(ranked(request, day, true, comId), userId));
+                row.put("chaptionId", group.isEmpty() ? userId : group.get(0));
+                row.put("chaptionName", champion.getString("userName"));
+                row.put("chaptionDep", champion.getString("depName"));
+                row.put("imgUrl", "");
+                list.add(row);
+            }
+        }
+        list.sort((a, b) -> ((JSONObject) b).getString("stepTime").compareTo(((JSONObject) a).getString("stepTime")));
+        JSONObject value = new JSONObject(true);
+        value.put("dayInfoZS", list.size());
+        value.put("dayInfoList", AppServer.page(list, request.intParam("pageNo", 1), request.intParam("pageSize", 20)));
         return AppServer.ok(value);
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.console.xiaoxi.Msg_ChaiLvXQ_MainActivity;
+import nari.mip.console.xiaoxi.Msg_Step_MainActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
@@ -37,10 +38,13 @@ public class MAppStoreFragmentTest {
         Platform.getCurrent().setSSOService(null);
         device = Device.start();
         device.launch(MipEntryActivity.class.getName(), new Intent());
-        device.type("login_username_spinner", "1");
-        device.type("login_password_editTxt", "Abc@12345");
+    }
+
+    private void logInAndOpenMessages(String user, String password) {
+        device.type("login_username_spinner", user);
+        device.type("login_password_editTxt", password);
         device.tap("login_btn");
-        device.tap("main_tab_message");
+        assertTrue(device.tap("main_tab_message"));
     }
 
     @After
@@ -50,6 +54,7 @@ public class MAppStoreFragmentTest {
 
     @Test
     public void readsMarksReadAndDeletesMessagesWithTheBadgeFollowing() {
+        logInAndOpenMessages("1", "Abc@12345");
         String list = device.screen();
         assertTrue(list, list.contains("员工报销") && list.contains("廉洁风险") && list.contains("物流运输"));
         assertEquals("4", badge());
@@ -76,6 +81,17 @@ public class MAppStoreFragmentTest {
         for (Object message : device.server().list("messageNotices")) {
             assertFalse("11".equals(((JSONObject) message).getString("newsType")));
         }
+    }
+
+    @Test
+    public void opensTheDailyStepReports() {
+        logInAndOpenMessages("2", "Xyz@67890");
+        assertTrue(device.tap("运动计步"));
+        assertEquals(Msg_Step_MainActivity.class, device.current().getClass());
+        String reports = device.screen();
+        // 李娜's uploaded days, newest first, with her places and the day's champion
+        assertTrue(reports, reports.matches("(?s).*steps_tv: 8200.*steps_tv: 10000.*") && reports.contains("王强"));
+        assertTrue(allRead("5"));
     }
 
     private String badge() {
