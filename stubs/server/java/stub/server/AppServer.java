@@ -90,7 +90,6 @@ public class AppServer {
         loadData();
         forwarder("/jlxmsh/forward/rest/forward/{service}", AppServer::urlOfBody);
         forwarder("/jlxmsh/attend/rest/attend/unifiedEntrance", AppServer::urlOfBody);
-        forwarder("/jlxmsh/crm/rest/unifiedEntranceController/operateImpl", AppServer::crmCode);
         forwarder("/CRM-API/unifiedEntranceController/operateImpl", AppServer::crmCode);
         for (Area area : findAreas()) {
             area.register(this);

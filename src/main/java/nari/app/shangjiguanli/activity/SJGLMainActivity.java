@@ -322,6 +322,14 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
             }
         });
 
+        layAddNew.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                dialog = new AddNewDialog(SJGLMainActivity.this);
+                dialog.setTexts("新增商机", "新增潜在客户", "新建");
+            }
+        });
+
         layQuery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -1,0 +1,55 @@
+package nari.app.huodongguanlis;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+import nari.app.shangjiguanli.util.SharedPreferencesUtil;
+import nari.com.baselibrary.BaseActivity;
+import stub.device.Device;
+
+/**
+ * What the CRM modules' job tests share: a phone whose user signed in to the CRM earlier (the CRM's answers
+ * need its private key, so the sign-in cannot be done here: README, Known limits), the requests that reached
+ * the CRM stand-in, and waiting for what the user is shown.
+ */
+public final class CrmDevice {
+
+    private CrmDevice() {
+    }
+
+    public static Device start(boolean signedIn) throws Exception {
+        Device device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        SharedPreferencesUtil.putIsCrmLogin(RuntimeEnvironment.getApplication(), signedIn);
+        return device;
+    }
+
+    /** Launches, then waits until the screen shows the text; gives that screen. */
+    public static String launch(Device device, String activity, Intent intent, String text) {
+        device.launch(activity, intent);
+        return waitFor(device, text);
+    }
+
+    public static String waitFor(Device device, String text) {
+        StringBuilder seen = new StringBuilder(device.screen());
+        for (int i = 0; i < 20 && !seen.toString().contains(text); i++) {
+            device.settle(5);
+            seen.append(device.screen());
+        }
+        return seen.toString();
+    }
+
+    public static JSONArray requests(Device device) {
+        return device.server().list("crmRequests");
+    }
+
+    /** The last request that reached the CRM stand-in, or null. */
+    public static JSONObject last(Device device) {
+        JSONArray requests = requests(device);
+        return requests.isEmpty() ? null : requests.getJSONObject(requests.size() - 1);
+    }
+}

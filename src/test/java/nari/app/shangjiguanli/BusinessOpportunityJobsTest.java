@@ -1,0 +1,116 @@
+package nari.app.shangjiguanli;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nari.app.huodongguanlis.CrmDevice;
+import nari.app.shangjiguanli.activity.CustomChooseActivity;
+import stub.device.Device;
+
+/**
+ * Business opportunities, each job as far as the CRM's key allows: the screens, dialogs and checks, and the
+ * mixed request that reaches the CRM stand-in, whose answer the app cannot read (README, Known limits).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessOpportunityJobsTest {
+
+    private static final String MAIN = "nari.app.shangjiguanli.activity.SJGLMainActivity";
+
+    private Device device;
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    /** A request the stand-in could not read: the unified entrance, RSA blocks only. */
+    private void assertMixedRequest(int before) {
+        assertEquals(before + 1, CrmDevice.requests(device).size());
+        JSONObject request = CrmDevice.last(device);
+        assertEquals("operateImpl", request.getString("path"));
+        assertTrue(request.toJSONString(), request.getIntValue("rsaBlocks") > 0 && request.getString("code") == null);
+    }
+
+    @Test
+    public void listMyBusinessOpportunities() throws Exception {
+        device = CrmDevice.start(true);
+        String screen = CrmDevice.launch(device, MAIN, new Intent(), "获取列表数据失败");
+
+        assertTrue(screen, screen.contains("获取列表数据失败"));
+        assertMixedRequest(0);
+    }
+
+    @Test
+    public void pickACustomer() throws Exception {
+        device = CrmDevice.start(true);
+        device.launch("nari.app.shangjiguanli.activity.CustomChooseActivity", new Intent());
+        device.tap("查询");
+        assertTrue(device.screen().contains("查询条件不能为空！"));
+        assertEquals(0, CrmDevice.requests(device).size());
+
+        device.type("business_name", "华宁电力");
+        device.tap("查询");
+        assertTrue(CrmDevice.waitFor(device, "查询失败").contains("查询失败"));
+        assertMixedRequest(0);
+
+        device.tap("行业分类");
+        assertTrue(CrmDevice.waitFor(device, "获取公共代码失败").contains("获取公共代码失败"));
+        assertMixedRequest(1);
+    }
+
+    /** The request needs a customer from the CRM and the city data (assets city.json), which are not here. */
+    @Test
+    public void createABusinessOpportunity() throws Exception {
+        device = CrmDevice.start(true);
+        CrmDevice.launch(device, MAIN, new Intent(), "获取列表数据失败");
+        device.tap("新建");
+        device.tap("新增商机");
+        device.tap("保存");
+        assertTrue(device.screen().contains("商机名称不能为空！"));
+
+        device.type("business_name", "华宁变电站改造");
+        device.tap("保存");
+        assertTrue(device.screen().contains("客户不能为空！"));
+        device.started();
+        device.tap("客户");
+        assertEquals(CustomChooseActivity.class.getName(), device.started().get(0).getComponent().getClassName());
+        device.tap("返回");
+
+        device.tap("商机类型");
+        device.tap("竞争性");
+        device.tap("项目所在城市");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("竞争性") && screen.contains("北京"));
+        assertEquals(1, CrmDevice.requests(device).size());
+    }
+
+    /** The request needs the CRM's industry, province and customer-type dictionaries. */
+    @Test
+    public void createAPotentialCustomer() throws Exception {
+        device = CrmDevice.start(true);
+        CrmDevice.launch(device, MAIN, new Intent(), "获取列表数据失败");
+        device.tap("新建");
+        device.tap("新增潜在客户");
+        device.tap("保存");
+        assertTrue(device.screen().contains("客户名称不能为空！"));
+
+        device.type("custom_name", "华宁电力");
+        device.tap("保存");
+        assertTrue(device.screen().contains("行业不能为空！"));
+        device.tap("行业");
+        assertTrue(CrmDevice.waitFor(device, "获取公共代码失败").contains("获取公共代码失败"));
+        assertMixedRequest(1);
+        device.tap("省份");
+        assertTrue(CrmDevice.waitFor(device, "获取省份失败").contains("获取省份失败"));
+        assertMixedRequest(2);
+    }
+}
