@@ -7,6 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
+import nari.app.shangjiguanli.util.Constant;
 import nari.app.shangjiguanli.util.SharedPreferencesUtil;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
@@ -22,10 +25,17 @@ public final class CrmDevice {
     }
 
     public static Device start(boolean signedIn) throws Exception {
+        new File(Constant.DATABASE_ABPATH).delete();
         Device device = Device.start();
         BaseActivity.WorkID = "4600000001";
         SharedPreferencesUtil.putIsCrmLogin(RuntimeEnvironment.getApplication(), signedIn);
         return device;
+    }
+
+    /** Stops the device, and removes the dictionary database that the app unpacked from its raw resource. */
+    public static void stop(Device device) {
+        device.stop();
+        new File(Constant.DATABASE_ABPATH).delete();
     }
 
     /** Launches, then waits until the screen shows the text; gives that screen. */

@@ -29,7 +29,7 @@ public class BusinessOpportunityJobsTest {
 
     @After
     public void tearDown() {
-        device.stop();
+        CrmDevice.stop(device);
     }
 
     /** A request the stand-in could not read: the unified entrance, RSA blocks only. */
