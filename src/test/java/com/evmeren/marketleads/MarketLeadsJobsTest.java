@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import nari.app.huodongguanlis.CrmDevice;
@@ -173,5 +174,19 @@ public class MarketLeadsJobsTest {
         assertEquals("00812", add.getString("code"));
         assertEquals("2", add.getJSONObject("params").getString("xSOperationFlag"));
         assertEquals("[]", add.getJSONObject("params").getString("salesRepString"));
+    }
+
+    /** From the workbench: the tile opens the module, which signs in to the CRM and stops at an answer it cannot read. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void openTheTileFromTheWorkbench() throws Exception {
+        device = CrmDevice.openTile("市场线索");
+        CrmDevice.waitFor(device, "登录CRM模块失败");
+
+        assertEquals("com.evmeren.marketleads.activity.MarketLeads_MainActivity", device.current().getClass().getName());
+        assertTrue(ShadowToast.showedToast("登录CRM模块失败，请稍后再试"));
+        JSONObject signIn = CrmDevice.first(device, "crmLogin");
+        assertEquals("shichangxiansuo", signIn.getString("module"));
+        assertTrue(signIn.toJSONString(), signIn.getIntValue("rsaBlocks") > 0);
     }
 }

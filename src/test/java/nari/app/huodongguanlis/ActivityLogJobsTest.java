@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,5 +142,19 @@ public class ActivityLogJobsTest {
                 .putExtra("hdtjcx_name", "张三"));
         assertTrue(CrmDevice.waitFor(device, "获取个人活动记录失败").contains("获取个人活动记录失败"));
         assertMixedRequests(before, 1);
+    }
+
+    /** From the workbench: the tile opens the module, which signs in to the CRM and stops at an answer it cannot read. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void openTheTileFromTheWorkbench() throws Exception {
+        device = CrmDevice.openTile("活动管理");
+        CrmDevice.waitFor(device, "登录CRM模块失败");
+
+        assertEquals("nari.app.huodongguanlis.activity.HDGLMainActivity", device.current().getClass().getName());
+        assertTrue(ShadowToast.showedToast("登录CRM模块失败，请稍后再试"));
+        JSONObject signIn = CrmDevice.first(device, "crmLogin");
+        assertEquals("huodong", signIn.getString("module"));
+        assertTrue(signIn.toJSONString(), signIn.getIntValue("rsaBlocks") > 0);
     }
 }

@@ -12,6 +12,8 @@ import java.io.File;
 import nari.app.shangjiguanli.util.Constant;
 import nari.app.shangjiguanli.util.SharedPreferencesUtil;
 import nari.com.baselibrary.BaseActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
@@ -29,6 +31,22 @@ public final class CrmDevice {
         Device device = Device.start();
         BaseActivity.WorkID = "4600000001";
         SharedPreferencesUtil.putIsCrmLogin(RuntimeEnvironment.getApplication(), signedIn);
+        return device;
+    }
+
+    /**
+     * Logs in through the launcher as 4600000001 (a phone that has not signed in to the CRM yet) and taps
+     * the workbench tile; the user's work id comes from the login.
+     */
+    public static Device openTile(String tile) throws Exception {
+        Platform.getCurrent().setSSOService(null);
+        new File(Constant.DATABASE_ABPATH).delete();
+        Device device = Device.start();
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        device.tap(tile);
         return device;
     }
 
@@ -55,6 +73,16 @@ public final class CrmDevice {
 
     public static JSONArray requests(Device device) {
         return device.server().list("crmRequests");
+    }
+
+    /** The first request to this path of the CRM's entrance (e.g. "crmLogin"), or null. */
+    public static JSONObject first(Device device, String path) {
+        for (Object request : requests(device)) {
+            if (path.equals(((JSONObject) request).getString("path"))) {
+                return (JSONObject) request;
+            }
+        }
+        return null;
     }
 
     /** The last request that reached the CRM stand-in, or null. */

@@ -11,6 +11,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import nari.app.huodongguanlis.CrmDevice;
 import nari.app.shangjiguanli.activity.CustomChooseActivity;
@@ -112,5 +114,19 @@ public class BusinessOpportunityJobsTest {
         device.tap("省份");
         assertTrue(CrmDevice.waitFor(device, "获取省份失败").contains("获取省份失败"));
         assertMixedRequest(2);
+    }
+
+    /** From the workbench: the tile opens the module, which signs in to the CRM and stops at an answer it cannot read. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void openTheTileFromTheWorkbench() throws Exception {
+        device = CrmDevice.openTile("商机管理");
+        CrmDevice.waitFor(device, "登录CRM模块失败");
+
+        assertEquals("nari.app.shangjiguanli.activity.SJGLMainActivity", device.current().getClass().getName());
+        assertTrue(ShadowToast.showedToast("登录CRM模块失败，请稍后再试"));
+        JSONObject signIn = CrmDevice.first(device, "crmLogin");
+        assertEquals("shangji", signIn.getString("module"));
+        assertTrue(signIn.toJSONString(), signIn.getIntValue("rsaBlocks") > 0);
     }
 }
