@@ -2,8 +2,10 @@ package nari.app.shangjiguanli;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -11,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +46,23 @@ public class BusinessOpportunityJobsTest {
     }
 
     @Test
-    public void listMyBusinessOpportunities() throws Exception {
+    public void listAndFilterMyBusinessOpportunities() throws Exception {
         device = CrmDevice.start(true);
         String screen = CrmDevice.launch(device, MAIN, new Intent(), "获取列表数据失败");
 
         assertTrue(screen, screen.contains("获取列表数据失败"));
         assertMixedRequest(0);
+
+        device.tap("筛选");
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.picker_ok_btn).performClick();
+        assertEquals(1, CrmDevice.requests(device).size());
+        device.tap("筛选");
+        filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        filter.findViewById(R.id.tvtype2).performClick();
+        filter.findViewById(R.id.picker_ok_btn).performClick();
+        assertTrue(CrmDevice.waitFor(device, "获取列表数据失败").contains("获取列表数据失败"));
+        assertMixedRequest(1);
     }
 
     @Test
