@@ -9,14 +9,13 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-import nari.mobile.core.util.AESUtil;
-
 import stub.server.AppServer;
 import stub.server.Area;
 import stub.server.Request;
 
 /**
- * Stand-in for the app server's login and platform paths: registration check, ISC login (users.json),
+ * Stand-in for the app server's login and platform paths: registration check (data.verify "1": not yet
+ * registered), ISC login (users.json),
  * theme (theme.json), the user's roles, person info and granted modules (users.json, modules.json),
  * exception upload, the workbench banner (banners.json, pictures served as plain placeholders) and the
  * module-use audit.
@@ -47,19 +46,20 @@ public class Platform implements Area {
             value.put("oprst", "0");
             JSONObject data = new JSONObject();
             data.put("msg", user.getBooleanValue("registered") ? "用户密码已修改" : "用户未注册");
+            data.put("verify", user.getBooleanValue("registered") ? "0" : "1");
             value.put("data", data);
         }
         return AppServer.ok(value);
     }
 
-    /** The password comes as the app encrypts it: compared with the user's, encrypted by the app's AESUtil. */
+    /** The password comes as the app encrypts it (AESUtil): checked against the user's (see AccountArea). */
     private Object validate(Request request) throws Exception {
         String workId = request.param("userName");
         JSONObject user = request.server().findUser(workId);
         if (user == null) {
             return AppServer.fail("用户验证失败：用户不存在");
         }
-        if (!AESUtil.encrypt(user.getString("password")).equals(request.param("password"))) {
+        if (!AccountArea.passwordMatches(user, request.param("password"))) {
             return AppServer.fail("用户名或密码不正确");
         }
         request.login(workId);

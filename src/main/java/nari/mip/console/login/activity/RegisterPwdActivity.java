@@ -159,6 +159,9 @@ public class RegisterPwdActivity extends BaseActivity {
         try {
             Platform.getCurrent().getSSOService()
                     .execute(14, params);
+            // back on the login screen with the work id filled in
+            PlatformEntryActivity.isback = true;
+            RegisterCodeActivity.backusername = workid;
             finish();
         } catch (Exception e) {
             btn_register_login.setClickable(true);
