@@ -1,0 +1,80 @@
+package nari.mip.console.wode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.console.main.activity.MainActivity;
+import nari.mip.core.Platform;
+import stub.device.Device;
+
+/** Job: change my password; the app logs out to the login screen, where only the new password logs in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class ChangePasswordTest {
+
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        Platform.getCurrent().setSSOService(null);
+        // as on a phone: the login screen's unbinding leaves the platform's SSOService connection (it was started too)
+        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
+        device = Device.start();
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        logIn("Xyz@67890");
+        device.tap("main_tab_mine");
+        device.tap("修改密码");
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+        Platform.getCurrent().setSSOService(null);
+    }
+
+    private void logIn(String password) {
+        device.type("login_username_spinner", "2");
+        device.type("login_password_editTxt", password);
+        device.tap("login_btn");
+    }
+
+    private void change(String oldPassword, String newPassword) {
+        device.type("oldpassword", oldPassword);
+        device.type("newpassword", newPassword);
+        device.type("check_newpassword", newPassword);
+        device.tap("btn_modifypasswd");
+    }
+
+    @Test
+    public void theNewPasswordLogsInAfterTheLogout() {
+        change("Xyz@67890", "Chg#2026ok");
+
+        assertTrue(device.screen().contains("密码修改成功，请重新登录"));
+        assertEquals(MipEntryActivity.class, device.current().getClass());
+        logIn("Xyz@67890");
+        assertTrue(device.screen().contains("用户名或密码错误"));
+        logIn("Chg#2026ok");
+        assertEquals(MainActivity.class, device.current().getClass());
+    }
+
+    @Test
+    public void aPasswordBreakingTheRuleIsRefusedWithItsMessage() {
+        change("Xyz@67890", "abcdefgh");
+
+        assertTrue(device.screen().contains("请输入字符格式为8-16位,须含字母,数字,特殊字符"));
+        assertEquals(ModifyPasswdActivity.class, device.current().getClass());
+        assertEquals("Xyz@67890", device.server().findUser("4600000002").getString("password"));
+    }
+}
