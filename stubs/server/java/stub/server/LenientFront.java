@@ -5,7 +5,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -19,12 +21,22 @@ import java.util.Locale;
  */
 class LenientFront {
 
+    /** The port of the first start: the server keeps its address from run to run, as a real one does. */
+    private static int lastPort;
+
     private final ServerSocket socket;
     private final int backendPort;
 
     LenientFront(int backendPort) throws IOException {
         this.backendPort = backendPort;
-        socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        socket = new ServerSocket();
+        socket.setReuseAddress(true);
+        try {
+            socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), lastPort), 50);
+        } catch (BindException e) {
+            socket.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 50);
+        }
+        lastPort = socket.getLocalPort();
         Thread accept = new Thread(this::accept, "app-server-front");
         accept.setDaemon(true);
         accept.start();
