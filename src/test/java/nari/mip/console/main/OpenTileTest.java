@@ -34,8 +34,11 @@ public class OpenTileTest {
         Platform.getCurrent().setSSOService(null);
         device = Device.start();
         device.launch(MipEntryActivity.class.getName(), new Intent());
-        device.type("login_username_spinner", "2");
-        device.type("login_password_editTxt", "Xyz@67890");
+    }
+
+    private void logIn(String user, String password) {
+        device.type("login_username_spinner", user);
+        device.type("login_password_editTxt", password);
         device.tap("login_btn");
     }
 
@@ -46,6 +49,7 @@ public class OpenTileTest {
 
     @Test
     public void eachTileOpensItsAppWithTheUser() {
+        logIn("2", "Xyz@67890");
         Map<String, String> tiles = new LinkedHashMap<>();
         tiles.put("集团新闻", "nari.mip.console.jtxw.activity.JiTuanXinWen_MainActivity");
         tiles.put("考勤打卡", "com.elrotia.baidu.KQDK_MainActivity");
@@ -67,19 +71,54 @@ public class OpenTileTest {
 
     @Test
     public void aTopTileThatIsNotGrantedOpensNothing() {
+        logIn("2", "Xyz@67890");
         device.started();
         device.tap("任务待办");
 
         assertTrue(device.started().isEmpty());
     }
 
-    /** Taps the tile, goes back, and gives the intent that it started. */
+    @Test
+    public void everyTileOfAUserWithAllModulesOpensItsApp() {
+        logIn("4600000001", "Abc@12345");
+        Map<String, String> tiles = new LinkedHashMap<>();
+        tiles.put("领导日程", "nari.app.lingdaoricheng.activity.LDRC_All_MainActivity");
+        tiles.put("运营监测", "nari.app.opreatemonitor.activity.OperateMonitorActivity");
+        tiles.put("文网邮箱", "nari.com.mail.login.activity.LoginActivity");
+        tiles.put("项目管理", "com.evmeren.app.hetongsousuo.activity.YiGuanZhuHeTong_MainActivity");
+        tiles.put("差旅报销", "nari.app.chailvbaoxiao.activity.MainAct");
+        tiles.put("规章制度", "nari.app.regulation.activity.RegulationActivity");
+        tiles.put("商机管理", "nari.app.shangjiguanli.activity.SJGLMainActivity");
+        tiles.put("活动管理", "nari.app.huodongguanlis.activity.HDGLMainActivity");
+        tiles.put("采购管理", "nari.app.purchasing_management.activity.PurchasingManagement_MainActivity");
+        tiles.put("访客预约", "console.nari.mylibrary.activity.FKYYMainActivity");
+        tiles.put("工程服务", "com.evmeren.engineeringservice.activity.Engineering_MainActivity");
+        tiles.put("市场线索", "com.evmeren.marketleads.activity.MarketLeads_MainActivity");
+        tiles.put("廉洁风险防控", "com.evmeren.app.honesty_risk_prevention.activity.HonestyRiskPrevention_MainActivity");
+        tiles.put("客户服务", "nari.app.newclientservice.activity.MyWorkOrder_MainActivity");
+        tiles.put("酒店预订", "nari.com.hotelreservation.activity.HotelReservation_MainActivity");
+        tiles.put("物流运输", "com.evmeren.logisticstransportation.activity.TransActivity");
+        tiles.put("重置密码", "nari.app.restpassword.activity.ResetPassword_Main_Activity");
+        tiles.put("运动计步", "com.evmeren.step_counter.activity.StepSettingActivity");
+        tiles.put("图文召集", "nari.mip.console.testx5.activity.ActivityListActivity");
+        tiles.put("任务待办", "nari.mip.console.renwudaiban.activity.RenWuDaiBan_Activity");
+        tiles.put("后勤报修", "com.evmeren.logistics_management.repair.activity.RepairService_NewBill_MainActivity");
+        device.started();
+        for (Map.Entry<String, String> tile : tiles.entrySet()) {
+            Intent opened = open(tile.getKey());
+            assertEquals(tile.getKey(), tile.getValue(), opened.getComponent().getClassName());
+        }
+    }
+
+    /** Taps the tile, leaves the app, and gives the intent that it started. */
     private Intent open(String tile) {
         device.tap(tile);
         List<Intent> started = device.started();
-        if (!(device.current() instanceof MainActivity)) {
-            device.back();
+        for (int i = 0; i < 4 && !(device.current() instanceof MainActivity); i++) {
+            device.current().finish(); // some apps ask before they let go (a form, a loading dialog)
+            device.settle(5);
         }
+        assertTrue(tile + " leaves " + device.current(), device.current() instanceof MainActivity);
         return started.get(0);
     }
 }
