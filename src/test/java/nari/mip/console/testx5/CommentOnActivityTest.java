@@ -12,26 +12,32 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import nari.com.baselibrary.BaseActivity;
-import nari.mip.console.main.activity.MainActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 2 of the activities: read an activity's comments and write one; the server keeps it and the
- * list shows it under the writer's masked name.
+ * Job 2 of the activities: from an activity's vote page, read its comments and write one; the server
+ * keeps it and the list shows it under the writer's masked name.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class CommentOnActivityTest {
 
     private Device device;
 
     @Before
     public void setUp() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        MainActivity.WorkId = "4600000001";
-        BaseActivity.userName = "张伟";
-        BaseActivity.depName = "信息通信部";
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        device.tap("图文召集");
+        device.tap("ygfc_image");
     }
 
     @After
@@ -41,7 +47,7 @@ public class CommentOnActivityTest {
 
     @Test
     public void aCommentIsSavedAndListed() {
-        device.launch("nari.mip.console.testx5.CommentActivity", new Intent().putExtra("activityId", "1"));
+        device.tap("评论");
         String screen = device.screen();
         assertTrue(screen, screen.contains("支持张三！"));
 
@@ -53,5 +59,6 @@ public class CommentOnActivityTest {
         assertEquals(2, messages.size());
         assertEquals("张三实至名归", messages.getJSONObject(1).getString("messageContent"));
         assertEquals("1", messages.getJSONObject(1).getString("activityId"));
+        assertEquals("4600000001", messages.getJSONObject(1).getString("userId"));
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,24 +15,31 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import nari.mip.console.R;
-import nari.mip.console.main.activity.MainActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 1 of the activities: browse the activities, open one and vote; the vote is counted and the
- * page shows it.
+ * Job 1 of the activities: from the workbench's activities tile, browse the activities, open one and
+ * vote; the vote is counted and the page shows it. The home banner of an activity opens its vote page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class VoteInActivityTest {
 
     private Device device;
 
     @Before
     public void setUp() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        MainActivity.WorkId = "4600000001";
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
     }
 
     @After
@@ -45,20 +54,15 @@ public class VoteInActivityTest {
 
     @Test
     public void aVoteIsCountedAndShown() {
-        device.launch("nari.mip.console.testx5.activity.ActivityListActivity", new Intent());
+        device.tap("图文召集");
         String screen = device.screen();
         assertTrue(screen, screen.contains("为你心中的最美员工投票") && screen.contains("已结束"));
 
         device.tap("ygfc_image");
-        assertTrue(device.screen().contains("最美员工评选"));
-        // the user scrolls past the activity's header to its entries
-        ListView list = (ListView) device.current().findViewById(R.id.vote_lv);
-        list.setSelection(1);
-        device.settle(5);
         screen = device.screen();
-        assertTrue(screen, screen.contains("张三") && screen.contains("王五"));
-
+        assertTrue(screen, screen.contains("最美员工评选") && screen.contains("张三") && screen.contains("李四"));
         device.tap("vote_cb");
+        ListView list = (ListView) device.current().findViewById(R.id.vote_lv);
         list.setSelection(list.getCount() - 1);
         device.settle(5);
         device.tap("提交");
@@ -66,6 +70,18 @@ public class VoteInActivityTest {
         assertTrue(screen, screen.contains("投票成功") && screen.contains("您已投过票"));
         assertEquals("4", candidate(0).getString("voteNumber"));
         assertEquals("5", candidate(1).getString("voteNumber"));
-        assertEquals(1, device.server().object("votes").getJSONArray("ballots").size());
+        assertEquals("4600000001", device.server().object("votes").getJSONArray("ballots").getJSONObject(0).getString("userId"));
+    }
+
+    @Test
+    public void anActivityBannerOpensItsVotePage() {
+        ViewPager banner = (ViewPager) device.current().findViewById(R.id.vp);
+        banner.setCurrentItem(1, false);
+        device.settle(1);
+        ((View) banner.findViewById(1).getParent()).performClick();
+        device.settle(20);
+
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("VoteTestActivity3") && screen.contains("最美员工评选") && screen.contains("张三"));
     }
 }

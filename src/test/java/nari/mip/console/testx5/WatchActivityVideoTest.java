@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -20,12 +21,16 @@ import java.nio.file.Files;
 
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 3 of the activities: an entry's video is downloaded once, then played from the phone.
+ * Job 3 of the activities: on an activity's vote page, an entry's video is downloaded once, then
+ * played from the phone.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class WatchActivityVideoTest {
 
     private static final String VIDEO = "/jlxmsh/vote/rest/video/download?fileName=zhangsan.mp4";
@@ -34,9 +39,16 @@ public class WatchActivityVideoTest {
 
     @Before
     public void setUp() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
         // on the intranet (VPN) the app keeps the server's http address
         PreferenceUtil.setSharedPreference("is_vpn", true);
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        device.tap("图文召集");
+        device.tap("ygfc_image");
     }
 
     @After
@@ -45,7 +57,9 @@ public class WatchActivityVideoTest {
     }
 
     private Activity watch() {
-        return device.launch("nari.mip.console.testx5.activity.VideoActivity", new Intent().putExtra("videourl", VIDEO));
+        device.tap("play_iv");
+        assertEquals(VIDEO, device.current().getIntent().getStringExtra("videourl"));
+        return device.current();
     }
 
     @Test
