@@ -15,10 +15,13 @@ import android.os.Looper;
 
 import com.huawei.hms.support.api.push.PushReceiver;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -26,17 +29,64 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import nari.com.baselibrary.utils.PreferenceUtil;
+import nari.mip.console.LaucherActivity;
+import nari.mip.console.R;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.console.main.activity.MainActivity;
+import nari.mip.console.main.activity.narimobile_HuaWeiPush_Empty_Activity;
+import nari.mip.core.Platform;
+import stub.device.Device;
 
 /**
  * Job 4 of the activities: the push service hands the app its token and the user's tap on a
  * notification; the tap opens the messages page when the app runs, else the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class ReceivePushMessageTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        Platform.getCurrent().setSSOService(null);
+        device = Device.start();
+    }
+
+    @After
+    public void tearDown() {
+        device.stop();
+    }
+
+    private void logIn() {
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+    }
+
+    /** The phone's task list, as the transit screen sees it on top of its task of this many activities. */
+    private void transitTask(Class<?> base, int activities) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, narimobile_HuaWeiPush_Empty_Activity.class);
+        task.baseActivity = new ComponentName(app, base);
+        task.numActivities = activities;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
+    /**
+     * The user taps a notification that names the transit screen: the push service tells the receiver
+     * and opens that screen. Gives the screens opened.
+     */
+    private List<Intent> tapThroughTheTransitScreen() {
+        device.started();
+        new HuaweiPushReceiver().onReceive(app, new Intent(PushReceiver.ACTION_EVENT).putExtra("pushMsg", "新的待办"));
+        device.launch(narimobile_HuaWeiPush_Empty_Activity.class.getName(), new Intent());
+        return device.started();
+    }
 
     /** The phone's task list: one task whose top and base activities are of this package. */
     private void topTaskOf(String pkg) {
@@ -46,6 +96,7 @@ public class ReceivePushMessageTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
+    /** The user taps a notification that names no screen: only the receiver hears of it. */
     private Intent tapNotification() {
         new HuaweiPushReceiver().onReceive(app, new Intent(PushReceiver.ACTION_EVENT).putExtra("pushMsg", "新的待办"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -74,6 +125,36 @@ public class ReceivePushMessageTest {
 
     @Test
     public void aTapOpensTheMessagesPageWhenTheAppRuns() {
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        logIn();
+        transitTask(MainActivity.class, 2);
+
+        List<Intent> opened = tapThroughTheTransitScreen();
+        // the transit screen, then the messages page once: the receiver leaves the tap to the screen
+        assertEquals(2, opened.size());
+        assertEquals(1, opened.get(1).getIntExtra("tag_page", -1));
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertTrue(device.current().findViewById(R.id.main_tab_message).isSelected());
+    }
+
+    @Test
+    public void aTapStartsTheLauncherThenTheMessagesPageWhenTheAppDoesNotRun() {
+        // the app has run before: no guide pages
+        app.getSharedPreferences("nari.mip.console.sp", Context.MODE_PRIVATE).edit().putBoolean("firstopen", false).commit();
+        transitTask(narimobile_HuaWeiPush_Empty_Activity.class, 1);
+
+        List<Intent> opened = tapThroughTheTransitScreen();
+        assertEquals(3, opened.size());
+        assertEquals(LaucherActivity.class.getName(), opened.get(1).getComponent().getClassName());
+        assertTrue(opened.get(1).getBooleanExtra("JPush", false));
+        assertEquals(MipEntryActivity.class, device.current().getClass());
+        logIn();
+        assertEquals(MainActivity.class, device.current().getClass());
+        assertTrue(device.current().findViewById(R.id.main_tab_message).isSelected());
+    }
+
+    @Test
+    public void withoutTheTransitScreenTheReceiverOpensTheMessagesPageWhenTheAppRuns() {
         topTaskOf(app.getPackageName());
         Intent opened = tapNotification();
         assertEquals("nari.mip.console.main.activity.MainActivity", opened.getComponent().getClassName());
@@ -81,7 +162,7 @@ public class ReceivePushMessageTest {
     }
 
     @Test
-    public void aTapStartsTheLauncherWhenTheAppDoesNotRun() {
+    public void withoutTheTransitScreenTheReceiverStartsTheLauncherWhenTheAppDoesNotRun() {
         topTaskOf("com.android.launcher");
         Intent opened = tapNotification();
         assertEquals("nari.mip.console.LaucherActivity", opened.getComponent().getClassName());
