@@ -83,9 +83,15 @@ public class ReceivePushMessageTest {
      */
     private List<Intent> tapThroughTheTransitScreen() {
         device.started();
-        new HuaweiPushReceiver().onReceive(app, new Intent(PushReceiver.ACTION_EVENT).putExtra("pushMsg", "新的待办"));
+        push(new Intent(PushReceiver.ACTION_EVENT).putExtra("pushMsg", "新的待办"));
         device.launch(narimobile_HuaWeiPush_Empty_Activity.class.getName(), new Intent());
         return device.started();
+    }
+
+    /** The push service hands the app a token, a message or a tap, as a broadcast to its receiver. */
+    private void push(Intent intent) {
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The phone's task list: one task whose top and base activities are of this package. */
@@ -98,14 +104,14 @@ public class ReceivePushMessageTest {
 
     /** The user taps a notification that names no screen: only the receiver hears of it. */
     private Intent tapNotification() {
-        new HuaweiPushReceiver().onReceive(app, new Intent(PushReceiver.ACTION_EVENT).putExtra("pushMsg", "新的待办"));
+        push(new Intent(PushReceiver.ACTION_EVENT).putExtra("pushMsg", "新的待办"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
     public void theTokenIsKept() {
-        new HuaweiPushReceiver().onReceive(app, new Intent(PushReceiver.ACTION_TOKEN).putExtra("token", "tok-1"));
+        push(new Intent(PushReceiver.ACTION_TOKEN).putExtra("token", "tok-1"));
         assertEquals("tok-1", PreferenceUtil.getSharedPreference("huawei_devicetoken", ""));
     }
 
@@ -114,7 +120,7 @@ public class ReceivePushMessageTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(counter);
-        new HuaweiPushReceiver().onReceive(app, new Intent(PushReceiver.ACTION_MESSAGE).putExtra("msg", "steps"));
+        push(new Intent(PushReceiver.ACTION_MESSAGE).putExtra("msg", "steps"));
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1234}).build());
         // the listener takes one reading only
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1300}).build());

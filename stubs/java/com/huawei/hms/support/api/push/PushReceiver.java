@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for Huawei push's (HMS 2.x) receiver base. The push service that would call it does not
  * exist here; the start or a test plays that service by handing the app's receiver an intent
- * (onReceive, or a broadcast to it) with one of these actions:
+ * (onReceive, or a broadcast with one of the actions that its manifest entry declares):
  * <ul>
  * <li>{@link #ACTION_TOKEN}: extra "token" (String), other extras such as "belongId" -> onToken;</li>
  * <li>{@link #ACTION_MESSAGE}: extra "msg" (String or byte[]) -> onPushMsg;</li>
@@ -22,10 +22,10 @@ import java.nio.charset.StandardCharsets;
  */
 public abstract class PushReceiver extends BroadcastReceiver {
 
-    public static final String ACTION_TOKEN = "com.huawei.hms.support.api.push.TOKEN";
-    public static final String ACTION_MESSAGE = "com.huawei.hms.support.api.push.MESSAGE";
-    public static final String ACTION_EVENT = "com.huawei.hms.support.api.push.EVENT";
-    public static final String ACTION_STATE = "com.huawei.hms.support.api.push.STATE";
+    public static final String ACTION_TOKEN = "com.huawei.android.push.intent.REGISTRATION";
+    public static final String ACTION_MESSAGE = "com.huawei.android.push.intent.RECEIVE";
+    public static final String ACTION_EVENT = "com.huawei.android.push.intent.CLICK";
+    public static final String ACTION_STATE = "com.huawei.intent.action.PUSH_STATE";
 
     public enum Event {
         NOTIFICATION_OPENED,
