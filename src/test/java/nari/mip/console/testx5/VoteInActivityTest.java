@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -71,6 +73,40 @@ public class VoteInActivityTest {
         assertEquals("4", candidate(0).getString("voteNumber"));
         assertEquals("5", candidate(1).getString("voteNumber"));
         assertEquals("4600000001", device.server().object("votes").getJSONArray("ballots").getJSONObject(0).getString("userId"));
+    }
+
+    /** Ticks every shown box that is not ticked yet. */
+    private static void tickAll(View view) {
+        if (view instanceof CheckBox && view.isShown() && !((CheckBox) view).isChecked()) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            tickAll(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    @Test
+    public void tooFewOrTooManyChoicesAreNotSent() {
+        device.tap("图文召集");
+        device.tap("ygfc_image");
+        ListView list = (ListView) device.current().findViewById(R.id.vote_lv);
+        list.setSelection(list.getCount() - 1);
+        device.settle(5);
+        device.tap("提交");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("投票至少选择1项"));
+
+        // all three of a one-to-two choice
+        for (int row = 1; row < list.getCount(); row++) {
+            list.setSelection(row);
+            device.settle(2);
+            tickAll(list);
+        }
+        device.tap("提交");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("投票最多选择2项"));
+        assertEquals(0, device.server().object("votes").getJSONArray("ballots").size());
+        assertEquals("3", candidate(0).getString("voteNumber"));
     }
 
     @Test
