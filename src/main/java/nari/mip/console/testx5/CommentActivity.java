@@ -155,19 +155,19 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 				commentItem.setMessageContent(content);
 				
 				// Masks the name as first character plus stars plus last character, e.g. "ab"
-				// becomes "a*", "abc" "a*c" and "abcde" "a**e". The result replaces
-				// BaseActivity.userName itself.
-				if(!TextUtils.isEmpty(BaseActivity.userName)){
-					String privateName=BaseActivity.userName.substring(0,1);
-					if(BaseActivity.userName.length()==1||BaseActivity.userName.length()==2){
-						BaseActivity.userName=privateName+"*";
-					}else if(BaseActivity.userName.length()==3){
-						BaseActivity.userName=privateName+"*"+BaseActivity.userName.substring(BaseActivity.userName.length()-1);
+				// becomes "a*", "abc" "a*c" and "abcde" "a**e". Only the shown comment gets it.
+				String userName=BaseActivity.userName;
+				if(!TextUtils.isEmpty(userName)){
+					String privateName=userName.substring(0,1);
+					if(userName.length()==1||userName.length()==2){
+						userName=privateName+"*";
+					}else if(userName.length()==3){
+						userName=privateName+"*"+userName.substring(userName.length()-1);
 					}else{
-						BaseActivity.userName=privateName+"**"+BaseActivity.userName.substring(BaseActivity.userName.length()-1);
+						userName=privateName+"**"+userName.substring(userName.length()-1);
 					}
 				}
-				commentItem.setUserName(BaseActivity.userName);
+				commentItem.setUserName(userName);
 				commentItem.setDeptName(BaseActivity.depName);
 				adapter.addNewComment(commentItem);
 				//关闭软键盘

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import nari.com.baselibrary.BaseActivity;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
@@ -60,5 +61,21 @@ public class CommentOnActivityTest {
         assertEquals("张三实至名归", messages.getJSONObject(1).getString("messageContent"));
         assertEquals("1", messages.getJSONObject(1).getString("activityId"));
         assertEquals("4600000001", messages.getJSONObject(1).getString("userId"));
+        // the mask is only for the list: the user's name stays whole for the other apps
+        assertEquals("张伟", BaseActivity.userName);
+    }
+
+    @Test
+    public void anEmptyOrTooLongCommentIsNotSent() {
+        device.tap("评论");
+        device.tap("发送");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("评论内容不能为空"));
+
+        device.type("content_et", new String(new char[101]).replace('\0', '好'));
+        device.tap("发送");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("评论内容不能超过100字"));
+        assertEquals(1, device.server().object("votes").getJSONArray("messages").size());
     }
 }
