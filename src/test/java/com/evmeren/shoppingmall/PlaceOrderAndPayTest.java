@@ -1,5 +1,7 @@
 package com.evmeren.shoppingmall;
 
+import android.widget.TabHost;
+
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -9,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.evmeren.shoppingmall.activity.Confirm_Activity;
+import com.evmeren.shoppingmall.activity.Mall_MainActivity;
 import com.evmeren.shoppingmall.activity.OrderDetailActivity;
 import com.evmeren.shoppingmall.activity.VerCodeActivity;
 import nari.mobile.core.util.AESUtil;
@@ -70,6 +73,22 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
         device.tap("查看订单");
         assertEquals(OrderDetailActivity.class, device.current().getClass());
         waitForScreen(order.getString("orderNo"));
+        device.back();
+        assertEquals(Mall_MainActivity.class, device.current().getClass());
+        assertEquals("order center", ((TabHost) device.current().findViewById(android.R.id.tabhost)).getCurrentTabTag());
+    }
+
+    @Test
+    public void givingUpThePaymentShowsTheUnpaidOrderThenTheOrderCenter() {
+        card().put("payPwd", AESUtil.encrypt("135790"));
+        orderTheCart();
+        tapInPopup("iv_pop_dismiss");
+        device.tap("放弃");
+        assertEquals(OrderDetailActivity.class, device.current().getClass());
+        assertEquals("1", table("orders").getJSONObject(table("orders").size() - 1).getString("orderStatus"));
+        device.back();
+        assertEquals(Mall_MainActivity.class, device.current().getClass());
+        assertEquals("order center", ((TabHost) device.current().findViewById(android.R.id.tabhost)).getCurrentTabTag());
     }
 
     @Test

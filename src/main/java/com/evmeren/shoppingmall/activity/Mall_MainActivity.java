@@ -77,6 +77,8 @@ public class Mall_MainActivity extends BaseActivity {
 	 * Default until the server answers. onResume may read it before the response arrives.
 	 */
 	public boolean isShowJDArea=true;
+	/** The order center tab that a payment (or its cancel) asks for; the mall is stopped then, so it shows it on resume. */
+	private int orderTab = -1;
 
 	@Override
 	public void init(Bundle savedInstanceState) {
@@ -130,7 +132,7 @@ public class Mall_MainActivity extends BaseActivity {
 				}
 			}
 		});
-		registerReceiver(payReceiver,new IntentFilter("PAY_SUC"));
+		registerReceiver(payReceiver,new IntentFilter("PAY_SUC_MONEY"));
 		registerReceiver(payReceiver,new IntentFilter("CANCALE_PAY_MONEY"));
 	}
 
@@ -217,6 +219,10 @@ public class Mall_MainActivity extends BaseActivity {
 				mTabHost.setCurrentTab(2);
 			}
 		}
+		if (orderTab >= 0) {
+			mTabHost.setCurrentTab(orderTab);
+			orderTab = -1;
+		}
 	}
     public void getshowJDAreaTag(){
 		showProgress();
@@ -282,17 +288,17 @@ public class Mall_MainActivity extends BaseActivity {
 			// 支付成功
 			if(action.equals("PAY_SUC_MONEY")) {
 				if (isShowJDArea){
-					mTabHost.setCurrentTab(4);
+					orderTab = 4;
 				}else {
-					mTabHost.setCurrentTab(3);
+					orderTab = 3;
 				}
 			}
 			// 取消支付
 			else if(action.equals("CANCALE_PAY_MONEY")) {
 				if (isShowJDArea){
-					mTabHost.setCurrentTab(4);
+					orderTab = 4;
 				}else {
-					mTabHost.setCurrentTab(3);
+					orderTab = 3;
 				}
 			}
 		}
