@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.GridView;
 import android.widget.RatingBar;
 
 import com.alibaba.fastjson.JSONArray;
@@ -14,11 +16,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import com.evmeren.logistics_management.repair.activity.RateAcitivity;
 import com.evmeren.logistics_management.repair.activity.RepairService_NewBill_MainActivity;
 import com.evmeren.logistics_management.repair.activity.RepairService_RecordSerch_MainActivity;
 import com.evmeren.logistics_management.repair.activity.RepairService_Record_MainActivity;
+import com.evmeren.logistics_management.repair.bean.Repair_Form_Detail_Response;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
@@ -84,6 +89,48 @@ public class RepairJobsTest {
         device.tap("已处理");
         String done = device.screen();
         assertTrue(done, done.contains("BX1001"));
+    }
+
+    @Test
+    public void viewRevokeAndEditARequestISubmitted() throws Exception {
+        start("4600000001", "张伟", RepairService_Record_MainActivity.class, new Intent().putExtra("isFromCreat", true));
+        device.tap("BX1002");
+        assertEquals(RepairService_NewBill_MainActivity.class, device.current().getClass());
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("空调漏水") && detail.contains("3号楼105办公室"));
+        device.tap("撤回");
+        device.tap("确定");
+        assertEquals("-1", bill("BX1002").getString("wxzt"));
+        String form = device.screen();
+        assertTrue(form, form.contains("修改报修单") && form.contains("空调漏水"));
+
+        device.type("ygbx_xjbx_et_content", "空调漏水，已滴到电脑");
+        device.tap("提交");
+        assertEquals("0", bill("BX1002").getString("wxzt"));
+        assertEquals("空调漏水，已滴到电脑", bill("BX1002").getString("bxnr"));
+        assertEquals(2, device.server().object("repair").getJSONArray("bills").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void deleteAnUploadedPhotoOfTheRequestIEdit() throws Exception {
+        String kept = "/jlxmsh/logistic/rest/repair/queryImage/77-door.jpg";
+        Repair_Form_Detail_Response revoked = new Repair_Form_Detail_Response("张伟", "4600000001", "信息通信部",
+                "13800000001", "5号楼302", "门锁损坏", new String[] {kept, "/jlxmsh/logistic/rest/repair/queryImage/78-gone.jpg"});
+        revoked.setBxId("BX1002");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("repair_Form_Detail_Response", revoked);
+        start("4600000001", "张伟", RepairService_NewBill_MainActivity.class, new Intent().putExtra("repair_Form_Detail_Response", bundle));
+        device.server().object("repair").getJSONObject("images").put(kept, 10);
+        GridView photos = (GridView) device.current().findViewById(R.id.repair_service_ygbx_gridview);
+        assertEquals(3, photos.getAdapter().getCount());
+
+        device.tap("delete");
+        assertTrue(device.server().object("repair").getJSONObject("images").isEmpty());
+        assertEquals(2, photos.getAdapter().getCount());
+        device.tap("delete");
+        assertEquals("图片不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, photos.getAdapter().getCount());
     }
 
     @Test

@@ -15,7 +15,7 @@ import stub.server.Request;
  * Stand-in for the facility repair service (/jlxmsh/logistic/rest/repair/...): zones with their corner
  * points and repair workers, and the repair requests of repair.json. A request is filed (wxzt "0") for the
  * worker of its zone, the worker reports it in progress ("1") or done ("2"), the requester may revoke it
- * while it waits and rate it when done; the lists filter by who asks (lx "0" my requests, "1" the ones I
+ * while it waits (the answer is the revoked request, which the app opens for editing) and rate it when done; the lists filter by who asks (lx "0" my requests, "1" the ones I
  * repair), by state, by the requester's work number and by the filing dates.
  */
 public class RepairArea implements Area {
@@ -37,7 +37,7 @@ public class RepairArea implements Area {
                 return AppServer.fail("该报修单已在处理，不能撤回");
             }
             bill.put("wxzt", "-1");
-            return AppServer.ok("撤回成功");
+            return AppServer.ok(bill);
         });
         server.post(REPAIR + "updateRepair", r -> {
             JSONObject bill = bill(r, r.param("bxId"));
