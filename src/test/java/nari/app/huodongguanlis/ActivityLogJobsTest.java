@@ -33,6 +33,8 @@ public class ActivityLogJobsTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("baidu.location");
+        System.clearProperty("baidu.location.address");
         CrmDevice.stop(device);
     }
 
@@ -61,17 +63,20 @@ public class ActivityLogJobsTest {
 
     @Test
     public void logANewActivity() throws Exception {
+        System.setProperty("baidu.location", "31.95,118.84");
+        System.setProperty("baidu.location.address", "江苏省南京市江宁区诚信大道19号");
         open();
         device.tap("新建");
         device.tap("保存");
-        assertTrue(device.screen().contains("活动类型不能为空！"));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("活动类型不能为空！") && screen.contains("江苏省南京市江宁区诚信大道19号"));
 
         device.tap("活动类型");
         device.tap("客户拜访");
         device.tap("保存");
         assertTrue(device.screen().contains("地点不能为空！"));
         device.tap("子类型");
-        String screen = device.screen();
+        screen = device.screen();
         assertTrue(screen, screen.contains("商务洽谈") && screen.contains("技术交流"));
         device.back();
 
