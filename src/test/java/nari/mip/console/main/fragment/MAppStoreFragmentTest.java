@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.console.xiaoxi.Msg_ChaiLvXQ_MainActivity;
+import nari.mip.console.xiaoxi.Msg_ShoujibaoXQ_MainActivity;
 import nari.mip.console.xiaoxi.Msg_Step_MainActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
@@ -84,7 +85,7 @@ public class MAppStoreFragmentTest {
     }
 
     @Test
-    public void opensTheDailyStepReports() {
+    public void opensTheDailyStepReportsAndThePhoneNewspaper() {
         logInAndOpenMessages("2", "Xyz@67890");
         assertTrue(device.tap("运动计步"));
         assertEquals(Msg_Step_MainActivity.class, device.current().getClass());
@@ -92,6 +93,13 @@ public class MAppStoreFragmentTest {
         // 李娜's uploaded days, newest first, with her places and the day's champion
         assertTrue(reports, reports.matches("(?s).*steps_tv: 8200.*steps_tv: 10000.*") && reports.contains("王强"));
         assertTrue(allRead("5"));
+        device.back();
+
+        assertTrue(device.tap("企业手机报"));
+        assertTrue(device.tap("企业手机报第50期"));
+        assertEquals(Msg_ShoujibaoXQ_MainActivity.class, device.current().getClass());
+        View page = device.current().findViewById(R.id.xiaoxi_wv_xiangqing_shoujibao);
+        assertTrue(shadowOf((android.webkit.WebView) page).getLastLoadDataWithBaseURL().data.contains("集团召开年度工作会议"));
     }
 
     private String badge() {
