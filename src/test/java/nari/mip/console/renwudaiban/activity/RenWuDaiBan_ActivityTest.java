@@ -13,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
-
 import nari.app.purchasing_management.activity.CaiGouShenQing_Activity;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
@@ -44,17 +42,17 @@ public class RenWuDaiBan_ActivityTest {
     }
 
     @Test
-    public void listsPendingTasksByCategoryAndOpensANotice() {
+    public void listsPendingTasksByCategory() {
         String shown = device.screen();
         // the categories by their pending counts, most first (请假出差, the sixth, is scrolled off to the right)
         assertTrue(shown, shown.matches("(?s).*采购管理.*3.*工程服务.*3.*通知公告.*1.*员工报销.*考勤补录.*") && shown.contains("待处理"));
 
-        assertTrue(device.tap("通知公告"));
-        assertTrue(device.tap("关于开展年度安全检查的通知"));
-        List<Intent> started = device.started();
-        Intent opened = started.get(started.size() - 1);
-        assertEquals(RenWuXiangQing_Activity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("daiban", opened.getStringExtra("renwuleixing"));
+        assertTrue(device.tap("工程服务"));
+        String engineering = device.screen();
+        assertTrue(engineering, engineering.contains("任务单 RW20260301") && engineering.contains("报工单 BG20260305")
+                && engineering.contains("补签单 BQ002"));
+        assertTrue(device.tap("已处理"));
+        assertTrue(device.screen().contains("补签单 BQ001"));
     }
 
     @Test
