@@ -2,36 +2,40 @@ package nari.mip.console.xiaoxi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import nari.com.baselibrary.BaseActivity;
-import nari.mip.console.contact.bean.ContactTreeBean.ResultValueBean.PersonListBean;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 4 (a group's members): the group form's member picker finds a person by the search and hands them back. */
+/** Job 4 (a new group), from the launcher's message tab: create a group with a member found by the member picker's search. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class Msg_ContectActivityTest {
 
     private Device device;
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        BaseActivity.WorkID = "4600000001";
-        BaseActivity.comId = "C01";
-        BaseActivity.personShowtree = 1;
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "1");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        assertTrue(device.tap("main_tab_message"));
+        assertTrue(device.tap("dragImg"));
     }
 
     @After
@@ -40,25 +44,30 @@ public class Msg_ContectActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void picksAMemberFoundByTheSearch() {
-        Activity picker = device.launch(Msg_ContectActivity.class.getName(),
-                new Intent().putExtra("listPersion", new ArrayList<PersonListBean>()));
+    public void createsAGroupWithAMemberFoundByTheSearch() {
+        assertTrue(device.tap("新建群组"));
+        assertEquals(Msg_XinJiangQunZu_MainActivity.class, device.current().getClass());
+        device.type("et_Qmc", "市场协作组");
+        assertTrue(device.tap("添加成员"));
+        assertEquals(Msg_ContectActivity.class, device.current().getClass());
         assertTrue(device.tap("搜索"));
-        device.settle(5);
         assertEquals(Msg_ContectSerchActivity.class, device.current().getClass());
         device.type("edt_search", "王强");
-        device.settle(10);
         String found = device.screen();
         assertTrue(found, found.contains("王强"));
         assertTrue(device.tap("iv_cb"));
         assertTrue(device.tap("确定"));
-        assertEquals(picker, device.current());
-
         assertTrue(device.tap("确定"));
-        assertEquals(1, shadowOf(picker).getResultCode());
-        List<PersonListBean> people = (List<PersonListBean>) shadowOf(picker).getResultIntent().getSerializableExtra("listPersion");
-        assertEquals(1, people.size());
-        assertEquals("4600000003", people.get(0).getPersonId());
+        String form = device.screen();
+        assertTrue(form, form.contains("王强") && form.contains("1人"));
+
+        assertTrue(device.tap("创建群组"));
+        assertEquals(Msg_WodeQunzu_MainActivity.class, device.current().getClass());
+        assertTrue(device.screen().contains("市场协作组"));
+        JSONArray groups = device.server().object("notices").getJSONArray("groups");
+        JSONObject created = groups.getJSONObject(groups.size() - 1);
+        assertEquals("市场协作组", created.getString("groupName"));
+        assertEquals("4600000001", created.getString("creatorId"));
+        assertEquals("[\"4600000003\"]", created.getJSONArray("members").toJSONString());
     }
 }
