@@ -208,6 +208,7 @@ public class Device {
             }
         }
         started.add(intent);
+        intent = delivered(intent);
         try {
             stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
         } catch (RuntimeException crash) {
@@ -217,6 +218,23 @@ public class Device {
                 stack.get(stack.size() - 1).controller.restart().resume();
                 stack.get(stack.size() - 1).stopped = false;
             }
+        }
+    }
+
+    /** As the system hands an intent to another activity: a copy, its extras written out and read back. */
+    private Intent delivered(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(parcel);
+            copy.setExtrasClassLoader(app.getClassLoader());
+            return copy;
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -267,7 +285,7 @@ public class Device {
                 }
                 if (screen.requestCode >= 0 && i > 0) {
                     ShadowActivity child = shadowOf(activity);
-                    shadowOf(stack.get(i - 1).controller.get()).receiveResult(screen.intent, child.getResultCode(), child.getResultIntent());
+                    shadowOf(stack.get(i - 1).controller.get()).receiveResult(screen.intent, child.getResultCode(), delivered(child.getResultIntent()));
                 }
             }
         }

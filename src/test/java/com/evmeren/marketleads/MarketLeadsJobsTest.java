@@ -20,6 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 import nari.app.huodongguanlis.CrmDevice;
 import stub.device.Device;
 
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
+
 /**
  * Market leads, each job as far as the CRM's key allows: the screens, dialogs and checks, and the request
  * that reaches the CRM stand-in (most calls also send the request in plain text beside the mixed one, so
@@ -65,13 +69,15 @@ public class MarketLeadsJobsTest {
         assertMixed(0);
         String[] stages = {"发现", "跟踪", "审核", "关闭"};
         String[] lists = {"发现", "跟踪", "验证", "关闭"};
+        Set<String> asked = new TreeSet<>();
         for (int i = 0; i < stages.length; i++) {
-            JSONObject list = request(i + 1);
+            JSONObject list = request(i + 1); // the four lists ask at once, in any order
             assertEquals("00810", list.getString("code"));
-            assertEquals(stages[i], list.getJSONObject("params").getString("xsSalesStage"));
+            asked.add(list.getJSONObject("params").getString("xsSalesStage"));
             assertEquals("4600000001", list.getJSONObject("params").getString("username"));
             assertTrue(lists[i], ShadowToast.showedToast("获取" + lists[i] + "列表数据失败"));
         }
+        assertEquals(new TreeSet<>(Arrays.asList(stages)), asked);
     }
 
     @Test

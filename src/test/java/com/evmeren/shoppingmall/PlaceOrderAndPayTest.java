@@ -118,7 +118,7 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
         device.tap("设置支付密码");
         assertEquals(VerCodeActivity.class, device.current().getClass());
         waitForScreen("13800000001");
-        device.type("et_vertify_code", card().getString("smsCode"));
+        device.type("et_vertify_code", device.server().object("smsCodes").getString(ZHANG_WEI));
         device.tap("下一步");
         typeOnStep("246810");
         typeOnStep("246810");

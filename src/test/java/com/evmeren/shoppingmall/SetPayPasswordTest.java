@@ -40,7 +40,7 @@ public class SetPayPasswordTest extends MallJobSupport {
     private void enterTheSmsCode() {
         assertEquals(VerCodeActivity.class, device.current().getClass());
         waitForScreen("13800000001");
-        device.type("et_vertify_code", card().getString("smsCode"));
+        device.type("et_vertify_code", device.server().object("smsCodes").getString(ZHANG_WEI));
         device.tap("下一步");
     }
 
@@ -63,7 +63,7 @@ public class SetPayPasswordTest extends MallJobSupport {
         device.tap("忘记支付密码");
         assertEquals(VerCodeActivity.class, device.current().getClass());
         waitForScreen("13800000001");
-        device.type("et_vertify_code", "000000".equals(card().getString("smsCode")) ? "111111" : "000000");
+        device.type("et_vertify_code", "000000".equals(device.server().object("smsCodes").getString(ZHANG_WEI)) ? "111111" : "000000");
         device.tap("下一步");
         typeOnStep("246810");
         typeOnStep("246810");

@@ -83,7 +83,7 @@ public class BusinessOpportunityJobsTest {
         assertMixedRequest(1);
     }
 
-    /** The request needs a customer from the CRM and the city data (assets city.json), which are not here. */
+    /** The request needs a customer from the CRM, which is not here. */
     @Test
     public void createABusinessOpportunity() throws Exception {
         device = CrmDevice.start(true);
@@ -104,8 +104,11 @@ public class BusinessOpportunityJobsTest {
         device.tap("商机类型");
         device.tap("竞争性");
         device.tap("项目所在城市");
+        assertTrue(device.screen().contains("北京"));
+        device.tap("江苏");
+        device.tap("南京");
         String screen = device.screen();
-        assertTrue(screen, screen.contains("竞争性") && screen.contains("北京"));
+        assertTrue(screen, screen.contains("竞争性") && screen.contains("南京") && !screen.contains("省份"));
         assertEquals(1, CrmDevice.requests(device).size());
     }
 

@@ -33,6 +33,7 @@ import java.util.Map;
 import nari.mip.core.Platform;
 import nari.mip.core.PlatformConfig;
 import nari.mip.core.configuration.base.DefaultSettingsManager;
+import nari.mip.core.specialized.DeviceHost;
 import nari.mip.core.service.ISSOService;
 import nari.mip.util.aes.EncryptUtil;
 import nari.mip.util.orm.MyDataAccessManager;
@@ -60,6 +61,7 @@ public class SSOServiceTest {
         shadowOf(app).grantPermissions("nari.mip.permission");
         // the phone's identity (no IMEI for apps, as on current Android)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3c9a1e7d2b4c60");
+        ((DeviceHost) DeviceHost.getCurrent()).initDeviceID(app); // as the platform's start does
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -98,7 +98,9 @@ public class AccountArea implements Area {
         String code = String.format("%06d", random.nextInt(1000000));
         request.server().object("smsCodes").put(workId, code);
         String mobile = user.getJSONObject("personInfo").getString("personMobile");
-        return AppServer.ok("验证码已发送至尾号" + mobile.substring(mobile.length() - 4) + "的手机，请注意查收");
+        JSONObject reply = AppServer.ok("验证码已发送至尾号" + mobile.substring(mobile.length() - 4) + "的手机，请注意查收");
+        reply.put("phoneNumber", mobile); // the mall's pay-password screens show it
+        return reply;
     }
 
     /**

@@ -81,7 +81,6 @@ public class MallArea implements Area {
             card(userId(request)).put("noPwd", false);
             return AppServer.ok("免密支付已关闭");
         });
-        server.post("/jlxmsh/app/rest/tbdycode/sendDyCodeSMS", this::sendCode);
         server.post(ROOT + "mall/setPhoneNoPwd", this::setNoPwd);
         server.post(ROOT + "mall/setPhonePwd", this::setPwd);
         server.post(ROOT + "mall/updatePhonePwd", this::updatePwd);
@@ -839,23 +838,9 @@ public class MallArea implements Area {
 
     // ---- pay password and password-free pay
 
-    /** A six-digit code for the card's phone, kept until used. */
-    private Object sendCode(Request request) {
-        String userId = request.param("workerID", userId(request));
-        JSONObject user = server.findUser(userId);
-        if (user == null) {
-            return AppServer.fail("用户不存在");
-        }
-        JSONObject card = card(userId);
-        card.put("smsCode", String.format("%06d", (int) (Math.random() * 1000000)));
-        JSONObject reply = AppServer.ok("验证码已发送");
-        reply.put("phoneNumber", user.getJSONObject("personInfo").getString("personMobile"));
-        return reply;
-    }
-
-    /** The app sends the code as MD5(code + salt). */
+    /** The app sends the code that the SMS gateway (AccountArea) sent the card's user as MD5(code + salt). */
     private boolean codeMatches(JSONObject card, String code) {
-        String sent = card.getString("smsCode");
+        String sent = server.object("smsCodes").getString(card.getString("userId"));
         return sent != null && code != null && code.equalsIgnoreCase(md5(sent + "SMS_CODE_SALT_PLACEHOLDER"));
     }
 
@@ -876,7 +861,7 @@ public class MallArea implements Area {
         if (!codeMatches(card, request.param("smsCode"))) {
             return AppServer.fail("验证码错误");
         }
-        card.remove("smsCode");
+        server.object("smsCodes").remove(card.getString("userId"));
         card.put("noPwd", true);
         return AppServer.ok("免密支付已开通");
     }
@@ -886,7 +871,7 @@ public class MallArea implements Area {
         if (!codeMatches(card, request.param("smsCode"))) {
             return AppServer.fail("验证码错误");
         }
-        card.remove("smsCode");
+        server.object("smsCodes").remove(card.getString("userId"));
         card.put("payPwd", request.param("pwd"));
         return AppServer.ok("支付密码设置成功");
     }
