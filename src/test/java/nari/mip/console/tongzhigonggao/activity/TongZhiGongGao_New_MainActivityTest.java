@@ -21,7 +21,10 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 6, from the launcher's 通知公告 tile: publish a notice to the whole company; everyone then has it unread, and it is listed as published. */
+/**
+ * Job 6, from the launcher's 通知公告 tile: publish a notice to the whole company, or to a group picked in the
+ * group picker; its recipients then have it unread, and it is listed as published.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TongZhiGongGao_New_MainActivityTest {
@@ -66,5 +69,34 @@ public class TongZhiGongGao_New_MainActivityTest {
         assertEquals("0", recipients.getJSONObject("4600000003").getString("isRead"));
         assertTrue(device.tap("已发布"));
         assertTrue(device.screen().contains("项目周例会改期"));
+    }
+
+    @Test
+    public void publishesANoticeToAGroupPickedInThePicker() {
+        assertTrue(device.tap("通知公告"));
+        assertTrue(device.tap("新增"));
+        device.type("text_btnr", "调度平台联调安排");
+        device.type("text_fbnr", "下周二起联调，请项目组成员准备环境。");
+        assertTrue(device.tap("群组"));
+        assertTrue(device.tap("发送范围"));
+        assertEquals(TonZhiGongGao_ContectQunZuActivity.class, device.current().getClass());
+        String groups = device.screen();
+        assertTrue(groups, groups.contains("调度平台项目组"));
+        assertTrue(device.tap("iv_Name"));
+        assertTrue(device.tap("确定"));
+        assertEquals(TongZhiGongGao_New_MainActivity.class, device.current().getClass());
+        assertEquals("调度平台项目组", ((TextView) device.current().findViewById(R.id.text_fsfwnr)).getText().toString());
+        assertTrue(device.tap("发布"));
+        String published = device.screen();
+        assertTrue(published, published.contains("操作成功"));
+
+        JSONArray notices = device.server().object("notices").getJSONArray("notices");
+        JSONObject sent = notices.getJSONObject(notices.size() - 1);
+        assertEquals("调度平台联调安排", sent.getString("noticeTitle"));
+        assertEquals("2", sent.getString("noticeLevel"));
+        JSONObject recipients = sent.getJSONObject("recipients");
+        assertEquals("the group's members", 2, recipients.size());
+        assertEquals("0", recipients.getJSONObject("4600000002").getString("isRead"));
+        assertEquals("0", recipients.getJSONObject("4600000003").getString("isRead"));
     }
 }
