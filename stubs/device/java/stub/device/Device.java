@@ -417,7 +417,7 @@ public class Device {
                 View found = find(root, target, pass % 3, pass >= 3 && pass < 6);
                 if (found != null) {
                     if (belowFold) {
-                        // as a user scrolls a form down to a field below the fold
+                        // as a user scrolls a form down to a field below the fold, or swipes a row sideways
                         found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
                         belowFold = false;
                         settle(1);
@@ -430,7 +430,7 @@ public class Device {
         return null;
     }
 
-    /** While looking below the fold: views in a scroll view count though they are not on screen. */
+    /** While looking below the fold: views in a scroll view (also a sideways one) count though they are not on screen. */
     private boolean belowFold;
 
     /** Finds a shown view; with pages, also one on a pager's other page, and turns the pager to it. */
@@ -549,7 +549,8 @@ public class Device {
 
     private static boolean inScrollView(View view) {
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof android.widget.ScrollView || parent instanceof android.support.v4.widget.NestedScrollView) {
+            if (parent instanceof android.widget.ScrollView || parent instanceof android.support.v4.widget.NestedScrollView
+                    || parent instanceof android.widget.HorizontalScrollView) {
                 return true;
             }
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +46,10 @@ public class RenWuDaiBan_ActivityTest {
     @Test
     public void listsPendingTasksByCategory() {
         String shown = device.screen();
-        // the categories by their pending counts, most first (请假出差, the sixth, is scrolled off to the right)
-        assertTrue(shown, shown.matches("(?s).*采购管理.*3.*工程服务.*3.*通知公告.*1.*员工报销.*考勤补录.*") && shown.contains("待处理"));
+        // the categories by their pending counts, most first, the two with 3 in the order they answered
+        // (请假出差, the sixth, is off screen to the right)
+        assertTrue(shown, shown.matches("(?s).*(采购管理.*3.*工程服务|工程服务.*3.*采购管理).*3.*通知公告.*1.*员工报销.*考勤补录.*")
+                && shown.contains("待处理"));
 
         assertTrue(device.tap("工程服务"));
         String engineering = device.screen();
@@ -53,6 +57,23 @@ public class RenWuDaiBan_ActivityTest {
                 && engineering.contains("补签单 BQ002"));
         assertTrue(device.tap("已处理"));
         assertTrue(device.screen().contains("补签单 BQ001"));
+
+        // a trip request of 王强's comes in for 张伟; its category is off screen: the user swipes the row to it
+        JSONObject bill = new JSONObject(true);
+        bill.put("pkId", device.server().newId());
+        bill.put("billNo", "CC202612150001");
+        bill.put("billType", "3");
+        bill.put("billTypeName", "出差");
+        bill.put("userId", "4600000003");
+        bill.put("status", "1");
+        bill.put("approver", "4600000001");
+        bill.put("applyTime", "2026-12-15 08:40:00");
+        device.server().object("attend").getJSONArray("bills").add(bill);
+        assertFalse(shown, shown.contains("请假出差"));
+        assertTrue(device.tap("请假出差"));
+        assertTrue(device.tap("待处理"));
+        String trips = device.screen();
+        assertTrue(trips, trips.contains("王强 : 出差 CC202612150001") && trips.contains("2026-12-15 08:40:00"));
     }
 
     @Test
