@@ -473,6 +473,17 @@ public class Device {
 
     // ---- the screen
 
+    /** The text of a plain toast, which Robolectric's shadow keeps. */
+    private static String toastText(Toast toast) {
+        try {
+            java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
+            text.setAccessible(true);
+            return String.valueOf(text.get(org.robolectric.shadow.api.Shadow.extract(toast)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** What the user sees: the top activity, a shown dialog, new toasts and what the device noticed. */
     public String screen() {
         StringBuilder out = new StringBuilder();
@@ -480,13 +491,14 @@ public class Device {
             out.append(message).append('\n');
         }
         messages.clear();
-        if (ShadowToast.shownToastCount() > toastsSeen) {
-            toastsSeen = ShadowToast.shownToastCount();
-            Toast toast = ShadowToast.getLatestToast();
-            StringBuilder text = new StringBuilder(String.valueOf(ShadowToast.getTextOfLatestToast()));
-            if (toast != null && toast.getView() != null) {
-                text.setLength(0);
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            StringBuilder text = new StringBuilder();
+            if (toast.getView() != null) {
                 texts(toast.getView(), text);
+            } else {
+                text.append(toastText(toast));
             }
             out.append("Toast: ").append(text.toString().trim()).append('\n');
         }

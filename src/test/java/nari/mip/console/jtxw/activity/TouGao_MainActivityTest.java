@@ -1,7 +1,6 @@
 package nari.mip.console.jtxw.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import nari.com.baselibrary.BaseActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
 /** Job 4: send in a staff article with a photo; it is then listed among the staff articles. */
@@ -31,11 +31,13 @@ public class TouGao_MainActivityTest {
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        BaseActivity.WorkID = "4600000002";
-        BaseActivity.userName = "李娜";
-        BaseActivity.depName = "综合管理部";
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "2");
+        device.type("login_password_editTxt", "Xyz@67890");
+        device.tap("login_btn");
     }
 
     @After
@@ -43,13 +45,13 @@ public class TouGao_MainActivityTest {
         device.stop();
     }
 
-    /**
-     * One test: the screen keeps the upload address of the server it first saw (a static made when its
-     * class loads), so it is started once per run.
-     */
     @Test
     public void sendsAnArticleWithAPhoto() {
-        Activity tougao = device.launch(TouGao_MainActivity.class.getName(), new Intent());
+        device.tap("集团新闻");
+        device.tap("员工风采");
+        device.tap("我要投稿");
+        Activity tougao = device.current();
+        assertEquals(TouGao_MainActivity.class, tougao.getClass());
         device.type("ed_newstitle", "秋日登山活动");
         device.tap("提交");
         assertTrue(device.screen().contains("请输入内容"));
@@ -66,7 +68,7 @@ public class TouGao_MainActivityTest {
 
         assertTrue(device.tap("提交"));
         assertTrue(device.screen().contains("投稿成功"));
-        assertNull(device.current());
+        assertEquals(JiTuanXinWen_MainActivity.class, device.current().getClass());
 
         JSONArray items = device.server().object("news").getJSONArray("items");
         JSONObject sent = items.getJSONObject(items.size() - 1);
