@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
  * Not a test (no *Test name, so Surefire skips it): run by {@link StartApp}. Starts the device (a phone-sized
  * screen) and the app,
  * then reads commands, one a line, and prints the screen after each:
- * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait, screen. End of input ends it.
+ * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait, screen, open &lt;activity class&gt; [key=value ...].
+ * End of input ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -26,6 +27,8 @@ public class StartAppRun {
         Device device = Device.start();
         // the company's mail servers (GreenMail) and the phone's old "Crypto" provider the mail login needs
         stub.server.mail.MailServer.start();
+        // the message server (Vysper), at the message-server setting the device-management server hands out
+        stub.server.xmpp.MessageServer.start(device.server());
         CryptoProvider.install();
         try {
             String name = System.getProperty("app.activity");
@@ -75,8 +78,17 @@ public class StartAppRun {
                 break;
             case "screen":
                 break;
+            case "open":
+                Intent intent = new Intent();
+                for (String extra : line.split("\\s+")) {
+                    if (extra.contains("=")) {
+                        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                    }
+                }
+                device.launch(words[1], intent);
+                break;
             default:
-                System.out.println("Commands: tap <id or text>, type <id> <text>, back, wait, screen");
+                System.out.println("Commands: tap <id or text>, type <id> <text>, back, wait, screen, open <activity class> [key=value ...]");
         }
     }
 }

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import nari.mip.core.Platform;
 import nari.mip.core.configuration.base.DefaultSettingsManager;
 import nari.mip.msg.manager.XmppConnectionManager;
 import nari.mip.msg.model.LoginConfig;
@@ -27,6 +28,7 @@ public class ActivitySupport extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
+        Platform.getCurrent().setPlatformContext(getApplicationContext());
     }
 
     public Context getContext() {

@@ -53,6 +53,7 @@ public class XmppConnectionManager {
         String host = StringUtil.doEmpty(loginConfig == null ? null : loginConfig.getXmppHost());
         ConnectionConfiguration config = new ConnectionConfiguration(host, port);
         config.setReconnectionAllowed(false);
+        config.setSendPresence(false);
         connection = new XMPPConnection(config);
         return connection;
     }

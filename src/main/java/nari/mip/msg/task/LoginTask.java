@@ -9,6 +9,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
 
 import nari.mip.msg.activity.ActivitySupport;
 import nari.mip.msg.activity.message.MyMessageActivity;
@@ -45,6 +46,7 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
             connection.login(loginConfig.getUsername(), loginConfig.getPassword(), "mip");
             return null;
         } catch (Exception e) {
+            XmppConnectionManager.getInstance().initConnection();
             return e.getMessage() == null ? e.toString() : e.getMessage();
         }
     }
@@ -67,6 +69,8 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
                 return packet instanceof Message && ((Message) packet).getBody() != null;
             }
         });
+        // available only now that the listener is there: the server then hands over what waited for this user
+        connection.sendPacket(new Presence(Presence.Type.available));
         activity.startActivity(new Intent(activity, MyMessageActivity.class));
         activity.finish();
     }
