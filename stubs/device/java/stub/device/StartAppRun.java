@@ -78,15 +78,16 @@ public class StartAppRun {
                 break;
             case "screen":
                 break;
-            case "open":
-                Intent intent = new Intent();
+            case "open": {
+                Intent extras = new Intent();
                 for (String extra : line.split("\\s+")) {
                     if (extra.contains("=")) {
-                        intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                        extras.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
                     }
                 }
-                device.launch(words[1], intent);
+                device.launch(words[1], extras);
                 break;
+            }
             default:
                 System.out.println("Commands: tap <id or text>, type <id> <text>, back, wait, screen, open <activity class> [key=value ...]");
         }
