@@ -3,11 +3,14 @@ package stub.device;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -21,6 +24,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -34,9 +40,11 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,6 +112,9 @@ public class Device {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + device.server.port());
         device.installServices();
+        device.reportTasks(null);
+        // view animations move only as a shown window is drawn (see drawFrame)
+        ShadowView.setUseRealViewAnimations(true);
         // a new phone: no tap of an earlier run counts as this user's last tap
         Class.forName("nari.com.baselibrary.utils.NoDoubleClickUtils").getMethod("initLastClickTime").invoke(null);
         return device;
@@ -116,6 +127,7 @@ public class Device {
     public void stop() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        ShadowView.setUseRealViewAnimations(false);
         server.stop();
     }
 
@@ -134,6 +146,8 @@ public class Device {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
+        // unbinding leaves the connection as it is: onServiceDisconnected comes only when a service dies
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         for (ServiceInfo service : info.services == null ? new ServiceInfo[0] : info.services) {
             ComponentName name = new ComponentName(app.getPackageName(), service.name);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, new BoundService(name));
@@ -200,6 +214,10 @@ public class Device {
             messages.add("No activity class " + component.getClassName());
             return;
         }
+        if (broughtForward(intent, component)) {
+            started.add(intent);
+            return;
+        }
         if (!stack.isEmpty()) {
             Screen top = stack.get(stack.size() - 1);
             if (!top.stopped && !top.controller.get().isFinishing()) {
@@ -209,6 +227,7 @@ public class Device {
         }
         started.add(intent);
         intent = delivered(intent);
+        reportTasks(component);
         try {
             stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
         } catch (RuntimeException crash) {
@@ -219,6 +238,50 @@ public class Device {
                 stack.get(stack.size() - 1).stopped = false;
             }
         }
+    }
+
+    /**
+     * As the system starts an activity whose launch mode (singleTop, singleTask) or the intent's flags (SINGLE_TOP,
+     * CLEAR_TOP) name an instance already in the stack: the activities above it finish (singleTask, CLEAR_TOP), and
+     * the instance gets the intent through onNewIntent, or with CLEAR_TOP alone is finished and built anew.
+     */
+    private boolean broughtForward(Intent intent, ComponentName component) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean reuse = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        int top = stack.size() - 1;
+        while (top >= 0 && stack.get(top).controller.get().isFinishing()) {
+            top--;
+        }
+        for (int i = top; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.controller.get().isFinishing() || !component.getClassName().equals(screen.controller.get().getClass().getName())) {
+                continue;
+            }
+            if (i < top && !clearTop || !reuse && !clearTop) {
+                return false;
+            }
+            for (int j = stack.size() - 1; j > i; j--) {
+                stack.get(j).controller.get().finish();
+            }
+            if (!reuse) {
+                screen.controller.get().finish();
+                return false;
+            }
+            if (screen.stopped) {
+                screen.controller.newIntent(delivered(intent));
+            } else {
+                screen.controller.pause().newIntent(delivered(intent)).resume();
+            }
+            return true;
+        }
+        return false;
     }
 
     /** As the system hands an intent to another activity: a copy, its extras written out and read back. */
@@ -296,6 +359,29 @@ public class Device {
                 top.controller.restart().resume();
             }
         }
+        reportTasks(null);
+    }
+
+    /**
+     * What the phone's ActivityManager reports of its running tasks: the app's one task (its stack, with an
+     * activity being opened on top), or, when no activity of the app runs, the home screen's.
+     */
+    private void reportTasks(ComponentName opening) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        List<ComponentName> activities = new ArrayList<>();
+        for (Screen screen : stack) {
+            activities.add(screen.controller.get().getComponentName());
+        }
+        if (opening != null) {
+            activities.add(opening);
+        }
+        if (activities.isEmpty()) {
+            activities.add(new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher"));
+        }
+        task.baseActivity = activities.get(0);
+        task.topActivity = activities.get(activities.size() - 1);
+        task.numActivities = activities.size();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /**
@@ -321,6 +407,29 @@ public class Device {
         Activity activity = current();
         if (activity != null && activity.getWindow() != null) {
             computeScroll(activity.getWindow().getDecorView());
+        }
+        for (View root : roots()) {
+            animate(root);
+        }
+    }
+
+    /** Moves the view animations of a shown window to the frame's time; a stopped screen is not drawn, so its wait. */
+    private static void animate(View view) {
+        Animation animation = view.getAnimation();
+        if (animation != null) {
+            View parent = view.getParent() instanceof View ? (View) view.getParent() : view;
+            if (!animation.isInitialized()) {
+                animation.initialize(view.getWidth(), view.getHeight(), parent.getWidth(), parent.getHeight());
+            }
+            if (!animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation())
+                    && !animation.getFillAfter()) {
+                view.clearAnimation();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                animate(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

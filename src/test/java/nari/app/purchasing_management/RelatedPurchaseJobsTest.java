@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.animation.Animation;
-import android.view.animation.AnimationUtils;
-import android.view.animation.Transformation;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -17,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowView;
 
 import nari.app.purchasing_management.activity.PurchasingManagement_MainActivity;
 import nari.com.baselibrary.BaseActivity;
@@ -34,7 +29,6 @@ public class RelatedPurchaseJobsTest {
 
     @After
     public void tearDown() {
-        ShadowView.setUseRealViewAnimations(false);
         device.stop();
     }
 
@@ -48,26 +42,8 @@ public class RelatedPurchaseJobsTest {
         return null;
     }
 
-    /** Runs the shown screen's animations as the display's frames do (each frame asks for the transformation). */
-    private void showFrames() {
-        View content = device.current().findViewById(R.id.fragment_content);
-        for (int i = 0; i < 10; i++) {
-            Animation animation = content.getAnimation();
-            if (animation != null) {
-                if (!animation.isInitialized()) {
-                    animation.initialize(content.getWidth(), content.getHeight(), content.getWidth(), content.getHeight());
-                }
-                animation.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
-            }
-            device.settle(1);
-        }
-    }
-
     @Test
     public void submitARelatedPurchaseBillToTheCommittee() throws Exception {
-        // view animations run as on a device: only in a shown window (the main screen turns to its
-        // in-process list once it is back in front)
-        ShadowView.setUseRealViewAnimations(true);
         device = Device.start();
         BaseActivity.WorkID = "4600000001";
         device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
@@ -90,7 +66,7 @@ public class RelatedPurchaseJobsTest {
         device.tap("确定");
 
         assertEquals("submitted", related("GL2001").getString("state"));
-        showFrames();
+        // the main screen turns to its in-process list once it is back in front
         String main = device.screen();
         assertTrue(main, main.contains("提交成功"));
         assertTrue(main, main.contains("处理中"));

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -58,9 +59,12 @@ public class BookRoomTest extends HotelJobSupport {
         assertEquals("待确认", order.getString("orderStatusName"));
         assertEquals("张伟", order.getJSONArray("stayUser").getJSONObject(0).getString("stayUserName"));
 
+        // the main screen is brought forward on its 订单 tab; back leaves the app, not the submitted form
         assertEquals(HotelReservation_MainActivity.class, device.current().getClass());
-        tab(1);
+        assertEquals(1, ((TabHost) device.current().findViewById(android.R.id.tabhost)).getCurrentTab());
         waitForScreen(order.getString("bookNo"));
+        device.back();
+        assertEquals(null, device.current());
     }
 
     @Test

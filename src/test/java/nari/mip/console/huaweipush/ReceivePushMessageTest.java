@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -68,15 +65,6 @@ public class ReceivePushMessageTest {
         device.tap("login_btn");
     }
 
-    /** The phone's task list, as the transit screen sees it on top of its task of this many activities. */
-    private void transitTask(Class<?> base, int activities) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, narimobile_HuaWeiPush_Empty_Activity.class);
-        task.baseActivity = new ComponentName(app, base);
-        task.numActivities = activities;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-    }
-
     /**
      * The user taps a notification that names the transit screen: the push service tells the receiver
      * and opens that screen. Gives the screens opened.
@@ -92,14 +80,6 @@ public class ReceivePushMessageTest {
     private void push(Intent intent) {
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The phone's task list: one task whose top and base activities are of this package. */
-    private void topTaskOf(String pkg) {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(pkg, pkg + ".Top");
-        task.baseActivity = new ComponentName(pkg, pkg + ".Base");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
     /** The user taps a notification that names no screen: only the receiver hears of it. */
@@ -133,7 +113,6 @@ public class ReceivePushMessageTest {
     public void aTapOpensTheMessagesPageWhenTheAppRuns() {
         device.launch(MipEntryActivity.class.getName(), new Intent());
         logIn();
-        transitTask(MainActivity.class, 2);
 
         List<Intent> opened = tapThroughTheTransitScreen();
         // the transit screen, then the messages page once: the receiver leaves the tap to the screen
@@ -147,7 +126,6 @@ public class ReceivePushMessageTest {
     public void aTapStartsTheLauncherThenTheMessagesPageWhenTheAppDoesNotRun() {
         // the app has run before: no guide pages
         app.getSharedPreferences("nari.mip.console.sp", Context.MODE_PRIVATE).edit().putBoolean("firstopen", false).commit();
-        transitTask(narimobile_HuaWeiPush_Empty_Activity.class, 1);
 
         List<Intent> opened = tapThroughTheTransitScreen();
         assertEquals(3, opened.size());
@@ -161,7 +139,8 @@ public class ReceivePushMessageTest {
 
     @Test
     public void withoutTheTransitScreenTheReceiverOpensTheMessagesPageWhenTheAppRuns() {
-        topTaskOf(app.getPackageName());
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        logIn();
         Intent opened = tapNotification();
         assertEquals("nari.mip.console.main.activity.MainActivity", opened.getComponent().getClassName());
         assertEquals(1, opened.getIntExtra("tag_page", -1));
@@ -169,7 +148,6 @@ public class ReceivePushMessageTest {
 
     @Test
     public void withoutTheTransitScreenTheReceiverStartsTheLauncherWhenTheAppDoesNotRun() {
-        topTaskOf("com.android.launcher");
         Intent opened = tapNotification();
         assertEquals("nari.mip.console.LaucherActivity", opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("JPush", false));

@@ -2,7 +2,6 @@ package nari.mip.console.wode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import nari.mip.console.login.activity.MipEntryActivity;
@@ -29,8 +27,6 @@ public class ChangePasswordTest {
     @Before
     public void setUp() throws Exception {
         Platform.getCurrent().setSSOService(null);
-        // as on a phone: the login screen's unbinding leaves the platform's SSOService connection (it was started too)
-        shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
         device = Device.start();
         device.launch(MipEntryActivity.class.getName(), new Intent());
         logIn("Xyz@67890");
