@@ -57,7 +57,8 @@ import stub.server.AppServer;
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
  * holds them, with its HTTP proxy set to the stand-in and the app's permissions granted; it runs the app's
  * services when they are started or bound, keeps the stack of activities (following each start, finish and
- * result), answers permission requests and lets a user tap, type, go back and read the screen.
+ * result, and the launch modes; the ActivityManager reports it as the running task), draws only the shown screen,
+ * answers permission requests and lets a user tap, type, go back and read the screen.
  */
 public class Device {
 
@@ -264,7 +265,7 @@ public class Device {
             if (screen.controller.get().isFinishing() || !component.getClassName().equals(screen.controller.get().getClass().getName())) {
                 continue;
             }
-            if (i < top && !clearTop || !reuse && !clearTop) {
+            if (!clearTop && (i < top || !reuse)) {
                 return false;
             }
             for (int j = stack.size() - 1; j > i; j--) {
