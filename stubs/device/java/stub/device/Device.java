@@ -7,16 +7,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Binder;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,7 +57,9 @@ import stub.server.AppServer;
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
  * holds them, with its HTTP proxy set to the stand-in and the app's permissions granted; it runs the app's
  * services when they are started or bound, keeps the stack of activities (following each start, finish and
- * result), answers permission requests and lets a user tap, type, go back and read the screen.
+ * result), answers permission requests and lets a user tap, type, go back and read the screen. Its camera and
+ * gallery answer the app ({@link Gallery}), its messages app shows the SMS the server's gateway sends, and
+ * broadcasts (the system's, the push service's) and step-counter readings come in from outside.
  */
 public class Device {
 
@@ -88,6 +98,8 @@ public class Device {
     private final List<String> messages = new ArrayList<>();
     private final List<Intent> started = new ArrayList<>();
     private int toastsSeen;
+    private Gallery gallery;
+    private int smsSeen;
 
     private Device(AppServer server) {
         this.server = server;
@@ -104,6 +116,7 @@ public class Device {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "" + device.server.port());
         device.installServices();
+        device.installHardware();
         // a new phone: no tap of an earlier run counts as this user's last tap
         Class.forName("nari.com.baselibrary.utils.NoDoubleClickUtils").getMethod("initLastClickTime").invoke(null);
         return device;
@@ -138,6 +151,13 @@ public class Device {
             ComponentName name = new ComponentName(app.getPackageName(), service.name);
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, new BoundService(name));
         }
+    }
+
+    /** The phone's external storage (mounted), camera and gallery, and step counter. */
+    private void installHardware() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        gallery = new Gallery(app);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
     }
 
     private Service service(Intent intent) {
@@ -188,6 +208,9 @@ public class Device {
         if (component == null) {
             ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
             if (resolved == null || !app.getPackageName().equals(resolved.activityInfo.packageName)) {
+                if (answeredByGallery(intent, requestCode)) {
+                    return;
+                }
                 messages.add("Started outside the app: " + intent);
                 return;
             }
@@ -219,6 +242,30 @@ public class Device {
                 stack.get(stack.size() - 1).stopped = false;
             }
         }
+    }
+
+    /**
+     * The phone's camera or gallery app answers its intent with a picture, to the activity that asked (the top one
+     * that is not finishing), which is stopped while that app is shown and gets the result before it resumes.
+     */
+    private boolean answeredByGallery(Intent intent, int requestCode) {
+        Intent result = gallery.answer(intent);
+        if (result == null) {
+            return false;
+        }
+        messages.add((MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) ? "Camera: took a picture" : "Gallery: picked " + result.getData()));
+        for (int i = stack.size() - 1; i >= 0 && requestCode >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.controller.get().isFinishing()) {
+                if (!screen.stopped) {
+                    screen.controller.pause().stop();
+                    screen.stopped = true;
+                }
+                shadowOf(screen.controller.get()).receiveResult(intent, Activity.RESULT_OK, delivered(result));
+                break;
+            }
+        }
+        return true;
     }
 
     /** As the system hands an intent to another activity: a copy, its extras written out and read back. */
@@ -331,6 +378,23 @@ public class Device {
                 computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    // ---- from outside the app
+
+    /** An intent sent as the system or the push service sends it, to the receivers that take its action. */
+    public void broadcast(Intent intent) {
+        app.sendBroadcast(intent);
+        settle(20);
+    }
+
+    /** A reading of the phone's step counter (its steps since the phone started), to the sensor's listeners. */
+    public void steps(int count) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter)
+                .setValues(new float[]{count}).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), counter);
+        settle(20);
     }
 
     // ---- the user's actions
@@ -491,6 +555,12 @@ public class Device {
             out.append(message).append('\n');
         }
         messages.clear();
+        // the phone's messages app: each SMS the server's gateway sent since
+        com.alibaba.fastjson.JSONArray sms = server.list("sms");
+        for (; smsSeen < sms.size(); smsSeen++) {
+            out.append("SMS to ").append(sms.getJSONObject(smsSeen).getString("to")).append(": ")
+                    .append(sms.getJSONObject(smsSeen).getString("text")).append('\n');
+        }
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             Toast toast = toasts.get(toastsSeen);

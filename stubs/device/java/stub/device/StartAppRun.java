@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
  * Not a test (no *Test name, so Surefire skips it): run by {@link StartApp}. Starts the device (a phone-sized
  * screen) and the app,
  * then reads commands, one a line, and prints the screen after each:
- * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait, screen. End of input ends it.
+ * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait, screen; from outside the app:
+ * broadcast &lt;action&gt; [key=value ...], steps &lt;count&gt;. End of input ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -75,8 +76,25 @@ public class StartAppRun {
                 break;
             case "screen":
                 break;
+            case "broadcast":
+                device.broadcast(withExtras(new Intent(words[1]), words.length > 2 ? words[2] : ""));
+                break;
+            case "steps":
+                device.steps(Integer.parseInt(words[1]));
+                break;
             default:
-                System.out.println("Commands: tap <id or text>, type <id> <text>, back, wait, screen");
+                System.out.println("Commands: tap <id or text>, type <id> <text>, back, wait, screen,"
+                        + " broadcast <action> [key=value ...], steps <count>");
         }
+    }
+
+    /** The intent with these string extras, given as key=value separated by spaces. */
+    private static Intent withExtras(Intent intent, String extras) {
+        for (String extra : extras.split("\\s+")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        return intent;
     }
 }

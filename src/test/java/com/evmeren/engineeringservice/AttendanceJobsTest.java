@@ -5,11 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -22,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
 import nari.com.baselibrary.BaseActivity;
@@ -122,18 +116,11 @@ public class AttendanceJobsTest {
             device.tap("icon_showposition");
             device.type("ordercomment_content_et", "到达现场");
 
-            // the photo tile, then a picture from the gallery
+            // the photo tile, then a picture from the phone's gallery
             GridView photos = (GridView) device.current().findViewById(R.id.ordercomment_gridview);
             photos.performItemClick(photos.getChildAt(0), 0, 0);
             device.settle(5);
             device.tap("选择图片");
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.png");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(device.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-            device.settle(10);
             device.tap("engSer_button_select");
 
             JSONObject punch = device.server().object("engineering").getJSONArray("punches").getJSONObject(0);

@@ -1,29 +1,18 @@
 package com.evmeren.shoppingmall;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.evmeren.shoppingmall.activity.OrderCommentActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 12: rate a received order, each of its goods with a level, words and a photo.
@@ -32,25 +21,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1200dp")
 public class RateOrderTest extends MallJobSupport {
 
-    /** The photo grid's first cell, 选择图片, and the device's picker answering with a picture. */
+    /** The photo grid's first cell, 选择图片, and the phone's gallery answering with a picture. */
     private void pickAPhoto() {
         GridView photos = (GridView) device.current().findViewById(R.id.ordercomment_gridview);
         photos.performItemClick(photos.getChildAt(0), 0, 0);
         device.settle(5);
         device.tap("选择图片");
-        try {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "oil.png");
-            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.YELLOW);
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(device.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
-                    Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        device.settle(20);
     }
 
     @Test

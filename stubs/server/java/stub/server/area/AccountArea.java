@@ -22,8 +22,9 @@ import stub.server.Request;
 
 /**
  * Stand-in for the app server's account paths: registration and password reset with an SMS code
- * (the SMS gateway is the server's: the code it "sends" is kept per user in object("smsCodes") and checked
- * as the app sends it back, MD5 of code + the app's salt), inviting a colleague (list("invites")), the
+ * (the SMS gateway is the server's: each SMS it sends is kept in list("sms") (to, text), which the phone
+ * shows, and the code per user in object("smsCodes"), checked as the app sends it back, MD5 of code + the
+ * app's salt), inviting a colleague (list("invites")), the
  * person's profile (personProfiles.json), changing the password, and the app's versions (appVersions.json:
  * the update check and the what's-new list with one page per version).
  * A changed password comes as the app's salted MD5 (salt first) followed by an RSA-mixed copy whose private
@@ -98,6 +99,10 @@ public class AccountArea implements Area {
         String code = String.format("%06d", random.nextInt(1000000));
         request.server().object("smsCodes").put(workId, code);
         String mobile = user.getJSONObject("personInfo").getString("personMobile");
+        JSONObject sms = new JSONObject(true);
+        sms.put("to", mobile);
+        sms.put("text", "您的验证码是" + code + "，请勿泄露给他人。");
+        request.server().list("sms").add(sms);
         JSONObject reply = AppServer.ok("验证码已发送至尾号" + mobile.substring(mobile.length() - 4) + "的手机，请注意查收");
         reply.put("phoneNumber", mobile); // the mall's pay-password screens show it
         return reply;

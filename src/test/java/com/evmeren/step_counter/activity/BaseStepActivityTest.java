@@ -1,12 +1,8 @@
 package com.evmeren.step_counter.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -15,10 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,16 +24,11 @@ import stub.device.Device;
 public class BaseStepActivityTest {
 
     private Device device;
-    private ShadowSensorManager sensors;
-    private Sensor stepCounter;
 
     @Before
     public void start() throws Exception {
         device = Device.start();
         BaseActivity.WorkID = "4600000001";
-        sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
-        stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        sensors.addSensor(stepCounter);
     }
 
     @After
@@ -49,11 +36,10 @@ public class BaseStepActivityTest {
         device.stop();
     }
 
-    private void reading(float total) {
+    /** The phone's step counter reads this total while the step screen is open. */
+    private void reading(int total) {
         device.launch(StepSettingActivity.class.getName(), new Intent().putExtra("not_from_main", true));
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(stepCounter)
-                .setValues(new float[]{total}).setTimestamp(1).build());
-        device.settle(20);
+        device.steps(total);
         device.back();
     }
 

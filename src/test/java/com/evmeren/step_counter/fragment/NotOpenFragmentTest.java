@@ -2,8 +2,12 @@ package com.evmeren.step_counter.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.evmeren.step_counter.activity.StepCounter_MainActivity;
@@ -14,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -41,6 +46,9 @@ public class NotOpenFragmentTest {
         day.put("stepCount", 2000);
         device.server().object("steps").getJSONArray("days").add(day);
         PreferenceUtil.setSharedPreference("step_isopen4600000001", true);
+        // a phone without a step counter
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).removeSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER));
     }
 
     @After

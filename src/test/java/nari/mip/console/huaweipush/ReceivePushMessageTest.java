@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.os.Looper;
 
 import com.huawei.hms.support.api.push.PushReceiver;
@@ -22,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -111,19 +107,16 @@ public class ReceivePushMessageTest {
 
     @Test
     public void theTokenIsKept() {
-        push(new Intent(PushReceiver.ACTION_TOKEN).putExtra("token", "tok-1"));
+        device.broadcast(new Intent(PushReceiver.ACTION_TOKEN).putExtra("token", "tok-1"));
         assertEquals("tok-1", PreferenceUtil.getSharedPreference("huawei_devicetoken", ""));
     }
 
     @Test
     public void aPassThroughMessageStoresOneStepSample() {
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        shadowOf(sensors).addSensor(counter);
-        push(new Intent(PushReceiver.ACTION_MESSAGE).putExtra("msg", "steps"));
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1234}).build());
+        device.broadcast(new Intent(PushReceiver.ACTION_MESSAGE).putExtra("msg", "steps"));
+        device.steps(1234);
         // the listener takes one reading only
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{1300}).build());
+        device.steps(1300);
         String samples = PreferenceUtil.getSharedPreference("stepmsgs", "");
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         assertTrue(samples, samples.contains("1234") && samples.contains(today + "-1") && !samples.contains("1300"));

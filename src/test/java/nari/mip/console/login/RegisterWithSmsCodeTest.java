@@ -14,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.console.login.activity.PlatformEntryActivity;
@@ -48,8 +51,12 @@ public class RegisterWithSmsCodeTest {
 
     @Test
     public void theSentCodeRegistersAndThePortalPasswordLogsIn() {
-        assertTrue(device.screen().contains("验证码已发送至尾号0003的手机"));
-        device.type("register_code", device.server().object("smsCodes").getString("4600000003"));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("验证码已发送至尾号0003的手机"));
+        // the code as the phone's messages app shows it
+        Matcher sms = Pattern.compile("SMS to 1\\d{6}0003: 您的验证码是(\\d{6})").matcher(screen);
+        assertTrue(screen, sms.find());
+        device.type("register_code", sms.group(1));
         device.tap("btn_next");
         assertTrue(device.screen().contains("恭喜您，注册成功"));
 

@@ -2,12 +2,9 @@ package nari.mip.console.jtxw.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -17,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
@@ -33,7 +29,6 @@ public class TouGao_MainActivityTest {
     public void start() throws Exception {
         Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         device.launch(MipEntryActivity.class.getName(), new Intent());
         device.type("login_username_spinner", "2");
         device.type("login_password_editTxt", "Xyz@67890");
@@ -58,13 +53,10 @@ public class TouGao_MainActivityTest {
         assertEquals(4, device.server().object("news").getJSONArray("items").size());
         device.type("ed_newscontent", "部门组织了登山活动。");
         assertTrue(device.tap("itemImage"));
+        // the phone's camera answers with its picture's thumbnail
         assertTrue(device.tap("拍照"));
-        assertTrue(device.screen().contains("android.media.action.IMAGE_CAPTURE"));
-        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
-        shadowOf(tougao).receiveResult(new Intent("android.media.action.IMAGE_CAPTURE"), Activity.RESULT_OK, photo);
-        device.settle(20);
         String uploaded = device.screen();
-        assertTrue(uploaded, uploaded.contains("图片上传成功"));
+        assertTrue(uploaded, uploaded.contains("Camera: took a picture") && uploaded.contains("图片上传成功"));
 
         assertTrue(device.tap("提交"));
         assertTrue(device.screen().contains("投稿成功"));
