@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -22,30 +23,31 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the phone's camera and gallery apps and its media store, for the device's pictures in
- * DCIM/Camera on its external storage. The camera (ACTION_IMAGE_CAPTURE) takes a picture: a plain image file
- * (a JPEG of one colour) that it writes to EXTRA_OUTPUT when asked, else keeps in the gallery and answers with
- * a thumbnail in extra "data". The gallery (ACTION_PICK of images, ACTION_GET_CONTENT of image/*) answers
- * with its newest picture as content://media/external/images/media/&lt;n&gt; (the camera takes one first when
- * it holds none): the media store (authority "media") answers its columns _id, _data, _display_name,
- * mime_type and _size, and the content resolver opens its file.
+ * Stand-in for the phone's camera and gallery apps and its media store. The camera (ACTION_IMAGE_CAPTURE) takes
+ * a picture, a plain image file (a JPEG of one colour): into EXTRA_OUTPUT when asked, else into the gallery
+ * (DCIM/Camera on the external storage), answering with a thumbnail in extra "data". The gallery (ACTION_PICK of
+ * images, ACTION_GET_CONTENT of image/*) answers with its newest picture as content://media/external/images/media/
+ * &lt;id&gt; (the camera takes one first when it holds none). The media store (authority "media") holds the
+ * gallery's pictures and the files scanned into it (as the system does with a file:// EXTRA_OUTPUT), answers
+ * their columns _id, _data, _display_name, mime_type and _size, and the content resolver opens them.
  */
 class Gallery {
+
+    /** The media store's files; the id of each is its place + 1. */
+    private static final List<File> STORE = new ArrayList<>();
 
     private final Context context;
 
     Gallery(Context context) {
         this.context = context;
+        STORE.clear();
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
     }
 
@@ -58,13 +60,11 @@ class Gallery {
             boolean images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(intent.getData())
                     || intent.getType() != null && intent.getType().startsWith("image/");
             if (images && (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction()))) {
-                File[] pictures = pictures();
-                if (pictures.length == 0) {
-                    takePicture();
-                    pictures = pictures();
+                if (STORE.isEmpty()) {
+                    takePicture(null);
                 }
-                File picture = pictures[pictures.length - 1];
-                Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + pictures.length);
+                File picture = STORE.get(STORE.size() - 1);
+                Uri uri = uri(picture);
                 shadowOf(context.getContentResolver()).registerInputStreamSupplier(uri, () -> {
                     try {
                         return new FileInputStream(picture);
@@ -81,52 +81,40 @@ class Gallery {
     }
 
     private Intent capture(Uri output) throws IOException {
-        File picture = takePicture();
         if (output == null) {
-            Bitmap full = BitmapFactory.decodeFile(picture.getPath());
+            Bitmap full = BitmapFactory.decodeFile(takePicture(null).getPath());
             return new Intent().putExtra("data", Bitmap.createScaledBitmap(full, 160, 120, true));
         }
-        if ("file".equals(output.getScheme())) {
-            new File(output.getPath()).getParentFile().mkdirs();
-            Files.copy(picture.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } else {
-            try (OutputStream out = context.getContentResolver().openOutputStream(output)) {
-                Files.copy(picture.toPath(), out);
-            }
+        File file = "file".equals(output.getScheme()) ? new File(output.getPath()) : MediaProvider.file(output);
+        if (file == null) {
+            throw new IOException("no file for " + output);
         }
-        picture.delete();
+        takePicture(file);
         return new Intent();
     }
 
-    /** The gallery's pictures, oldest first: IMG_1.jpg, IMG_2.jpg ... */
-    private static File[] pictures() {
-        List<File> pictures = new ArrayList<>();
-        for (File next; (next = new File(folder(), "IMG_" + (pictures.size() + 1) + ".jpg")).exists(); ) {
-            pictures.add(next);
+    private static Uri uri(File file) {
+        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + (STORE.indexOf(file) + 1));
+    }
+
+    /** A picture, 640 x 480 of one colour (a new shade each time), into this file or else a new one of the gallery. */
+    private static File takePicture(File file) throws IOException {
+        if (file == null) {
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+            file = new File(folder, "IMG_" + (STORE.size() + 1) + ".jpg");
+            STORE.add(file);
         }
-        return pictures.toArray(new File[0]);
-    }
-
-    private static File folder() {
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        folder.mkdirs();
-        return folder;
-    }
-
-    /** A new picture in the gallery: 640 x 480, one colour (a new shade each time). */
-    private static File takePicture() throws IOException {
-        int n = pictures().length + 1;
+        file.getParentFile().mkdirs();
         BufferedImage image = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(new Color(40 * n % 256, 120, 200));
+        g.setColor(new Color(40 * STORE.size() % 256, 120, 200));
         g.fillRect(0, 0, 640, 480);
         g.dispose();
-        File picture = new File(folder(), "IMG_" + n + ".jpg");
-        ImageIO.write(image, "jpg", picture);
-        return picture;
+        ImageIO.write(image, "jpg", file);
+        return file;
     }
 
-    /** The phone's media store, for the gallery's pictures. */
+    /** The phone's media store. */
     public static class MediaProvider extends ContentProvider {
 
         @Override
@@ -134,13 +122,29 @@ class Gallery {
             return true;
         }
 
-        private static File picture(Uri uri) {
+        /** The file with this uri's id, or null. */
+        static File file(Uri uri) {
             try {
-                int n = Integer.parseInt(uri.getLastPathSegment());
-                return n >= 1 && n <= pictures().length ? pictures()[n - 1] : null;
+                int id = Integer.parseInt(uri.getLastPathSegment());
+                return id >= 1 && id <= STORE.size() ? STORE.get(id - 1) : null;
             } catch (NumberFormatException all) {
                 return null;
             }
+        }
+
+        /** "scan_file": a file joins the store; answers its uri in Intent.EXTRA_STREAM. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            if (!"scan_file".equals(method)) {
+                return null;
+            }
+            File file = new File(arg);
+            if (!STORE.contains(file)) {
+                STORE.add(file);
+            }
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, uri(file));
+            return out;
         }
 
         @Override
@@ -148,17 +152,17 @@ class Gallery {
             String[] columns = projection != null ? projection : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE};
             MatrixCursor cursor = new MatrixCursor(columns);
-            File one = picture(uri);
-            File[] pictures = pictures();
-            for (int n = 1; n <= pictures.length; n++) {
-                if (one == null || one.equals(pictures[n - 1])) {
+            File one = file(uri);
+            for (int id = 1; id <= STORE.size(); id++) {
+                File file = STORE.get(id - 1);
+                if (one == null || one.equals(file)) {
                     Object[] row = new Object[columns.length];
                     for (int i = 0; i < columns.length; i++) {
-                        row[i] = MediaStore.Images.Media._ID.equals(columns[i]) ? n
-                                : MediaStore.Images.Media.DATA.equals(columns[i]) ? pictures[n - 1].getPath()
-                                : MediaStore.Images.Media.DISPLAY_NAME.equals(columns[i]) ? pictures[n - 1].getName()
+                        row[i] = MediaStore.Images.Media._ID.equals(columns[i]) ? id
+                                : MediaStore.Images.Media.DATA.equals(columns[i]) ? file.getPath()
+                                : MediaStore.Images.Media.DISPLAY_NAME.equals(columns[i]) ? file.getName()
                                 : MediaStore.Images.Media.MIME_TYPE.equals(columns[i]) ? "image/jpeg"
-                                : MediaStore.Images.Media.SIZE.equals(columns[i]) ? pictures[n - 1].length() : null;
+                                : MediaStore.Images.Media.SIZE.equals(columns[i]) ? file.length() : null;
                     }
                     cursor.addRow(row);
                 }
@@ -168,7 +172,7 @@ class Gallery {
 
         @Override
         public String getType(Uri uri) {
-            return picture(uri) == null ? null : "image/jpeg";
+            return file(uri) == null ? null : "image/jpeg";
         }
 
         @Override

@@ -104,6 +104,26 @@ public class WriteAndSendMailTest extends MailJobSupport {
     }
 
     @Test
+    public void attachAPhotoFromTheCamera() throws Exception {
+        open(InBoxActivity.class);
+        device.tap("base_titlebar_img_right_one");
+        waitForTop(SendActivity.class);
+        device.type("activity_write_mail_sj_et", LI_NA + ";");
+        device.type("activity_write_mail_zt_et", "现场照片");
+        device.tap("添加附件");
+        waitForTop(PopFileActivity.class);
+        // the phone's camera writes its picture where the mail asks
+        device.tap("拍照");
+        waitForTop(SendActivity.class);
+        waitForScreen(".jpg");
+
+        device.tap("发送");
+        MimeMessage mail = waitForMail(LI_NA, 1);
+        assertEquals("现场照片", mail.getSubject());
+        assertTrue(texts(mail), texts(mail).matches("(?s).*attachment \\d+\\.jpg.*"));
+    }
+
+    @Test
     public void replyGoesToTheSender() throws Exception {
         openMail("周例会通知");
         device.tap("activity_mail_details_reply");
