@@ -253,7 +253,8 @@ public class Device {
         if (result == null) {
             return false;
         }
-        messages.add((MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) ? "Camera: took a picture" : "Gallery: picked " + result.getData()));
+        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction());
+        messages.add(camera ? "Camera: took a picture" : "Gallery: picked " + result.getData());
         for (int i = stack.size() - 1; i >= 0 && requestCode >= 0; i--) {
             Screen screen = stack.get(i);
             if (!screen.controller.get().isFinishing()) {
