@@ -81,6 +81,28 @@ public class RepairJobsTest {
     }
 
     @Test
+    public void pickAnotherZoneForARequest() throws Exception {
+        start("4600000001", "张伟", RepairService_NewBill_MainActivity.class, new Intent());
+        device.tap("江宁园区");
+        device.tap("浦口园区");
+        device.type("ygbx_xjbx_et_phone", "13800000001");
+        device.type("ygbx_xjbx_et_address", "2号楼101");
+        device.type("ygbx_xjbx_et_content", "灯管不亮");
+        device.tap("提交");
+
+        JSONArray bills = device.server().object("repair").getJSONArray("bills");
+        assertEquals("浦口园区", bills.getJSONObject(bills.size() - 1).getString("zone"));
+    }
+
+    @Test
+    public void openMyRequestsFromTheForm() throws Exception {
+        start("4600000001", "张伟", RepairService_NewBill_MainActivity.class, new Intent());
+        device.tap("报修记录");
+        assertEquals(RepairService_Record_MainActivity.class, device.current().getClass());
+        assertTrue(device.screen(), device.screen().contains("BX1002"));
+    }
+
+    @Test
     public void trackMyRequestsByState() throws Exception {
         start("4600000001", "张伟", RepairService_Record_MainActivity.class, new Intent().putExtra("isFromCreat", true));
         String initiated = device.screen();
@@ -92,6 +114,7 @@ public class RepairJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void viewRevokeAndEditARequestISubmitted() throws Exception {
         start("4600000001", "张伟", RepairService_Record_MainActivity.class, new Intent().putExtra("isFromCreat", true));
         device.tap("BX1002");
@@ -168,7 +191,10 @@ public class RepairJobsTest {
 
     @Test
     public void searchMyFinishedRepairsByTheRequestersNumber() throws Exception {
-        start("4600000002", "李娜", RepairService_RecordSerch_MainActivity.class, new Intent());
+        start("4600000002", "李娜", RepairService_Record_MainActivity.class, new Intent());
+        device.tap("已处理");
+        device.tap("repair_button_search");
+        assertEquals(RepairService_RecordSerch_MainActivity.class, device.current().getClass());
         device.type("ygbx_xjbx_et_recordno", "4600000001");
         device.tap("查询");
         String found = device.screen();

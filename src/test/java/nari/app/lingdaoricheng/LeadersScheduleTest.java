@@ -108,6 +108,7 @@ public class LeadersScheduleTest {
         device.tap("ldrc_bt_queren");
         JSONObject created = entry("安全生产检查");
         assertTrue(String.valueOf(created), created != null && created.getJSONArray("users").contains("4600000004"));
+        assertEquals("not a trip unless 是 is picked", "0", created.getString("isTravel"));
         device.back();
 
         device.tap("赵敏");

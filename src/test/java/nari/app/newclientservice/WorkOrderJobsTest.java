@@ -66,6 +66,22 @@ public class WorkOrderJobsTest {
     }
 
     @Test
+    public void filterMyOrdersToTheOverdueOnes() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("筛选");
+        device.tap("查询");
+        String refused = device.screen();
+        assertTrue(refused, refused.contains("筛查条件不能为空"));
+
+        device.tap("tv_istimeout");
+        confirm();
+        device.tap("查询");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("WO1002"));
+        assertFalse(screen, screen.contains("WO1001"));
+    }
+
+    @Test
     public void readAnOrdersCustomerInformation() throws Exception {
         start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
         device.tap("南京分部视频会议终端无法开机");

@@ -105,10 +105,10 @@ public class BusinessOpportunityJobsTest {
         device.tap("竞争性");
         device.tap("项目所在城市");
         assertTrue(device.screen().contains("北京"));
-        device.tap("江苏");
-        device.tap("南京");
+        device.tap("辽宁");
+        device.tap("大连");
         String screen = device.screen();
-        assertTrue(screen, screen.contains("竞争性") && screen.contains("南京") && !screen.contains("省份"));
+        assertTrue(screen, screen.contains("竞争性") && screen.contains("大连") && !screen.contains("省份"));
         assertEquals(1, CrmDevice.requests(device).size());
     }
 

@@ -74,8 +74,8 @@ public class StepSettingActivityTest {
                 && !i.getBooleanExtra("notopen", false)));
     }
 
-    @Test
-    public void turningCountingOffLeavesTheRankings() {
+    /** The user's settings at the server: counting on, in both rankings. */
+    private JSONObject countingOn() {
         JSONObject setting = new JSONObject();
         setting.put("userId", "4600000001");
         setting.put("isStep", "1");
@@ -83,6 +83,25 @@ public class StepSettingActivityTest {
         setting.put("isRankDept", "1");
         setting.put("isDisturb", "0");
         device.server().object("steps").getJSONArray("settings").add(setting);
+        return setting;
+    }
+
+    @Test
+    public void opensTheSettingsFromTheStepScreenAndLeavesIt() {
+        countingOn();
+        device.launch(StepCounter_MainActivity.class.getName(), new Intent());
+        device.tap("right_iv");
+        assertEquals(StepSettingActivity.class, device.current().getClass());
+        assertTrue(device.screen(), device.screen().contains("已启用"));
+        device.back();
+        assertEquals(StepCounter_MainActivity.class, device.current().getClass());
+        device.tap("返回");
+        assertEquals(null, device.current());
+    }
+
+    @Test
+    public void turningCountingOffLeavesTheRankings() {
+        JSONObject setting = countingOn();
         device.launch(StepSettingActivity.class.getName(), new Intent().putExtra("not_from_main", true));
         assertTrue(device.screen().contains("已启用"));
         device.started();
