@@ -1,11 +1,17 @@
 package stub.device;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -27,6 +33,9 @@ public class StartAppRun {
         // the company's mail servers (GreenMail) and the phone's old "Crypto" provider the mail login needs
         stub.server.mail.MailServer.start();
         CryptoProvider.install();
+        // a phone with a step counter, which the step-counter app keeps its settings on the server for
+        Shadows.shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         try {
             String name = System.getProperty("app.activity");
             Intent intent = new Intent();

@@ -31,16 +31,9 @@ public class UnitDashboardsTest extends AttendTestBase {
     public void attendanceOvertimeAndLeaveOfMyUnit() throws Exception {
         punch(ME, LocalDate.now(), "09:00:00", "南京市");
         punch(ME, LocalDate.now(), "19:30:00", "南京市");
-        JSONObject leave = new JSONObject(true);
-        leave.put("userId", "4600000003");
-        leave.put("startDate", LocalDate.now().toString());
-        leave.put("endDate", LocalDate.now().toString());
-        table("leaves").add(leave);
-        JSONObject trip = new JSONObject(true);
-        trip.put("userId", ME);
-        trip.put("startDate", LocalDate.now().withDayOfMonth(1).toString());
-        trip.put("endDate", LocalDate.now().withDayOfMonth(1).plusDays(2).toString());
-        table("trips").add(trip);
+        // a leave bill of 王强's for today and a trip bill of mine over the month's first three days, both passed
+        table("bills").add(passedBill("1", "4600000003", LocalDate.now(), LocalDate.now()));
+        table("bills").add(passedBill("3", ME, LocalDate.now().withDayOfMonth(1), LocalDate.now().withDayOfMonth(1).plusDays(2)));
         BaseActivity.WorkID = LEADER;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", LEADER);
         KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
@@ -63,5 +56,16 @@ public class UnitDashboardsTest extends AttendTestBase {
         String month = LocalDate.now().withDayOfMonth(1).toString();
         waitFor("the leave period", () -> findText(root, month + "~") != null);
         assertTrue(findText(root, "请假人次") != null);
+    }
+
+    /** A bill as the leave-bill area keeps it once the leader passed it ("3"); kind "1" leave, "3" trip. */
+    private static JSONObject passedBill(String kind, String userId, LocalDate start, LocalDate end) {
+        JSONObject bill = new JSONObject(true);
+        bill.put("billType", kind);
+        bill.put("userId", userId);
+        bill.put("status", "3");
+        bill.put("startDate", start.toString());
+        bill.put("endDate", end.toString());
+        return bill;
     }
 }

@@ -28,7 +28,7 @@ public class ApprovalJobsTest {
 
     private void open(Class<?> screen, String businessId) throws Exception {
         device = Device.start();
-        BaseActivity.isc_Login_Id = "4600000001";
+        BaseActivity.isc_Login_Id = "isc-4600000001";
         BaseActivity.userName = "张伟";
         Intent intent = new Intent().putExtra("approvalIsComplete", false).putExtra("workItemId", "W1")
                 .putExtra("procinstid", "P1").putExtra("businessId", businessId);

@@ -43,7 +43,7 @@ public class AttendanceJobsTest {
         device = Device.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        BaseActivity.isc_Login_Id = userId;
+        BaseActivity.isc_Login_Id = "isc-" + userId;
         BaseActivity.userName = name;
         device.launch(Engineering_MainActivity.class.getName(), new Intent());
         device.tap("iv_punch_clock");

@@ -40,7 +40,7 @@ public class MakeUpPunchJobsTest {
         device = Device.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        BaseActivity.isc_Login_Id = userId;
+        BaseActivity.isc_Login_Id = "isc-" + userId;
         BaseActivity.userName = name;
         device.launch(Engineering_MainActivity.class.getName(), new Intent());
     }
@@ -124,7 +124,7 @@ public class MakeUpPunchJobsTest {
     @Test
     public void approveAMakeUpFromTheToDoList() throws Exception {
         device = Device.start();
-        BaseActivity.isc_Login_Id = "4600000001";
+        BaseActivity.isc_Login_Id = "isc-4600000001";
         BaseActivity.userName = "张伟";
         Intent intent = new Intent().putExtra("dkid", "BQ002").putExtra("FromType", 2)
                 .putExtra("approvalIsComplete", false).putExtra("businessId", "BQ002");

@@ -30,7 +30,7 @@ public class RemindJobsTest {
     @Test
     public void readAndSearchWorkReminders() throws Exception {
         device = Device.start();
-        BaseActivity.isc_Login_Id = "4600000001";
+        BaseActivity.isc_Login_Id = "isc-4600000001";
         BaseActivity.userName = "张伟";
         device.launch(Engineering_MainActivity.class.getName(), new Intent());
         Menu.open(device, "工作提醒");

@@ -13,10 +13,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.utils.NoDoubleClickUtils;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
@@ -29,9 +32,20 @@ public class TaskOrderJobsTest {
 
     private void start(String userId) throws Exception {
         device = Device.start();
-        BaseActivity.isc_Login_Id = userId;
+        BaseActivity.isc_Login_Id = "isc-" + userId;
         BaseActivity.userName = "张伟";
         device.launch(Engineering_MainActivity.class.getName(), new Intent());
+    }
+
+    /** As a user does: logs in and taps the tile; the app then names the user by the ISC id the login gave. */
+    private void startFromTile() throws Exception {
+        Platform.getCurrent().setSSOService(null);
+        device = Device.start();
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "4600000001");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        assertTrue(device.tap("工程服务"));
     }
 
     private JSONObject task(String id) {
@@ -50,8 +64,9 @@ public class TaskOrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void searchTaskOrdersOfAFactory() throws Exception {
-        start("4600000001");
+        startFromTile();
         String screen = device.screen();
         assertTrue(screen, screen.contains("任务单查询"));
         assertTrue(screen, screen.contains("RW20260301"));

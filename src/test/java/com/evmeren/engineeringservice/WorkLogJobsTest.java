@@ -39,7 +39,7 @@ public class WorkLogJobsTest {
 
     private void start() throws Exception {
         device = Device.start();
-        BaseActivity.isc_Login_Id = "4600000002";
+        BaseActivity.isc_Login_Id = "isc-4600000002";
         BaseActivity.userName = "李娜";
         device.launch(Engineering_MainActivity.class.getName(), new Intent());
     }

@@ -30,7 +30,7 @@ public class WorkReportJobsTest {
 
     private void start(String userId, String name) throws Exception {
         device = Device.start();
-        BaseActivity.isc_Login_Id = userId;
+        BaseActivity.isc_Login_Id = "isc-" + userId;
         BaseActivity.userName = name;
         device.launch(Engineering_MainActivity.class.getName(), new Intent());
     }

@@ -26,7 +26,7 @@ import stub.server.Request;
  * punches lacks them. Applications go to the leader of the applicant's unit, who passes or returns
  * them from their to-do list; a passed one makes its record count as normal. A unit's leader sees its figures: attendance of
  * a day and of this month, last month and the year, and the overtime (hours punched after the end),
- * trips and leave (attend.json "trips", "leaves") of its members with their ranking. getDataDict of another
+ * trips and leave (the passed trip and leave bills that LeaveBills keeps) of its members with their ranking. getDataDict of another
  * type answers attend.json "dicts", and attendCheck of a leave, trip or overtime bill goes to LeaveBills.
  */
 public class AttendArea implements Area {
@@ -551,12 +551,12 @@ public class AttendArea implements Area {
         return whole == 0 ? "0.0" : String.format("%.1f", part * 100 / whole);
     }
 
-    /** The leave or trip days of a user within [start, end] (attend.json "leaves" or "trips"). */
+    /** The days of a user within [start, end] on passed ("3") bills of a kind (LeaveBills: "1" leave, "3" trip). */
     private int absentDays(String kind, String userId, LocalDate start, LocalDate end) {
         int days = 0;
-        for (Object item : table(kind)) {
+        for (Object item : table("bills")) {
             JSONObject row = (JSONObject) item;
-            if (userId.equals(row.getString("userId"))) {
+            if (userId.equals(row.getString("userId")) && kind.equals(row.getString("billType")) && "3".equals(row.getString("status"))) {
                 LocalDate from = LocalDate.parse(row.getString("startDate"));
                 LocalDate to = LocalDate.parse(row.getString("endDate"));
                 for (LocalDate d = from.isBefore(start) ? start : from; !d.isAfter(to) && !d.isAfter(end); d = d.plusDays(1)) {
@@ -587,7 +587,7 @@ public class AttendArea implements Area {
         if ("overtimes".equals(field)) {
             return overtime(userId, period[0], period[1]);
         }
-        return absentDays("tripDays".equals(field) ? "trips" : "leaves", userId, period[0], period[1]);
+        return absentDays("tripDays".equals(field) ? "3" : "1", userId, period[0], period[1]);
     }
 
     /** queryRange "0" the month of queryDate, "1" the month before, "2" its year. */
@@ -694,8 +694,8 @@ public class AttendArea implements Area {
         int members = unit.getJSONArray("members").size(), present = 0, leave = 0, trip = 0;
         for (Object member : unit.getJSONArray("members")) {
             present += punches((String) member, day).isEmpty() ? 0 : 1;
-            leave += absentDays("leaves", (String) member, day, day);
-            trip += absentDays("trips", (String) member, day, day);
+            leave += absentDays("1", (String) member, day, day);
+            trip += absentDays("3", (String) member, day, day);
         }
         JSONObject value = new JSONObject(true);
         value.put("unitId", unit.getString("orgId"));

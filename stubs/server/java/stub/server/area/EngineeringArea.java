@@ -135,7 +135,7 @@ public class EngineeringArea implements Area {
     /**
      * The approvals of the to-do list for a supervisor (ZG): task orders sent (with a flow) and not yet
      * decided, work reports ("02") and make-up punches ("01") in approval; done, those the user decided.
-     * The user is the session's (the app sends its ISC id).
+     * The user is the session's.
      */
     private Object approvals(Request r, boolean done) {
         String userId = String.valueOf(r.userId());
@@ -541,8 +541,25 @@ public class EngineeringArea implements Area {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
+    /** The app names its user by the ISC id the login gave (isc_Login_Id): the area takes each such id as the user's work id. */
     private void on(String op, Handler handler) {
-        server.forwarded(APP + op, handler);
+        server.forwarded(APP + op, r -> {
+            JSONArray logs = r.params().getJSONArray("rzList");
+            for (Object row : logs == null ? new JSONArray() : logs) {
+                workIds((JSONObject) row);
+            }
+            workIds(r.params());
+            return handler.handle(r);
+        });
+    }
+
+    private void workIds(JSONObject params) {
+        for (String field : new String[] {"userId", "zxr_id", "dkr_id", "cjr"}) {
+            JSONObject user = server.find("users", "iscId", params.getString(field));
+            if (user != null) {
+                params.put(field, user.getString("workId"));
+            }
+        }
     }
 
     private JSONObject data() {

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stub.server.AppServer;
@@ -17,7 +17,8 @@ import stub.server.Request;
 
 /**
  * Stand-in for the app server's message centre (notice/rest/tnariappnewsinfo) over the users'
- * messages in messageNotices.json (readMsg, shared with the risk notices, is in RiskArea): one row
+ * messages of every part: messageNotices.json, the mall's (mall.json "news", type 8) and the hotel's
+ * (hotel.json "news", type 10); readMsg, shared with the risk notices, is in RiskArea. One row
  * per message type with its latest message and unread count (getMsgList), the messages of a type,
  * newest first (queryMsgDetailList), and deleting a type's messages (deleteNews).
  */
@@ -40,11 +41,26 @@ public class MessageArea implements Area {
         }
     }
 
+    /** Every part's messages: the notices, then the mall's and the hotel's, each with its type. */
+    static List<JSONObject> all(AppServer server) {
+        List<JSONObject> all = new ArrayList<>();
+        for (Object item : server.list("messageNotices")) {
+            all.add((JSONObject) item);
+        }
+        for (String[] part : new String[][] {{"mall", "8"}, {"hotel", "10"}}) {
+            JSONArray news = server.object(part[0]).getJSONArray("news");
+            for (Object item : news == null ? new JSONArray() : news) {
+                ((JSONObject) item).put("newsType", part[1]);
+                all.add((JSONObject) item);
+            }
+        }
+        return all;
+    }
+
     /** The user's messages, newest first. */
     private static JSONArray mine(Request request, String userId, String type) {
         JSONArray mine = new JSONArray();
-        for (Object item : request.server().list("messageNotices")) {
-            JSONObject message = (JSONObject) item;
+        for (JSONObject message : all(request.server())) {
             if (message.getString("userId").equals(userId) && (type == null || type.equals(message.getString("newsType")))) {
                 mine.add(message);
             }
@@ -81,7 +97,7 @@ public class MessageArea implements Area {
         for (Object item : mine(request, filter.getString("userId"), filter.getString("targetType"))) {
             JSONObject message = (JSONObject) item;
             JSONObject shown = new JSONObject(true);
-            shown.put("msgTitle", message.getString("innerTitle"));
+            shown.put("msgTitle", message.containsKey("innerTitle") ? message.getString("innerTitle") : message.getString("msgTitle"));
             shown.put("msgCreateTime", "" + millis(message));
             shown.put("msgContent", message.getString("msgContent"));
             items.add(shown);
@@ -92,12 +108,16 @@ public class MessageArea implements Area {
     }
 
     private Object delete(Request request) {
-        Iterator<Object> messages = request.server().list("messageNotices").iterator();
-        while (messages.hasNext()) {
-            JSONObject message = (JSONObject) messages.next();
+        for (JSONObject message : all(request.server())) {
             if (message.getString("userId").equals(request.param("userId"))
                     && message.getString("newsType").equals(request.param("newsType"))) {
-                messages.remove();
+                request.server().list("messageNotices").remove(message);
+                for (String part : new String[] {"mall", "hotel"}) {
+                    JSONArray news = request.server().object(part).getJSONArray("news");
+                    if (news != null) {
+                        news.remove(message);
+                    }
+                }
             }
         }
         return AppServer.ok("success");

@@ -17,7 +17,7 @@ import stub.server.Request;
  * handling an item (its status and remark are kept), the items waiting for immediate processing and
  * submitting them all, reporting a new risk, the "two responsibilities" duties of a role and period
  * and confirming them. Also the message notices of a user by news type (messageNotices.json), marking
- * them read, and saving feedback.
+ * a type's messages read (of every part, as MessageArea lists them), and saving feedback.
  */
 public class RiskArea implements Area {
 
@@ -236,8 +236,7 @@ public class RiskArea implements Area {
     }
 
     private Object readNotices(Request request) {
-        for (Object item : request.server().list("messageNotices")) {
-            JSONObject notice = (JSONObject) item;
+        for (JSONObject notice : MessageArea.all(request.server())) {
             if (notice.getString("userId").equals(request.param("userId")) && notice.getString("newsType").equals(request.param("targetType"))) {
                 notice.put("read", true);
             }

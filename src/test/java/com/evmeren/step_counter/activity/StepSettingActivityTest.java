@@ -17,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
 
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.utils.PreferenceUtil;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
 /** Job 1: turning step counting on (and with it the rankings), and going straight on once set up. */
@@ -62,6 +65,26 @@ public class StepSettingActivityTest {
         assertEquals("1", setting.getString("isRankDept"));
         assertTrue(PreferenceUtil.getSharedPreference("step_isopen4600000001", false));
         assertTrue(device.started().stream().anyMatch(i -> i.getComponent().getClassName().equals(StepCounter_MainActivity.class.getName())));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void settingsSavedFromTheTileAreKeptForItsNextTap() {
+        Platform.getCurrent().setSSOService(null);
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "4600000001");
+        device.type("login_password_editTxt", "Abc@12345");
+        device.tap("login_btn");
+        assertTrue(device.tap("运动计步"));
+        String first = device.screen();
+        assertTrue(first, first.contains("计步设置") && first.contains("未启用"));
+        device.tap("record_iv");
+        device.tap("ok_tv");
+        assertEquals(StepCounter_MainActivity.class, device.current().getClass());
+
+        device.back();
+        assertTrue(device.tap("运动计步"));
+        assertEquals(StepCounter_MainActivity.class, device.current().getClass());
     }
 
     @Test

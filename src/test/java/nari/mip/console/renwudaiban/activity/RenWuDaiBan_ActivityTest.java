@@ -77,6 +77,21 @@ public class RenWuDaiBan_ActivityTest {
     }
 
     @Test
+    public void aWorkReportPassedInItsOwnScreenMovesToHandled() {
+        assertTrue(device.tap("工程服务"));
+        assertTrue(device.tap("报工单 BG20260305"));
+        assertTrue(device.tap("tv_pass"));
+        device.type("dialog_content", "同意");
+        assertTrue(device.tap("dialog_confirm_bn"));
+
+        assertEquals(RenWuDaiBan_Activity.class, device.current().getClass());
+        assertFalse(device.screen().contains("报工单 BG20260305"));
+        assertTrue(device.tap("已处理"));
+        String handled = device.screen();
+        assertTrue(handled, handled.contains("报工单 BG20260305"));
+    }
+
+    @Test
     public void aPurchaseRequestApprovedInItsOwnScreenMovesToHandled() {
         assertTrue(device.tap("采购管理"));
         String pending = device.screen();
