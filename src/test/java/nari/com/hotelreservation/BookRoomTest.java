@@ -34,7 +34,7 @@ public class BookRoomTest extends HotelJobSupport {
 
     @Before
     public void logIn() throws Exception {
-        startAs(ZHANG_WEI, false);
+        startAs(ZHANG_WEI);
     }
 
     @Test

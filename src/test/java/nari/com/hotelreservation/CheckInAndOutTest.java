@@ -23,7 +23,7 @@ public class CheckInAndOutTest extends HotelJobSupport {
 
     @Before
     public void openFrontDesk() throws Exception {
-        startAs(LI_NA_FRONT_DESK, true);
+        startAs(LI_NA_FRONT_DESK);
         openHotelApp();
         tab(2);
     }

@@ -16,7 +16,7 @@ public class ConfirmBookingTest extends HotelJobSupport {
 
     @Test
     public void confirmThatThereIsARoom() throws Exception {
-        startAs(LI_NA_FRONT_DESK, true);
+        startAs(LI_NA_FRONT_DESK);
         openHotelApp();
         tab(2);
         waitForScreen("YD0001");

@@ -20,7 +20,7 @@ public class CopyBookingTest extends HotelJobSupport {
 
     @Test
     public void copyMyPendingBooking() throws Exception {
-        startAs(ZHANG_WEI, false);
+        startAs(ZHANG_WEI);
         openHotelApp();
         tab(1);
         waitForScreen("YD0001");

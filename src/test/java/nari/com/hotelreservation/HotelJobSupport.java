@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 
-import nari.com.baselibrary.BaseActivity;
-import nari.com.hotelreservation.activity.HotelReservation_MainActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
 import static org.junit.Assert.assertTrue;
@@ -26,15 +26,19 @@ public abstract class HotelJobSupport {
 
     protected Device device;
 
-    /** Starts the device as this user has logged in; the front desk role comes with module 105. */
-    protected void startAs(String workId, boolean frontDesk) throws Exception {
+    /** Starts the device and logs this user in at the launcher; the front desk role comes with module 105. */
+    protected void startAs(String workId) throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        BaseActivity.WorkID = workId;
-        BaseActivity.Roles_Hotel_QianTai = frontDesk;
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", workId);
+        device.type("login_password_editTxt", ZHANG_WEI.equals(workId) ? "Abc@12345" : "Xyz@67890");
+        device.tap("login_btn");
     }
 
+    /** Taps the hotel tile. */
     protected void openHotelApp() {
-        device.launch(HotelReservation_MainActivity.class.getName(), new Intent());
+        assertTrue(device.tap("酒店预订"));
     }
 
     /** Shows a tab of the main screen: 0 预订, 1 订单, 2 处理 (Robolectric's TabHost keeps its tabs unclickable). */

@@ -1,8 +1,8 @@
 package nari.com.hotelreservation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TabHost;
 
 import org.junit.Test;
@@ -14,7 +14,7 @@ import nari.com.hotelreservation.activity.HotelReservation_MainActivity;
 import nari.com.hotelreservation.activity.Hotel_Message_Activity;
 
 /**
- * Job: read hotel messages; a booking to confirm opens the front desk's handling tab.
+ * Job: read hotel messages from the message centre; a booking to confirm opens the front desk's handling tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -22,8 +22,10 @@ public class HotelMessagesTest extends HotelJobSupport {
 
     @Test
     public void aBookingToConfirmOpensTheFrontDesk() throws Exception {
-        startAs(LI_NA_FRONT_DESK, true);
-        device.launch(Hotel_Message_Activity.class.getName(), new Intent());
+        startAs(LI_NA_FRONT_DESK);
+        assertTrue(device.tap("main_tab_message"));
+        assertTrue(device.tap("酒店预订"));
+        assertEquals(Hotel_Message_Activity.class, device.current().getClass());
         waitForScreen("张伟预订了金陵会议中心酒店，请确认");
         device.tap("张伟预订了金陵会议中心酒店，请确认");
         assertEquals(HotelReservation_MainActivity.class, device.current().getClass());

@@ -20,7 +20,7 @@ public class ManageMyBookingsTest extends HotelJobSupport {
 
     @Before
     public void logIn() throws Exception {
-        startAs(ZHANG_WEI, false);
+        startAs(ZHANG_WEI);
         openHotelApp();
         tab(1);
         waitForScreen("YD0001");

@@ -14,7 +14,7 @@ public class PastStaysTest extends HotelJobSupport {
 
     @Test
     public void myCheckedOutStayIsListed() throws Exception {
-        startAs(ZHANG_WEI, false);
+        startAs(ZHANG_WEI);
         openHotelApp();
         tab(1);
         page(1);

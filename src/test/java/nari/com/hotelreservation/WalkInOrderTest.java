@@ -19,7 +19,7 @@ public class WalkInOrderTest extends HotelJobSupport {
 
     @Before
     public void openWalkIn() throws Exception {
-        startAs(LI_NA_FRONT_DESK, true);
+        startAs(LI_NA_FRONT_DESK);
         openHotelApp();
         tab(2);
         page(3);

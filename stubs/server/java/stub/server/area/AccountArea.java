@@ -66,6 +66,16 @@ public class AccountArea implements Area {
         }
     }
 
+    /** Whether a plain password is the user's: the one users.json gives, or the one kept since a change. */
+    static boolean plainPasswordMatches(JSONObject user, String plain) {
+        try {
+            return user.getString("password") != null ? user.getString("password").equals(plain)
+                    : saltedMd5Matches(user.getString("passwordHash"), plain);
+        } catch (Exception unreadable) {
+            return false;
+        }
+    }
+
     /** hex = salt (12 bytes) + MD5(salt + password), as Md5encyptUtil makes it. */
     private static boolean saltedMd5Matches(String hex, String password) throws Exception {
         byte[] bytes = new byte[hex.length() / 2];

@@ -13,7 +13,8 @@ import stub.server.Request;
  * Stand-in for the device-management (EMM) server that the platform's SDK talks to: POST /clientaccess with a
  * "cmd" header (LOGIN, LOGOUT, GETDEVICEINFO, UNBINDING, REGISTERUSER, DATAAUTH, LOCATIONREPORT, REPORTSTATUS,
  * COMMANDRESULT, GETKEYFORSAMSUNG), POST /clientdownload (DOWNLOADCONFIG) and GET /rest/mobile/userInfo.
- * Users are those of users.json (the password as the platform sends it: nari.mip.util.aes.EncryptUtil);
+ * Users are those of users.json (the password as the platform sends it, nari.mip.util.aes.EncryptUtil, checked
+ * against what the account area keeps, a changed password included);
  * server settings handed to the device come from emm.json; sessions, bound devices and reports are kept in
  * memory.
  */
@@ -73,7 +74,7 @@ public class DeviceManagement implements Area {
         if (user == null) {
             user = server.find("emmUsers", "loginname", loginName);
         }
-        if (user == null || !platformEncrypted(user.getString("password")).equals(request.param("password"))) {
+        if (user == null || !AccountArea.plainPasswordMatches(user, platformDecrypted(request.param("password")))) {
             return result("1", "用户名或密码错误");
         }
         String sessionId = UUID.randomUUID().toString().replace("-", "");
@@ -194,9 +195,13 @@ public class DeviceManagement implements Area {
         return reply;
     }
 
-    /** The password as the platform's login sends it to this server (nari.mip.util.aes.EncryptUtil). */
-    private static String platformEncrypted(String plain) throws Exception {
-        return (String) Class.forName("nari.mip.util.aes.EncryptUtil").getMethod("encrypt", String.class).invoke(null, plain);
+    /** The plain password from what the platform's login sends this server (nari.mip.util.aes.EncryptUtil), or null. */
+    private static String platformDecrypted(String sent) {
+        try {
+            return (String) Class.forName("nari.mip.util.aes.EncryptUtil").getMethod("decrypt", String.class).invoke(null, sent);
+        } catch (Exception unreadable) {
+            return null;
+        }
     }
 
     static JSONArray reports(AppServer server) {

@@ -71,6 +71,7 @@ public class OpenTileTest {
 
     @Test
     public void aTopTileThatIsNotGrantedOpensNothing() {
+        device.server().findUser("4600000002").getJSONArray("modules").remove("017");
         logIn("2", "Xyz@67890");
         device.started();
         device.tap("任务待办");

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +18,14 @@ import org.robolectric.annotation.Config;
 
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.console.main.activity.MainActivity;
+import java.time.Duration;
+
 import nari.mip.core.Platform;
+import nari.mip.core.PlatformConfig;
+import nari.mip.core.configuration.base.DefaultSettingsManager;
+import nari.mip.mdm.base.MDM;
+import nari.mip.mdm.base.MDMFactory;
+import nari.mip.util.aes.EncryptUtil;
 import stub.device.Device;
 
 /** Job: change my password; the app logs out to the login screen, where only the new password logs in. */
@@ -67,6 +76,32 @@ public class ChangePasswordTest {
         assertTrue(device.screen().contains("用户名或密码错误"));
         logIn("Chg#2026ok");
         assertEquals(MainActivity.class, device.current().getClass());
+    }
+
+    @Test
+    public void theDeviceManagementLoginTakesTheNewPassword() throws Exception {
+        change("Xyz@67890", "Chg#2026ok");
+        assertTrue(device.screen().contains("密码修改成功，请重新登录"));
+
+        // the platform's SSO service logs in at the device-management server with the password the user types
+        Application app = RuntimeEnvironment.getApplication();
+        Platform.getCurrent().setPlatformContext(app);
+        PlatformConfig.getSingleton().setUseSsl(false);
+        DefaultSettingsManager.getCurrent().initServer("127.0.0.1", device.server().port(), "/", "default");
+        MDM mdm = MDMFactory.getMDM(MDMFactory.FH_MDM);
+        mdm.init(app);
+        assertEquals("登录成功", deviceManagementLogin(mdm, "Chg#2026ok"));
+        assertEquals("用户名或密码错误", deviceManagementLogin(mdm, "Xyz@67890"));
+    }
+
+    private String deviceManagementLogin(MDM mdm, String password) throws Exception {
+        final String[] message = new String[1];
+        mdm.login("4600000002", EncryptUtil.encrypt(password), false, "", "device-7", (success, msg) -> message[0] = msg);
+        for (int i = 0; i < 200 && message[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        return message[0];
     }
 
     @Test

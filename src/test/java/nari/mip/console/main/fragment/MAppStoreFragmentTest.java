@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.evmeren.shoppingmall.activity.Mall_Message_Activity;
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.console.xiaoxi.Msg_ChaiLvXQ_MainActivity;
@@ -58,7 +59,7 @@ public class MAppStoreFragmentTest {
         logInAndOpenMessages("1", "Abc@12345");
         String list = device.screen();
         assertTrue(list, list.contains("员工报销") && list.contains("廉洁风险") && list.contains("物流运输"));
-        assertEquals("4", badge());
+        assertEquals("6", badge());
 
         assertTrue(device.tap("员工报销"));
         assertEquals(Msg_ChaiLvXQ_MainActivity.class, device.current().getClass());
@@ -66,22 +67,36 @@ public class MAppStoreFragmentTest {
         assertTrue(shadowOf((android.webkit.WebView) page).getLastLoadDataWithBaseURL().data.contains("CL20261201已审批通过"));
         assertTrue(allRead("4"));
         device.back();
-        assertEquals("3", badge());
+        assertEquals("5", badge());
 
         longPress("廉洁风险");
         assertTrue(device.tap("标记为已读"));
         assertTrue(allRead("12"));
-        assertEquals("1", badge());
+        assertEquals("3", badge());
 
         longPress("物流运输");
         assertTrue(device.tap("删除"));
         String after = device.screen();
         assertFalse(after, after.contains("物流运输"));
         assertTrue(after, after.contains("廉洁风险"));
-        assertEquals(View.GONE, device.current().findViewById(R.id.main_msg_mark).getVisibility());
+        assertEquals("2", badge());
         for (Object message : device.server().list("messageNotices")) {
             assertFalse("11".equals(((JSONObject) message).getString("newsType")));
         }
+    }
+
+    @Test
+    public void theMallsMessagesShowWithTheOthersAndAreReadInTheMall() {
+        logInAndOpenMessages("1", "Abc@12345");
+        String list = device.screen();
+        assertTrue(list, list.contains("员工商城") && list.contains("您的订单HN202612010001已由京东物流发出"));
+
+        assertTrue(device.tap("员工商城"));
+        assertEquals(Mall_Message_Activity.class, device.current().getClass());
+        assertTrue(device.screen().contains("订单已发货"));
+        device.back();
+        assertEquals("5", badge());
+        assertTrue(device.server().object("mall").getJSONArray("news").getJSONObject(0).getBooleanValue("read"));
     }
 
     @Test
