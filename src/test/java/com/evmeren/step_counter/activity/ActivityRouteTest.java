@@ -1,12 +1,9 @@
 package com.evmeren.step_counter.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-
-import com.evmeren.step_counter.SignIn;
-import com.evmeren.step_counter.entity.ActListEntity;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,10 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import nari.com.baselibrary.BaseActivity;
+import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 9: my place on the campaign's virtual route, and the next station. */
+/** Job 9: from the tile, my place on the virtual route of the campaign I walk, and the next station. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ActivityRouteTest {
@@ -27,9 +25,12 @@ public class ActivityRouteTest {
 
     @Before
     public void start() throws Exception {
+        Platform.getCurrent().setSSOService(null);
         device = Device.start();
-        BaseActivity.WorkID = "4600000002";
-        SignIn.as(device, "4600000002", "Xyz@67890");
+        device.launch(MipEntryActivity.class.getName(), new Intent());
+        device.type("login_username_spinner", "4600000002");
+        device.type("login_password_editTxt", "Xyz@67890");
+        device.tap("login_btn");
     }
 
     @After
@@ -39,9 +40,13 @@ public class ActivityRouteTest {
 
     @Test
     public void showsHowFarIWalkedAndTheNextStation() {
-        ActListEntity campaign = new Gson().fromJson(device.server().object("steps").getJSONArray("activities")
-                .getJSONObject(0).toJSONString(), ActListEntity.class);
-        device.launch(ActivityRoute.class.getName(), new Intent().putExtra("ActListEntity", campaign));
+        // from the tile: her settings, the campaigns, the one she walks, its virtual route
+        assertTrue(device.tap("运动计步"));
+        device.tap("ok_tv");
+        device.tap("jb_rb_huodong");
+        assertTrue(device.tap("健步走长江"));
+        assertTrue(device.tap("join_iv"));
+        assertEquals(ActivityRoute.class, device.current().getClass());
         String screen = device.screen();
         // 18200 steps walked, 12.74 km: past 宜昌 (10 km), 武汉 (200 km) is station 3
         assertTrue(screen, screen.contains("第1名") && screen.contains("18200") && screen.contains("8200"));
