@@ -97,7 +97,7 @@ public class MessageArea implements Area {
         for (Object item : mine(request, filter.getString("userId"), filter.getString("targetType"))) {
             JSONObject message = (JSONObject) item;
             JSONObject shown = new JSONObject(true);
-            shown.put("msgTitle", message.containsKey("innerTitle") ? message.getString("innerTitle") : message.getString("msgTitle"));
+            shown.put("msgTitle", message.getString("innerTitle"));
             shown.put("msgCreateTime", "" + millis(message));
             shown.put("msgContent", message.getString("msgContent"));
             items.add(shown);

@@ -55,7 +55,7 @@ public class LogInTest {
         assertEquals("李娜", BaseActivity.userName);
         String screen = device.screen();
         assertTrue(screen, screen.contains("集团新闻") && screen.contains("请假出差") && screen.contains("维修管理"));
-        assertFalse(screen, screen.contains("差旅报销"));
+        assertFalse(screen, screen.contains("领导日程"));
         assertTrue(screen, screen.contains("#txt_mark_rwdb: 1"));
     }
 
