@@ -35,7 +35,7 @@ public class BookRoomTest extends HotelJobSupport {
 
     @Before
     public void logIn() throws Exception {
-        startAs(ZHANG_WEI, false);
+        startAs(ZHANG_WEI);
     }
 
     @Test
