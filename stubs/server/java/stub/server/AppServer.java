@@ -54,11 +54,11 @@ public class AppServer {
         Route(String method, String template, Handler handler) {
             this.method = method;
             this.handler = handler;
-            Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(template);
+            Matcher m = Pattern.compile("\\{(\\w+)(\\*?)\\}").matcher(template);
             StringBuilder regex = new StringBuilder();
             int last = 0;
             while (m.find()) {
-                regex.append(Pattern.quote(template.substring(last, m.start()))).append("([^/]+)");
+                regex.append(Pattern.quote(template.substring(last, m.start()))).append(m.group(2).isEmpty() ? "([^/]+)" : "(.+)");
                 names.add(m.group(1));
                 last = m.end();
             }
@@ -132,7 +132,10 @@ public class AppServer {
 
     // ---- registering paths
 
-    /** Registers a POST path; "{name}" parts are path parameters ({@link Request#pathParam}). */
+    /**
+     * Registers a POST path; "{name}" parts are path parameters ({@link Request#pathParam}), "{name*}" one
+     * that spans the rest of the path's segments.
+     */
     public void post(String path, Handler handler) {
         routes.add(new Route("POST", normalize(path), handler));
     }

@@ -25,7 +25,9 @@ import stub.server.Request;
  * (the SMS gateway is the server's: the code it "sends" is kept per user in object("smsCodes") and checked
  * as the app sends it back, MD5 of code + the app's salt), inviting a colleague (list("invites")), the
  * person's profile (personProfiles.json), changing the password, and the app's versions (appVersions.json:
- * the update check and the what's-new list with one page per version).
+ * the update check and the what's-new list with one page per version; the feature introduction page, which
+ * the app loads from a fixed host through the proxy, lists them all and holds the version line, element "txt",
+ * that the page's changeVersion() fills, as the screen's own changeVersion() does with the installed version).
  * A changed password comes as the app's salted MD5 (salt first) followed by an RSA-mixed copy whose private
  * key only the real server holds: the stand-in keeps the salted MD5 and checks later logins against it; it
  * cannot read the mixed old password, so the session's user stands for the proof of it.
@@ -49,6 +51,7 @@ public class AccountArea implements Area {
         server.post("/jlxmsh/app/rest/tbdycode/updateApp", this::updateApp);
         server.post("/jlxmsh/app/rest/tbdycode/appVersionList", this::versionList);
         server.get("/jlxmsh/app/rest/tbdycode/versionPage/{version}", this::versionPage);
+        server.get("/test/intro0210.html", this::introPage);
     }
 
     /** Whether the password that the app sends (AES, as AESUtil encrypts it) is the user's. */
@@ -248,5 +251,18 @@ public class AccountArea implements Area {
         }
         String html = "<html><body><h3>V" + version.getString("version") + "</h3><p>" + version.getString("upd_log") + "</p></body></html>";
         return new Request.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Object introPage(Request request) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>功能介绍</title></head><body><h3>功能介绍</h3>");
+        String newest = "0";
+        for (Object item : request.server().list("appVersions")) {
+            JSONObject version = (JSONObject) item;
+            html.append("<p>").append(version.getString("versionDesc")).append("：").append(version.getString("upd_log")).append("</p>");
+            newest = older(newest, version.getString("version")) ? version.getString("version") : newest;
+        }
+        html.append("<p id=\"txt\"></p><script>function changeVersion() {document.getElementById('txt').innerHTML='(当 前 版 本 号 V")
+                .append(newest).append(")';}</script></body></html>");
+        return new Request.Reply(200, "text/html;charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

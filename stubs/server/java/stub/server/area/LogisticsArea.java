@@ -18,7 +18,7 @@ public class LogisticsArea implements Area {
             "fhrq", "sjxm", "xsrlxdh", "shrxm", "shrlxfs", "xsrxm", "xmdyh", "xmmc"};
 
     private static final String[] SEARCH_FIELDS = {"fhdh", "xsddh", "htbh", "htmc", "xmdyh", "xmmc", "gcdm", "xspq",
-            "shrxm", "shdz", "jfhth"};
+            "shrxm", "shrdz", "jfhth"};
 
     @Override
     public void register(AppServer server) {
@@ -51,6 +51,7 @@ public class LogisticsArea implements Area {
                         row.put(key, shipment.get(key));
                     }
                     row.put("ydmc", shipment.get("ztmc"));
+                    row.put("fhmc", shipment.get("fhfsmc"));
                     row.put("fcrq", shipment.get("fhrq"));
                     row.put("sjsjh", shipment.get("sjh"));
                     row.put("xmms", shipment.get("xmmc"));
@@ -85,7 +86,8 @@ public class LogisticsArea implements Area {
     private static boolean matches(JSONObject shipment, Request r) {
         for (String key : SEARCH_FIELDS) {
             String wanted = r.param(key, "");
-            if (!wanted.isEmpty() && !shipment.getString(key).contains(wanted)) {
+            // the receiver address comes as shrdz; the shipment holds it as shdz
+            if (!wanted.isEmpty() && !shipment.getString("shrdz".equals(key) ? "shdz" : key).contains(wanted)) {
                 return false;
             }
         }

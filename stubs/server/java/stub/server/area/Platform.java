@@ -32,7 +32,7 @@ public class Platform implements Area {
         server.post("/jlxmsh/common/rest/commonController/appException", this::appException);
         server.any("/jlxmsh/common/rest/commonController/moduleAudit", this::moduleAudit);
         server.any("/jlxmsh/common/rest/lunbo/getLunBoPicture", this::banners);
-        server.get("/jlxmsh/static/{name}", this::picture);
+        server.get("/jlxmsh/static/{name*}", this::picture);
     }
 
     /** oprst "0" with msg "用户密码已修改" lets the app log in; an unregistered user is asked to register. */

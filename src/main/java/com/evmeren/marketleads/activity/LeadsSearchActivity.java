@@ -139,7 +139,7 @@ public class LeadsSearchActivity extends AppCompatActivity implements XListView.
                     }
                 }
                 intent.putExtra("param", bean);
-                intent.putExtra("isFrom",from);
+                intent.putExtra("isFrom",Integer.parseInt(from));
                 startActivity(intent);
             }
         });

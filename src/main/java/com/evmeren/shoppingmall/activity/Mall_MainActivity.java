@@ -106,6 +106,7 @@ public class Mall_MainActivity extends BaseActivity {
 
 		// 设置默认显Tab
 		mTabHost.setCurrentTab(0);
+		showCartIfAsked();
 
 		// 改变Tab切换事件监听器
 		mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -206,10 +207,19 @@ public class Mall_MainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// One-shot request to open the cart. The flag is cleared and committed before switching,
-		// so it fires only once. Cart is position 3 with the JD area tab, 2 without.
+		showCartIfAsked();
+		if (orderTab >= 0) {
+			mTabHost.setCurrentTab(orderTab);
+			orderTab = -1;
+		}
+	}
+
+	private void showCartIfAsked() {
+		// One-shot request to open the cart, read once the cart tab exists (initTabShow adds it
+		// after the JD area answer). The flag is cleared and committed before switching, so it
+		// fires only once. Cart is position 3 with the JD area tab, 2 without.
 		SharedPreferences sp = getSharedPreferences("Shopping_mall",MODE_PRIVATE);
-		if(sp.getBoolean("isShowShoppingMall",false)){
+		if(mTabHost.getTabWidget().getTabCount() > 2 && sp.getBoolean("isShowShoppingMall",false)){
 			SharedPreferences.Editor localEditor = sp.edit();
 			localEditor.putBoolean("isShowShoppingMall", false);
 			localEditor.commit();
@@ -218,10 +228,6 @@ public class Mall_MainActivity extends BaseActivity {
 			}else {
 				mTabHost.setCurrentTab(2);
 			}
-		}
-		if (orderTab >= 0) {
-			mTabHost.setCurrentTab(orderTab);
-			orderTab = -1;
 		}
 	}
     public void getshowJDAreaTag(){

@@ -365,7 +365,8 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 		}
 		@Override
 		public int getCount() {
-			return news_list.size();
+			// Row 0 is the carousel; row p shows news_list.get(p - 1).
+			return news_list.size() + 1;
 		}
 		@Override
 		public Object getItem(int position) {
