@@ -74,7 +74,7 @@ public class Mall_MainActivity extends BaseActivity {
 	private PayReceiver payReceiver = new PayReceiver();
 
 	/**
-	 * Default until the server answers. onResume may read it before the response arrives.
+	 * Default until the server answers.
 	 */
 	public boolean isShowJDArea=true;
 	/** The order center tab that a payment (or its cancel) asks for; the mall is stopped then, so it shows it on resume. */
@@ -106,7 +106,20 @@ public class Mall_MainActivity extends BaseActivity {
 
 		// 设置默认显Tab
 		mTabHost.setCurrentTab(0);
-		showCartIfAsked();
+		// One-shot request to open the cart (the goods screen's 购物车), read once the cart tab
+		// exists: initTabShow adds it after the JD area answer. The flag is cleared and committed
+		// before switching, so it fires only once. Cart is position 3 with the JD area tab, 2 without.
+		SharedPreferences sp = getSharedPreferences("Shopping_mall",MODE_PRIVATE);
+		if(sp.getBoolean("isShowShoppingMall",false)){
+			SharedPreferences.Editor localEditor = sp.edit();
+			localEditor.putBoolean("isShowShoppingMall", false);
+			localEditor.commit();
+			if (isShowJDArea){
+				mTabHost.setCurrentTab(3);
+			}else {
+				mTabHost.setCurrentTab(2);
+			}
+		}
 
 		// 改变Tab切换事件监听器
 		mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -207,27 +220,9 @@ public class Mall_MainActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		showCartIfAsked();
 		if (orderTab >= 0) {
 			mTabHost.setCurrentTab(orderTab);
 			orderTab = -1;
-		}
-	}
-
-	private void showCartIfAsked() {
-		// One-shot request to open the cart, read once the cart tab exists (initTabShow adds it
-		// after the JD area answer). The flag is cleared and committed before switching, so it
-		// fires only once. Cart is position 3 with the JD area tab, 2 without.
-		SharedPreferences sp = getSharedPreferences("Shopping_mall",MODE_PRIVATE);
-		if(mTabHost.getTabWidget().getTabCount() > 2 && sp.getBoolean("isShowShoppingMall",false)){
-			SharedPreferences.Editor localEditor = sp.edit();
-			localEditor.putBoolean("isShowShoppingMall", false);
-			localEditor.commit();
-			if (isShowJDArea){
-				mTabHost.setCurrentTab(3);
-			}else {
-				mTabHost.setCurrentTab(2);
-			}
 		}
 	}
     public void getshowJDAreaTag(){
