@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,6 +102,34 @@ public class ShuttleNoticesTest extends BusTestBase {
         confirm.findViewById(R.id.ok_btn).performClick();
         waitFor("the notice gone", () -> findText(root, "2号线临时改道") == null);
         assertFalse(busTable("notices").toJSONString().contains("\"N1\""));
+    }
+
+    @Test
+    public void theServerRefusesANoticeEndingBeforeItStartsOrOneAlreadyDeleted() throws Exception {
+        BaseActivity.Roles_BusAd = true;
+        RealTimeNotice_MainActivity notices = openNotices();
+        notices.findViewById(R.id.rv_right).performClick();
+        CreatNotice_Activity create = Robolectric.buildActivity(CreatNotice_Activity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+        ((EditText) create.findViewById(R.id.bus_creat_et_title)).setText("春节班车安排");
+        ((EditText) create.findViewById(R.id.bus_creat_et_content)).setText("2月1日起按节假日线路运行");
+        CreateNoticeFragment form = (CreateNoticeFragment) create.getSupportFragmentManager().findFragmentById(R.id.creat_notice_fragment);
+        form.showTimePickerDialog(1);
+        form.onPicked(1, 0, "2099-02-10");
+        form.showTimePickerDialog(2);
+        form.onPicked(2, 0, "2099-02-01");
+        int toasts = ShadowToast.shownToastCount();
+        create.findViewById(R.id.tv_right).performClick();
+        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("结束日期不能早于开始日期", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+
+        busTable("notices").clear();
+        rowOf(findText(notices.getWindow().getDecorView(), "2号线临时改道")).findViewById(R.id.delete_iv).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.ok_btn).performClick();
+        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts + 1);
+        assertEquals("公告不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("each refusal shows once", toasts + 2, ShadowToast.shownToastCount());
     }
 
     @Test
