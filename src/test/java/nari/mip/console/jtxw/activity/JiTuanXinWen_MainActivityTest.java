@@ -45,7 +45,11 @@ public class JiTuanXinWen_MainActivityTest {
         assertEquals(JiTuanXinWen_MainActivity.class, device.current().getClass());
         String group = device.screen();
         assertTrue(group, group.contains("tv_newstitle: 集团召开年度工作会议"));
+        assertTrue("the last article has its row: " + group, group.contains("tv_newstitle: 新一代调度平台上线运行"));
         assertFalse(group, group.contains("篮球赛圆满落幕"));
+        assertTrue(device.tap("新一代调度平台上线运行"));
+        assertTrue(device.screen().contains("信息通信部/示例集团"));
+        device.back();
 
         assertTrue(device.tap("员工风采"));
         String staff = device.screen();
