@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.console.testx5.utils.X5WebView;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
@@ -60,7 +66,7 @@ public class AboutAndWhatsNewTest {
     }
 
     @Test
-    public void aboutQrCodeAndIntroductionShowThisVersion() {
+    public void aboutQrCodeAndIntroductionShowThisVersion() throws Exception {
         device.tap("关于");
         assertTrue(device.screen().contains("#wo_tv_platForm: 1.0"));
         device.back();
@@ -72,5 +78,12 @@ public class AboutAndWhatsNewTest {
         device.tap("功能介绍");
         assertEquals(GongNengJieShao_Activity.class, device.current().getClass());
         assertTrue(device.screen().contains("#actionbar_wo_title_tv: 功能介绍"));
+        // the page loads as the web view would fetch it: through the device's proxy
+        View web = ((X5WebView) device.current().findViewById(R.id.wo_gnjs_webview)).getView();
+        String url = shadowOf((WebView) web).getLastLoadedUrl();
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains("V1.0 消息中心与快速注册") && html.contains("id=\"txt\"") && html.contains("function changeVersion()"));
     }
 }
