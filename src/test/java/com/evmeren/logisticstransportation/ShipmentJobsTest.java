@@ -50,14 +50,22 @@ public class ShipmentJobsTest {
     }
 
     @Test
-    public void searchShipmentsBySalesOrder() throws Exception {
+    public void searchShipmentsBySalesOrderOrReceiverAddress() throws Exception {
         start(TransActivity.class);
         device.tap("搜索");
         device.type("sellorder_et", "XS8800098");
         device.tap("查询");
         String results = device.screen();
-        assertTrue(results, results.contains("FH20261128002"));
+        assertTrue(results, results.contains("FH20261128002") && results.contains("通过 汽运 将货物发出"));
         assertFalse(results, results.contains("FH20261201001"));
+
+        device.back();
+        device.tap("重置");
+        device.type("receive_address_et", "江宁区");
+        device.tap("查询");
+        results = device.screen();
+        assertTrue(results, results.contains("FH20261201001"));
+        assertFalse(results, results.contains("FH20261128002"));
     }
 
     @Test
