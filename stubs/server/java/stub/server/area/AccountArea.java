@@ -25,9 +25,9 @@ import stub.server.Request;
  * (the SMS gateway is the server's: the code it "sends" is kept per user in object("smsCodes") and checked
  * as the app sends it back, MD5 of code + the app's salt), inviting a colleague (list("invites")), the
  * person's profile (personProfiles.json), changing the password, and the app's versions (appVersions.json:
- * the update check and the what's-new list with one page per version; the feature introduction page, which
- * the app loads from a fixed host through the proxy, lists them all and holds the version line, element "txt",
- * that the page's changeVersion() fills, as the screen's own changeVersion() does with the installed version).
+ * the update check, the what's-new list with one page per version, and the feature introduction page that
+ * the app loads from a fixed host through the proxy: all versions, and the version line "txt" that the page's
+ * changeVersion() fills, as the screen's own changeVersion() does with the installed version).
  * A changed password comes as the app's salted MD5 (salt first) followed by an RSA-mixed copy whose private
  * key only the real server holds: the stand-in keeps the salted MD5 and checks later logins against it; it
  * cannot read the mixed old password, so the session's user stands for the proof of it.

@@ -17,8 +17,8 @@ import stub.server.Request;
  * Stand-in for the app server's login and platform paths: registration check (data.verify "1": not yet
  * registered), ISC login (users.json),
  * theme (theme.json), the user's roles, person info and granted modules (users.json, modules.json),
- * exception upload, the workbench banner (banners.json, pictures served as plain placeholders) and the
- * module-use audit.
+ * exception upload, the workbench banner (banners.json), the pictures below /jlxmsh/static/ at any depth
+ * (banners, news, goods: served as plain placeholders) and the module-use audit.
  */
 public class Platform implements Area {
 
