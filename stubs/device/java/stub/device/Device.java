@@ -17,13 +17,19 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -49,7 +56,7 @@ import stub.server.AppServer;
  * app's server settings (PreferenceUtil "IP", "PORT", "_txtServiceIP", "_txtServicePort") as a set-up device
  * holds them, with its HTTP proxy set to the stand-in and the app's permissions granted; it runs the app's
  * services when they are started or bound, keeps the stack of activities (following each start, finish and
- * result), answers permission requests and lets a user tap, type, go back and read the screen.
+ * result), answers permission requests and lets a user tap, type, drag, hold, go back and read the screen.
  */
 public class Device {
 
@@ -348,6 +355,9 @@ public class Device {
                 child.performClick();
                 break;
             }
+            if (parent instanceof TabHost && switchTab((TabHost) parent, child)) {
+                break;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(child);
@@ -377,10 +387,85 @@ public class Device {
         return true;
     }
 
-    /** The back key: closes a shown dialog, else goes back in the activity. */
+    /** As a finger on a tab's label: TabHost switches to that tab (Robolectric's keeps the labels without a listener). */
+    private static boolean switchTab(TabHost host, View label) {
+        try {
+            java.lang.reflect.Field specs = ShadowTabHost.class.getDeclaredField("tabSpecs");
+            specs.setAccessible(true);
+            List<?> tabs = (List<?>) specs.get(org.robolectric.shadow.api.Shadow.extract(host));
+            for (int i = 0; i < tabs.size(); i++) {
+                if (((ShadowTabHost.ShadowTabSpec) org.robolectric.shadow.api.Shadow.extract(tabs.get(i))).getIndicatorAsView() == label) {
+                    host.setCurrentTab(i);
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A finger drag from the centre of the shown view with this id name or text by dx, dy dp: down, moves, a rest, up. */
+    public boolean drag(String target, float dx, float dy) {
+        View view = find(target);
+        if (view == null) {
+            messages.add("Nothing to drag: " + target);
+            return false;
+        }
+        float density = view.getResources().getDisplayMetrics().density;
+        float[] at = centre(view);
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        for (int step = 1; step <= 10; step++) {
+            idle(16);
+            touch(view.getRootView(), down, MotionEvent.ACTION_MOVE, at[0] + dx * density * step / 10, at[1] + dy * density * step / 10);
+        }
+        idle(100); // the finger rests before it lifts: a drag, not a fling
+        touch(view.getRootView(), down, MotionEvent.ACTION_UP, at[0] + dx * density, at[1] + dy * density);
+        settle(20);
+        return true;
+    }
+
+    /** A long press on the shown view with this id name or text: the finger rests on its centre past the long-press time. */
+    public boolean hold(String target) {
+        View view = find(target);
+        if (view == null) {
+            messages.add("Nothing to hold: " + target);
+            return false;
+        }
+        float[] at = centre(view);
+        long down = SystemClock.uptimeMillis();
+        touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        idle(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+        touch(view.getRootView(), down, MotionEvent.ACTION_UP, at[0], at[1]);
+        settle(20);
+        return true;
+    }
+
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** One touch event to the window, as the screen hands it over. */
+    private static void touch(View window, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The back key: closes a shown popup window or dialog, else goes back in the activity. */
     public void back() {
         Dialog dialog = shownDialog();
-        if (dialog != null) {
+        PopupWindow popup = shownPopup();
+        if (popup != null && popup.isFocusable()) {
+            popup.dismiss();
+        } else if (dialog != null) {
             dialog.onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -398,8 +483,17 @@ public class Device {
         return null;
     }
 
+    /** The popup window shown last, while it is shown. */
+    private static PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (shownPopup() != null) {
+            roots.add(shownPopup().getContentView().getRootView());
+        }
         Dialog dialog = shownDialog();
         if (dialog != null && dialog.getWindow() != null) {
             roots.add(dialog.getWindow().getDecorView());
@@ -411,10 +505,13 @@ public class Device {
     }
 
     private View find(String target) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(target);
         for (int pass = 0; pass < 9; pass++) {
             belowFold = pass >= 6;
+            // <id>#N: the Nth of the shown views with this id
+            skip = pass % 3 == 0 && nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
             for (View root : roots()) {
-                View found = find(root, target, pass % 3, pass >= 3 && pass < 6);
+                View found = find(root, pass % 3 == 0 && nth.matches() ? nth.group(1) : target, pass % 3, pass >= 3 && pass < 6);
                 if (found != null) {
                     if (belowFold) {
                         // as a user scrolls a form down to a field below the fold, or swipes a row sideways
@@ -433,15 +530,21 @@ public class Device {
     /** While looking below the fold: views in a scroll view (also a sideways one) count though they are not on screen. */
     private boolean belowFold;
 
+    /** How many more views with the id to pass over (for <id>#N). */
+    private int skip;
+
     /** Finds a shown view; with pages, also one on a pager's other page, and turns the pager to it. */
     private View find(View view, String target, int pass, boolean pages) {
         if (belowFold ? !view.isShown() : !shown(view)) {
             return null;
         }
-        if ((!belowFold || inScrollView(view)) && (pass == 0 && target.equals(idName(view))
+        if ((!belowFold || inScrollView(view)) && (pass == 0 && target.equals(idName(view)) && skip-- == 0
                 || pass == 1 && view instanceof TextView && (target.equals(text((TextView) view)) || target.equals(hint(view)))
                 || pass == 2 && view instanceof TextView && text((TextView) view).contains(target))) {
             return view;
+        }
+        if (belowFold && view instanceof AbsListView && !inScrollView(view)) {
+            return rows((AbsListView) view, target, pass);
         }
         if (pages && view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
             ViewPager pager = (ViewPager) view;
@@ -459,6 +562,33 @@ public class Device {
             return null;
         }
         return view instanceof ViewGroup ? children((ViewGroup) view, target, pass, pages) : null;
+    }
+
+    /** Scrolls a list down, a screen at a time as a user does, to the row with the target; else back to where it was. */
+    private View rows(AbsListView list, String target, int pass) {
+        int first = list.getFirstVisiblePosition();
+        int top = list.getChildCount() > 0 ? list.getChildAt(0).getTop() : 0;
+        belowFold = false;
+        try {
+            for (int position = first; ; ) {
+                View found = children(list, target, pass, false);
+                if (found != null) {
+                    return found;
+                }
+                int last = list.getLastVisiblePosition();
+                if (last < 0 || last >= list.getCount() - 1) {
+                    break;
+                }
+                position = Math.max(last, position + 1);
+                list.setSelection(position);
+                settle(1);
+            }
+        } finally {
+            belowFold = true;
+        }
+        list.setSelectionFromTop(first, top);
+        settle(1);
+        return null;
     }
 
     private View children(ViewGroup group, String target, int pass, boolean pages) {
@@ -484,7 +614,7 @@ public class Device {
         }
     }
 
-    /** What the user sees: the top activity, a shown dialog, new toasts and what the device noticed. */
+    /** What the user sees: the top activity, a shown dialog and popup window, new toasts and what the device noticed. */
     public String screen() {
         StringBuilder out = new StringBuilder();
         for (String message : messages) {
@@ -504,6 +634,11 @@ public class Device {
         }
         Activity activity = current();
         out.append("== ").append(activity == null ? "(no activity: the app has ended)" : activity.getClass().getName()).append('\n');
+        if (shownPopup() != null) {
+            out.append("-- popup window --\n");
+            print(shownPopup().getContentView().getRootView(), out);
+            out.append("-- under the popup window --\n");
+        }
         Dialog dialog = shownDialog();
         if (dialog != null && dialog.getWindow() != null) {
             out.append("-- dialog --\n");

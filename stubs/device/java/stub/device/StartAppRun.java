@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
  * Not a test (no *Test name, so Surefire skips it): run by {@link StartApp}. Starts the device (a phone-sized
  * screen) and the app,
  * then reads commands, one a line, and prints the screen after each:
- * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, back, wait, screen. End of input ends it.
+ * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, drag &lt;id or text&gt; &lt;dx&gt; &lt;dy&gt;, hold &lt;id or text&gt;, back,
+ * wait, screen. End of input ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -67,6 +68,14 @@ public class StartAppRun {
             case "type":
                 device.type(words[1], words.length > 2 ? words[2] : "");
                 break;
+            case "drag":
+                String[] drag = line.split("\\s+");
+                device.drag(String.join(" ", java.util.Arrays.copyOfRange(drag, 1, Math.max(1, drag.length - 2))),
+                        Float.parseFloat(drag[drag.length - 2]), Float.parseFloat(drag[drag.length - 1]));
+                break;
+            case "hold":
+                device.hold(line.substring(4).trim());
+                break;
             case "back":
                 device.back();
                 break;
@@ -76,7 +85,8 @@ public class StartAppRun {
             case "screen":
                 break;
             default:
-                System.out.println("Commands: tap <id or text>, type <id> <text>, back, wait, screen");
+                System.out.println("Commands: tap <id or text>, type <id> <text>, drag <id or text> <dx> <dy>, hold <id or text>, back, wait, screen"
+                        + " (<id>#N: the Nth shown view with that id)");
         }
     }
 }
