@@ -483,10 +483,17 @@ public class Device {
         return null;
     }
 
-    /** The popup window shown last, while it is shown. */
-    private static PopupWindow shownPopup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup != null && popup.isShowing() && popup.getContentView() != null ? popup : null;
+    /** The popup window shown last, while it is shown over the top activity (another activity's is behind it). */
+    private PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing() || popup.getContentView() == null) {
+            return null;
+        }
+        android.content.Context owner = popup.getContentView().getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity && owner != current() ? null : popup;
     }
 
     private List<View> roots() {

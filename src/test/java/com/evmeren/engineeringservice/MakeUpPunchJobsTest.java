@@ -82,6 +82,8 @@ public class MakeUpPunchJobsTest {
         pickDate(1);
         device.type("enginer_bg_location_tv", "盐城500kV变电站");
         device.tap("enginer_bg_type_tv");
+        // the wheel opens on 手机网络无信号: a finger drags it down one row, to 忘记打卡
+        device.drag("pickerview_base", 0, 40);
         NoDoubleClickUtils.initLastClickTime();
         device.tap("btn_sure");
         device.tap("tv_right");
@@ -89,10 +91,10 @@ public class MakeUpPunchJobsTest {
         assertTrue(device.screen().contains("提交成功"));
         JSONObject makeUp = makeUps().getJSONObject(0);
         assertEquals("盐城500kV变电站", makeUp.getString("BQDD"));
-        assertEquals("01", makeUp.getString("BQYY"));
+        assertEquals("00", makeUp.getString("BQYY"));
         assertEquals("01", makeUp.getString("SPZT"));
         String list = device.screen();
-        assertTrue(list, list.contains("手机网络无信号") && list.contains("审批中"));
+        assertTrue(list, list.contains("忘记打卡") && list.contains("审批中"));
     }
 
     private JSONObject makeUp(String id) {

@@ -64,9 +64,6 @@ public class VoteInActivityTest {
         screen = device.screen();
         assertTrue(screen, screen.contains("最美员工评选") && screen.contains("张三") && screen.contains("李四"));
         device.tap("vote_cb");
-        ListView list = (ListView) device.current().findViewById(R.id.vote_lv);
-        list.setSelection(list.getCount() - 1);
-        device.settle(5);
         device.tap("提交");
         screen = device.screen();
         assertTrue(screen, screen.contains("投票成功") && screen.contains("您已投过票"));

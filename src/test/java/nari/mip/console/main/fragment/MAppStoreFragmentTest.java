@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -68,12 +67,12 @@ public class MAppStoreFragmentTest {
         device.back();
         assertEquals("3", badge());
 
-        longPress("廉洁风险");
+        assertTrue(device.hold("廉洁风险"));
         assertTrue(device.tap("标记为已读"));
         assertTrue(allRead("12"));
         assertEquals("1", badge());
 
-        longPress("物流运输");
+        assertTrue(device.hold("物流运输"));
         assertTrue(device.tap("删除"));
         String after = device.screen();
         assertFalse(after, after.contains("物流运输"));
@@ -115,19 +114,5 @@ public class MAppStoreFragmentTest {
             }
         }
         return true;
-    }
-
-    /** Holds a finger on the message row with this title, as the list's long press does. */
-    private void longPress(String title) {
-        ViewGroup list = (ViewGroup) device.current().findViewById(R.id.xiaoxi_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView row = (TextView) list.getChildAt(i).findViewById(R.id.xiaoxi_tv_title);
-            if (row != null && title.equals(row.getText().toString())) {
-                list.getChildAt(i).showContextMenu();
-                device.settle(5);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 }
