@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import nari.com.hotelreservation.activity.HotelReservation_MainActivity;
 import nari.com.hotelreservation.activity.Reservation_Detail_Activity;
 import nari.com.hotelreservation.activity.TecentMapActivity;
+import nari.mip.console.main.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,12 +60,12 @@ public class BookRoomTest extends HotelJobSupport {
         assertEquals("待确认", order.getString("orderStatusName"));
         assertEquals("张伟", order.getJSONArray("stayUser").getJSONObject(0).getString("stayUserName"));
 
-        // the main screen is brought forward on its 订单 tab; back leaves the app, not the submitted form
+        // the main screen is brought forward on its 订单 tab; back goes back to the workbench, not to the submitted form
         assertEquals(HotelReservation_MainActivity.class, device.current().getClass());
         assertEquals(1, ((TabHost) device.current().findViewById(android.R.id.tabhost)).getCurrentTab());
         waitForScreen(order.getString("bookNo"));
         device.back();
-        assertEquals(null, device.current());
+        assertEquals(MainActivity.class, device.current().getClass());
     }
 
     @Test
