@@ -101,4 +101,25 @@ public class PunchInTest extends AttendTestBase {
         waitFor("only that record to make up", () -> list.getCount() == 3);
         assertTrue(findText(list, day + " (").getText().toString().endsWith("迟到"));
     }
+
+    @Test
+    public void aSidewaysDragOnTheWeekShowsTheWeekBefore() throws Exception {
+        KQDK_MainActivity activity = open();
+        final ViewGroup week = (ViewGroup) activity.findViewById(R.id.weekCalendar);
+        waitFor("the week", () -> week.getChildCount() == 7);
+        int[] at = new int[2];
+        week.getLocationInWindow(at);
+        float y = at[1] + week.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 40; x <= 310; x += 30) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 310, y, 0));
+
+        LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() + 6);
+        waitFor("last week's Monday first", () -> String.valueOf(monday.getDayOfMonth())
+                .equals(((TextView) week.getChildAt(0).findViewById(R.id.daytext)).getText().toString()));
+    }
 }
