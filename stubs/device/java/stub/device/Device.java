@@ -260,6 +260,7 @@ public class Device {
         reportTasks(component);
         try {
             stack.add(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+            firstFrame(current());
         } catch (RuntimeException crash) {
             crash.printStackTrace();
             messages.add("Crash: " + type.getName() + " did not start: " + crash);
@@ -455,6 +456,18 @@ public class Device {
                 return;
             }
         }
+    }
+
+    /**
+     * Lays out a new screen at once, as a phone draws it on the next frame, before the answers to the requests it made
+     * come in (here the server answers within the same frame): pagers add their pages' fragments as they are measured.
+     */
+    private static void firstFrame(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        android.util.DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, display.widthPixels, display.heightPixels);
     }
 
     /** Lets scrolls and page turns in progress move on, as each drawn frame does on the display. */
