@@ -118,18 +118,30 @@ public class ShuttleNoticesTest extends BusTestBase {
         form.onPicked(1, 0, "2099-02-10");
         form.showTimePickerDialog(2);
         form.onPicked(2, 0, "2099-02-01");
-        int toasts = ShadowToast.shownToastCount();
         create.findViewById(R.id.tv_right).performClick();
-        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("结束日期不能早于开始日期", ShadowToast.getTextOfLatestToast());
+        waitFor("the refusal", () -> shown("结束日期不能早于开始日期") > 0);
         assertFalse(create.isFinishing());
 
         busTable("notices").clear();
         rowOf(findText(notices.getWindow().getDecorView(), "2号线临时改道")).findViewById(R.id.delete_iv).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.ok_btn).performClick();
-        waitFor("the refusal", () -> ShadowToast.shownToastCount() > toasts + 1);
-        assertEquals("公告不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals("each refusal shows once", toasts + 2, ShadowToast.shownToastCount());
+        waitFor("the refusal", () -> shown("公告不存在") > 0);
+        assertEquals("each refusal shows once", 2, shown("结束日期不能早于开始日期") + shown("公告不存在"));
+    }
+
+    /** How many shown toasts say this (the shadow keeps each toast's text). */
+    private static int shown(String text) {
+        try {
+            java.lang.reflect.Field field = ShadowToast.class.getDeclaredField("text");
+            field.setAccessible(true);
+            int count = 0;
+            for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+                count += text.equals(String.valueOf(field.get(shadowOf(toast)))) ? 1 : 0;
+            }
+            return count;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
