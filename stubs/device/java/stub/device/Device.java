@@ -798,7 +798,7 @@ public class Device {
     // ---- the screen
 
     /** The text of a plain toast, which Robolectric's shadow keeps. */
-    private static String toastText(Toast toast) {
+    public static String toastText(Toast toast) {
         try {
             java.lang.reflect.Field text = ShadowToast.class.getDeclaredField("text");
             text.setAccessible(true);

@@ -33,13 +33,7 @@ public class StartAppRun {
         CryptoProvider.install();
         try {
             String name = System.getProperty("app.activity");
-            Intent intent = new Intent();
-            for (String extra : System.getProperty("app.extras", "").split("\n")) {
-                if (extra.contains("=")) {
-                    intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
-                }
-            }
-            device.launch(name == null || name.isEmpty() ? null : name, intent);
+            device.launch(name == null || name.isEmpty() ? null : name, withExtras(new Intent(), System.getProperty("app.extras", "")));
             System.out.print(device.screen());
             BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
             for (String line; (line = in.readLine()) != null; ) {
@@ -103,7 +97,7 @@ public class StartAppRun {
         }
     }
 
-    /** The intent with these string extras, given as key=value separated by spaces. */
+    /** The intent with these string extras, given as key=value separated by spaces or lines. */
     private static Intent withExtras(Intent intent, String extras) {
         for (String extra : extras.split("\\s+")) {
             if (extra.contains("=")) {

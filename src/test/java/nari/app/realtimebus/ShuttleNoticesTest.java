@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,19 +128,13 @@ public class ShuttleNoticesTest extends BusTestBase {
         assertEquals("each refusal shows once", 2, shown("结束日期不能早于开始日期") + shown("公告不存在"));
     }
 
-    /** How many shown toasts say this (the shadow keeps each toast's text). */
+    /** How many shown toasts say this. */
     private static int shown(String text) {
-        try {
-            java.lang.reflect.Field field = ShadowToast.class.getDeclaredField("text");
-            field.setAccessible(true);
-            int count = 0;
-            for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-                count += text.equals(String.valueOf(field.get(shadowOf(toast)))) ? 1 : 0;
-            }
-            return count;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        int count = 0;
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            count += text.equals(stub.device.Device.toastText(toast)) ? 1 : 0;
         }
+        return count;
     }
 
     @Test
