@@ -43,6 +43,11 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -529,8 +534,12 @@ public class Device {
 
     // ---- the user's actions
 
-    /** Taps the shown view with this id name, else with this text (whole, then part). */
+    /** Taps the shown view with this id name, else with this text (whole, then part); `marker[#N]` a map's marker. */
     public boolean tap(String target) {
+        if (tapMarker(target)) {
+            settle(20);
+            return true;
+        }
         View view = find(target);
         if (view == null) {
             messages.add("Nothing to tap: " + target);
@@ -889,11 +898,61 @@ public class Device {
             }
             out.append(": ").append(line.replace('\n', ' ')).append('\n');
         }
+        if (view instanceof MapView) {
+            // the map draws its markers: each is printed as the Nth `marker`, with what its image shows and its place
+            for (Marker marker : markers((MapView) view)) {
+                BitmapDescriptor icon = marker.getIcon();
+                out.append("  Marker #marker: ").append(!icon.getText().isEmpty() ? icon.getText() : icon.getResourceId() != 0
+                        ? view.getResources().getResourceEntryName(icon.getResourceId()) : "(picture)")
+                        .append(" at ").append(marker.getPosition().latitude).append(',').append(marker.getPosition().longitude).append('\n');
+            }
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 print(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static List<Marker> markers(MapView map) {
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay overlay : map.getMap().getOverlays()) {
+            if (overlay instanceof Marker) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
+    }
+
+    /** A finger on the Nth marker (`marker#N`, `marker` the first) of the shown maps, as printed: the map's marker click. */
+    private boolean tapMarker(String target) {
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("marker(?:#(\\d+))?").matcher(target);
+        if (!named.matches()) {
+            return false;
+        }
+        int skip = named.group(1) == null ? 0 : Integer.parseInt(named.group(1)) - 1;
+        for (View root : roots()) {
+            for (MapView map : maps(root)) {
+                List<Marker> markers = markers(map);
+                if (skip < markers.size()) {
+                    map.getMap().performMarkerClick(markers.get(skip));
+                    return true;
+                }
+                skip -= markers.size();
+            }
+        }
+        return false;
+    }
+
+    private static List<MapView> maps(View view) {
+        List<MapView> maps = new ArrayList<>();
+        if (view instanceof MapView && shown(view)) {
+            maps.add((MapView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            maps.addAll(maps(((ViewGroup) view).getChildAt(i)));
+        }
+        return maps;
     }
 
     private static boolean inScrollView(View view) {

@@ -27,6 +27,10 @@ public class Marker extends Overlay {
         this.position = position;
     }
 
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
     public boolean isDraggable() {
         return draggable;
     }
