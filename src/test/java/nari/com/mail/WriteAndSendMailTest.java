@@ -1,13 +1,14 @@
 package nari.com.mail;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Environment;
+
+import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -34,7 +35,6 @@ import nari.com.mail.sendingbox.activity.SendActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 3: write and send a mail with an attachment (SendActivity, PopFileActivity), and reply,
@@ -73,7 +73,8 @@ public class WriteAndSendMailTest extends MailJobSupport {
 
     @Test
     public void writeAMailWithAnAttachment() throws Exception {
-        File report = new File(RuntimeEnvironment.getApplication().getFilesDir(), "周报.txt");
+        File report = new File(Environment.getExternalStorageDirectory(), "Download/周报.txt");
+        report.getParentFile().mkdirs();
         Files.write(report.toPath(), "本周完成接口联调。".getBytes(StandardCharsets.UTF_8));
         open(InBoxActivity.class);
         device.tap("base_titlebar_img_right_one");
@@ -86,9 +87,11 @@ public class WriteAndSendMailTest extends MailJobSupport {
         device.tap("添加附件");
         waitForTop(PopFileActivity.class);
         device.tap("选择文件");
+        // the file picker lists the phone's files: a folder opens, a file is returned
+        waitForTop(FilePickerActivity.class);
+        device.tap("Download/");
+        device.tap("周报.txt");
         waitForTop(SendActivity.class);
-        Intent picker = new Intent(Intent.ACTION_GET_CONTENT).setType("*/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result_file_path", report.getPath()));
         waitForScreen("周报.txt");
 
         device.tap("发送");
