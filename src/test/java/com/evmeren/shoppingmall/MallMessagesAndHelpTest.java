@@ -13,7 +13,13 @@ import com.evmeren.shoppingmall.activity.H5MainActivity;
 import com.evmeren.shoppingmall.activity.Mall_Message_Activity;
 import com.evmeren.shoppingmall.activity.OrderDetailActivity;
 
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.util.Scanner;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -33,7 +39,7 @@ public class MallMessagesAndHelpTest extends MallJobSupport {
     }
 
     @Test
-    public void theHelpCentreOpensItsPage() {
+    public void theHelpCentreOpensItsPage() throws Exception {
         openMall();
         tab(4);
         device.tap("更多");
@@ -41,6 +47,12 @@ public class MallMessagesAndHelpTest extends MallJobSupport {
         device.tap("帮助中心");
         assertEquals(H5MainActivity.class, device.current().getClass());
         WebView page = (WebView) ((ViewGroup) device.current().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://127.0.0.1/mall/help.html", shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals(device.server().baseUrl() + "/mall/help.html", url);
+        // the page is served where the WebView fetches it
+        HttpURLConnection fetch = (HttpURLConnection) new URL(url).openConnection(Proxy.NO_PROXY);
+        try (Scanner in = new Scanner(fetch.getInputStream(), "UTF-8")) {
+            assertTrue(in.useDelimiter("\\A").next().contains("<h3>帮助中心</h3>"));
+        }
     }
 }

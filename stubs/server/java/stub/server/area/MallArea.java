@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,7 +23,8 @@ import stub.server.Request;
  * Payment is a billing service: the card balance of mall.json is 0, so a payment is refused as unpaid
  * unless a test sets a balance in the server's state; a set pay password must match (compared as the
  * app's ciphertext). The pick-up point's scan of a pick-up code is not part of the app: a test marks the
- * order received in the state.
+ * order received in the state. It also serves the mall's help and contact pages (mall.json "pages", at the
+ * addresses that getUrls hands out).
  */
 public class MallArea implements Area {
 
@@ -75,7 +77,8 @@ public class MallArea implements Area {
         server.post(ROOT + "hngoods/refundOrderInfo", this::refund);
         server.post(ROOT + "appgoods/getCardDetail", this::cardDetail);
         server.post(ROOT + "appgoods/getHuaNingNews", this::news);
-        server.post(ROOT + "mall/getUrls", request -> AppServer.ok(data().getJSONObject("urls")));
+        server.post(ROOT + "mall/getUrls", this::urls);
+        server.get("/mall/{page}", this::page);
         server.post(ROOT + "mall/getPhonePwdSwitch", request -> AppServer.ok(card(userId(request)).getBooleanValue("noPwd")));
         server.post(ROOT + "mall/closePhoneNoPwd", request -> {
             card(userId(request)).put("noPwd", false);
@@ -84,6 +87,32 @@ public class MallArea implements Area {
         server.post(ROOT + "mall/setPhoneNoPwd", this::setNoPwd);
         server.post(ROOT + "mall/setPhonePwd", this::setPwd);
         server.post(ROOT + "mall/updatePhonePwd", this::updatePwd);
+    }
+
+    // ---- the mall's web pages
+
+    /** The addresses of the help and contact pages: mall.json's paths on this server. */
+    private Object urls(Request request) {
+        JSONObject urls = new JSONObject(true);
+        for (Map.Entry<String, Object> url : data().getJSONObject("urls").entrySet()) {
+            urls.put(url.getKey(), request.server().baseUrl() + url.getValue());
+        }
+        return AppServer.ok(urls);
+    }
+
+    /** A page of mall.json's "pages" as plain HTML: its title and paragraphs. */
+    private Object page(Request request) {
+        JSONObject page = data().getJSONObject("pages").getJSONObject(request.pathParam("page"));
+        if (page == null) {
+            return new Request.Reply(404, "text/plain;charset=UTF-8", new byte[0]);
+        }
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"UTF-8\"><title>").append(page.getString("title"))
+                .append("</title></head><body><h3>").append(page.getString("title")).append("</h3>");
+        for (Object paragraph : page.getJSONArray("paragraphs")) {
+            html.append("<p>").append(paragraph).append("</p>");
+        }
+        html.append("</body></html>");
+        return new Request.Reply(200, "text/html;charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- state
