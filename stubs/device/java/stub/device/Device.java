@@ -877,6 +877,8 @@ public class Device {
             } else if (!text.isEmpty()) {
                 line = text;
             }
+        } else if (view instanceof android.webkit.WebView) {
+            line = WebPage.text((android.webkit.WebView) view);
         } else if (view instanceof android.widget.RatingBar) {
             line = ((android.widget.RatingBar) view).getRating() + " ★";
         } else if (id != null && view.isClickable() && !(view instanceof AdapterView) && !inList(view) && !hasText(view)) {
