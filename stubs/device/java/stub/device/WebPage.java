@@ -17,9 +17,12 @@ import org.htmlunit.WebResponse;
 import org.htmlunit.WebResponseData;
 import org.htmlunit.WebWindowEvent;
 import org.htmlunit.WebWindowListener;
+import org.htmlunit.corejs.javascript.BaseFunction;
 import org.htmlunit.corejs.javascript.Context;
+import org.htmlunit.corejs.javascript.NativeObject;
 import org.htmlunit.corejs.javascript.Scriptable;
 import org.htmlunit.corejs.javascript.ScriptableObject;
+import org.htmlunit.corejs.javascript.Undefined;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.util.NameValuePair;
 import org.htmlunit.util.UrlUtils;
@@ -32,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -195,7 +199,7 @@ public class WebPage extends ShadowWebView {
                 client.onReceivedError(realView, WebViewClient.ERROR_CONNECT, String.valueOf(e.getMessage()), url);
             }
         }
-        realView.requestLayout();
+        realView.requestLayout(); System.err.println("WEBDBG " + url + " failed=" + failed + " text=" + text(realView) + " html=" + (html == null ? null : html.length()));
         if (getWebChromeClient() != null) {
             getWebChromeClient().onProgressChanged(realView, 100);
             Page page = browser == null ? null : browser.getCurrentWindow().getEnclosedPage();
@@ -238,12 +242,9 @@ public class WebPage extends ShadowWebView {
                     if (window == null || interfaces.isEmpty()) {
                         return;
                     }
-                    browser.getJavaScriptEngine().getContextFactory().call(cx -> {
-                        for (Map.Entry<String, Object> entry : interfaces.entrySet()) {
-                            ScriptableObject.putProperty(window, entry.getKey(), Context.javaToJS(entry.getValue(), window));
-                        }
-                        return null;
-                    });
+                    for (Map.Entry<String, Object> entry : interfaces.entrySet()) {
+                        ScriptableObject.putProperty(window, entry.getKey(), bridge(entry.getValue(), window));
+                    }
                 }
 
                 @Override
@@ -252,6 +253,46 @@ public class WebPage extends ShadowWebView {
             });
         }
         return browser;
+    }
+
+    /** The page's view of an app object: its @JavascriptInterface methods, called with the page's values. */
+    private static Scriptable bridge(Object object, Scriptable window) {
+        NativeObject bridge = new NativeObject();
+        bridge.setParentScope(window);
+        bridge.setPrototype(ScriptableObject.getObjectPrototype(window));
+        for (Method method : object.getClass().getMethods()) {
+            if (!method.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                continue;
+            }
+            bridge.put(method.getName(), bridge, new BaseFunction() {
+                @Override
+                public Object call(Context cx, Scriptable scope, Scriptable thisObj, Object[] args) {
+                    Class<?>[] types = method.getParameterTypes();
+                    Object[] values = new Object[types.length];
+                    for (int i = 0; i < types.length; i++) {
+                        Object arg = i < args.length ? args[i] : Undefined.instance;
+                        if (types[i] == boolean.class) {
+                            values[i] = Context.toBoolean(arg);
+                        } else if (types[i] == int.class) {
+                            values[i] = (int) Context.toNumber(arg);
+                        } else if (types[i] == long.class) {
+                            values[i] = (long) Context.toNumber(arg);
+                        } else if (types[i] == double.class || types[i] == float.class) {
+                            values[i] = types[i] == float.class ? (Object) (float) Context.toNumber(arg) : (Object) Context.toNumber(arg);
+                        } else {
+                            values[i] = arg == null || Undefined.isUndefined(arg) ? null : Context.toString(arg);
+                        }
+                    }
+                    try {
+                        Object result = method.invoke(object, values);
+                        return result == null ? Undefined.instance : result instanceof Number || result instanceof Boolean ? result : result.toString();
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e.getCause() == null ? e : e.getCause());
+                    }
+                }
+            });
+        }
+        return bridge;
     }
 
     /**
