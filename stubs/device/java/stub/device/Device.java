@@ -74,7 +74,7 @@ import stub.server.AppServer;
  * result, and the launch modes; the ActivityManager reports it as the running task), draws only the shown screen,
  * answers permission requests and lets a user tap, type, drag, hold, go back and read the screen. Its camera and
  * gallery answer the app ({@link Gallery}), its messages app shows the SMS the server's gateway sends, and
- * broadcasts (the system's, the push service's) and step-counter readings come in from outside.
+ * broadcasts (the system's, the push service's), step-counter readings and turns of the phone come in from outside.
  */
 public class Device {
 
@@ -179,6 +179,7 @@ public class Device {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         gallery = new Gallery(app);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }
 
     private Service service(Intent intent) {
@@ -524,6 +525,21 @@ public class Device {
         Sensor counter = sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter)
                 .setValues(new float[]{count}).setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), counter);
+        settle(20);
+    }
+
+    /**
+     * The phone turned clockwise by this many degrees from upright, as its accelerometer reads it (gravity in the
+     * screen's x and y), for the sensor's listeners (an OrientationEventListener reports these degrees).
+     */
+    public void turn(int degrees) {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        double angle = Math.toRadians(degrees);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setValues(new float[]{(float) (-SensorManager.GRAVITY_EARTH * Math.sin(angle)),
+                    (float) (SensorManager.GRAVITY_EARTH * Math.cos(angle)), 0})
+                .setTimestamp(android.os.SystemClock.elapsedRealtimeNanos()).build(), accelerometer);
         settle(20);
     }
 

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
  * then reads commands, one a line, and prints the screen after each:
  * tap &lt;id or text&gt;, type &lt;id&gt; &lt;text&gt;, drag &lt;id or text&gt; &lt;dx&gt; &lt;dy&gt;, hold &lt;id or text&gt;, back,
  * wait, screen, open &lt;activity class&gt; [key=value ...];
- * from outside the app: broadcast &lt;action&gt; [key=value ...], steps &lt;count&gt;. End of input ends it.
+ * from outside the app: broadcast &lt;action&gt; [key=value ...], steps &lt;count&gt;, turn &lt;degrees&gt;. End of input ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -90,10 +90,13 @@ public class StartAppRun {
             case "steps":
                 device.steps(Integer.parseInt(words[1]));
                 break;
+            case "turn":
+                device.turn(Integer.parseInt(words[1]));
+                break;
             default:
                 System.out.println("Commands: tap <id or text>, type <id> <text>, drag <id or text> <dx> <dy>, hold <id or text>, back, wait, screen"
                         + " (<id>#N: the Nth shown view with that id), open <activity class> [key=value ...],"
-                        + " broadcast <action> [key=value ...], steps <count>");
+                        + " broadcast <action> [key=value ...], steps <count>, turn <degrees>");
         }
     }
 

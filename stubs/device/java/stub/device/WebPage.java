@@ -76,7 +76,8 @@ public class WebPage extends ShadowWebView {
             return web.failed;
         }
         Page page = web.browser == null ? null : web.browser.getCurrentWindow().getEnclosedPage();
-        String text = page instanceof HtmlPage ? ((HtmlPage) page).asNormalizedText()
+        // what is drawn: the body (the title is the window's, not the page's)
+        String text = page instanceof HtmlPage ? (((HtmlPage) page).getBody() != null ? ((HtmlPage) page).getBody() : (HtmlPage) page).asNormalizedText()
                 : page == null || !page.getWebResponse().getContentType().startsWith("text/") ? null
                 : page.getWebResponse().getContentAsString();
         return text == null || text.trim().isEmpty() ? null : text.trim();
@@ -199,7 +200,7 @@ public class WebPage extends ShadowWebView {
                 client.onReceivedError(realView, WebViewClient.ERROR_CONNECT, String.valueOf(e.getMessage()), url);
             }
         }
-        realView.requestLayout(); System.err.println("WEBDBG " + url + " failed=" + failed + " text=" + text(realView) + " html=" + (html == null ? null : html.length()));
+        realView.requestLayout();
         if (getWebChromeClient() != null) {
             getWebChromeClient().onProgressChanged(realView, 100);
             Page page = browser == null ? null : browser.getCurrentWindow().getEnclosedPage();

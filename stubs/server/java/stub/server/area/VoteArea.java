@@ -16,7 +16,8 @@ import stub.server.Request;
  * Stand-in for the app server's activities (votes.json): the pages of activities, one activity with
  * its entries, their counts and whether the user has voted, a vote (once per user, between the
  * activity's minCount and maxCount entries, only while it runs: statusCode 1), the comments on an
- * activity, newest first, a new comment, and an entry's video file.
+ * activity, newest first, a new comment, an entry's video file, and an activity's header page (its title, content
+ * and a {@code <video>} of its headerVideo; the activity's videoUrl names the page, from this server's address).
  */
 public class VoteArea implements Area {
 
@@ -30,6 +31,7 @@ public class VoteArea implements Area {
         server.any(REST + "/voteleavemessage/getLeavemessageList", this::comments);
         server.post(REST + "/voteleavemessage/newLeavemessage", this::comment);
         server.get(REST + "/video/download", this::video);
+        server.get(REST + "/video/page", this::page);
     }
 
     private static JSONObject data(Request request) {
@@ -77,6 +79,9 @@ public class VoteArea implements Area {
             return AppServer.fail("活动不存在");
         }
         JSONObject detail = (JSONObject) activity.clone();
+        if (detail.getString("videoUrl").startsWith("/")) {
+            detail.put("videoUrl", request.server().baseUrl() + detail.getString("videoUrl"));
+        }
         detail.put("isVoted", voted(request, activity.getString("activityId"), request.param("userId", "")));
         JSONArray rows = new JSONArray();
         rows.add(detail);
@@ -154,6 +159,18 @@ public class VoteArea implements Area {
         message.put("publishTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         data(request).getJSONArray("messages").add(message);
         return AppServer.ok("");
+    }
+
+    private Object page(Request request) {
+        JSONObject activity = activity(request, request.param("activityId", ""));
+        if (activity == null) {
+            return new Request.Reply(404, "text/plain", new byte[0]);
+        }
+        String html = "<html><head><title>" + activity.getString("activityTitle") + "</title></head><body><h3>"
+                + activity.getString("activityTitle") + "</h3><p>" + activity.getString("activityContent") + "</p><video src=\""
+                + request.server().baseUrl() + REST + "/video/download?fileName=" + activity.getString("headerVideo")
+                + "\" controls></video></body></html>";
+        return new Request.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private Object video(Request request) {

@@ -29,7 +29,7 @@ import stub.device.Device;
  * vote; the vote is counted and the page shows it. The home banner of an activity opens its vote page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h1200dp")
 public class VoteInActivityTest {
 
     private Device device;

@@ -22,12 +22,13 @@ import java.nio.file.Files;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.console.testx5.player.impl.UVideoViewActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
  * Job 3 of the activities: on an activity's vote page, an entry's video is downloaded once, then
- * played from the phone.
+ * played from the phone; the activity's own video (in its header page) plays full screen when the phone is turned.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -57,7 +58,8 @@ public class WatchActivityVideoTest {
     }
 
     private Activity watch() {
-        device.tap("play_iv");
+        // the first is the activity's own video, in the page's header
+        device.tap("play_iv#2");
         assertEquals(VIDEO, device.current().getIntent().getStringExtra("videourl"));
         return device.current();
     }
@@ -78,5 +80,15 @@ public class WatchActivityVideoTest {
         device.server().object("votes").getJSONObject("videos").clear();
         activity = watch();
         assertEquals(View.GONE, activity.findViewById(R.id.progress_rlayout).getVisibility());
+    }
+
+    @Test
+    public void turnedOnItsSideThePagePlaysTheActivityVideoFullScreen() {
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("#wv: 最美员工评选 为你心中的最美员工投票"));
+        device.turn(270);
+        assertEquals(UVideoViewActivity.class, device.current().getClass());
+        assertEquals(device.server().baseUrl() + "/jlxmsh/vote/rest/video/download?fileName=zuimei.mp4",
+                device.current().getIntent().getStringExtra("uri"));
     }
 }
