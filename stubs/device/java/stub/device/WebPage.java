@@ -150,6 +150,16 @@ public class WebPage extends ShadowWebView {
         interfaces.remove(name);
     }
 
+    @Implementation
+    @Override
+    protected void destroy() {
+        super.destroy();
+        if (browser != null) {
+            browser.close();
+            browser = null;
+        }
+    }
+
     /** As the web engine sizes its view: the width it is given, the height of its page's lines (20dp a line) where the layout leaves it so. */
     @Implementation
     protected void onMeasure(int widthSpec, int heightSpec) {
