@@ -78,6 +78,8 @@ public class AboutAndWhatsNewTest {
         device.tap("功能介绍");
         assertEquals(GongNengJieShao_Activity.class, device.current().getClass());
         assertTrue(device.screen().contains("#actionbar_wo_title_tv: 功能介绍"));
+        // the page as shown, with the version line the app writes into it when it has loaded
+        assertTrue(device.screen(), device.screen().contains("#wo_gnjs_webview: 功能介绍") && device.screen().contains("(当 前 版 本 号 V1.0)"));
         // the page loads as the web view would fetch it: through the device's proxy
         View web = ((X5WebView) device.current().findViewById(R.id.wo_gnjs_webview)).getView();
         String url = shadowOf((WebView) web).getLastLoadedUrl();
