@@ -157,7 +157,7 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 of the XListView is its header, so the mailslist index is one less.
                 showDeleteDialog(position - 1);
-                return false;
+                return true;
             }
         });
 
