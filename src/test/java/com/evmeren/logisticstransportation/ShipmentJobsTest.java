@@ -89,7 +89,7 @@ public class ShipmentJobsTest {
         device.tap("交货单");
         assertEquals(TransDeliveryActivity.class, device.current().getClass());
         String note = device.screen();
-        assertTrue(note, note.contains("保护屏柜"));
+        assertTrue(note, note.contains("保护屏柜") && note.contains("备件箱") && note.contains("共2件"));
     }
 
     @Test

@@ -97,9 +97,11 @@ public abstract class MallJobSupport {
         typeOn((GridView) popup().findViewById(R.id.numbers_gridView), digits);
     }
 
-    /** Types on the number pad of the password step screen. */
+    /** Taps the keys of the password step screen's pad, as a finger does. */
     protected void typeOnStep(String digits) {
-        typeOn((GridView) device.current().findViewById(R.id.numbers_gridView), digits);
+        for (char digit : digits.toCharArray()) {
+            assertTrue("key " + digit, device.tap(String.valueOf(digit)));
+        }
     }
 
     private void typeOn(GridView keys, String digits) {

@@ -29,7 +29,9 @@ public class WorkOrderJobsTest {
     private Device device;
 
     private void start(String workId, String name, Class<?> activity) throws Exception {
-        device = Device.start();
+        if (device == null) {
+            device = Device.start();
+        }
         BaseActivity.WorkID = workId;
         BaseActivity.userName = name;
         device.launch(activity.getName(), new Intent());
@@ -131,6 +133,38 @@ public class WorkOrderJobsTest {
         assertEquals("3", order.getString("workItemNameId"));
         assertEquals("[\"4600000002\"]", order.getJSONArray("owners").toJSONString());
         assertEquals("已电话答复客户", order.getJSONArray("log").getJSONObject(0).getString("dealAdvice"));
+    }
+
+    @Test
+    public void clearAMalfunctionOrder() throws Exception {
+        device = Device.start();
+        order("WO1002").put("workTypeId", "2");
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("合同条款咨询");
+        device.tap("tv_bottom_button");
+        device.tap("tv_malfunction_type");
+        confirm();
+        device.type("tv_malfunction_cause", "电源模块损坏");
+        device.type("et_malfunction_idea", "已更换电源模块");
+        device.tap("消缺完成");
+
+        assertEquals("3", order("WO1002").getString("workItemNameId"));
+        assertEquals("已更换电源模块", order("WO1002").getJSONArray("log").getJSONObject(0).getString("dealAdvice"));
+    }
+
+    @Test
+    public void finishAComplaintOrder() throws Exception {
+        device = Device.start();
+        order("WO1002").put("workTypeId", "3");
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("合同条款咨询");
+        device.tap("tv_bottom_button");
+        device.tap("tv_complaint_type");
+        confirm();
+        device.type("et_complaint_idea", "已向客户致歉");
+        device.tap("完成");
+
+        assertEquals("3", order("WO1002").getString("workItemNameId"));
     }
 
     @Test

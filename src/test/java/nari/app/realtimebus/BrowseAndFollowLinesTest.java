@@ -69,5 +69,9 @@ public class BrowseAndFollowLinesTest extends BusTestBase {
         activity.findViewById(R.id.tv2).performClick();
         waitFor("the overtime buses", () -> findText(root, "工作日21:00从示例路1号园区发车") != null);
         assertNull(findText(root, "1号线"));
+
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(RealTimeBus_MainActivity.TAB_TYPE_ATTENTION);
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(RealTimeBus_MainActivity.TAB_TYPE_ROUTE);
+        waitFor("the same lines back on 路线列表", () -> findText(root, "工作日21:00从示例路1号园区发车") != null);
     }
 }

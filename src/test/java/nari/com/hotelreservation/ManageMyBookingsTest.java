@@ -27,6 +27,13 @@ public class ManageMyBookingsTest extends HotelJobSupport {
     }
 
     @Test
+    public void theOrderTabListsMyBookingsOnASecondVisit() {
+        tab(0);
+        tab(1);
+        waitForScreen("YD0001");
+    }
+
+    @Test
     public void cancelABookingThenDeleteIt() {
         device.tap("取消预订");
         device.tap("确定");

@@ -91,6 +91,16 @@ public class ReadInboxTest extends MailJobSupport {
     }
 
     @Test
+    public void aLongPressOnAMailAsksToDeleteItAndOpensNothing() {
+        open(InBoxActivity.class);
+        waitForScreen("周例会通知");
+        assertTrue(device.hold("周例会通知"));
+        device.settle(20);
+        assertEquals(InBoxActivity.class, device.current().getClass());
+        assertTrue(device.screen(), device.screen().contains("确定删除吗？"));
+    }
+
+    @Test
     public void markAllRead() {
         open(InBoxActivity.class);
         waitForScreen("项目进度");
