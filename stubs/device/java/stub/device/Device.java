@@ -115,6 +115,7 @@ public class Device {
     private int toastsSeen;
     private Gallery gallery;
     private int smsSeen;
+    private int startIds;
 
     private Device(AppServer server) {
         this.server = server;
@@ -384,11 +385,9 @@ public class Device {
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
             if (service.getComponent() != null && app.getPackageName().equals(service.getComponent().getPackageName())) {
-                boolean isNew = !services.containsKey(service.getComponent().getClassName());
+                // each start, also of a service that already runs, is handed to its onStartCommand
                 service(service);
-                if (isNew) {
-                    services.get(service.getComponent().getClassName()).startCommand(0, 1);
-                }
+                services.get(service.getComponent().getClassName()).withIntent(service).startCommand(0, ++startIds);
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -476,7 +475,7 @@ public class Device {
         if (activity != null && activity.getWindow() != null) {
             computeScroll(activity.getWindow().getDecorView());
         }
-        for (View root : roots()) {
+        for (View root : roots(false)) {
             animate(root);
         }
     }
@@ -529,20 +528,32 @@ public class Device {
 
     // ---- the user's actions
 
-    /** Taps the shown view with this id name, else with this text (whole, then part). */
+    /**
+     * Taps the shown view with this id name, else with this text (whole, then part): the finger on the middle of its shown
+     * part taps the view under it that takes a touch there, as the window dispatches it (a view drawn over it first); a
+     * tab's label switches its TabHost.
+     */
     public boolean tap(String target) {
         View view = find(target);
         if (view == null) {
             messages.add("Nothing to tap: " + target);
             return false;
         }
+        for (View label = view; label.getParent() instanceof View && !label.isClickable(); label = (View) label.getParent()) {
+            if (label.getParent() instanceof TabHost && switchTab((TabHost) label.getParent(), label)) {
+                settle(20);
+                return true;
+            }
+        }
+        Rect shownPart = new Rect();
+        View taker = view.getGlobalVisibleRect(shownPart) ? under(view.getRootView(), shownPart.exactCenterX(), shownPart.exactCenterY()) : null;
+        if (taker != null && !(taker instanceof AdapterView)) {
+            view = taker;
+        }
         View child = view;
         for (ViewParent parent = view.getParent(); ; parent = parent.getParent()) {
             if (child.isClickable()) {
                 child.performClick();
-                break;
-            }
-            if (parent instanceof TabHost && switchTab((TabHost) parent, child)) {
                 break;
             }
             if (parent instanceof AdapterView) {
@@ -559,6 +570,28 @@ public class Device {
         }
         settle(20);
         return true;
+    }
+
+    /**
+     * The view that a touch at x, y (in the view's own place) goes to: the topmost shown child there that takes it, else the
+     * view itself when it takes touches (clickable, or a list for its rows); null when none does.
+     */
+    private static View under(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                float childX = x + group.getScrollX() - child.getX();
+                float childY = y + group.getScrollY() - child.getY();
+                if (child.getVisibility() == View.VISIBLE && childX >= 0 && childY >= 0 && childX < child.getWidth() && childY < child.getHeight()) {
+                    View taker = under(child, childX, childY);
+                    if (taker != null) {
+                        return taker;
+                    }
+                }
+            }
+        }
+        return view.isClickable() || view instanceof AdapterView ? view : null;
     }
 
     /** Types into the shown field with this id name (or this hint): focus, then text. */
@@ -660,10 +693,11 @@ public class Device {
         settle(20);
     }
 
+    /** The dialog shown last of the top activity's (another activity's, also a finished one's, is behind it). */
     private Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && onTop(dialogs.get(i).getContext())) {
                 return dialogs.get(i);
             }
         }
@@ -676,23 +710,30 @@ public class Device {
         if (popup == null || !popup.isShowing() || popup.getContentView() == null) {
             return null;
         }
-        android.content.Context owner = popup.getContentView().getContext();
+        return onTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    /** Whether a window of this context is over the top activity: it is the top activity's, or no activity's. */
+    private boolean onTop(Context context) {
+        Context owner = context;
         while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper) {
             owner = ((android.content.ContextWrapper) owner).getBaseContext();
         }
-        return owner instanceof Activity && owner != current() ? null : popup;
+        return !(owner instanceof Activity) || owner == current();
     }
 
-    private List<View> roots() {
+    /** The shown windows, top first; touched: those a tap reaches (a shown dialog keeps taps from the screen under it). */
+    private List<View> roots(boolean touched) {
         List<View> roots = new ArrayList<>();
         if (shownPopup() != null) {
             roots.add(shownPopup().getContentView().getRootView());
         }
         Dialog dialog = shownDialog();
-        if (dialog != null && dialog.getWindow() != null) {
+        boolean dialogShown = dialog != null && dialog.getWindow() != null;
+        if (dialogShown) {
             roots.add(dialog.getWindow().getDecorView());
         }
-        if (current() != null) {
+        if (current() != null && !(touched && dialogShown)) {
             roots.add(current().getWindow().getDecorView());
         }
         return roots;
@@ -701,11 +742,12 @@ public class Device {
     private View find(String target) {
         java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(target);
         for (int pass = 0; pass < 9; pass++) {
-            belowFold = pass >= 6;
+            // the shown screen, then below the fold, then a pager's other pages
+            belowFold = pass >= 3 && pass < 6;
             // <id>#N: the Nth of the shown views with this id
             skip = pass % 3 == 0 && nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
-            for (View root : roots()) {
-                View found = find(root, pass % 3 == 0 && nth.matches() ? nth.group(1) : target, pass % 3, pass >= 3 && pass < 6);
+            for (View root : roots(true)) {
+                View found = find(root, pass % 3 == 0 && nth.matches() ? nth.group(1) : target, pass % 3, pass >= 6);
                 if (found != null) {
                     if (belowFold) {
                         // as a user scrolls a form down to a field below the fold, or swipes a row sideways
@@ -729,7 +771,7 @@ public class Device {
 
     /** Finds a shown view; with pages, also one on a pager's other page, and turns the pager to it. */
     private View find(View view, String target, int pass, boolean pages) {
-        if (belowFold ? !view.isShown() : !shown(view)) {
+        if (belowFold ? !view.isShown() || otherPage(view) : !shown(view)) {
             return null;
         }
         if ((!belowFold || inScrollView(view)) && (pass == 0 && target.equals(idName(view)) && skip-- == 0
@@ -758,23 +800,39 @@ public class Device {
         return view instanceof ViewGroup ? children((ViewGroup) view, target, pass, pages) : null;
     }
 
-    /** Scrolls a list down, a screen at a time as a user does, to the row with the target; else back to where it was. */
+    /** A page of a pager that its pager does not show. */
+    private static boolean otherPage(View view) {
+        if (!(view.getParent() instanceof ViewPager)) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) view.getParent();
+        return view.getRight() <= pager.getScrollX() || view.getLeft() >= pager.getScrollX() + pager.getWidth();
+    }
+
+    /**
+     * Scrolls a list down, a screen at a time as a user does, to the row with the target (each row looked at once); else,
+     * at its end or where it scrolls no further, back to where it was.
+     */
     private View rows(AbsListView list, String target, int pass) {
         int first = list.getFirstVisiblePosition();
         int top = list.getChildCount() > 0 ? list.getChildAt(0).getTop() : 0;
         belowFold = false;
         try {
-            for (int position = first; ; ) {
-                View found = children(list, target, pass, false);
-                if (found != null) {
-                    return found;
+            for (int seen = first - 1; ; ) {
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getFirstVisiblePosition() + i > seen) {
+                        View found = find(list.getChildAt(i), target, pass, false);
+                        if (found != null) {
+                            return found;
+                        }
+                    }
                 }
                 int last = list.getLastVisiblePosition();
-                if (last < 0 || last >= list.getCount() - 1) {
+                if (last < 0 || last >= list.getCount() - 1 || last <= seen) {
                     break;
                 }
-                position = Math.max(last, position + 1);
-                list.setSelection(position);
+                seen = last;
+                list.setSelection(last);
                 settle(1);
             }
         } finally {
@@ -876,6 +934,8 @@ public class Device {
                 line = text.isEmpty() ? "(" + hint(view) + ")" : text;
             } else if (!text.isEmpty()) {
                 line = text;
+            } else if (id != null && view.getBackground() != null) {
+                line = colour(view);
             }
         } else if (view instanceof android.widget.RatingBar) {
             line = ((android.widget.RatingBar) view).getRating() + " ★";
@@ -894,6 +954,12 @@ public class Device {
                 print(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** A mark without text (a badge): its own colour. */
+    private static String colour(View view) {
+        return view.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                ? String.format("(colour #%08X)", ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor()) : "(coloured)";
     }
 
     private static boolean inScrollView(View view) {

@@ -22,9 +22,13 @@ public final class StartApp {
     private StartApp() {
     }
 
-    /** The system properties that the start (exec:java's configuration) hands on to the phone's JVM. */
+    /**
+     * The system properties that the start (exec:java's configuration, and the device settings given with -D) hands on
+     * to the phone's JVM.
+     */
     private static final String[] SETTINGS = {"jdk.net.hosts.file", "robolectric.usePreinstrumentedJars",
-        "robolectric.offline", "robolectric.dependency.dir"};
+        "robolectric.offline", "robolectric.dependency.dir", "baidu.location", "baidu.location.province",
+        "baidu.location.city", "baidu.location.district", "baidu.location.address", "baidu.places"};
 
     public static void main(String[] args) throws Exception {
         if (System.getProperty("start.phone") == null) {

@@ -52,6 +52,8 @@ public class BusinessOpportunityJobsTest {
 
         assertTrue(screen, screen.contains("获取列表数据失败"));
         assertMixedRequest(0);
+        // the list's loading dialog stays after the failure and keeps taps from the screen: the user closes it
+        device.back();
 
         device.tap("筛选");
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -88,6 +90,7 @@ public class BusinessOpportunityJobsTest {
     public void createABusinessOpportunity() throws Exception {
         device = CrmDevice.start(true);
         CrmDevice.launch(device, MAIN, new Intent(), "获取列表数据失败");
+        device.back();
         device.tap("新建");
         device.tap("新增商机");
         device.tap("保存");
@@ -117,6 +120,7 @@ public class BusinessOpportunityJobsTest {
     public void createAPotentialCustomer() throws Exception {
         device = CrmDevice.start(true);
         CrmDevice.launch(device, MAIN, new Intent(), "获取列表数据失败");
+        device.back();
         device.tap("新建");
         device.tap("新增潜在客户");
         device.tap("保存");

@@ -17,7 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6: the inbox starts MailService, which fetches the server's mail at once (the inbox was
- * fetched before) and then every hour, and tells the screens (DetailsUpdataEvent).
+ * fetched before) and then every hour, and tells the screens (DetailsUpdataEvent); each opening of
+ * the inbox starts it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -45,6 +46,31 @@ public class FetchMailInTheBackgroundTest extends MailJobSupport {
         }
         assertEquals(1, screen.updates);
         assertEquals(3, Constants.receiversMap.size());
+        boolean fetched = false;
+        for (nari.com.mail.bean.MailReceiver receiver : Constants.receiversMap.values()) {
+            fetched |= receiver.getSubject().equals("值班表");
+        }
+        assertTrue(fetched);
+    }
+
+    @Test
+    public void theInboxOpenedAgainHasTheRunningServiceFetchAtOnce() throws Exception {
+        loggedInAs(ZHANG_WEI, ZHANG_WEI_PASSWORD);
+        // the first opening fetches the inbox itself; MailService, started then, waits an hour
+        open(InBoxActivity.class);
+        for (int i = 0; i < 50 && !PreferenceUtil.getSharedPreference("is_frist", false); i++) {
+            device.settle(2);
+        }
+        device.back();
+        MailServer.deliver(mailServer, LI_NA, ZHANG_WEI, "值班表", "下周值班表已发布。");
+        Screen screen = new Screen();
+        EventBus.getDefault().register(screen);
+
+        open(InBoxActivity.class);
+        for (int i = 0; i < 50 && screen.updates == 0; i++) {
+            device.settle(2);
+        }
+        assertEquals(1, screen.updates);
         boolean fetched = false;
         for (nari.com.mail.bean.MailReceiver receiver : Constants.receiversMap.values()) {
             fetched |= receiver.getSubject().equals("值班表");
