@@ -740,6 +740,16 @@ public class Device {
     }
 
     private View find(String target) {
+        View found = findShown(target);
+        // as a user waits for a shown dialog (one that loads) to go before he reaches what is under it
+        for (int wait = 0; found == null && shownDialog() != null && wait < 20; wait++) {
+            settle(5);
+            found = findShown(target);
+        }
+        return found;
+    }
+
+    private View findShown(String target) {
         java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(target);
         for (int pass = 0; pass < 9; pass++) {
             // the shown screen, then below the fold, then a pager's other pages

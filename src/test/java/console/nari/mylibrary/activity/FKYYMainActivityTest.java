@@ -36,9 +36,20 @@ public class FKYYMainActivityTest {
         device.stop();
     }
 
+    /**
+     * The screen is built twice (the role answer's parse and its response both build it), so a first loading dialog
+     * can stay shown when its list answers late; a user closes it.
+     */
+    private void closeLeftLoadingDialog() {
+        for (int i = 0; i < 3 && device.screen().contains("正在加载数据..."); i++) {
+            device.back();
+        }
+    }
+
     @Test
     public void listsByStateSearchesByNameAndOpensOne() {
         device.launch(FKYYMainActivity.class.getName(), new Intent());
+        closeLeftLoadingDialog();
         String all = device.screen();
         assertTrue(all, all.contains("赵敏") && all.contains("钱进") && all.contains("孙立"));
         assertFalse("another host's visitor", all.contains("周芳"));

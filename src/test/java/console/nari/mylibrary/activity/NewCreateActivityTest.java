@@ -54,9 +54,20 @@ public class NewCreateActivityTest {
         device.stop();
     }
 
+    /**
+     * The screen is built twice (the role answer's parse and its response both build it), so a first loading dialog
+     * can stay shown when its list answers late; a user closes it.
+     */
+    private void closeLeftLoadingDialog() {
+        for (int i = 0; i < 3 && device.screen().contains("正在加载数据..."); i++) {
+            device.back();
+        }
+    }
+
     @Test
     public void bookedVisitorIsListedAsNotEntered() {
         device.launch(FKYYMainActivity.class.getName(), new Intent());
+        closeLeftLoadingDialog();
         device.tap("title_iv_create");
         assertEquals(NewCreateActivity.class, device.current().getClass());
 

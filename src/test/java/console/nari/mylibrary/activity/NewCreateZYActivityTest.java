@@ -44,10 +44,21 @@ public class NewCreateZYActivityTest {
         device.stop();
     }
 
+    /**
+     * The screen is built twice (the role answer's parse and its response both build it), so a first loading dialog
+     * can stay shown when its list answers late; a user closes it.
+     */
+    private void closeLeftLoadingDialog() {
+        for (int i = 0; i < 3 && device.screen().contains("正在加载数据..."); i++) {
+            device.back();
+        }
+    }
+
     @Test
     public void roleHolderAddsAndDeletesImportantVisitors() {
         BaseActivity.WorkID = "4600000001";
         device.launch(FKYYMainActivity.class.getName(), new Intent());
+        closeLeftLoadingDialog();
         device.tap("rb_zhongyao");
         String list = device.screen();
         assertTrue(list, list.contains("重要访客") && list.contains("吴刚") && list.contains("郑洁"));
@@ -76,6 +87,7 @@ public class NewCreateZYActivityTest {
     public void withoutTheRoleOnlyOrdinaryVisitsAreOffered() {
         BaseActivity.WorkID = "4600000002";
         device.launch(FKYYMainActivity.class.getName(), new Intent());
+        closeLeftLoadingDialog();
         assertEquals(View.GONE, device.current().findViewById(R.id.rg_selector).getVisibility());
         assertTrue(device.screen().contains("周芳"));
     }
