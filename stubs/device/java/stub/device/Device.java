@@ -1019,7 +1019,7 @@ public class Device {
             return false;
         }
         int skip = named.group(1) == null ? 0 : Integer.parseInt(named.group(1)) - 1;
-        for (View root : roots()) {
+        for (View root : roots(true)) {
             for (MapView map : maps(root)) {
                 List<Marker> markers = markers(map);
                 if (skip < markers.size()) {
