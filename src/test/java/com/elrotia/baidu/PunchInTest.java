@@ -57,7 +57,8 @@ public class PunchInTest extends AttendTestBase {
         assertEquals("0", punch.getString("cardType"));
         final LinearLayout rows = (LinearLayout) activity.findViewById(R.id.linear_daka);
         waitFor("today's punch in the day list", () -> rows.getChildCount() == 1);
-        assertEquals(punch.getString("time").substring(0, 5), ((TextView) rows.getChildAt(0).findViewById(R.id.dakatimenumber)).getText().toString());
+        String shown = ((TextView) rows.getChildAt(0).findViewById(R.id.dakatimenumber)).getText().toString();
+        assertTrue(shown, shown.length() >= 5 && punch.getString("time").startsWith(shown)); // HH:mm:ss on time, HH:mm late
         assertEquals("南京市 南京市示例路1号", ((TextView) rows.getChildAt(0).findViewById(R.id.dakaposition)).getText().toString());
 
         System.setProperty("baidu.location", "32.2000,118.9000");
