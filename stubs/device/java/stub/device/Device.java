@@ -980,7 +980,7 @@ public class Device {
             line = "(tap)";
         }
         if (line != null) {
-            out.append("  ").append(view.getClass().getSimpleName());
+            out.append("  ").append(view instanceof android.webkit.WebView ? "WebView" : view.getClass().getSimpleName());
             if (id != null) {
                 out.append(" #").append(id);
             }
