@@ -974,6 +974,8 @@ public class Device {
             }
         } else if (view instanceof android.webkit.WebView) {
             line = WebPage.text((android.webkit.WebView) view);
+        } else if (view instanceof com.ucloud.uvod.widget.UVideoView) {
+            line = view.toString();
         } else if (view instanceof android.widget.RatingBar) {
             line = ((android.widget.RatingBar) view).getRating() + " ★";
         } else if (id != null && view.isClickable() && !(view instanceof AdapterView) && !inList(view) && !hasText(view)) {

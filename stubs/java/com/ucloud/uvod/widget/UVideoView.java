@@ -107,4 +107,10 @@ public class UVideoView extends FrameLayout {
             }
         });
     }
+
+    /** What the player shows on the phone's screen: its state and the video it was given. */
+    @Override
+    public String toString() {
+        return state + " " + videoPath;
+    }
 }
