@@ -51,7 +51,7 @@ public class CheckInAndOutTest extends HotelJobSupport {
         device.tap("确认退房");
         waitForScreen("退房办理成功");
         assertEquals("已退房", stay.getString("orderStatusName"));
-        assertEquals("580.0", stay.getString("checkinMoney"));
+        assertEquals("580", stay.getString("checkinMoney"));
     }
 
     @Test

@@ -174,10 +174,14 @@ public class ClientService implements Area {
         String id = r.param("businessID", "");
         String name = r.param("processInstName", "");
         String timeOut = r.param("isTimeOut", "");
+        String from = r.param("startTimeOfD", "");
+        String to = r.param("endTimeOfD", "");
+        String day = order.getString("startTime").substring(0, 10);
         return (type.isEmpty() || type.equals(order.getString("workTypeId")))
                 && order.getString("bussinessId").contains(id)
                 && order.getString("processInstName").contains(name)
-                && (timeOut.isEmpty() || timeOut.equals(order.getString("isTimeOut")));
+                && (timeOut.isEmpty() || timeOut.equals(order.getString("isTimeOut")))
+                && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
     }
 
     /** The list row: the order without its parts and flow bookkeeping. */

@@ -377,6 +377,7 @@ public class EngineeringArea implements Area {
                 row.put("DKRQ", makeUp.getString("BQRQ"));
                 row.put("DKSJ", makeUp.getString("BQRQ"));
                 row.put("DKDDJC", makeUp.getString("BQDD"));
+                row.put("DKCITY", makeUp.getString("BQDD"));
                 row.put("SFBQ", "1");
                 rows.add(row);
             }

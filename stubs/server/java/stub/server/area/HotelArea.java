@@ -3,6 +3,7 @@ package stub.server.area;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -475,11 +476,11 @@ public class HotelArea implements Area {
         if (stay == null) {
             return AppServer.fail("该房间没有在住的客人");
         }
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (Object item : paid == null ? new JSONArray() : paid) {
             JSONObject guest = (JSONObject) item;
             try {
-                total += Double.parseDouble(guest.getString("checkInMoney"));
+                total = total.add(new BigDecimal(guest.getString("checkInMoney")));
             } catch (RuntimeException e) {
                 return AppServer.fail("请输入有效实际支付金额");
             }
@@ -492,7 +493,7 @@ public class HotelArea implements Area {
         stay.put("orderStatusName", "已退房");
         stay.put("checkoutTime", request.param("checkOutTime", now()));
         stay.put("allMoney", request.param("allMoney"));
-        stay.put("checkinMoney", String.valueOf(total));
+        stay.put("checkinMoney", total.toPlainString());
         JSONObject order = find(table("orders"), "bookNo", stay.getString("bookNo"));
         if (order != null) {
             boolean allOut = true;

@@ -408,13 +408,14 @@ public class StepArea implements Area {
             return AppServer.fail("活动不存在");
         }
         JSONArray units = units(request, activity, false);
-        int all = 0;
-        for (Object u : units) {
-            all += ((JSONObject) u).getIntValue("totalNum");
-        }
+        String comId = comId(request, user(request));
         JSONObject value = new JSONObject(true);
-        value.put("rankNum", activity.getJSONArray("applicants").size());
-        value.put("percent", Math.round(activity.getJSONArray("applicants").size() * 1000.0 / all) / 10.0);
+        for (Object u : units) {
+            if (((JSONObject) u).getString("comId").equals(comId)) {
+                value.put("rankNum", ((JSONObject) u).getIntValue("rankNum"));
+                value.put("percent", ((JSONObject) u).getDoubleValue("percent"));
+            }
+        }
         value.put("canYuRankList", AppServer.page(units, request.intParam("pageIndex", 1), request.intParam("pageSize", 20)));
         return AppServer.ok(value);
     }

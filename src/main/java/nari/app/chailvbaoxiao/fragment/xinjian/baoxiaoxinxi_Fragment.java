@@ -326,6 +326,15 @@ public class baoxiaoxinxi_Fragment extends Fragment {
         JSONArray items = new JSONArray();
         for (int i = 0; i < aList.size(); i++) {
             JSONObject item = new JSONObject(aList.get(i));
+            if (adapter instanceof NariBxAdapter) {
+                // The line's dates and days are kept in the adapter's maps, not in its row.
+                NariBxAdapter lines = (NariBxAdapter) adapter;
+                item.put("startDate", lines.getStartDateMap().get(i));
+                item.put("endDate", lines.getStopDateMap().get(i));
+                item.put("evectionDays", lines.getCctsMap().get(i));
+                item.put("sleepDays", lines.getZstsMap().get(i));
+                item.put("onDays", lines.getZttsDateMap().get(i));
+            }
             if (dateMap.get(i) != null) {
                 JSONArray hide = new JSONArray();
                 for (Map.Entry<Integer, String> e : dateMap.get(i).entrySet()) {
