@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,9 +99,16 @@ public class CreateReimbursementTest {
 
         device.tap("baoxiao_end");
         device.tap("上海");
+        device.tap("baoxiao_start_time");
+        device.tap("确定");
+        device.tap("baoxiao_end_time");
+        device.tap("确定");
         device.tap("提交");
 
         JSONObject item = newest().getJSONArray("items").getJSONObject(0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, item.getString("startDate"));
+        assertEquals(today, item.getString("endDate"));
         assertEquals("D0301", item.getString("deptNo"));
         assertEquals("研发中心", item.getString("deptName"));
         assertEquals("900", item.getString("sleepMoney"));
