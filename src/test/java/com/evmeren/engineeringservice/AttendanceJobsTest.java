@@ -51,6 +51,7 @@ public class AttendanceJobsTest {
     @Test
     public void readMyAttendanceOfAMonth() throws Exception {
         start("4600000002", "李娜");
+        device.server().object("engineering").getJSONArray("makeUps").getJSONObject(0).put("SPZT", "02"); // BQ001 of 03-02 approved
         device.tap("rb_tongji");
         String screen = device.screen();
         assertTrue(screen, screen.contains("我的考勤"));
@@ -63,8 +64,8 @@ public class AttendanceJobsTest {
         months.findViewHolderForAdapterPosition(march).itemView.performClick();
         device.settle(20);
         screen = device.screen();
-        assertTrue(screen, screen.contains("出勤天数:2天"));
-        assertTrue(screen, screen.contains("盐城500kV变电站"));
+        assertTrue(screen, screen.contains("出勤天数:3天"));
+        assertTrue(screen, screen.contains("盐城500kV变电站") && screen.contains("扬州220kV变电站") && !screen.contains("null"));
     }
 
     private void pickDate(String target, int day) {
