@@ -52,6 +52,7 @@ public class ActDetailActivityTest {
         page(0);
         String units = device.screen();
         assertTrue(units, units.contains("健步走长江") && units.contains("示例集团") && units.contains("50.0%"));
+        assertTrue(units, units.contains("#persent_tv: 50.0%")); // the header is the user's own unit
 
         page(1);
         String people = device.screen();
