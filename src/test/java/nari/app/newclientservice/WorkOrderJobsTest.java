@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import nari.app.newclientservice.activity.Finish_WorkOrder_Activity;
 import nari.app.newclientservice.activity.MyWorkOrder_MainActivity;
@@ -78,6 +81,27 @@ public class WorkOrderJobsTest {
         device.tap("查询");
         String screen = device.screen();
         assertTrue(screen, screen.contains("WO1002"));
+        assertFalse(screen, screen.contains("WO1001"));
+    }
+
+    private void pickDate(String target, int day) {
+        device.tap(target);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_year)).setValue(2026);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_month)).setValue(12);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_day)).setValue(day);
+        device.tap("base_pick_sure");
+    }
+
+    @Test
+    public void filterMyOrdersByTheirArrivalDates() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("筛选");
+        pickDate("tv_start_time", 11);
+        pickDate("tv_last_time", 12);
+        device.tap("查询");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("WO1002") && screen.contains("WO1004"));
         assertFalse(screen, screen.contains("WO1001"));
     }
 
