@@ -1,8 +1,6 @@
 package com.evmeren.shoppingmall;
 
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +10,7 @@ import org.robolectric.annotation.Config;
 import com.evmeren.shoppingmall.activity.H5MainActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 1: browse the mall home: new goods, the catalog modules, and a banner that opens its page.
@@ -32,7 +30,6 @@ public class BrowseMallHomeTest extends MallJobSupport {
         banners.getChildAt(0).performClick();
         device.settle(20);
         assertEquals(H5MainActivity.class, device.current().getClass());
-        WebView page = (WebView) ((ViewGroup) device.current().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("http://127.0.0.1/mall/spring-sale.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(device.screen(), device.screen().contains("春季促销")); // the page that the stand-in serves
     }
 }

@@ -37,7 +37,7 @@ public class MallArea implements Area {
     public void register(AppServer server) {
         this.server = server;
         server.post(ROOT + "hngoods/isShowJD", request -> AppServer.ok(data().getString("showJD")));
-        server.post(ROOT + "mall/v2/index", request -> AppServer.ok(home()));
+        server.post(ROOT + "mall/v2/index", request -> AppServer.ok(home(request.server().baseUrl())));
         server.post(ROOT + "mall/getCatalog", request -> AppServer.ok(data().getJSONArray("catalogs")));
         server.post(ROOT + "mall/getJDCatalog", request -> AppServer.ok(data().getJSONArray("jdCatalogs")));
         server.post(ROOT + "appgoods/getHotWords", request -> AppServer.ok(data().getJSONArray("hotWords")));
@@ -170,11 +170,19 @@ public class MallArea implements Area {
 
     // ---- goods
 
-    private JSONArray home() {
+    private JSONArray home(String baseUrl) {
         JSONArray sections = new JSONArray();
         JSONObject banners = new JSONObject(true);
         banners.put("type", "0");
-        banners.put("list", data().getJSONArray("banners"));
+        JSONArray bannerList = new JSONArray();
+        for (Object b : data().getJSONArray("banners")) {
+            JSONObject banner = (JSONObject) ((JSONObject) b).clone();
+            if (banner.getString("sourceUrl").startsWith("/")) {
+                banner.put("sourceUrl", baseUrl + banner.getString("sourceUrl")); // a page of this server
+            }
+            bannerList.add(banner);
+        }
+        banners.put("list", bannerList);
         sections.add(banners);
         JSONObject newGoods = new JSONObject(true);
         newGoods.put("type", "1");
