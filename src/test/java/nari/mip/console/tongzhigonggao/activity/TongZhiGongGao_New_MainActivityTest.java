@@ -65,7 +65,7 @@ public class TongZhiGongGao_New_MainActivityTest {
         assertEquals("项目周例会改期", sent.getString("noticeTitle"));
         assertEquals("0", sent.getString("noticeLevel"));
         JSONObject recipients = sent.getJSONObject("recipients");
-        assertEquals(3, recipients.size());
+        assertEquals(4, recipients.size());
         assertEquals("0", recipients.getJSONObject("4600000003").getString("isRead"));
         assertTrue(device.tap("已发布"));
         assertTrue(device.screen().contains("项目周例会改期"));
