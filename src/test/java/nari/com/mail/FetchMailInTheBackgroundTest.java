@@ -37,20 +37,8 @@ public class FetchMailInTheBackgroundTest extends MailJobSupport {
         loggedInAs(ZHANG_WEI, ZHANG_WEI_PASSWORD);
         PreferenceUtil.setSharedPreference("is_frist", true);
         MailServer.deliver(mailServer, LI_NA, ZHANG_WEI, "值班表", "下周值班表已发布。");
-        Screen screen = new Screen();
-        EventBus.getDefault().register(screen);
-
-        open(InBoxActivity.class);
-        for (int i = 0; i < 50 && screen.updates == 0; i++) {
-            device.settle(2);
-        }
-        assertEquals(1, screen.updates);
+        opensTheInboxAndFetchesTheNewMail();
         assertEquals(3, Constants.receiversMap.size());
-        boolean fetched = false;
-        for (nari.com.mail.bean.MailReceiver receiver : Constants.receiversMap.values()) {
-            fetched |= receiver.getSubject().equals("值班表");
-        }
-        assertTrue(fetched);
     }
 
     @Test
@@ -63,6 +51,11 @@ public class FetchMailInTheBackgroundTest extends MailJobSupport {
         }
         device.back();
         MailServer.deliver(mailServer, LI_NA, ZHANG_WEI, "值班表", "下周值班表已发布。");
+        opensTheInboxAndFetchesTheNewMail();
+    }
+
+    /** Opens the inbox and waits for the fetch's one update, which brings the mail 值班表. */
+    private void opensTheInboxAndFetchesTheNewMail() throws Exception {
         Screen screen = new Screen();
         EventBus.getDefault().register(screen);
 
