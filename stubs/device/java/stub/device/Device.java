@@ -180,10 +180,11 @@ public class Device {
         }
     }
 
-    /** The phone's external storage (mounted), camera and gallery, and step counter. */
+    /** The phone's external storage (mounted), camera and gallery, contacts, and step counter. */
     private void installHardware() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         gallery = new Gallery(app);
+        Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }

@@ -4,16 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
@@ -23,9 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +42,7 @@ public class NewCreateActivityTest {
     @After
     public void stop() {
         device.stop();
+        System.clearProperty("phone.contacts");
     }
 
     /**
@@ -103,8 +94,7 @@ public class NewCreateActivityTest {
 
     @Test
     public void visitorPhoneIsPickedFromTheContacts() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        System.setProperty("phone.contacts", "王五|139-0000-0055;Alice|13900000066");
         device.launch(NewCreateActivity.class.getName(), new Intent());
         device.tap("tv_lf_sjhm_select");
         assertEquals(SelectContactActivity.class, device.current().getClass());
@@ -114,41 +104,5 @@ public class NewCreateActivityTest {
         device.tap("王五");
         assertEquals(NewCreateActivity.class, device.current().getClass());
         assertEquals("13900000055", ((EditText) device.current().findViewById(R.id.et_lf_sjhm)).getText().toString());
-    }
-
-    /** The phone's contacts, as the contacts provider answers a phone-number query. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{"王五", "139-0000-0055"});
-            cursor.addRow(new Object[]{"Alice", "13900000066"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
