@@ -553,7 +553,7 @@ public class Device {
     /**
      * Taps the shown view with this id name, else with this text (whole, then part): the finger on the middle of its shown
      * part taps the view under it that takes a touch there, as the window dispatches it (a view drawn over it first); a
-     * tab's label switches its TabHost; `marker[#N]` a map's marker.
+     * tab's label switches its TabHost; `marker[#N]` a map's marker; else an image or link of a shown web page.
      */
     public boolean tap(String target) {
         if (tapMarker(target)) {
@@ -561,6 +561,10 @@ public class Device {
             return true;
         }
         View view = find(target);
+        if (view == null && tapPage(target)) {
+            settle(20);
+            return true;
+        }
         if (view == null) {
             messages.add("Nothing to tap: " + target);
             return false;
@@ -596,6 +600,16 @@ public class Device {
         }
         settle(20);
         return true;
+    }
+
+    /** A finger on an image or link of a shown web page (the screens a tap reaches), see {@link WebPage#tap}. */
+    private boolean tapPage(String target) {
+        for (View root : roots(true)) {
+            if (WebPage.tap(root, target)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

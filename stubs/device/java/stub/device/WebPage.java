@@ -23,6 +23,10 @@ import org.htmlunit.corejs.javascript.NativeObject;
 import org.htmlunit.corejs.javascript.Scriptable;
 import org.htmlunit.corejs.javascript.ScriptableObject;
 import org.htmlunit.corejs.javascript.Undefined;
+import org.htmlunit.html.HtmlAnchor;
+import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlElement;
+import org.htmlunit.html.HtmlImage;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.util.NameValuePair;
 import org.htmlunit.util.UrlUtils;
@@ -52,7 +56,8 @@ import java.util.Map;
  * loadData/loadDataWithBaseURL show their HTML; as the page loads the WebViewClient gets onPageStarted and
  * onPageFinished, the WebChromeClient the title and progress 100, on the main thread; `javascript:` URLs and
  * evaluateJavascript (its callback gets the JSON of the value) run on the page, with the objects of
- * addJavascriptInterface in its window. {@link #text} is the page's text as it is drawn now.
+ * addJavascriptInterface in its window. {@link #text} is the page's text as it is drawn now; {@link #tap} is a finger
+ * on one of its images or links.
  */
 @Implements(WebView.class)
 public class WebPage extends ShadowWebView {
@@ -81,6 +86,110 @@ public class WebPage extends ShadowWebView {
                 : page == null || !page.getWebResponse().getContentType().startsWith("text/") ? null
                 : page.getWebResponse().getContentAsString();
         return text == null || text.trim().isEmpty() ? null : text.trim();
+    }
+
+    /**
+     * A finger on the page of a shown WebView under this view: on an image by its alt or as `img#N` (the Nth of the pages'
+     * images), or on a link or other element that takes a click by its text (whole, then part). A link to another page goes
+     * through the WebViewClient (shouldOverrideUrlLoading, else the view loads it; with no client the phone opens it
+     * outside the app); the rest is a click on the page, whose scripts run (and may call the app's objects). False when none.
+     */
+    public static boolean tap(android.view.View view, String target) {
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("img#(\\d+)").matcher(target);
+        int skip = nth.matches() ? Integer.parseInt(nth.group(1)) - 1 : 0;
+        List<WebPage> webs = new ArrayList<>();
+        shown(view, webs);
+        for (int pass = 0; pass < 2; pass++) {
+            for (WebPage web : webs) {
+                Page page = web.browser.getCurrentWindow().getEnclosedPage();
+                for (HtmlElement element : ((HtmlPage) page).getBody().getHtmlElementDescendants()) {
+                    boolean image = element instanceof HtmlImage;
+                    String text = image ? element.getAttribute("alt") : element.asNormalizedText().trim();
+                    boolean clickable = image || element instanceof HtmlAnchor || element instanceof HtmlButton || element.hasAttribute("onclick");
+                    if (nth.matches() ? image && pass == 0 && skip-- == 0
+                            : clickable && (pass == 0 ? target.equals(text) : !text.isEmpty() && text.contains(target))) {
+                        web.click(element);
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void shown(android.view.View view, List<WebPage> webs) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return;
+        }
+        Object shadow = view instanceof WebView ? Shadow.extract(view) : null;
+        if (shadow instanceof WebPage && ((WebPage) shadow).browser != null && ((WebPage) shadow).failed == null
+                && ((WebPage) shadow).browser.getCurrentWindow().getEnclosedPage() instanceof HtmlPage
+                && ((HtmlPage) ((WebPage) shadow).browser.getCurrentWindow().getEnclosedPage()).getBody() != null) {
+            webs.add((WebPage) shadow);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            shown(((android.view.ViewGroup) view).getChildAt(i), webs);
+        }
+    }
+
+    private void click(HtmlElement element) {
+        HtmlAnchor link = element instanceof HtmlAnchor ? (HtmlAnchor) element : (HtmlAnchor) element.getEnclosingElement("a");
+        String href = link == null ? "" : link.getHrefAttribute().trim();
+        try {
+            if (href.isEmpty() || href.startsWith("#") || href.startsWith("javascript:")) {
+                element.click();
+                return;
+            }
+            String url = ((HtmlPage) element.getPage()).getFullyQualifiedUrl(href).toString();
+            WebViewClient client = getWebViewClient();
+            if (client == null) {
+                realView.getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+                        .addCategory(android.content.Intent.CATEGORY_BROWSABLE));
+            } else if (!client.shouldOverrideUrlLoading(realView, new Link(url))) {
+                realView.loadUrl(url);
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** A link the user followed, as the WebViewClient is asked about it. */
+    private static final class Link implements android.webkit.WebResourceRequest {
+        private final String url;
+
+        Link(String url) {
+            this.url = url;
+        }
+
+        @Override
+        public android.net.Uri getUrl() {
+            return android.net.Uri.parse(url);
+        }
+
+        @Override
+        public boolean isForMainFrame() {
+            return true;
+        }
+
+        @Override
+        public boolean isRedirect() {
+            return false;
+        }
+
+        @Override
+        public boolean hasGesture() {
+            return true;
+        }
+
+        @Override
+        public String getMethod() {
+            return "GET";
+        }
+
+        @Override
+        public Map<String, String> getRequestHeaders() {
+            return new LinkedHashMap<>();
+        }
     }
 
     @Implementation

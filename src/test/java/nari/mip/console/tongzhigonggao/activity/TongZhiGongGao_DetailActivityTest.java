@@ -18,12 +18,19 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
+import nari.com.baselibrary.image.ImagePagerActivity;
+import nari.com.baselibrary.image.TImage;
+import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 5 (the notice itself), from the launcher's 通知公告 tile as 李娜: read an unread notice, which then counts as read, and download its attachment. */
+/**
+ * Job 5 (the notice itself), from the launcher's 通知公告 tile as 李娜: read an unread notice, which then counts as read, and download its
+ * attachment; a tap on a notice's image opens it full screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TongZhiGongGao_DetailActivityTest {
@@ -70,5 +77,18 @@ public class TongZhiGongGao_DetailActivityTest {
         assertTrue(downloaded, downloaded.contains("附件下载成功") && downloaded.contains("查看"));
         File file = new File(Environment.getExternalStorageDirectory(), "mip/apps/extras/安全生产规定.docx");
         assertEquals("安全生产规定全文", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void opensANoticesImageFullScreen() {
+        // on the intranet (VPN) the notice's page gives its images the tap that opens them
+        PreferenceUtil.setSharedPreference("is_vpn", true);
+        assertTrue(device.tap("通知公告"));
+        assertTrue(device.tap("新办公楼启用公告"));
+        assertTrue(device.tap("新办公楼效果图"));
+        assertEquals(ImagePagerActivity.class, device.current().getClass());
+        List<?> images = (List<?>) device.current().getIntent().getSerializableExtra("image_urls");
+        String picture = ((TImage) images.get(0)).getOriginalPath();
+        assertTrue(picture, picture.startsWith("http://") && picture.endsWith("/jlxmsh/static/notice/office.png"));
     }
 }
