@@ -845,14 +845,19 @@ public class Device {
     }
 
     /**
-     * Scrolls a list down, a screen at a time as a user does, to the row with the target (each row looked at once); else,
-     * at its end or where it scrolls no further, back to where it was.
+     * Scrolls a list down, a screen at a time as a user does, to the row with the target (each row looked at once it is
+     * wholly shown: a row cut off at the top or bottom is brought into view first); else, at its end or where it scrolls
+     * no further, back to where it was.
      */
     private View rows(AbsListView list, String target, int pass) {
         int first = list.getFirstVisiblePosition();
         int top = list.getChildCount() > 0 ? list.getChildAt(0).getTop() : 0;
         belowFold = false;
         try {
+            if (top < list.getPaddingTop()) {
+                list.setSelection(first);
+                settle(1);
+            }
             for (int seen = first - 1; ; ) {
                 for (int i = 0; i < list.getChildCount(); i++) {
                     if (list.getFirstVisiblePosition() + i > seen) {
@@ -863,11 +868,15 @@ public class Device {
                     }
                 }
                 int last = list.getLastVisiblePosition();
-                if (last < 0 || last >= list.getCount() - 1 || last <= seen) {
+                View lastRow = list.getChildAt(last - list.getFirstVisiblePosition());
+                // the last row wholly shown (a row taller than the list counts once it is at the top)
+                int whole = Math.max(lastRow != null && lastRow.getBottom() > list.getHeight() - list.getPaddingBottom() ? last - 1 : last,
+                        list.getFirstVisiblePosition());
+                if (last < 0 || whole >= list.getCount() - 1 || whole <= seen) {
                     break;
                 }
-                seen = last;
-                list.setSelection(last);
+                seen = whole;
+                list.setSelection(whole + 1);
                 settle(1);
             }
         } finally {
