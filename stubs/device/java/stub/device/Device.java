@@ -251,7 +251,9 @@ public class Device {
             messages.add("No activity class " + component.getClassName());
             return;
         }
-        if (broughtForward(intent, component)) {
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        boolean clearTask = (intent.getFlags() & newTask) == newTask;
+        if (!clearTask && broughtForward(intent, component)) {
             started.add(intent);
             return;
         }
@@ -261,6 +263,10 @@ public class Device {
                 top.controller.pause().stop();
                 top.stopped = true;
             }
+        }
+        for (int i = 0; clearTask && i < stack.size(); i++) {
+            // NEW_TASK with CLEAR_TASK: the task's activities finish before the new one starts it again
+            stack.get(i).controller.get().finish();
         }
         started.add(intent);
         intent = delivered(intent);

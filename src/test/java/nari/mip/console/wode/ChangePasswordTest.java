@@ -1,6 +1,7 @@
 package nari.mip.console.wode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,9 @@ public class ChangePasswordTest {
         assertTrue(device.screen().contains("用户名或密码错误"));
         logIn("Chg#2026ok");
         assertEquals(MainActivity.class, device.current().getClass());
+        // the logout cleared the task: back leaves the app, not the old password screen
+        device.back();
+        assertNull(device.current());
     }
 
     @Test
