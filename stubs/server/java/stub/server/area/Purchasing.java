@@ -391,10 +391,13 @@ public class Purchasing implements stub.server.Area {
 
     private static final String[] EDITABLE = {"fkfs", "fplx", "zbq", "ghdw_lxrdh", "bz", "sbmc_xhpz", "dw"};
 
-    /** Saves the bill's editable fields; a submit starts its flow (the bid committee's steps). */
+    /** Saves the bill's editable fields; a submit starts its flow (the bid committee's steps), again once returned. */
     private Object saveOrSubmit(Request r) {
         JSONObject row = glcg(r.param("id"));
-        if (row == null || !"pending".equals(row.getString("state"))) {
+        JSONObject old = bill(r.param("id"));
+        boolean returned = old != null && "returned".equals(old.getString("state"))
+                && old.getString("initiator").equals(r.param("userCode"));
+        if (row == null || !"pending".equals(row.getString("state")) && !returned) {
             return AppServer.fail("关联审批单不存在或已提报");
         }
         JSONObject itemMap = row.getJSONObject("itemMap");
@@ -425,11 +428,12 @@ public class Purchasing implements stub.server.Area {
         bill.put("owners", new JSONArray());
         bill.getJSONArray("owners").add(row.getString("owner"));
         bill.put("state", "running");
-        bill.put("handled", new JSONArray());
-        bill.put("log", new JSONArray());
+        bill.put("handled", returned ? old.getJSONArray("handled") : new JSONArray());
+        bill.put("log", returned ? old.getJSONArray("log") : new JSONArray());
         bill.put("detail", new JSONObject());
         Object moved = moveOn(bill, row.getString("owner"), "提交", codes(r.params().get("nextUserList")));
         if ("01".equals(((JSONObject) moved).getJSONObject("resultValue").getString("returnType"))) {
+            data().getJSONArray("bills").remove(old);
             data().getJSONArray("bills").add(bill);
             row.put("state", "submitted");
         }
