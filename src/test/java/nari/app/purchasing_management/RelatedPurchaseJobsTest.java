@@ -78,4 +78,29 @@ public class RelatedPurchaseJobsTest {
         assertTrue(flow, flow.contains("提交"));
         assertTrue(flow, flow.contains("张伟"));
     }
+
+    @Test
+    public void resubmitARelatedPurchaseBillReturnedToMe() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
+        device.tap("tv_title");
+        device.tap("待处理");
+        device.tap("营业厅显示屏关联采购");
+        device.tap("审批流程");
+        String flow = device.screen();
+        assertTrue(flow, flow.contains("李娜") && flow.contains("驳回"));
+
+        device.tap("submit_tv");
+        device.tap("是");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("确定");
+        String main = device.screen();
+        assertTrue(main, main.contains("提交成功") && main.contains("处理中") && main.contains("营业厅显示屏关联采购"));
+        JSONArray bills = device.server().object("purchasing").getJSONArray("bills");
+        JSONObject bill = bills.getJSONObject(bills.size() - 1);
+        assertEquals("GL2002", bill.getString("businessId"));
+        assertEquals("running", bill.getString("state"));
+        assertEquals(3, bill.getJSONArray("log").size());
+    }
 }
