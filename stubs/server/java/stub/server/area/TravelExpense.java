@@ -141,8 +141,12 @@ public class TravelExpense implements Area {
             String billState = bill.getString("state");
             boolean inState = state.equals(billState) || "returned".equals(state) && "saved".equals(billState)
                     || "handled".equals(state) && ("done".equals(billState) || "returned".equals(billState));
-            String type = r.param("type");
-            if (mine && inState && (type == null || type.isEmpty() || type.equals(bill.getString("costTypeNo")))) {
+            String type = r.param("type", ""), day = text(bill, "sqsj");
+            if (mine && inState && (type.isEmpty() || type.equals(bill.getString("costTypeNo")))
+                    && bill.getString("formNo").contains(r.param("bill_no", ""))
+                    && text(bill.getJSONObject("basic"), "expenseCause").contains(r.param("cause", ""))
+                    && day.compareTo(r.param("createtime_start", "")) >= 0
+                    && day.compareTo(r.param("createtime_end", "9999")) <= 0) {
                 rows.add(row(bill));
             }
         }
