@@ -177,11 +177,14 @@ public class ClientService implements Area {
         String from = r.param("startTimeOfD", "");
         String to = r.param("endTimeOfD", "");
         String day = order.getString("startTime").substring(0, 10);
+        String end = order.getString("endTime"), endDay = end == null || end.length() < 10 ? "" : end.substring(0, 10);
+        String fromC = r.param("startTimeOfC", ""), toC = r.param("endTimeOfC", "");
         return (type.isEmpty() || type.equals(order.getString("workTypeId")))
                 && order.getString("bussinessId").contains(id)
                 && order.getString("processInstName").contains(name)
                 && (timeOut.isEmpty() || timeOut.equals(order.getString("isTimeOut")))
-                && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
+                && (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0)
+                && (fromC.isEmpty() || endDay.compareTo(fromC) >= 0) && (toC.isEmpty() || !endDay.isEmpty() && endDay.compareTo(toC) <= 0);
     }
 
     /** The list row: the order without its parts and flow bookkeeping. */
