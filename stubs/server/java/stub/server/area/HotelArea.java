@@ -448,7 +448,7 @@ public class HotelArea implements Area {
             stay.put(field, order.getString(field));
         }
         stay.put("roomNumber", roomNumber);
-        stay.put("checkinTime", now());
+        stay.put("checkinTime", now().substring(0, 10));
         stay.put("stayUser", new JSONArray());
         stay.put("orderStatusName", "入住中");
         table("stays").add(0, stay);
@@ -491,7 +491,8 @@ public class HotelArea implements Area {
             }
         }
         stay.put("orderStatusName", "已退房");
-        stay.put("checkoutTime", request.param("checkOutTime", now()));
+        String checkOutTime = request.param("checkOutTime", now());
+        stay.put("checkoutTime", checkOutTime.substring(0, 10));
         stay.put("allMoney", request.param("allMoney"));
         stay.put("checkinMoney", total.toPlainString());
         JSONObject order = find(table("orders"), "bookNo", stay.getString("bookNo"));
@@ -505,7 +506,7 @@ public class HotelArea implements Area {
                 setStatus(order, "3", "已入住");
             }
             message(order.getString("bookUserId"), "TF", "退房", stay.getString("hotelName") + "房间" + stay.getString("roomNumber")
-                    + "已退房", stay.getString("checkoutTime"), order);
+                    + "已退房", checkOutTime, order);
         }
         return AppServer.ok("退房办理成功");
     }
