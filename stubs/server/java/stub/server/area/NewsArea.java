@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import org.jsoup.Jsoup;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -61,7 +63,9 @@ public class NewsArea implements Area {
         JSONArray rows = new JSONArray();
         for (Object item : items(request)) {
             if (type == null || type.equals(((JSONObject) item).getString("newstype"))) {
-                rows.add(shown(request, (JSONObject) item));
+                JSONObject row = shown(request, (JSONObject) item);
+                row.put("newscontent", Jsoup.parse(row.getString("newscontent") == null ? "" : row.getString("newscontent")).text());
+                rows.add(row);
             }
         }
         rows.sort((a, b) -> ((JSONObject) b).getString("newstime").compareTo(((JSONObject) a).getString("newstime")));
