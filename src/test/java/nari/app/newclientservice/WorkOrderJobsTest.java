@@ -15,7 +15,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import nari.app.newclientservice.activity.Finish_WorkOrder_Activity;
 import nari.app.newclientservice.activity.MyWorkOrder_MainActivity;
@@ -87,11 +90,17 @@ public class WorkOrderJobsTest {
     }
 
     private void pickDate(String target, int day) {
+        Calendar date = Calendar.getInstance();
+        date.set(2026, Calendar.DECEMBER, day);
+        pickDate(target, date);
+    }
+
+    private void pickDate(String target, Calendar date) {
         device.tap(target);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_year)).setValue(2026);
-        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_month)).setValue(12);
-        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_day)).setValue(day);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_year)).setValue(date.get(Calendar.YEAR));
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_month)).setValue(date.get(Calendar.MONTH) + 1);
+        ((NumberPicker) dialog.findViewById(nari.com.baselibrary.R.id.base_pick_day)).setValue(date.get(Calendar.DAY_OF_MONTH));
         device.tap("base_pick_sure");
     }
 
@@ -192,6 +201,7 @@ public class WorkOrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void recordAReturnVisitClosesTheOrder() throws Exception {
         start("4600000002", "李娜", MyWorkOrder_MainActivity.class);
         device.tap("苏州分部打印机卡纸");
@@ -201,6 +211,23 @@ public class WorkOrderJobsTest {
 
         assertTrue(order("WO1003").getBooleanValue("closed"));
         assertFalse(device.screen(), device.screen().contains("苏州分部打印机卡纸"));
+
+        // 已办理 by 处置时间: the day it closed lists it, not the order she handled that is still open
+        start("4600000002", "李娜", Finish_WorkOrder_Activity.class);
+        Calendar today = Calendar.getInstance();
+        device.tap("筛选");
+        pickDate("tv_dispose_start_time", today);
+        pickDate("tv_dispose_last_time", today);
+        device.tap("查询");
+        String handled = device.screen();
+        assertTrue(handled, handled.contains("WO1003") && !handled.contains("WO1002"));
+
+        today.add(Calendar.DAY_OF_MONTH, -1);
+        device.tap("筛选");
+        pickDate("tv_dispose_start_time", today);
+        pickDate("tv_dispose_last_time", today);
+        device.tap("查询");
+        assertFalse(device.screen(), device.screen().contains("WO1003"));
     }
 
     @Test
