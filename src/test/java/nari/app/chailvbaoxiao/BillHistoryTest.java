@@ -44,4 +44,21 @@ public class BillHistoryTest {
         assertTrue(flow, flow.contains("综合管理部"));
         assertTrue(flow, flow.contains("通过"));
     }
+
+    @Test
+    public void filterTheHistoryByBillNumberAndCause() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        ChailvJobs.show(device, "历史单据");
+        device.tap("history_header_pick");
+        device.type("et_bill_no", "CL2099");
+        device.tap("picker_ok_btn");
+        assertTrue(device.screen(), device.screen().contains("暂无单据"));
+
+        device.tap("history_header_pick");
+        device.type("et_bill_no", "CL2025");
+        device.type("et_cause", "成都");
+        device.tap("picker_ok_btn");
+        String found = device.screen();
+        assertTrue(found, found.contains("成都年度巡检") && !found.contains("暂无单据"));
+    }
 }
