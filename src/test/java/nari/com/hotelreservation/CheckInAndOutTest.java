@@ -8,10 +8,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import nari.com.hotelreservation.activity.HotelOrderInfoActivity;
 import nari.com.hotelreservation.activity.HotelOrderInfoEditActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6: the front desk checks guests in with room numbers and out with the amount paid
@@ -44,7 +48,8 @@ public class CheckInAndOutTest extends HotelJobSupport {
         assertEquals("入住中", row("orders", "bookNo", "YD0004").getString("orderStatusName"));
 
         page(2);
-        waitForScreen("8306");
+        String staying = waitForScreen("8306");
+        assertTrue(staying, staying.contains(new SimpleDateFormat("MM月dd日").format(new Date())));
         device.tap("8306");
         waitForScreen("确认退房");
         device.type("et_money", "580");

@@ -19,6 +19,6 @@ public class PastStaysTest extends HotelJobSupport {
         tab(1);
         page(1);
         String screen = waitForScreen("RZ0001");
-        org.junit.Assert.assertTrue(screen, screen.contains("8201"));
+        org.junit.Assert.assertTrue(screen, screen.contains("8201") && screen.contains("于11月01日入住") && screen.contains("于11月03日离开"));
     }
 }

@@ -45,6 +45,7 @@ public class JiTuanXinWen_MainActivityTest {
         assertEquals(JiTuanXinWen_MainActivity.class, device.current().getClass());
         String group = device.screen();
         assertTrue(group, group.contains("tv_newstitle: 集团召开年度工作会议"));
+        assertTrue(group, group.contains("tv_jianyao: 集团年度工作会议在总部召开，部署明年重点工作。") && !group.contains("<p>"));
         assertTrue("the last article has its row: " + group, group.contains("tv_newstitle: 新一代调度平台上线运行"));
         assertFalse(group, group.contains("篮球赛圆满落幕"));
         assertTrue(device.tap("新一代调度平台上线运行"));
