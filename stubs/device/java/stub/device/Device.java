@@ -1029,9 +1029,25 @@ public class Device {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), out);
+                if (!covered((ViewGroup) view, i)) {
+                    print(((ViewGroup) view).getChildAt(i), out);
+                }
             }
         }
+    }
+
+    /** Whether a later shown child of a frame, with a solid colour, hides this child wholly (an empty list's message layer). */
+    private static boolean covered(ViewGroup parent, int index) {
+        View child = parent.getChildAt(index);
+        for (int i = index + 1; parent instanceof android.widget.FrameLayout && i < parent.getChildCount(); i++) {
+            View over = parent.getChildAt(i);
+            if (over.getVisibility() == View.VISIBLE && over.getBackground() instanceof android.graphics.drawable.ColorDrawable
+                    && over.getBackground().getAlpha() == 255 && over.getLeft() <= child.getLeft() && over.getTop() <= child.getTop()
+                    && over.getRight() >= child.getRight() && over.getBottom() >= child.getBottom()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static List<Marker> markers(MapView map) {
