@@ -1,7 +1,5 @@
 package com.evmeren.shoppingmall;
 
-import android.support.v4.view.ViewPager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +24,7 @@ public class BrowseMallHomeTest extends MallJobSupport {
         assertEquals(screen, 2, screen.split("东北大米").length - 1);
         assertEquals(screen, 1, screen.split("¥49.90|49.90").length - 1);
 
-        ViewPager banners = (ViewPager) device.current().findViewById(R.id.vp);
-        banners.getChildAt(0).performClick();
-        device.settle(20);
+        device.tap("vp"); // the banner's first picture, under the finger
         assertEquals(H5MainActivity.class, device.current().getClass());
         assertTrue(device.screen(), device.screen().contains("春季促销")); // the page that the stand-in serves
     }

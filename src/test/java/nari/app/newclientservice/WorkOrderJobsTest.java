@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import nari.app.newclientservice.activity.Finish_WorkOrder_Activity;
@@ -115,6 +116,18 @@ public class WorkOrderJobsTest {
         assertTrue(screen, screen.contains("工单详情"));
         assertTrue(screen, screen.contains("陈敏"));
         assertTrue(screen, screen.contains("南京分部"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void readAServiceRequestsFeedbackAndItsSource() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("WO1005");
+        device.tap("业务受理信息");
+        assertTrue(device.screen(), device.tap("已完成现场调试")); // the 反馈 row, reached by scrolling
+        device.tap("tv_workorder_source");
+        String source = device.screen();
+        assertTrue(source, source.contains("已完成") && source.contains("调试项目现场设备"));
     }
 
     @Test

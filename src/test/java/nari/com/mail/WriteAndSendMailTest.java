@@ -34,6 +34,7 @@ import nari.com.mail.sendingbox.activity.ReplyAllActivity;
 import nari.com.mail.sendingbox.activity.SendActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -124,6 +125,26 @@ public class WriteAndSendMailTest extends MailJobSupport {
         MimeMessage mail = waitForMail(LI_NA, 1);
         assertEquals("现场照片", mail.getSubject());
         assertTrue(texts(mail), texts(mail).matches("(?s).*attachment \\d+\\.jpg.*"));
+    }
+
+    @Test
+    public void removeAPickedAttachmentBeforeSending() throws Exception {
+        open(InBoxActivity.class);
+        device.tap("base_titlebar_img_right_one");
+        waitForTop(SendActivity.class);
+        device.type("activity_write_mail_sj_et", LI_NA + ";");
+        device.type("activity_write_mail_zt_et", "不带附件");
+        device.tap("添加附件");
+        waitForTop(PopFileActivity.class);
+        device.tap("拍照");
+        waitForTop(SendActivity.class);
+        waitForScreen(".jpg");
+        device.tap(".jpg"); // the picked file's row
+        assertFalse(device.screen(), device.screen().contains(".jpg"));
+
+        device.tap("发送");
+        MimeMessage mail = waitForMail(LI_NA, 1);
+        assertFalse(texts(mail), texts(mail).contains("attachment"));
     }
 
     @Test
