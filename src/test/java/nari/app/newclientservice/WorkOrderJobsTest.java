@@ -127,6 +127,18 @@ public class WorkOrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void readAServiceRequestsFeedbackAndItsSource() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("WO1005");
+        device.tap("业务受理信息");
+        assertTrue(device.screen(), device.tap("已完成现场调试")); // the 反馈 row, reached by scrolling
+        device.tap("tv_workorder_source");
+        String source = device.screen();
+        assertTrue(source, source.contains("已完成") && source.contains("调试项目现场设备"));
+    }
+
+    @Test
     public void dispatchAnOrderToADepartmentsPeople() throws Exception {
         start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
         device.tap("南京分部视频会议终端无法开机");
