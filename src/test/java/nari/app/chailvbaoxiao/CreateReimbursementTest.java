@@ -103,6 +103,15 @@ public class CreateReimbursementTest {
         device.tap("确定");
         device.tap("baoxiao_end_time");
         device.tap("确定");
+        device.drag("clbx_baoxiao_list", 0, -150); // the line is taller than the screen
+        device.tap("市内交通费");
+        device.tap("tv_snjt_date");
+        device.tap("base_pick_sure");
+        device.type("et_snjt_money", "35.5");
+        device.type("et_snjt_bxsy", "地铁往返客户现场");
+        device.tap("提交");
+        String snjt = device.screen();
+        assertTrue(snjt, snjt.contains("35.5"));
         device.tap("提交");
 
         JSONObject item = newest().getJSONArray("items").getJSONObject(0);
@@ -113,6 +122,32 @@ public class CreateReimbursementTest {
         assertEquals("研发中心", item.getString("deptName"));
         assertEquals("900", item.getString("sleepMoney"));
         assertEquals("进项税率6%", item.getString("sleepTaxeName"));
+        assertEquals("35.5", item.getString("trafficMoney"));
+        assertEquals("1", item.getString("trafficDays"));
+    }
+
+    @Test
+    public void submitAComprehensiveBillWithItsPickedTypeAndAmount() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        device.drag("pv_2", 0, 60); // the form types wheel: 综合报销单 above 差旅费报销单
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "部门会议费");
+        device.tap("报销信息");
+        device.tap("fylx_lay");
+        device.tap("会议费");
+        device.tap("lay_bxje");
+        device.type("tax_total", "1200");
+        device.tap("确定");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+
+        JSONObject bill = newest();
+        assertEquals("92", bill.getString("costTypeNo"));
+        JSONObject item = bill.getJSONArray("items").getJSONObject(0);
+        assertEquals("会议费", item.getString("costTypeName"));
+        assertEquals("1200", item.getString("expenseAmount"));
     }
 
     @Test
