@@ -33,6 +33,10 @@ public class BillHistoryTest {
         String basic = device.screen();
         assertTrue(basic, basic.contains("CL2025099"));
         assertTrue(basic, basic.contains("3120"));
+        device.tap("r_jkxx");
+        String loan = device.screen();
+        assertTrue(loan, loan.contains("account_name: 张伟\n"));
+        device.back();
 
         device.tap("报销信息");
         String lines = device.screen();

@@ -58,6 +58,7 @@ public class TravelExpense implements Area {
         server.post(ROOT + "saveform/recallBpm", this::recall);
         server.post(ROOT + "tbuz/detailinfo", this::detail);
         server.post(ROOT + "gnzh/detailinfoAll", this::detail);
+        server.post(ROOT + "saveform/getGCFWLX", r -> AppServer.ok(data().getJSONArray("gcfwlxInfo")));
         server.post(ROOT + "saveform/getProfitCenterNew", r -> AppServer.ok(data().getJSONArray("profitCenters")));
         server.post(ROOT + "saveform/getAllInfoNew", this::allInfo);
         server.post(ROOT + "saveform/getAllInfo", this::allInfo);
@@ -274,7 +275,9 @@ public class TravelExpense implements Area {
         info.put("lxdh", text(basic, "tel"));
         info.put("fjzs", text(basic, "quantity"));
         JSONObject payee = new JSONObject(true);
-        payee.put("skrxm", applicant == null ? "" : applicant.getJSONObject("personInfo").getString("receiveProviderName"));
+        // The payee's name followed by his 8-character payee number (the detail screens cut it off).
+        JSONObject receiver = applicant == null ? null : applicant.getJSONObject("personInfo");
+        payee.put("skrxm", text(receiver, "receiveProviderName") + text(receiver, "receiveProviderId"));
         payee.put("jkbs", "0");
         payee.put("whje", "0");
         JSONArray payees = new JSONArray();
