@@ -140,6 +140,9 @@ public class CreateReimbursementTest {
         device.tap("lay_bxje");
         device.type("tax_total", "1200");
         device.tap("确定");
+        device.tap("fwdq_layout");
+        device.tap("驻场服务");
+        assertTrue(device.screen(), device.screen().contains("fwdq: 驻场服务"));
         device.tap("提交");
         assertTrue(device.screen().contains("提交成功"));
 
