@@ -1041,7 +1041,7 @@ public class Device {
         View child = parent.getChildAt(index);
         for (int i = index + 1; parent instanceof android.widget.FrameLayout && i < parent.getChildCount(); i++) {
             View over = parent.getChildAt(i);
-            if (over.getVisibility() == View.VISIBLE && over.getBackground() instanceof android.graphics.drawable.ColorDrawable
+            if (over.getVisibility() == View.VISIBLE && over.getWidth() > 0 && over.getHeight() > 0 && over.getBackground() instanceof android.graphics.drawable.ColorDrawable
                     && over.getBackground().getAlpha() == 255 && over.getLeft() <= child.getLeft() && over.getTop() <= child.getTop()
                     && over.getRight() >= child.getRight() && over.getBottom() >= child.getBottom()) {
                 return true;

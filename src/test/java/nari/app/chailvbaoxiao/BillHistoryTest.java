@@ -56,7 +56,8 @@ public class BillHistoryTest {
         device.tap("history_header_pick");
         device.type("et_bill_no", "CL2099");
         device.tap("picker_ok_btn");
-        assertTrue(device.screen(), device.screen().contains("暂无单据"));
+        String none = device.screen();
+        assertTrue(none, none.contains("暂无单据") && !none.contains("成都年度巡检"));
 
         device.tap("history_header_pick");
         device.type("et_bill_no", "CL2025");
