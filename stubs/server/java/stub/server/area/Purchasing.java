@@ -391,7 +391,7 @@ public class Purchasing implements stub.server.Area {
 
     private static final String[] EDITABLE = {"fkfs", "fplx", "zbq", "ghdw_lxrdh", "bz", "sbmc_xhpz", "dw"};
 
-    /** Saves the bill's editable fields; a submit starts its flow (the bid committee's steps), again once returned. */
+    /** Saves the bill's editable fields; a submit starts its flow (the bid committee's steps), again along its own steps once returned. */
     private Object saveOrSubmit(Request r) {
         JSONObject row = glcg(r.param("id"));
         JSONObject old = bill(r.param("id"));
@@ -423,7 +423,7 @@ public class Purchasing implements stub.server.Area {
         bill.put("startTime", now());
         bill.put("initiator", row.getString("owner"));
         bill.put("fqPartiName", user == null ? null : user.getString("userName"));
-        bill.put("steps", data().getJSONArray("glcgSteps").clone());
+        bill.put("steps", (returned ? old.getJSONArray("steps") : data().getJSONArray("glcgSteps")).clone());
         bill.put("step", 0);
         bill.put("owners", new JSONArray());
         bill.getJSONArray("owners").add(row.getString("owner"));
