@@ -125,4 +125,70 @@ public class ApproveBillJobsTest {
         assertEquals(1, bill.getIntValue("step"));
         assertEquals("[\"4600000005\"]", bill.getJSONArray("owners").toJSONString());
     }
+
+    @Test
+    public void passAPricingBillAfterReadingItsQuotes() throws Exception {
+        start("4600000001");
+        device.tap("办公打印纸订价单");
+        String basics = device.screen();
+        assertTrue(basics, basics.contains("DJ2026-006"));
+        device.tap("中标信息");
+        String won = device.screen();
+        assertTrue(won, won.contains("1000003501"));
+        device.tap("比价明细");
+        String totals = device.screen();
+        assertTrue(totals, totals.contains("苏州纸业贸易公司"));
+        // below the totals, the item's group under its description, which opens in full on a tap
+        assertTrue(device.tap("A4复印纸 70克 500张"));
+        String tip = device.screen();
+        assertTrue(tip, tip.contains("progress_tip: A4复印纸 70克 500张"));
+        device.tap("btn_zc_dialog_ok");
+
+        device.tap("通过");
+        device.tap("提交");
+        assertEquals("done", bill("CG1006").getString("state"));
+        assertFalse(device.screen().contains("办公打印纸订价单"));
+    }
+
+    @Test
+    public void passAFrameworkCollectionAfterReadingItsItems() throws Exception {
+        start("4600000001");
+        device.tap("电力电缆框架合集");
+        String basics = device.screen();
+        assertTrue(basics, basics.contains("KJ2026-007"));
+        device.tap("明细列表");
+        String items = device.screen();
+        assertTrue(items, items.contains("YJV22-3x95 电力电缆"));
+
+        device.tap("通过");
+        device.tap("提交");
+        assertEquals("done", bill("CG1007").getString("state"));
+    }
+
+    @Test
+    public void passARelatedPurchaseBillForTheCommittee() throws Exception {
+        start("4600000001");
+        device.tap("配电房监控关联采购");
+        device.tap("行项目信息");
+        String items = device.screen();
+        assertTrue(items, items.contains("南京安防科技有限公司"));
+        device.tap("通过");
+        device.tap("提交");
+
+        assertEquals("done", bill("GL2003").getString("state"));
+    }
+
+    @Test
+    public void passAPurchaseResult() throws Exception {
+        start("4600000001");
+        device.tap("机房UPS电池采购结果");
+        String project = device.screen();
+        assertTrue(project, project.contains("XM2026-24"));
+        device.tap("通过");
+        device.tap("提交");
+
+        JSONObject bill = bill("CG1004");
+        assertEquals(1, bill.getIntValue("step"));
+        assertEquals("[\"4600000002\"]", bill.getJSONArray("owners").toJSONString());
+    }
 }

@@ -125,5 +125,8 @@ public class BillListJobsTest {
         assertTrue(detail, detail.contains("XY2026-11"));
         assertTrue(detail, detail.contains("三家比价"));
         assertFalse(detail, detail.contains("通过"));
+        device.tap("明细列表");
+        String items = device.screen();
+        assertTrue(items, items.contains("LC-LC单模光纤跳线 3米") && items.contains("南京光通信器材公司"));
     }
 }

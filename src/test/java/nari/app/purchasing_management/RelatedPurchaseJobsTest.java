@@ -103,4 +103,30 @@ public class RelatedPurchaseJobsTest {
         assertEquals("running", bill.getString("state"));
         assertEquals(3, bill.getJSONArray("log").size());
     }
+
+    @Test
+    public void resubmitAReturnedRelatedPurchaseBillToCountersigners() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
+        device.tap("tv_title");
+        device.tap("待处理");
+        device.tap("数据中心UPS关联采购");
+        device.tap("submit_tv");
+        device.tap("是");
+        String picker = device.screen();
+        assertTrue(picker, picker.contains("已选会签人员"));
+
+        device.tap("ic_add");
+        device.tap("cb");
+        device.tap("确定");
+        device.tap("确定");
+        String main = device.screen();
+        assertTrue(main, main.contains("提交成功") && main.contains("专业会签"));
+        JSONArray bills = device.server().object("purchasing").getJSONArray("bills");
+        JSONObject bill = bills.getJSONObject(bills.size() - 1);
+        assertEquals("GL2004", bill.getString("businessId"));
+        assertEquals(1, bill.getIntValue("step"));
+        assertEquals("[\"4600000004\"]", bill.getJSONArray("owners").toJSONString());
+    }
 }

@@ -46,9 +46,9 @@ public class RenWuDaiBan_ActivityTest {
     @Test
     public void listsPendingTasksByCategory() {
         String shown = device.screen();
-        // the categories by their pending counts, most first, the two with 3 in the order they answered
+        // the categories by their pending counts, most first
         // (请假出差, the sixth, is off screen to the right)
-        assertTrue(shown, shown.matches("(?s).*(采购管理.*3.*工程服务|工程服务.*3.*采购管理).*3.*通知公告.*1.*员工报销.*考勤补录.*")
+        assertTrue(shown, shown.matches("(?s).*采购管理.*8.*工程服务.*3.*通知公告.*1.*员工报销.*考勤补录.*")
                 && shown.contains("待处理"));
 
         assertTrue(device.tap("工程服务"));
