@@ -180,11 +180,18 @@ public class Device {
         }
     }
 
-    /** The phone's external storage (mounted), camera and gallery, contacts, and step counter. */
+    /** The phone's external storage (mounted), camera and gallery, contacts, installed apps (phone.apps), and step counter. */
     private void installHardware() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         gallery = new Gallery(app);
         Robolectric.setupContentProvider(PhoneContacts.class, android.provider.ContactsContract.AUTHORITY);
+        for (String name : System.getProperty("phone.apps", "").split(";")) {
+            if (!name.trim().isEmpty()) {
+                PackageInfo installed = new PackageInfo();
+                installed.packageName = name.trim();
+                shadowOf(app.getPackageManager()).installPackage(installed);
+            }
+        }
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
     }

@@ -28,7 +28,8 @@ public final class StartApp {
      */
     private static final String[] SETTINGS = {"jdk.net.hosts.file", "robolectric.usePreinstrumentedJars",
         "robolectric.offline", "robolectric.dependency.dir", "baidu.location", "baidu.location.province",
-        "baidu.location.city", "baidu.location.district", "baidu.location.address", "baidu.places", "phone.contacts"};
+        "baidu.location.city", "baidu.location.district", "baidu.location.address", "baidu.places", "phone.contacts",
+        "phone.apps"};
 
     public static void main(String[] args) throws Exception {
         if (System.getProperty("start.phone") == null) {

@@ -204,8 +204,13 @@ public class WebPage extends ShadowWebView {
         super.loadUrl(url, headers);
         main.post(() -> {
             WebRequest request;
+            // as a browser sends it: the characters beyond ASCII percent-encoded in UTF-8
+            StringBuilder sent = new StringBuilder();
+            for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+                sent.append(b < 0 ? String.format("%%%02X", b & 0xff) : String.valueOf((char) b));
+            }
             try {
-                request = new WebRequest(new URL(url));
+                request = new WebRequest(new URL(sent.toString()));
             } catch (java.net.MalformedURLException e) {
                 show(url, null, null, e);
                 return;

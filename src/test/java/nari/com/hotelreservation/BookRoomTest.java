@@ -1,7 +1,5 @@
 package nari.com.hotelreservation;
 
-import android.content.pm.PackageInfo;
-import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -23,7 +21,6 @@ import nari.com.hotelreservation.activity.TecentMapActivity;
 import nari.mip.console.main.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,7 +33,9 @@ public class BookRoomTest extends HotelJobSupport {
 
     @Before
     public void logIn() throws Exception {
+        System.setProperty("phone.apps", "com.tencent.map"); // the phone has Tencent Maps
         startAs(ZHANG_WEI);
+        System.clearProperty("phone.apps");
     }
 
     @Test
@@ -128,16 +127,11 @@ public class BookRoomTest extends HotelJobSupport {
 
     @Test
     public void theRouteToTheHotelOpensTheMapPage() {
-        PackageInfo map = new PackageInfo();
-        map.packageName = "com.tencent.map";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(map);
         openHotelApp();
         waitForScreen("金陵会议中心酒店");
         device.tap("navagation_iv");
         device.tap("腾讯地图");
         assertEquals(TecentMapActivity.class, device.current().getClass());
-        WebView page = (WebView) device.current().findViewById(R.id.webview);
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://apis.map.qq.com/uri/v1/routeplan?type=drive&to=金陵会议中心酒店&tocoord=32.05"));
+        waitForScreen("驾车路线：我的位置 → 金陵会议中心酒店（32.05");
     }
 }

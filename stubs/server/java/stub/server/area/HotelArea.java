@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -19,6 +20,8 @@ import stub.server.Request;
  * cancel it ("13" 预定已取消) or delete it. Checking guests in makes one stay per room number and the
  * order "2" 入住中; when its last stay checks out the order is "3" 已入住. A walk-in order is entered
  * straight as a stay. Lists answer "查找不出相关的订单信息" when they are empty, as the app expects.
+ * It also serves Tencent Maps' route page (/uri/v1/routeplan, reached through the proxy setting) as a
+ * plain page naming the route asked for.
  */
 public class HotelArea implements Area {
 
@@ -50,6 +53,7 @@ public class HotelArea implements Area {
         server.post(ROOT + "checkInOrOut/checkOutOrder", this::checkOut);
         server.post(ROOT + "checkInOrOut/handWorkOCM", this::walkIn);
         server.post(ROOT + "orderinfo/getHotelNews", this::news);
+        server.get("/uri/v1/routeplan", this::routePlan);
     }
 
     private JSONObject data() {
@@ -559,5 +563,13 @@ public class HotelArea implements Area {
         value.put("total", mine.size());
         value.put("items", AppServer.page(mine, request.intParam("pageIndex", 1), request.intParam("pageSize", 10)));
         return AppServer.ok(value);
+    }
+
+    /** Tencent Maps' route page: the route from here to "to" at "tocoord", by the kind of travel asked for. */
+    private Object routePlan(Request request) {
+        String kind = "drive".equals(request.param("type")) ? "驾车" : "walk".equals(request.param("type")) ? "步行" : "公交";
+        String html = "<html><head><meta charset=\"UTF-8\"><title>路线规划</title></head><body><p>" + kind + "路线：我的位置 → "
+                + request.param("to", "") + "（" + request.param("tocoord", "") + "）</p></body></html>";
+        return new Request.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }
