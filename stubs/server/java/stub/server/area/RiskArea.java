@@ -106,15 +106,22 @@ public class RiskArea implements Area {
         return detail == null ? AppServer.fail("风险项不存在") : AppServer.ok(detail);
     }
 
-    /** Handling an item: its status (from the select items) and remark are kept; it is then read-only. */
+    /** Handling an item: its status (from the select items of the user's role in that company) and remark are kept; it is then read-only. */
     private Object handle(Request request) {
         JSONObject detail = detail(request, request.param("detailId"));
         String status = request.param("detailStatus", "");
         if (detail == null) {
             return AppServer.fail("风险项不存在");
         }
+        String roleType = "1";
+        for (Object item : risk(request).getJSONArray("companies")) {
+            JSONObject company = (JSONObject) item;
+            if (company.getString("ygbh").equals(request.param("ygbh")) && company.getString("dwid").equals(request.param("dwid"))) {
+                roleType = company.getString("roleType");
+            }
+        }
         JSONObject option = null;
-        for (Object item : risk(request).getJSONObject("selectItems").getJSONArray("1")) {
+        for (Object item : risk(request).getJSONObject("selectItems").getJSONArray(roleType)) {
             if (((JSONObject) item).getString("detailStatus").equals(status)) {
                 option = (JSONObject) item;
             }

@@ -66,4 +66,19 @@ public class ImmediateProcessing_ActivityTest {
         assertEquals("C01", report.getString("dwid"));
         assertEquals(ImmediateProcessing_Activity.class, device.current().getClass());
     }
+
+    @Test
+    public void aSupervisorAppliesToDeleteAnItem() {
+        device.launch(HonestyRiskPrevention_MainActivity.class.getName(), new Intent());
+        device.tap("快速处置");
+        device.tap("cb_immediate_processing_substratum"); // 供应商资格审查不严, in 示例集团 where 张伟 is roleType 2
+        device.tap("tv_delete");
+        assertEquals(YWFK_Risk_Info_Activity.class, device.current().getClass());
+        device.type("et_idea", "该风险项与本部门业务无关");
+        device.tap("tv_submit");
+        device.tap("dialog_confirm_bn");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JSONObject item = device.server().object("risk").getJSONArray("details").getJSONObject(0);
+        assertEquals("申请删除", item.getString("detailStatusName"));
+    }
 }
