@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: browse the mall home: new goods, the catalog modules, and a banner that opens its page.
+ * Job 1: browse the mall home: new goods, the catalog modules (of one, two and three goods), and a banner that opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -23,6 +23,7 @@ public class BrowseMallHomeTest extends MallJobSupport {
         String screen = waitForScreen("压榨花生油");
         assertEquals(screen, 2, screen.split("东北大米").length - 1);
         assertEquals(screen, 1, screen.split("¥49.90|49.90").length - 1);
+        assertTrue(screen, screen.contains("#tv_goods_name: 纯牛奶整箱") && screen.contains("#tv_goods_name2: 赣南脐橙")); // one- and three-goods modules
 
         device.tap("vp"); // the banner's first picture, under the finger
         assertEquals(H5MainActivity.class, device.current().getClass());

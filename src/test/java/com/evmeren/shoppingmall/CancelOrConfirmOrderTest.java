@@ -6,10 +6,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.evmeren.shoppingmall.activity.OrderDetailActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 10: cancel a pending order; confirm the receipt of a delivered order and of a pick-up order
@@ -61,5 +63,18 @@ public class CancelOrConfirmOrderTest extends MallJobSupport {
 
         row("orders", "orderNo", "HN202612030002").put("orderStatus", "4");
         waitForScreen("订单已完成");
+    }
+
+    @Test
+    public void aPickUpOrderIsReceivedFromItsDetailOnceThePointScansTheCode() {
+        ordersPage(3);
+        device.tap("红富士苹果");
+        assertEquals(OrderDetailActivity.class, device.current().getClass());
+        device.tap("确认收货");
+        device.tap("确定");
+        waitForScreen("订单已完成");
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.code_iv) != null));
+        assertEquals("HN202611250005-P02", row("orders", "orderNo", "HN202611250005").getString("pickUpCode"));
+        assertEquals("4", row("orders", "orderNo", "HN202611250005").getString("orderStatus"));
     }
 }

@@ -52,4 +52,20 @@ public class RateOrderTest extends MallJobSupport {
         assertEquals(1, rating.getJSONArray("imgUrl").size());
         assertEquals(table("uploads").getString(0), rating.getJSONArray("imgUrl").getString(0));
     }
+
+    @Test
+    public void rateAPickedUpOrder() {
+        openMall();
+        tab(4);
+        ((ViewPager) device.current().findViewById(R.id.pager)).setCurrentItem(4, false);
+        device.settle(20);
+        device.tap("pay_order_tv#2"); // 海南香蕉, fetched at 总部食堂一楼自提点
+        waitForScreen("自提");
+        device.tap("好评");
+        device.type("ordercomment_content_et", "香蕉很新鲜");
+        device.tap("发表评价");
+        JSONObject order = row("orders", "orderNo", "HN202611150006");
+        assertEquals("5", order.getString("orderStatus"));
+        assertEquals("香蕉很新鲜", order.getJSONArray("estimateList").getJSONObject(0).getString("estimateContent"));
+    }
 }

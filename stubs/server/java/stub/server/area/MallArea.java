@@ -23,7 +23,7 @@ import stub.server.Request;
  * Payment is a billing service: the card balance of mall.json is 0, so a payment is refused as unpaid
  * unless a test sets a balance in the server's state; a set pay password must match (compared as the
  * app's ciphertext). The pick-up point's scan of a pick-up code is not part of the app: a test marks the
- * order received in the state. It also serves the mall's help and contact pages (mall.json "pages", at the
+ * order received in the state, or the order's point scans its code once shown (mall.json "pointScansCode"). It also serves the mall's help and contact pages (mall.json "pages", at the
  * addresses that getUrls hands out).
  */
 public class MallArea implements Area {
@@ -68,8 +68,7 @@ public class MallArea implements Area {
         server.post(ROOT + "appgoods/getOrderInfoById", this::orderDetail);
         server.post(ROOT + "appgoods/orderCancel", this::cancel);
         server.post(ROOT + "mall/confirmReceiptForApp", this::pickUpCode);
-        server.post(ROOT + "mall/orderIsComplete", request -> AppServer.ok(
-                Integer.parseInt(order(request).getString("orderStatus")) >= 4));
+        server.post(ROOT + "mall/orderIsComplete", this::isComplete);
         server.post(ROOT + "mall/confirmReceiptForLogistics", this::confirmExpress);
         server.post(ROOT + "appgoods/getJdOrderTrack", this::track);
         server.post("/jlxmsh/common/rest/fileUpload/uploadImgForModule", this::upload);
@@ -780,6 +779,15 @@ public class MallArea implements Area {
         }
         order.put("pickUpCode", order.getString("orderNo") + "-" + order.getString("pickupAddressNo"));
         return AppServer.ok(order.getString("pickUpCode"));
+    }
+
+    /** Whether the pick-up point has handed the goods over; one whose point scans codes (pointScansCode) does so once the code is shown. */
+    private Object isComplete(Request request) {
+        JSONObject order = order(request);
+        if (order.getBooleanValue("pointScansCode") && order.containsKey("pickUpCode") && "3".equals(order.getString("orderStatus"))) {
+            setStatus(order, "4");
+        }
+        return AppServer.ok(Integer.parseInt(order.getString("orderStatus")) >= 4);
     }
 
     private Object confirmExpress(Request request) {
