@@ -154,16 +154,23 @@ public class ClientService implements Area {
         return null;
     }
 
-    /** The user's open orders (owners) or the ones the user has acted on (handledBy), filtered and paged. */
+    /**
+     * The user's open orders (owners) or the ones the user has acted on (handledAt), each with the time the user
+     * last acted on it as its endTime (处置时间), filtered and paged.
+     */
     private synchronized JSONArray query(Request r, boolean done) {
         String user = r.param("userId");
         JSONArray rows = new JSONArray();
         for (Object o : data().getJSONArray("orders")) {
             JSONObject order = (JSONObject) o;
-            JSONArray who = order.getJSONArray(done ? "handledBy" : "owners");
-            boolean mine = who != null && who.contains(user) && (done || !order.getBooleanValue("closed"));
-            if (mine && matches(order, r)) {
-                rows.add(item(order));
+            JSONObject handled = order.getJSONObject("handledAt");
+            boolean mine = done ? handled.containsKey(user) : order.getJSONArray("owners").contains(user) && !order.getBooleanValue("closed");
+            JSONObject row = item(order);
+            if (done) {
+                row.put("endTime", handled.get(user));
+            }
+            if (mine && matches(row, r)) {
+                rows.add(row);
             }
         }
         return AppServer.page(rows, r.intParam("page", 1), r.intParam("rows", 10));
@@ -239,9 +246,7 @@ public class ClientService implements Area {
             order.getJSONArray("handlers").add(user);
         }
         log(order, user, what, r.param("dealAdvice", r.param("acptAdvice", "")));
-        if (!order.getJSONArray("handledBy").contains(user)) {
-            order.getJSONArray("handledBy").add(user);
-        }
+        order.getJSONObject("handledAt").put(user, now());
         if (nextStep == null) {
             order.put("closed", true);
             order.put("owners", new JSONArray());
@@ -275,10 +280,19 @@ public class ClientService implements Area {
         entry.put("stepName", what);
         entry.put("itemName", what);
         entry.put("dealMan", person == null ? user : person.getString("name"));
-        entry.put("dealDept", person == null ? "" : person.getString("orgId"));
+        entry.put("dealDept", person == null ? "" : deptName(person.getString("orgId")));
         entry.put("dealAdvice", advice);
         entry.put("dealDt", String.valueOf(System.currentTimeMillis()));
         order.getJSONArray("log").add(entry);
+    }
+
+    private String deptName(String id) {
+        for (Object dept : data().getJSONArray("depts")) {
+            if (((JSONObject) dept).getString("id").equals(id)) {
+                return ((JSONObject) dept).getString("name");
+            }
+        }
+        return id;
     }
 
     private static String now() {
@@ -304,7 +318,7 @@ public class ClientService implements Area {
         order.put("nextLogId", "");
         order.put("dispatchers", new JSONArray());
         order.put("handlers", new JSONArray());
-        order.put("handledBy", new JSONArray());
+        order.put("handledAt", new JSONObject());
         order.put("owners", new JSONArray());
         order.put("log", new JSONArray());
         fill(order, r);
