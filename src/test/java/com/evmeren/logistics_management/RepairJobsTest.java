@@ -198,7 +198,16 @@ public class RepairJobsTest {
         device.type("ygbx_xjbx_et_recordno", "4600000001");
         device.tap("查询");
         String found = device.screen();
-        assertTrue(found, found.contains("BX1001"));
+        assertTrue(found, found.contains("BX1001") && !found.contains("暂无数据"));
 
+        device.type("ygbx_xjbx_et_recordno", "4600000099");
+        device.tap("查询");
+        String none = device.screen();
+        assertTrue(none, none.contains("暂无数据") && !none.contains("BX1001"));
+
+        device.type("ygbx_xjbx_et_recordno", "4600000001");
+        device.tap("查询");
+        String again = device.screen();
+        assertTrue(again, again.contains("BX1001") && !again.contains("暂无数据"));
     }
 }

@@ -18,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import nari.app.newclientservice.activity.Dispose_Select_Activity;
 import nari.app.newclientservice.activity.Finish_WorkOrder_Activity;
 import nari.app.newclientservice.activity.MyWorkOrder_MainActivity;
 import nari.com.baselibrary.BaseActivity;
@@ -181,6 +183,31 @@ public class WorkOrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void findTheOrderIHandledTodayWithItsTimeAndFlow() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("合同条款咨询");
+        device.tap("tv_bottom_button");
+        device.type("et_information_idea", "已电话答复客户");
+        device.tap("完成");
+
+        device.tap("iv_cleared");
+        Calendar today = Calendar.getInstance();
+        device.tap("筛选");
+        pickDate("tv_dispose_start_time", today);
+        pickDate("tv_dispose_last_time", today);
+        device.tap("查询");
+        String handled = device.screen();
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(today.getTime());
+        assertTrue(handled, handled.contains("WO1002") && handled.contains("#tv_dispose_time: " + day));
+        assertFalse(handled, handled.contains("WO1004"));
+
+        device.tap("WO1002");
+        device.tap("处理流程");
+        assertTrue(device.screen(), device.screen().contains("#flow_del_partment: 信息通信部"));
+    }
+
+    @Test
     public void clearAMalfunctionOrder() throws Exception {
         device = Device.start();
         order("WO1002").put("workTypeId", "2");
@@ -299,5 +326,65 @@ public class WorkOrderJobsTest {
         JSONObject order = order("WO1004");
         assertEquals("2", order.getString("workItemNameId"));
         assertEquals("[\"4600000002\"]", order.getJSONArray("owners").toJSONString());
+    }
+
+    @Test
+    public void dispatchACustomerReminderFromAnOrderNumberToADepartmentsPeople() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("iv_add");
+        device.drag("pickerview_base", 0, -100); // the types wheel: 客户催办 last
+        confirm();
+        device.type("et_lxr", "钱进");
+        device.type("et_lxdh", "13900000077");
+        device.type("et_dwmc", "扬州分部");
+        device.type("et_xclxdh", "0514-8000077");
+        device.type("et_slnr", "催要机房巡检结果");
+        device.type("et_slyj", "请尽快处理");
+        device.type("tv_gdbh", "WO2026121301");
+        device.tap("tv_jsbm");
+        device.tap("tv_clry");
+        assertEquals(Dispose_Select_Activity.class, device.current().getClass());
+        assertTrue(device.screen(), device.tap("马超")); // the 11th, reached by scrolling
+        device.tap("提交");
+        device.tap("派发");
+
+        JSONArray orders = device.server().object("clientservice").getJSONArray("orders");
+        JSONObject created = orders.getJSONObject(orders.size() - 1);
+        assertEquals("5", created.getString("workTypeId"));
+        assertEquals("WO2026121301", created.getJSONObject("detail").getString("ascWkorderId"));
+        assertEquals("[\"4600000111\"]", created.getJSONArray("owners").toJSONString());
+    }
+
+    @Test
+    public void dispatchAndHandleACustomerReminder() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("WO1006");
+        device.tap("tv_bottom_button");
+        assertFalse(device.screen(), device.screen().contains("退回"));
+        device.type("et_branch_idea", "请跟进巡检报告");
+        device.tap("tv_branch_department");
+        confirm();
+        device.tap("tv_branch_person");
+        device.tap("李娜");
+        confirm();
+        device.tap("派发");
+
+        start("4600000002", "李娜", MyWorkOrder_MainActivity.class);
+        device.tap("WO1006");
+        device.tap("tv_bottom_button");
+        device.type("et_information_idea", "已发送巡检报告");
+        device.tap("完成");
+        assertEquals("3", order("WO1006").getString("workItemNameId"));
+        assertEquals("[\"4600000001\"]", order("WO1006").getJSONArray("owners").toJSONString());
+    }
+
+    @Test
+    public void readAServiceRequestsServiceRecord() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("WO2026121301");
+        device.tap("业务受理信息");
+        assertTrue(device.screen(), device.tap("已完成机房巡检")); // the service row, reached by scrolling
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("#tv_item_now_time: 2026-12-13 14:00") && screen.contains("2小时"));
     }
 }
