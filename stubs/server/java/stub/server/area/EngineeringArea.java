@@ -477,6 +477,18 @@ public class EngineeringArea implements Area {
         if (submit) {
             record(report.getString("ID"), r.param("userId"), r.param("userName"), "提交");
         }
+        // the form sends all its log rows each time: they replace the ones it sent before
+        String id = report.getString("ID");
+        table("logs").removeIf(o -> id.equals(((JSONObject) o).getString("BGD_FORM")));
+        JSONArray logs = r.params().getJSONArray("rzList");
+        for (Object row : logs == null ? new JSONArray() : logs) {
+            ((JSONObject) row).put("bgd_id", id);
+            ((JSONObject) row).put("bgdh", report.getString("BGDH"));
+        }
+        saveLogs(r);
+        for (int i = 0; logs != null && i < logs.size(); i++) {
+            table("logs").getJSONObject(i).put("BGD_FORM", id);
+        }
         JSONObject value = new JSONObject(true);
         value.put("ID", report.getString("ID"));
         value.put("MSG", submit ? "提交成功" : "保存成功");
@@ -493,7 +505,7 @@ public class EngineeringArea implements Area {
      */
     private Object reports(Request r) {
         JSONArray rows = new JSONArray();
-        boolean supervisor = "ZG".equals(r.param("roleCode"));
+        boolean supervisor = "ZG".equals(r.param("roleCode", data().getJSONObject("roles").getString(r.param("userId", ""))));
         for (Object o : table("reports")) {
             JSONObject report = (JSONObject) o;
             if ((supervisor || r.param("userId", "").equals(report.getString("ZXR_ID")))
