@@ -85,6 +85,25 @@ public class TaskOrderJobsTest {
     }
 
     @Test
+    public void searchTaskOrdersOfAProvince() throws Exception {
+        start("4600000001");
+        device.tap("layout_filter");
+        device.tap("layout_factory");
+        device.drag("pickerview", 0, -40);
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        // factory 0812 serves several provinces: the wheel opens on 安徽
+        device.tap("layout_province");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        assertTrue(device.screen().contains("安徽"));
+        device.tap("查询");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("RW20260304"));
+        assertFalse(screen, screen.contains("RW20260306"));
+    }
+
+    @Test
     public void viewATaskOrdersInformationProjectsAndWork() throws Exception {
         start("4600000001");
         device.tap("盐城500kV变电站");

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
@@ -108,5 +109,32 @@ public class WorkLogJobsTest {
         device.tap("是");
         assertNull(log("ID", "RZ002"));
         assertFalse(device.screen().contains("协助调试二次回路"));
+    }
+
+    @Test
+    public void startALogFromAReportRow() throws Exception {
+        start();
+        Menu.open(device, "报工单查询");
+        assertTrue(device.tap("新建"));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("创建日志") && screen.contains("BG20260305"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aSupervisorFindsAReportByFilter() throws Exception {
+        device = Device.start();
+        BaseActivity.isc_Login_Id = "isc-4600000001";
+        BaseActivity.userName = "张伟";
+        device.launch(Engineering_MainActivity.class.getName(), new Intent());
+        device.tap("iv_new");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        device.tap("pick_order_tv");
+        device.tap("iv_menu_search");
+        device.type("engineerSer_et_bgorder", "BG20260305");
+        device.tap("查询");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("筛选结果") && screen.contains("BG20260305"));
     }
 }

@@ -8,16 +8,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.NumberPicker;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.evmeren.engineeringservice.activity.Engineering_MainActivity;
 import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.NoDoubleClickUtils;
 import stub.device.Device;
 
 /**
@@ -96,5 +99,71 @@ public class WorkReportJobsTest {
         assertEquals("RW20260303", report.getString("RWDH"));
         assertEquals("02", report.getString("BGDZT"));
         assertEquals("2026-03-09", report.getString("KSSJ"));
+    }
+
+    /** Opens a picker and takes the row it opens on. */
+    private void pick(String target) {
+        device.tap(target);
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void createAWorkReportWithTwoLogRows() throws Exception {
+        start("4600000001", "张伟");
+        // RW20260304 collects logs, asks for 文档审核 and has two executors
+        device.tap("tv_ope#3");
+        String form = device.screen();
+        assertTrue(form, form.contains("RW20260304") && form.contains("是否文档审核") && form.contains("日志日期"));
+        pick("engineerSer_tv_zxr");
+        pick("engineerSer_tv_isWdsh");
+        pickDate("engineerSer_tv_SelStime", 9);
+        pickDate("engineerSer_tv_SelEtime", 10);
+        device.type("engineerSer_et_fwcontent", "合肥GIS本体安装");
+        pick("engineerSer_tv_Seltype");
+        device.type("engineerSer_tv_days", "0.5");
+        device.type("engineerSer_et_content", "完成GIS基础复测");
+        device.tap("添加");
+        pickDate("engineerSer_tv_Seldate#2", 10);
+        pick("engineerSer_tv_Seltype#2");
+        device.type("engineerSer_tv_days#2", "1");
+        device.type("engineerSer_et_content#2", "完成GIS气室抽真空");
+        device.tap("提交");
+        device.tap("是");
+
+        JSONObject report = device.server().object("engineering").getJSONArray("reports").getJSONObject(0);
+        assertEquals("王强", report.getString("ZXR"));
+        assertEquals("02", report.getString("SFXYWDSH"));
+        JSONArray logs = device.server().object("engineering").getJSONArray("logs");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(report.getString("ID"), logs.getJSONObject(i).getString("BGD_ID"));
+        }
+        assertEquals("完成GIS基础复测", logs.getJSONObject(1).getString("NR"));
+        assertEquals("2026-03-10", logs.getJSONObject(0).getString("RQ"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void narrowTheTaskPickerByFilter() throws Exception {
+        start("4600000001", "张伟");
+        device.tap("一键新建");
+        device.tap("engineerSer_tv_formNo");
+        device.tap("iv_menu_search");
+        device.type("engineerSer_et_rwdh", "RW20260306");
+        device.tap("查询");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("苏州220kV变电站开关柜安装"));
+        assertFalse(screen, screen.contains("RW20260301"));
+    }
+
+    @Test
+    public void theTaskDetailGoesBack() throws Exception {
+        start("4600000001", "张伟");
+        device.tap("一键新建");
+        device.tap("查看详情");
+        assertTrue(device.screen().contains("详情信息"));
+        assertTrue(device.tap("返回"));
+        assertTrue(device.screen().contains("创建报工单"));
     }
 }

@@ -472,6 +472,7 @@ public class EngineeringArea implements Area {
         report.put("KSSJ", r.param("kssj"));
         report.put("JSSJ", r.param("jssj"));
         report.put("FWNR", r.param("fwnr"));
+        report.put("SFXYWDSH", r.param("sfxywdsh"));
         report.put("BGDZT", submit ? "02" : "01");
         report.put("BGDZTMC", submit ? "审批中" : "草稿");
         if (submit) {
