@@ -45,6 +45,13 @@ import okhttp3.Response;
 public class baoxiaoxinxi_Fragment extends Fragment {
 
     private static final int MAX_LINES = 20;
+    /**
+     * A line's dates, days and 交通费 are kept in its form's adapter's maps, not in its row: the row key
+     * and the getter that each adapter with that field has.
+     */
+    private static final String[][] KEPT_IN_ADAPTER = {{"startDate", "getStartDateMap"},
+            {"endDate", "getStopDateMap"}, {"evectionDays", "getCctsMap"}, {"sleepDays", "getZstsMap"},
+            {"onDays", "getZttsDateMap"}, {"trafficAmount", "getJtfMap"}};
 
     private List<HashMap<String, String>> aList = new ArrayList<>();
     private HashMap<Integer, HashMap<Integer, String>> dateMap = new HashMap<>();
@@ -326,14 +333,12 @@ public class baoxiaoxinxi_Fragment extends Fragment {
         JSONArray items = new JSONArray();
         for (int i = 0; i < aList.size(); i++) {
             JSONObject item = new JSONObject(aList.get(i));
-            if (adapter instanceof NariBxAdapter) {
-                // The line's dates and days are kept in the adapter's maps, not in its row.
-                NariBxAdapter lines = (NariBxAdapter) adapter;
-                item.put("startDate", lines.getStartDateMap().get(i));
-                item.put("endDate", lines.getStopDateMap().get(i));
-                item.put("evectionDays", lines.getCctsMap().get(i));
-                item.put("sleepDays", lines.getZstsMap().get(i));
-                item.put("onDays", lines.getZttsDateMap().get(i));
+            for (String[] kept : KEPT_IN_ADAPTER) {
+                try {
+                    item.put(kept[0], ((Map<?, ?>) adapter.getClass().getMethod(kept[1]).invoke(adapter)).get(i));
+                } catch (ReflectiveOperationException e) {
+                    // This form's lines have no such field.
+                }
             }
             if (dateMap.get(i) != null) {
                 JSONArray hide = new JSONArray();
