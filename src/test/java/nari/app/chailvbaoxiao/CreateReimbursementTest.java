@@ -127,6 +127,42 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void aBillsLineDatesDaysAndTrafficFareReachItsListAndDetail() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "北京验收往返");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("北京");
+        device.tap("baoxiao_start_time");
+        device.tap("确定");
+        device.type("jtf", "680");
+        device.tap("添加行程");
+        device.tap("baoxiao_end#2");
+        device.tap("南京");
+        device.tap("baoxiao_start_time#2");
+        device.tap("确定");
+        device.tap("baoxiao_end_time#2");
+        device.tap("确定");
+        device.tap("提交");
+        device.settle(20);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String list = device.screen();
+        assertTrue(list, list.contains("value_date: " + today + "至" + today + "\n  TextView #value_days: 1\n"));
+
+        device.tap("北京验收往返");
+        device.tap("报销信息");
+        String lines = device.screen();
+        assertTrue(lines, lines.contains("cfrq: " + today) && lines.contains("ddrq: " + today));
+        device.tap("展开");
+        device.drag("xiang_baoxiao_listview", 0, -150);
+        String line = device.screen();
+        assertTrue(line, line.contains("jtf: ¥ 680\n"));
+    }
+
+    @Test
     public void submitAComprehensiveBillWithItsPickedTypeAndAmount() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");
