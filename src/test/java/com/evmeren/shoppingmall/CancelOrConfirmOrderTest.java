@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.evmeren.shoppingmall.activity.OrderDetailActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * Job 10: cancel a pending order; confirm the receipt of a delivered order and of a pick-up order
@@ -72,8 +72,10 @@ public class CancelOrConfirmOrderTest extends MallJobSupport {
         assertEquals(OrderDetailActivity.class, device.current().getClass());
         device.tap("确认收货");
         device.tap("确定");
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.code_iv));
+        assertEquals("3", row("orders", "orderNo", "HN202611250005").getString("orderStatus"));
+
         waitForScreen("订单已完成");
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.findViewById(R.id.code_iv) != null));
         assertEquals("HN202611250005-P02", row("orders", "orderNo", "HN202611250005").getString("pickUpCode"));
         assertEquals("4", row("orders", "orderNo", "HN202611250005").getString("orderStatus"));
     }

@@ -23,13 +23,19 @@ import stub.server.Request;
  * Payment is a billing service: the card balance of mall.json is 0, so a payment is refused as unpaid
  * unless a test sets a balance in the server's state; a set pay password must match (compared as the
  * app's ciphertext). The pick-up point's scan of a pick-up code is not part of the app: a test marks the
- * order received in the state, or the order's point scans its code once shown (mall.json "pointScansCode"). It also serves the mall's help and contact pages (mall.json "pages", at the
+ * order received in the state, or the order's point scans its code a while (SCAN_MILLIS) after issuing it (mall.json "pointScansCode"). It also serves the mall's help and contact pages (mall.json "pages", at the
  * addresses that getUrls hands out).
  */
 public class MallArea implements Area {
 
     private static final String ROOT = "/jlxmsh/huaning_mall/rest/";
     private static final String[] STATUS = {"", "待付款", "待发货", "待收货", "待评价", "已完成"};
+    /**
+     * How long after issuing a pick-up code a point that scans codes (pointScansCode) takes to scan it: longer than a
+     * tap of the start (the app asks orderIsComplete without pause while the code shows, so a tap lets it run 420 steps,
+     * about 9 s), within the wait after it.
+     */
+    private static final long SCAN_MILLIS = 15000;
 
     private AppServer server;
 
@@ -778,13 +784,15 @@ public class MallArea implements Area {
             return AppServer.fail("该订单不能自提");
         }
         order.put("pickUpCode", order.getString("orderNo") + "-" + order.getString("pickupAddressNo"));
+        order.put("pickUpCodeIssued", System.currentTimeMillis());
         return AppServer.ok(order.getString("pickUpCode"));
     }
 
-    /** Whether the pick-up point has handed the goods over; one whose point scans codes (pointScansCode) does so once the code is shown. */
+    /** Whether the pick-up point has handed the goods over; one whose point scans codes (pointScansCode) does so SCAN_MILLIS after issuing the code. */
     private Object isComplete(Request request) {
         JSONObject order = order(request);
-        if (order.getBooleanValue("pointScansCode") && order.containsKey("pickUpCode") && "3".equals(order.getString("orderStatus"))) {
+        if (order.getBooleanValue("pointScansCode") && order.containsKey("pickUpCode") && "3".equals(order.getString("orderStatus"))
+                && System.currentTimeMillis() - order.getLongValue("pickUpCodeIssued") >= SCAN_MILLIS) {
             setStatus(order, "4");
         }
         return AppServer.ok(Integer.parseInt(order.getString("orderStatus")) >= 4);
