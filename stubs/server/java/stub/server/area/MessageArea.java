@@ -20,7 +20,8 @@ import stub.server.Request;
  * messages of every part: messageNotices.json, the mall's (mall.json "news", type 8) and the hotel's
  * (hotel.json "news", type 10); readMsg, shared with the risk notices, is in RiskArea. One row
  * per message type with its latest message and unread count (getMsgList), the messages of a type,
- * newest first (queryMsgDetailList), and deleting a type's messages (deleteNews).
+ * newest first (queryMsgDetailList), and deleting a type's messages (deleteNews); the count of the user's
+ * unread messages (getUserRoles' newsCount, the message tab's badge).
  */
 public class MessageArea implements Area {
 
@@ -31,6 +32,13 @@ public class MessageArea implements Area {
         server.post(REST + "getMsgList", this::types);
         server.any(REST + "queryMsgDetailList", this::messages);
         server.post(REST + "deleteNews", this::delete);
+        server.counter("newsCount", userId -> {
+            int count = 0;
+            for (JSONObject message : all(server)) {
+                count += message.getString("userId").equals(userId) && !message.getBooleanValue("read") ? 1 : 0;
+            }
+            return count;
+        });
     }
 
     private static long millis(JSONObject message) {

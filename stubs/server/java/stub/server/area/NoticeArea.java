@@ -19,7 +19,7 @@ import stub.server.Request;
  * read state and meeting answer. Lists of a user's unread or read notices and of those the user
  * published, newest first; a notice's details (which marks it read for the session's user), the answer
  * to a meeting notice, who has not read / attended / not attended; publishing to people, departments
- * (with all units below) and groups; the user's groups; attachments.
+ * (with all units below) and groups; the user's groups; attachments; the count of the user's unread notices.
  */
 public class NoticeArea implements Area {
 
@@ -35,6 +35,17 @@ public class NoticeArea implements Area {
         server.get(REST + "/file/{name}", this::file);
         server.get(REST, this::published);
         server.post("/jlxmsh/common/rest/tnariappgroupinfo/getGroupInfo", this::groups);
+        server.counter("noticeCount", userId -> unread(server, userId));
+    }
+
+    /** The notices sent to the user that the user has not read (getUserRoles' noticeCount). */
+    private static int unread(AppServer server, String userId) {
+        int count = 0;
+        for (Object item : server.object("notices").getJSONArray("notices")) {
+            JSONObject state = ((JSONObject) item).getJSONObject("recipients").getJSONObject(userId);
+            count += state != null && !"1".equals(state.getString("isRead")) ? 1 : 0;
+        }
+        return count;
     }
 
     private static JSONObject data(Request request) {
