@@ -17,8 +17,9 @@ import stub.server.Request;
  * Stand-in for the app server's login and platform paths: registration check (data.verify "1": not yet
  * registered), ISC login (users.json),
  * theme (theme.json), the user's roles, person info and granted modules (users.json, modules.json),
- * exception upload, the workbench banner (banners.json), the pictures below /jlxmsh/static/ at any depth
- * (banners, news, goods: served as plain placeholders) and the module-use audit.
+ * exception upload, the workbench banner (banners.json; an h5 one's page a path of this server), the pictures
+ * below /jlxmsh/static/ at any depth (banners, news, goods, theme: served as plain placeholders) and the
+ * module-use audit.
  */
 public class Platform implements Area {
 
@@ -83,7 +84,24 @@ public class Platform implements Area {
         if (!"true".equals(theme.getString("isValid"))) {
             return AppServer.fail("暂无有效主题");
         }
-        return AppServer.ok(theme);
+        JSONObject shown = linked(request, theme);
+        JSONObject icons = new JSONObject(true);
+        for (String moduleId : theme.getJSONObject("themeChangeIconConfigMap").keySet()) {
+            icons.put(moduleId, linked(request, theme.getJSONObject("themeChangeIconConfigMap").getJSONObject(moduleId)));
+        }
+        shown.put("themeChangeIconConfigMap", icons);
+        return AppServer.ok(shown);
+    }
+
+    /** A copy whose pictures named by a path ("/jlxmsh/static/...") are addresses on this server. */
+    private static JSONObject linked(Request request, JSONObject item) {
+        JSONObject shown = (JSONObject) item.clone();
+        for (String key : item.keySet()) {
+            if (key.endsWith("ImageUrl") && item.getString(key).startsWith("/")) {
+                shown.put(key, request.server().baseUrl() + item.getString(key));
+            }
+        }
+        return shown;
     }
 
     /** The session user's person info, unread counts and granted modules (in the user's order). */
@@ -151,6 +169,9 @@ public class Platform implements Area {
                 shown.remove("vpn");
                 shown.put("imgUrl", request.server().baseUrl() + "/jlxmsh/static/" + banner.getString("picture"));
                 shown.remove("picture");
+                if (banner.getString("sourceUrl").startsWith("/")) {
+                    shown.put("sourceUrl", request.server().baseUrl() + banner.getString("sourceUrl")); // a page of this server
+                }
                 banners.add(shown);
             }
         }
