@@ -48,7 +48,7 @@ public class Risk_Msg_ActivityTest {
         device.tap("tv_idea_submit");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(HonestyRiskPrevention_MainActivity.class, device.current().getClass());
-        JSONObject advice = device.server().list("advice").getJSONObject(0);
+        JSONObject advice = device.server().list("advice").getJSONObject(device.server().list("advice").size() - 1);
         assertEquals("希望增加风险案例的检索", advice.getString("content"));
         assertEquals("4600000001", advice.getString("userId"));
     }
