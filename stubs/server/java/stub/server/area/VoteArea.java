@@ -3,6 +3,7 @@ package stub.server.area;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -17,7 +18,8 @@ import stub.server.Request;
  * its entries, their counts and whether the user has voted, a vote (once per user, between the
  * activity's minCount and maxCount entries, only while it runs: statusCode 1), the comments on an
  * activity, newest first, a new comment, an entry's video file, and an activity's header page (its title, content
- * and a {@code <video>} of its headerVideo; the activity's videoUrl names the page, from this server's address).
+ * and a {@code <video>} of its headerVideo; the activity's videoUrl names the page, from this server's address)
+ * and an entry's page (its title, subtitle and introduction; the entry's url names it, the same way).
  */
 public class VoteArea implements Area {
 
@@ -32,6 +34,7 @@ public class VoteArea implements Area {
         server.post(REST + "/voteleavemessage/newLeavemessage", this::comment);
         server.get(REST + "/video/download", this::video);
         server.get(REST + "/video/page", this::page);
+        server.get(REST + "/candidate/page", this::candidatePage);
     }
 
     private static JSONObject data(Request request) {
@@ -78,9 +81,17 @@ public class VoteArea implements Area {
         if (activity == null) {
             return AppServer.fail("活动不存在");
         }
-        JSONObject detail = (JSONObject) activity.clone();
+        JSONObject detail = JSON.parseObject(activity.toJSONString(), Feature.OrderedField);
         if (detail.getString("videoUrl").startsWith("/")) {
             detail.put("videoUrl", request.server().baseUrl() + detail.getString("videoUrl"));
+        }
+        for (Object group : detail.getJSONArray("groups")) {
+            for (Object entry : ((JSONObject) group).getJSONArray("rows")) {
+                JSONObject candidate = (JSONObject) entry;
+                if (candidate.getString("url") != null && candidate.getString("url").startsWith("/")) {
+                    candidate.put("url", request.server().baseUrl() + candidate.getString("url")); // its page on this server
+                }
+            }
         }
         detail.put("isVoted", voted(request, activity.getString("activityId"), request.param("userId", "")));
         JSONArray rows = new JSONArray();
@@ -171,6 +182,24 @@ public class VoteArea implements Area {
                 + request.server().baseUrl() + REST + "/video/download?fileName=" + activity.getString("headerVideo")
                 + "\" controls></video></body></html>";
         return new Request.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An entry's page (an entry's url names it): its title, subtitle and introduction. */
+    private Object candidatePage(Request request) {
+        for (Object item : data(request).getJSONArray("activities")) {
+            for (Object group : ((JSONObject) item).getJSONArray("groups")) {
+                for (Object entry : ((JSONObject) group).getJSONArray("rows")) {
+                    JSONObject candidate = (JSONObject) entry;
+                    if (candidate.getString("candidateId").equals(request.param("candidateId", ""))) {
+                        String html = "<html><head><title>" + candidate.getString("candidateTitle") + "</title></head><body><h3>"
+                                + candidate.getString("candidateTitle") + "</h3><p>" + candidate.getString("candidateSubtitle")
+                                + "</p><p>" + candidate.getString("candidateIntroduction") + "</p></body></html>";
+                        return new Request.Reply(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        }
+        return new Request.Reply(404, "text/plain", new byte[0]);
     }
 
     private Object video(Request request) {
