@@ -27,9 +27,12 @@ import nari.mip.console.xiaoxi.Msg_Step_MainActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 3 (message centre): from the launcher's message tab, read a type's messages, mark one read, delete one; the badge follows. */
+/**
+ * Job 3 (message centre): from the launcher's message tab, read a type's messages (also the repair, visitor and
+ * feedback-reply ones), mark one read, delete one; the badge follows.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h1600dp")
 public class MAppStoreFragmentTest {
 
     private Device device;
@@ -114,6 +117,19 @@ public class MAppStoreFragmentTest {
         assertEquals(Msg_ShoujibaoXQ_MainActivity.class, device.current().getClass());
         View page = device.current().findViewById(R.id.xiaoxi_wv_xiangqing_shoujibao);
         assertTrue(shadowOf((android.webkit.WebView) page).getLastLoadDataWithBaseURL().data.contains("集团召开年度工作会议"));
+    }
+
+    @Test
+    public void opensTheRepairVisitorAndFeedbackReplyMessages() {
+        logInAndOpenMessages("1", "Abc@12345");
+        String[][] types = {{"维修管理", "报修单BX1001"}, {"访客预约", "预约单号YY20261201093000"}, {"意见反馈回复", "希望增加风险项的到期提醒"}};
+        for (String[] type : types) {
+            assertTrue(type[0], device.tap(type[0]));
+            assertEquals(Msg_ChaiLvXQ_MainActivity.class, device.current().getClass());
+            String screen = device.screen();
+            assertTrue(screen, screen.contains("tv_title: " + type[0]) && screen.contains(type[1]));
+            device.back();
+        }
     }
 
     private String badge() {
