@@ -18,7 +18,7 @@ import console.nari.mylibrary.R;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 1: my visitor appointments listed by state, searched by name, one opened. */
+/** Job 1: my visitor appointments listed by state, searched by name, one opened (also a VIP's). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class FKYYMainActivityTest {
@@ -71,5 +71,18 @@ public class FKYYMainActivityTest {
         String detail = device.screen();
         assertTrue(detail, detail.contains("单据编号:DJ20261126002") && detail.contains("苏B66666")
                 && detail.contains("2026-11-26 11:20:00"));
+    }
+
+    @Test
+    public void aVipVisitOpensWithoutTheBookingRows() {
+        device.launch(FKYYMainActivity.class.getName(), new Intent());
+        closeLeftLoadingDialog();
+        assertTrue(device.screen(), device.screen().contains("VIP"));
+
+        device.tap("吴刚");
+        assertEquals(DJXQActivity.class, device.current().getClass());
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("单据编号:DJ20261210003") && detail.contains("示例电力公司") && detail.contains("2026-12-10 14:10:00"));
+        assertFalse(detail, detail.contains("来访事由") || detail.contains("来访人数"));
     }
 }

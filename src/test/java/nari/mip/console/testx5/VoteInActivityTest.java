@@ -21,12 +21,14 @@ import org.robolectric.annotation.Config;
 
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.console.wode.GongNengJieShao_Activity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
  * Job 1 of the activities: from the workbench's activities tile, browse the activities, open one and
- * vote; the vote is counted and the page shows it. The home banner of an activity opens its vote page.
+ * vote; the vote is counted and the page shows it. The home banner of an activity opens its vote page; an entry's
+ * introduction opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
@@ -70,6 +72,17 @@ public class VoteInActivityTest {
         assertEquals("4", candidate(0).getString("voteNumber"));
         assertEquals("5", candidate(1).getString("voteNumber"));
         assertEquals("4600000001", device.server().object("votes").getJSONArray("ballots").getJSONObject(0).getString("userId"));
+    }
+
+    @Test
+    public void aCandidatesIntroductionOpensItsPage() {
+        device.tap("图文召集");
+        device.tap("ygfc_image");
+        assertTrue(device.tap("服务暖人心"));
+
+        assertEquals(GongNengJieShao_Activity.class, device.current().getClass());
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("actionbar_wo_title_tv: 王五") && screen.contains("王五 后勤部 服务暖人心"));
     }
 
     /** Ticks every shown box that is not ticked yet. */
