@@ -56,8 +56,9 @@ public class TravelExpense implements Area {
         server.post(ROOT + "tbuz/history", r -> list(r, "done", false, "allNum"));
         server.post(ROOT + "gnzh/approvalGNZH", this::approve);
         server.post(ROOT + "saveform/recallBpm", this::recall);
-        server.post(ROOT + "tbuz/detailinfo", this::detail);
-        server.post(ROOT + "gnzh/detailinfoAll", this::detail);
+        server.post(ROOT + "tbuz/detailinfo", r -> detail(r, false));
+        server.post(ROOT + "gnzh/detailinfoAll", r -> detail(r, false));
+        server.post(ROOT + "tbuz/detailinfoGJ", r -> detail(r, true));
         server.post(ROOT + "saveform/getGCFWLX", r -> AppServer.ok(data().getJSONArray("gcfwlxInfo")));
         server.post(ROOT + "saveform/getProfitCenterNew", r -> AppServer.ok(data().getJSONArray("profitCenters")));
         server.post(ROOT + "saveform/getAllInfoNew", this::allInfo);
@@ -66,6 +67,7 @@ public class TravelExpense implements Area {
         server.post(ROOT + "saveform/getBMXX", r -> lookup(r, "departments", "cbzxbm", "cbzxms"));
         server.post(ROOT + "saveform/getNBDD", r -> lookup(r, "innerOrders", "nbddh", "nbddms"));
         server.post(ROOT + "gnzh/getFYLX", r -> lookup(r, "expenseTypes", "fylxNo", "fylxName"));
+        server.post(ROOT + "saveform/getFYLX", this::formCostTypes);
         server.post(ROOT + "saveform/getWBS", this::wbs);
         server.post(ROOT + "saveform/saveRepeat", this::repeat);
         server.post(ROOT + "saveform/saveBXD", r -> save(r, "saved"));
@@ -257,8 +259,11 @@ public class TravelExpense implements Area {
         return no;
     }
 
-    /** The bill as the detail screen reads it: basic info, payee, its lines (xcxx: trips or, for "92", expenses) and flow. */
-    private Object detail(Request r) {
+    /**
+     * The bill as the detail screen reads it: basic info, payee, its lines (xcxx: trips or, for "92", expenses) and flow;
+     * the international forms' detail (gj) also gives each line's amounts in its domestic keys.
+     */
+    private Object detail(Request r, boolean gj) {
         JSONObject bill = bill(r.param("formNo"));
         if (bill == null) {
             return AppServer.fail("单据不存在");
@@ -309,6 +314,20 @@ public class TravelExpense implements Area {
             line.put("wbs", text(item, "specialName"));
             line.put("xsgzxm", text(item, "afterProject"));
             line.put("gcfwlxName", text(item, "projectServeType"));
+            if (gj) {
+                line.put("csjtfRmb", text(item, "trafficAmount"));
+                line.put("gnzsf", text(item, "sleepMoney"));
+                line.put("gnhsbz", text(item, "foodSubsidy"));
+                line.put("gngzf", text(item, "commonSubsidy"));
+                line.put("gnccts", text(item, "evectionDays"));
+                line.put("zsjybz", text(item, "sleepSaveSubsidy"));
+                line.put("snjtts", text(item, "trafficDays"));
+                line.put("xcts", text(item, "sitingDays"));
+                line.put("xcbz", text(item, "sitingServiceSubsidy"));
+                JSONObject city = new JSONObject();
+                city.put("zje", text(item, "trafficMoney"));
+                line.put("snjt", city);
+            }
             lines.add(line);
         }
         JSONObject expense = new JSONObject(true);
@@ -374,6 +393,22 @@ public class TravelExpense implements Area {
             }
         }
         return AppServer.ok(AppServer.page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
+    }
+
+    /** The cost types a form's lines take (formCostTypes of chailv.json), from the expense types. */
+    private Object formCostTypes(Request r) {
+        JSONArray codes = data().getJSONObject("formCostTypes").getJSONArray(r.param("djlxNo", ""));
+        JSONArray types = new JSONArray();
+        for (Object o : data().getJSONArray("expenseTypes")) {
+            JSONArray type = (JSONArray) o;
+            if (codes != null && codes.contains(type.getString(0))) {
+                JSONObject found = new JSONObject(true);
+                found.put("fylxNo", type.getString(0));
+                found.put("fylxName", type.getString(1));
+                types.add(found);
+            }
+        }
+        return AppServer.ok(types);
     }
 
     /** A page of projects of the profit centre, each with its WBS elements that match. */
