@@ -66,4 +66,16 @@ public class BillHistoryTest {
         String found = device.screen();
         assertTrue(found, found.contains("成都年度巡检") && !found.contains("暂无单据"));
     }
+
+    @Test
+    public void readTheLinesOfAnInternationalBill() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        ChailvJobs.bill(device, "CL2025099").put("costTypeNo", "81");
+        ChailvJobs.show(device, "历史单据");
+        device.tap("成都年度巡检");
+        device.tap("报销信息");
+        String lines = device.screen();
+        assertTrue(lines, lines.contains("dddd: 成都"));
+        assertTrue(lines, lines.contains("jtf: 1320 元"));
+    }
 }

@@ -179,4 +179,58 @@ public class CreateReimbursementTest {
         assertEquals("3", bill.getJSONObject("basic").getString("budgetTypeCd"));
         assertEquals("W-2026-001-01", bill.getJSONArray("items").getJSONObject(0).getString("specialId"));
     }
+
+    @Test
+    public void submitABillOnAnotherCompanysForm() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        device.drag("pv_1", 0, -132); // 华中子公司利润中心, whose middle form is N14
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "南昌现场调试");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("广州");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+
+        JSONObject bill = newest();
+        assertEquals("N14", bill.getString("costTypeNo"));
+        assertEquals("南昌子公司差旅费报销单", bill.getString("costTypeName"));
+        assertEquals("广州", bill.getJSONArray("items").getJSONObject(0).getString("destination"));
+        device.settle(20);
+        assertTrue(device.screen().contains("南昌现场调试"));
+    }
+
+    @Test
+    public void aSpecialBudgetLineTakesTheFormsCostType() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        device.drag("pv_1", 0, -88); // 华东子公司利润中心
+        device.drag("pv_2", 0, 88); // its first form, N5
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "南京专项调试");
+        device.tap("预算类型");
+        device.tap("专项预算");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("广州");
+        device.drag("clbx_baoxiao_list", 0, -400); // the line is taller than the screen
+        device.tap("fylx_lay");
+        String types = device.screen();
+        assertTrue(types, types.contains("差旅费") && types.contains("培训费") && !types.contains("会议费"));
+        device.tap("培训费");
+        device.drag("clbx_baoxiao_list", 0, -300);
+        device.tap("nbdd_lay");
+        device.tap("上海技术交流");
+        String order = device.screen();
+        assertTrue(order, order.contains("NB2026002"));
+        device.tap("提交");
+
+        JSONObject bill = newest();
+        assertEquals("N5", bill.getString("costTypeNo"));
+        assertEquals("2", bill.getJSONObject("basic").getString("budgetTypeCd"));
+        assertEquals("NB2026002", bill.getJSONArray("items").getJSONObject(0).getString("specialId"));
+    }
 }
