@@ -313,14 +313,23 @@ public class TravelExpense implements Area {
             line.put("nbdd", text(item, "specialDesc"));
             line.put("wbs", text(item, "specialName"));
             line.put("xsgzxm", text(item, "afterProject"));
-            line.put("gcfwlxName", text(item, "projectServeType"));
+            line.put("gcfwlxName", name(data().getJSONArray("gcfwlxInfo"), "gcfwlx", "gcfwlxName", text(item, "projectServeType")));
+            line.put("gcfwlx", text(item, "projectServeType"));
+            line.put("gzf", text(item, "commonSubsidy"));
+            line.put("zsjybz", text(item, "sleepSaveSubsidy"));
+            line.put("gcfwts", text(item, "sitingDays"));
+            line.put("gcfwje", text(item, "sitingServiceSubsidy"));
+            line.put("gyts", text(item, "highlandDays"));
+            line.put("gybz", text(item, "highlandSubsidy"));
+            line.put("jtbz", text(item, "jtbz"));
+            line.put("ryxb", text(item, "partnerSex"));
+            line.put("zfbz", text(item, "rentSubsidy"));
             if (gj) {
                 line.put("csjtfRmb", text(item, "trafficAmount"));
                 line.put("gnzsf", text(item, "sleepMoney"));
                 line.put("gnhsbz", text(item, "foodSubsidy"));
                 line.put("gngzf", text(item, "commonSubsidy"));
                 line.put("gnccts", text(item, "evectionDays"));
-                line.put("zsjybz", text(item, "sleepSaveSubsidy"));
                 line.put("snjtts", text(item, "trafficDays"));
                 line.put("xcts", text(item, "sitingDays"));
                 line.put("xcbz", text(item, "sitingServiceSubsidy"));

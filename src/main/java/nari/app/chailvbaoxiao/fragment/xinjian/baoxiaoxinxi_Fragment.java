@@ -46,12 +46,20 @@ public class baoxiaoxinxi_Fragment extends Fragment {
 
     private static final int MAX_LINES = 20;
     /**
-     * A line's dates, days and 交通费 are kept in its form's adapter's maps, not in its row: the row key
-     * and the getter that each adapter with that field has.
+     * A line's dates, days, amounts and picks are kept in its form's adapter's maps, not in its row: the
+     * row key (as the adapters read a reworked line back) and the getter that each adapter with that
+     * field has. A picked 服务地区 is kept as {code, name}: its code goes out.
      */
     private static final String[][] KEPT_IN_ADAPTER = {{"startDate", "getStartDateMap"},
             {"endDate", "getStopDateMap"}, {"evectionDays", "getCctsMap"}, {"sleepDays", "getZstsMap"},
-            {"onDays", "getZttsDateMap"}, {"trafficAmount", "getJtfMap"}};
+            {"onDays", "getZttsDateMap"}, {"trafficAmount", "getJtfMap"}, {"foodSubsidy", "getHsbzMap"},
+            {"otherMoney", "getQtfyMap"}, {"commonSubsidy", "getGzfMap"}, {"sleepStandardNo", "getZsbzMap"},
+            {"trafficTool", "getJtgjMap"}, {"sleepSaveSubsidy", "getZsjybzMap"}, {"sitingDays", "getGcfwtsMap"},
+            {"sitingServiceSubsidy", "getGcfwjeMap"}, {"projectServeType", "getGcfwlbMap"},
+            {"projectServeType", "getFwdqMap"}, {"afterProject", "getXsgzxmMap"}, {"highlandDays", "getGytsMap"},
+            {"highlandSubsidy", "getGybzMap"}, {"jtbz", "getJtfbzMap"}, {"receiveNum", "getRsMap"},
+            {"partnerSex", "getRyxbMap"}, {"rentSubsidy", "getZfbzMap"}, {"costTypeNo", "getCostTypeNoMap"},
+            {"costTypeName", "getCostTypeNameMap"}, {"quantity", "getFjzsMap"}, {"expenseExplain", "getBxsmMap"}};
 
     private List<HashMap<String, String>> aList = new ArrayList<>();
     private HashMap<Integer, HashMap<Integer, String>> dateMap = new HashMap<>();
@@ -335,7 +343,8 @@ public class baoxiaoxinxi_Fragment extends Fragment {
             JSONObject item = new JSONObject(aList.get(i));
             for (String[] kept : KEPT_IN_ADAPTER) {
                 try {
-                    item.put(kept[0], ((Map<?, ?>) adapter.getClass().getMethod(kept[1]).invoke(adapter)).get(i));
+                    Object value = ((Map<?, ?>) adapter.getClass().getMethod(kept[1]).invoke(adapter)).get(i);
+                    item.putOpt(kept[0], value instanceof String[] ? ((String[]) value)[0] : value);
                 } catch (ReflectiveOperationException e) {
                     // This form's lines have no such field.
                 }
