@@ -146,6 +146,9 @@ public class CreateReimbursementTest {
         device.tap("确定");
         device.tap("baoxiao_end_time#2");
         device.tap("确定");
+        device.tap("更多");
+        device.drag("clbx_baoxiao_list", 0, -300); // the opened line is taller than the screen
+        device.type("qtfy", "50");
         device.tap("提交");
         device.settle(20);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -159,7 +162,9 @@ public class CreateReimbursementTest {
         device.tap("展开");
         device.drag("xiang_baoxiao_listview", 0, -150);
         String line = device.screen();
-        assertTrue(line, line.contains("jtf: ¥ 680\n"));
+        assertTrue(line, line.contains("jtf: ¥ 680\n") && line.contains("hsf: ¥ 50\n"));
+        device.drag("xiang_baoxiao_listview", 0, -100);
+        assertTrue(device.screen(), device.screen().contains("qtfy: ¥ 50\n"));
     }
 
     @Test
@@ -187,6 +192,7 @@ public class CreateReimbursementTest {
         JSONObject item = bill.getJSONArray("items").getJSONObject(0);
         assertEquals("会议费", item.getString("costTypeName"));
         assertEquals("1200", item.getString("expenseAmount"));
+        assertEquals("02", item.getString("projectServeType"));
     }
 
     @Test
@@ -268,5 +274,6 @@ public class CreateReimbursementTest {
         assertEquals("N5", bill.getString("costTypeNo"));
         assertEquals("2", bill.getJSONObject("basic").getString("budgetTypeCd"));
         assertEquals("NB2026002", bill.getJSONArray("items").getJSONObject(0).getString("specialId"));
+        assertEquals("培训费", bill.getJSONArray("items").getJSONObject(0).getString("costTypeName"));
     }
 }
