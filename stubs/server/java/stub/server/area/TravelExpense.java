@@ -322,6 +322,7 @@ public class TravelExpense implements Area {
             line.put("gyts", text(item, "highlandDays"));
             line.put("gybz", text(item, "highlandSubsidy"));
             line.put("jtbz", text(item, "jtbz"));
+            line.put("mwbz", text(item, "nositSubsidy").isEmpty() ? text(item, "trafficSubsidy") : text(item, "nositSubsidy"));
             line.put("ryxb", text(item, "partnerSex"));
             line.put("zfbz", text(item, "rentSubsidy"));
             if (gj) {

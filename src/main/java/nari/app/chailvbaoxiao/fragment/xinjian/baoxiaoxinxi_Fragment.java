@@ -59,7 +59,8 @@ public class baoxiaoxinxi_Fragment extends Fragment {
             {"projectServeType", "getFwdqMap"}, {"afterProject", "getXsgzxmMap"}, {"highlandDays", "getGytsMap"},
             {"highlandSubsidy", "getGybzMap"}, {"jtbz", "getJtfbzMap"}, {"receiveNum", "getRsMap"},
             {"partnerSex", "getRyxbMap"}, {"rentSubsidy", "getZfbzMap"}, {"costTypeNo", "getCostTypeNoMap"},
-            {"costTypeName", "getCostTypeNameMap"}, {"quantity", "getFjzsMap"}, {"expenseExplain", "getBxsmMap"}};
+            {"costTypeName", "getCostTypeNameMap"}, {"quantity", "getFjzsMap"}, {"expenseExplain", "getBxsmMap"},
+            {"nositSubsidy", "getJtbzMap"}, {"nositSubsidy", "getWwbzMap"}};
 
     private List<HashMap<String, String>> aList = new ArrayList<>();
     private HashMap<Integer, HashMap<Integer, String>> dateMap = new HashMap<>();
@@ -342,9 +343,13 @@ public class baoxiaoxinxi_Fragment extends Fragment {
         for (int i = 0; i < aList.size(); i++) {
             JSONObject item = new JSONObject(aList.get(i));
             for (String[] kept : KEPT_IN_ADAPTER) {
+                String key = kept[0];
+                if (key.equals("nositSubsidy") && (adapter instanceof HyBxAdapter || adapter instanceof ZtBxAdapter)) {
+                    key = "trafficSubsidy"; // N11 and N12 read their 交通补助 back under this key
+                }
                 try {
                     Object value = ((Map<?, ?>) adapter.getClass().getMethod(kept[1]).invoke(adapter)).get(i);
-                    item.putOpt(kept[0], value instanceof String[] ? ((String[]) value)[0] : value);
+                    item.putOpt(key, value instanceof String[] ? ((String[]) value)[0] : value);
                 } catch (ReflectiveOperationException e) {
                     // This form's lines have no such field.
                 }
