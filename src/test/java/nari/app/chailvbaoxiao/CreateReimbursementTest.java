@@ -149,6 +149,10 @@ public class CreateReimbursementTest {
         device.tap("更多");
         device.drag("clbx_baoxiao_list", 0, -300); // the opened line is taller than the screen
         device.type("qtfy", "50");
+        device.drag("clbx_baoxiao_list", 0, -300); // the list went back up as qtfy changed the total
+        device.drag("clbx_baoxiao_list", 0, -300);
+        device.drag("clbx_baoxiao_list", 0, -300);
+        device.type("jtbz", "45");
         device.tap("提交");
         device.settle(20);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -165,6 +169,8 @@ public class CreateReimbursementTest {
         assertTrue(line, line.contains("jtf: ¥ 680\n") && line.contains("hsf: ¥ 50\n"));
         device.drag("xiang_baoxiao_listview", 0, -100);
         assertTrue(device.screen(), device.screen().contains("qtfy: ¥ 50\n"));
+        device.drag("xiang_baoxiao_listview", 0, -600);
+        assertTrue(device.screen(), device.screen().contains("jtbz: ¥ 45\n"));
     }
 
     @Test
