@@ -164,6 +164,7 @@ public class WorkOrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void handleAConsultingOrderWithAnOpinion() throws Exception {
         start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
         device.tap("合同条款咨询");
@@ -180,17 +181,8 @@ public class WorkOrderJobsTest {
         assertEquals("3", order.getString("workItemNameId"));
         assertEquals("[\"4600000002\"]", order.getJSONArray("owners").toJSONString());
         assertEquals("已电话答复客户", order.getJSONArray("log").getJSONObject(0).getString("dealAdvice"));
-    }
 
-    @Test
-    @Config(qualifiers = "w360dp-h1200dp")
-    public void findTheOrderIHandledTodayWithItsTimeAndFlow() throws Exception {
-        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
-        device.tap("合同条款咨询");
-        device.tap("tv_bottom_button");
-        device.type("et_information_idea", "已电话答复客户");
-        device.tap("完成");
-
+        // 已办理 by 处置时间 today lists the order with the time he handled it, and its flow his department's name
         device.tap("iv_cleared");
         Calendar today = Calendar.getInstance();
         device.tap("筛选");
