@@ -596,6 +596,10 @@ public class Device {
         View child = view;
         for (ViewParent parent = view.getParent(); ; parent = parent.getParent()) {
             if (child.isClickable()) {
+                if (!child.isEnabled()) {
+                    messages.add("Not enabled, the tap does nothing: " + target);
+                    return false;
+                }
                 child.performClick();
                 break;
             }

@@ -104,6 +104,33 @@ public class TaskOrderJobsTest {
     }
 
     @Test
+    public void pickATaskOrderByFactoryAndProvince() throws Exception {
+        start("4600000001");
+        device.tap("一键新建");
+        device.tap("engineerSer_tv_formNo");
+        device.tap("iv_menu_search");
+        device.tap("tv_factory");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        // 扬州开关厂 is not filtered by province: the field is disabled
+        assertFalse(device.tap("tv_provience"));
+        assertFalse(device.screen(), device.screen().contains("请选择省份"));
+
+        device.tap("tv_factory");
+        device.drag("pickerview", 0, -40);
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        device.tap("tv_provience");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        assertTrue(device.screen().contains("安徽"));
+        device.tap("engSer_button_select");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("RW20260304"));
+        assertFalse(screen, screen.contains("RW20260301"));
+    }
+
+    @Test
     public void viewATaskOrdersInformationProjectsAndWork() throws Exception {
         start("4600000001");
         device.tap("盐城500kV变电站");

@@ -251,6 +251,31 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void anN20LinesTrafficSubsidyReachesItsDetailLine() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        device.drag("pv_1", 0, -176); // 西部子公司利润中心, whose middle form is N20
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "昆明现场服务");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("广州");
+        device.drag("clbx_baoxiao_list", 0, -300); // the line is taller than the screen
+        device.drag("clbx_baoxiao_list", 0, -300);
+        device.type("jtbz", "45");
+        device.tap("提交");
+        assertEquals("N20", newest().getString("costTypeNo"));
+
+        device.settle(20);
+        device.tap("昆明现场服务");
+        device.tap("报销信息");
+        device.tap("展开");
+        device.drag("xiang_baoxiao_listview", 0, -600);
+        assertTrue(device.screen(), device.screen().contains("jtbz: ¥ 45\n"));
+    }
+
+    @Test
     public void aSpecialBudgetLineTakesTheFormsCostType() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");

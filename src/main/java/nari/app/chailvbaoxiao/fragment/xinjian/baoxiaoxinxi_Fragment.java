@@ -347,6 +347,9 @@ public class baoxiaoxinxi_Fragment extends Fragment {
                 if (key.equals("nositSubsidy") && (adapter instanceof HyBxAdapter || adapter instanceof ZtBxAdapter)) {
                     key = "trafficSubsidy"; // N11 and N12 read their 交通补助 back under this key
                 }
+                if (key.equals("jtbz") && adapter instanceof YlhsBxAdapter) {
+                    key = "nositSubsidy"; // N20's detail line shows its 交通补助 from there (a reworked line reads it back)
+                }
                 try {
                     Object value = ((Map<?, ?>) adapter.getClass().getMethod(kept[1]).invoke(adapter)).get(i);
                     item.putOpt(key, value instanceof String[] ? ((String[]) value)[0] : value);
