@@ -229,35 +229,13 @@ public class CreateReimbursementTest {
     }
 
     @Test
-    public void submitABillOnAnotherCompanysForm() throws Exception {
-        device = ChailvJobs.start(ChailvJobs.ZHANG);
-        device.tap("新建");
-        device.drag("pv_1", 0, -132); // 华中子公司利润中心, whose middle form is N14
-        Thread.sleep(1100);
-        device.tap("btn_sure");
-        device.type("value_baoxiaoshiyou", "南昌现场调试");
-        device.tap("报销信息");
-        device.tap("baoxiao_end");
-        device.tap("广州");
-        device.tap("提交");
-        assertTrue(device.screen().contains("提交成功"));
-
-        JSONObject bill = newest();
-        assertEquals("N14", bill.getString("costTypeNo"));
-        assertEquals("南昌子公司差旅费报销单", bill.getString("costTypeName"));
-        assertEquals("广州", bill.getJSONArray("items").getJSONObject(0).getString("destination"));
-        device.settle(20);
-        assertTrue(device.screen().contains("南昌现场调试"));
-    }
-
-    @Test
-    public void anN20LinesTrafficSubsidyReachesItsDetailLine() throws Exception {
+    public void submitABillOnAnotherCompanysFormWithItsLinesTrafficSubsidy() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");
         device.drag("pv_1", 0, -176); // 西部子公司利润中心, whose middle form is N20
         Thread.sleep(1100);
         device.tap("btn_sure");
-        device.type("value_baoxiaoshiyou", "昆明现场服务");
+        device.type("value_baoxiaoshiyou", "昆明现场调试");
         device.tap("报销信息");
         device.tap("baoxiao_end");
         device.tap("广州");
@@ -265,10 +243,14 @@ public class CreateReimbursementTest {
         device.drag("clbx_baoxiao_list", 0, -300);
         device.type("jtbz", "45");
         device.tap("提交");
-        assertEquals("N20", newest().getString("costTypeNo"));
+        assertTrue(device.screen().contains("提交成功"));
 
+        JSONObject bill = newest();
+        assertEquals("N20", bill.getString("costTypeNo"));
+        assertEquals("昆明子公司差旅费报销单", bill.getString("costTypeName"));
+        assertEquals("广州", bill.getJSONArray("items").getJSONObject(0).getString("destination"));
         device.settle(20);
-        device.tap("昆明现场服务");
+        device.tap("昆明现场调试");
         device.tap("报销信息");
         device.tap("展开");
         device.drag("xiang_baoxiao_listview", 0, -600);
