@@ -174,6 +174,35 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void anInternationalLinesEngineeringServiceCategoryReachesItsDetailByName() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        device.drag("pv_1", 0, -264); // 国际业务利润中心
+        device.drag("pv_2", 0, 44); // its form 81, above N4
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "国际工程服务");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("广州");
+        device.tap("更多");
+        device.drag("clbx_baoxiao_list", 0, -300); // the line is taller than the screen
+        device.tap("gcfwlb");
+        device.tap("投运");
+        device.type("gcfwts", "2");
+        device.type("gcfwje", "300");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+        assertEquals("2", newest().getJSONArray("items").getJSONObject(0).getString("projectServeType"));
+
+        device.settle(20);
+        device.tap("国际工程服务");
+        device.tap("报销信息"); // 81's line shows its whole self
+        device.drag("xiang_baoxiao_listview", 0, -400);
+        assertTrue(device.screen(), device.screen().contains("gcfwlb: 投运\n"));
+    }
+
+    @Test
     public void submitAComprehensiveBillWithItsPickedTypeAndAmount() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");

@@ -313,7 +313,9 @@ public class TravelExpense implements Area {
             line.put("nbdd", text(item, "specialDesc"));
             line.put("wbs", text(item, "specialName"));
             line.put("xsgzxm", text(item, "afterProject"));
-            line.put("gcfwlxName", name(data().getJSONArray("gcfwlxInfo"), "gcfwlx", "gcfwlxName", text(item, "projectServeType")));
+            // projectServeType is 92's 服务地区 (gcfwlxInfo) or another form's 工程服务类别 (projectServeTypes)
+            String serveType = name(data().getJSONArray("projectServeTypes"), "gcfwlx", "gcfwlxName", text(item, "projectServeType"));
+            line.put("gcfwlxName", name(data().getJSONArray("gcfwlxInfo"), "gcfwlx", "gcfwlxName", serveType));
             line.put("gcfwlx", text(item, "projectServeType"));
             line.put("gzf", text(item, "commonSubsidy"));
             line.put("zsjybz", text(item, "sleepSaveSubsidy"));
