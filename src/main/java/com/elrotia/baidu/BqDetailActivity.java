@@ -188,7 +188,8 @@ public class BqDetailActivity extends BaseActivity implements View.OnClickListen
         if (v == submitTv) {
             List<BqTypeEntity.ResultValueBean> bqList = bqDetail_fragment.getBqTypeList();
             // 详情尚未加载时不提交
-            if (bqList != null && bqList.size() > 0 && attendDetailEntity != null) {
+            if (bqList != null && bqList.size() > 0 && attendDetailEntity != null
+                    && attendDetailEntity.getResultValue() != null) {
                 for (int i = 0; i < bqList.size(); i++) {
                     if (bqList.get(i).getLxmc().equals(attendDetailEntity.getResultValue().getApplyReason())) {
                         applyBackAttend(attendDetailEntity.getResultValue().getKqmxId(),
