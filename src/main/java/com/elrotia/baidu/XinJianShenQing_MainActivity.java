@@ -115,7 +115,8 @@ public class XinJianShenQing_MainActivity extends BaseActivity implements View.O
                     }
                     // These three reason types may be submitted without a remark. Every other type
                     // needs a non-empty remark.
-                    if (adapter.getBqTypeTv().getText().toString().equals("因公外出") || adapter.getBqTypeTv().getText().toString().equals("班车晚点") || adapter.getBqTypeTv().getText().toString().equals("忘记打卡")) {
+                    String typeName = adapter.getBqTypeTv() != null ? adapter.getBqTypeTv().getText().toString() : bqTypeList.get(0).getLxmc();
+                    if ("因公外出".equals(typeName) || "班车晚点".equals(typeName) || "忘记打卡".equals(typeName)) {
                         applyNewAttend(checkedEntity, indexStr, mark);
                     } else if (TextUtils.isEmpty(mark)) {
                         Toast.makeText(this, "备注不能为空", 1500).show();
