@@ -8,6 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.elrotia.baidu.adapter.ShenqingMainActivity_List_Adapter;
+import com.elrotia.baidu.entity.AttendAbnormalEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,29 @@ public class MakeUpApplyTest extends AttendTestBase {
         assertEquals(LEADER, application.getString("approver"));
         waitFor("the form closing", form::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRowCheckedInTheOpenedListThenAnotherAfterClosingItIsTheOneApplied() throws Exception {
+        // the past workdays without punches since the first of last month lack both punches: more than 7 rows
+        punch(ME, lastWorkday(), "09:25:00", "南京市");
+        XinJianShenQing_MainActivity form = openForm();
+        final ListView list = (ListView) form.findViewById(R.id.kqdk_sq_lv_bqsj);
+        waitFor("the reasons", () -> findText(list, "班车晚点") != null);
+        ShenqingMainActivity_List_Adapter adapter = (ShenqingMainActivity_List_Adapter) list.getAdapter();
+
+        list.findViewById(R.id.state_iv).performClick();
+        waitFor("the whole list", () -> adapter.getCount() > 9);
+        adapter.getView(8, null, list).findViewById(R.id.kqdk_rb_shijian).performClick();
+        list.findViewById(R.id.state_iv).performClick();
+        waitFor("the first rows only", () -> adapter.getCount() == 7);
+        String chosen = ((AttendAbnormalEntity.ResultValueBean) adapter.getItem(2)).getBusId();
+        adapter.getView(2, null, list).findViewById(R.id.kqdk_rb_shijian).performClick();
+
+        form.findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_alert_btn_pos).performClick();
+        waitFor("the application stored", () -> application("02") != null);
+        assertEquals(chosen, application("02").getString("kqmxId"));
     }
 
     @Test

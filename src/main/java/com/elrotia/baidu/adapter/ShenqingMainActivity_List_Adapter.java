@@ -132,12 +132,15 @@ public class ShenqingMainActivity_List_Adapter extends BaseAdapter{
         notifyDataSetChanged();
     }
     /**
-     * index is the position to check afterwards. expand true shows every row; false shows the
+     * index is the shown position whose row stays checked afterwards. expand true shows every row; false shows the
      * 7-row copy when more than 7 rows exist.
      */
     public void refreshList(int index,boolean expand){
+        AttendAbnormalEntity.ResultValueBean checkedBean=attendAbnormlaList!=null&&index>=0&&index<attendAbnormlaList.size()?attendAbnormlaList.get(index):null;
         if (expand){
             attendAbnormlaList=realAttendAbnormlaList;
+            index=attendAbnormlaList.indexOf(checkedBean);
+            isCheck.clear();
             for (int i = 0; i < attendAbnormlaList.size(); i++) {
                 if (i==index){
                     isCheck.put(i,true);
@@ -158,6 +161,8 @@ public class ShenqingMainActivity_List_Adapter extends BaseAdapter{
                 attendAbnormlaList=realAttendAbnormlaList;
             }
 
+            index=attendAbnormlaList.indexOf(checkedBean);
+            isCheck.clear();
             for (int i = 0; i < attendAbnormlaList.size(); i++) {
                 if (i==index){
                     isCheck.put(i,true);
@@ -293,11 +298,11 @@ public class ShenqingMainActivity_List_Adapter extends BaseAdapter{
                             isCheck.put(position, true);
                             notifyDataSetChanged();
                             if (startTv!=null){
-                                startTv.setText("开始时间 "+realAttendAbnormlaList.get(position).getAttendStartTime());
+                                startTv.setText("开始时间 "+attendAbnormlaList.get(position).getAttendStartTime());
                             }
 
                             if (endTv!=null){
-                                endTv.setText("结束时间 "+realAttendAbnormlaList.get(position).getAttendEndTime());
+                                endTv.setText("结束时间 "+attendAbnormlaList.get(position).getAttendEndTime());
                             }
 
                         }else {
@@ -356,11 +361,11 @@ public class ShenqingMainActivity_List_Adapter extends BaseAdapter{
 
                 if (checkedList.size()>0){
                     int checkedIndex = checkedList.get(checkedList.size() - 1);
-                    bottomViewHolder.startTv.setText("开始时间 "+realAttendAbnormlaList.get(checkedIndex).getAttendStartTime());
+                    bottomViewHolder.startTv.setText("开始时间 "+attendAbnormlaList.get(checkedIndex).getAttendStartTime());
                 }
                 if (checkedList.size()>0){
                     int checkedIndex = checkedList.get(checkedList.size() - 1);
-                    bottomViewHolder.endTv.setText("结束时间 "+realAttendAbnormlaList.get(checkedIndex).getAttendEndTime());
+                    bottomViewHolder.endTv.setText("结束时间 "+attendAbnormlaList.get(checkedIndex).getAttendEndTime());
                 }
 
                 // From here on the adapter's references point at this row's views, so the chooser
