@@ -61,7 +61,7 @@ private ArrayMap<String, Integer> colorList;
 //            随机生成颜色
             int color1 =getRandomColor(cardCity,context);
 //            背景设置颜色
-            GradientDrawable myGrad = (GradientDrawable)tongji_position_ll.getBackground();
+            GradientDrawable myGrad = (GradientDrawable)tongji_position_ll.getBackground().mutate();
 //                  设置背景的颜色
             myGrad.setColor(color1);
 //            城市
