@@ -60,7 +60,7 @@ public class AttendApplyEntity implements Serializable {
      * Holds the row list and a separate count. itemCount is text, and nothing ties it to the size
      * of resultValue. The list may still be null when itemCount is set.
      */
-    public static class ResultValueBeanX {
+    public static class ResultValueBeanX implements Serializable {
 
         private String itemCount;
         private List<ResultValueBean> resultValue;
