@@ -60,7 +60,7 @@ public class AttendRecordMonthBean implements Serializable {
      * other, or that the rows in the two lists fall between them. Either list may be null as well
      * as empty.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
 
         private String endDate;
         private StatinfoBean statinfo;
@@ -113,7 +113,7 @@ public class AttendRecordMonthBean implements Serializable {
          * cannot go into the other's list, and a change to one must be repeated by hand in the
          * other.
          */
-        public static class LackListBean {
+        public static class LackListBean implements Serializable {
 
             private String cardDate;
             private String weekDay;
@@ -144,7 +144,7 @@ public class AttendRecordMonthBean implements Serializable {
             }
         }
 
-        public static class LateEarlyListBean {
+        public static class LateEarlyListBean implements Serializable {
 
             private String cardDate;
             private String weekDay;
@@ -180,7 +180,7 @@ public class AttendRecordMonthBean implements Serializable {
          * null, not zero. attendRate is stored as given and is not recomputed from shouldAttend
          * and realAttend.
          */
-        public static class StatinfoBean {
+        public static class StatinfoBean implements Serializable {
 
             private String shouldAttend;   /*应出勤*/
             private String realAttend;   /*实出勤*/
