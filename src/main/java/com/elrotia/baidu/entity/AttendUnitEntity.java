@@ -60,7 +60,7 @@ public class AttendUnitEntity implements Serializable {
      * from a real zero. Ranks stay strings. KqChartEntity and KqDataCountEntity hold the same
      * figures as strings, so moving data between them needs parsing.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
 
         private int deptUserCount;  /*部门人数*/
         private String unitId;
