@@ -98,6 +98,9 @@ public class DakFragment extends Fragment implements View.OnClickListener {
         mMapView = (MapView) view.findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMyLocationEnabled(true);
+        if (mLocClient != null) {
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(getActivity());
         mLocClient.registerLocationListener(new MyLocationListener());
         LocationClientOption option = new LocationClientOption();
@@ -115,6 +118,7 @@ public class DakFragment extends Fragment implements View.OnClickListener {
 
     /** The days of this week, Monday first, today marked; a swipe shows the week before or after. */
     private void initWeek() {
+        listDay.clear();
         DateTime monday = selectedDay.minusDays(selectedDay.getDayOfWeek() - 1);
         for (int i = 0; i < 7; i++) {
             BaseDate bd = new BaseDate();
