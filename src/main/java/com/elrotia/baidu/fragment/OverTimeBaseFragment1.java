@@ -82,6 +82,7 @@ public class OverTimeBaseFragment1 extends Fragment implements XListView.IXListV
         // Fixed per class. The sibling fragment sends "1" on the same endpoints.
         queryRange = "0";
         tabType=1;
+        pageNo = 1;
         monthXlv = (XListView) view.findViewById(R.id.xlv);
         overTImeAdapter = new OverTImeAdapter(getActivity(), tabType, null);
         monthXlv.setAdapter(overTImeAdapter);
@@ -183,6 +184,7 @@ public class OverTimeBaseFragment1 extends Fragment implements XListView.IXListV
             // ends.
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
+            if (pageNo > 1) pageNo--;
         }
 
         @Override
@@ -203,7 +205,7 @@ public class OverTimeBaseFragment1 extends Fragment implements XListView.IXListV
                     }
                     List<OverTimeEntity> subList = new ArrayList<>();
                     // An empty first page shows a single type 4 row instead of ranked rows.
-                    if (pageNo == 1 && overTimeRankEntity.getResultValue().getList().size() == 0) {
+                    if (pageNo == 1 && (overTimeRankEntity.getResultValue().getList() == null || overTimeRankEntity.getResultValue().getList().size() == 0)) {
                         OverTimeEntity overTimeEntity = new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
@@ -224,6 +226,8 @@ public class OverTimeBaseFragment1 extends Fragment implements XListView.IXListV
                         overTImeAdapter.addList(subList);
                     }
 
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
             } catch (Exception e) {
             }
@@ -236,6 +240,7 @@ public class OverTimeBaseFragment1 extends Fragment implements XListView.IXListV
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            monthXlv.stopRefresh();
         }
 
         @Override
@@ -274,6 +279,8 @@ public class OverTimeBaseFragment1 extends Fragment implements XListView.IXListV
                     // those rows at the top.
                     getOverTimeRank(queryDate, queryRange, pageNo);
 
+                } else {
+                    monthXlv.stopRefresh();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
