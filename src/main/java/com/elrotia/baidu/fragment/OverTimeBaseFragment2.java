@@ -75,6 +75,7 @@ public class OverTimeBaseFragment2 extends Fragment implements XListView.IXListV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_overtime_month, container, false);
         // Sent as queryRange on both the summary and the ranking request.
+        pageNo = 1;
         queryRange = "1";
         tabType=1;
         monthXlv = (XListView) view.findViewById(R.id.xlv);
@@ -176,6 +177,9 @@ public class OverTimeBaseFragment2 extends Fragment implements XListView.IXListV
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             // Stopped on failure too, so neither refresh nor load-more stays spinning.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
         }
@@ -199,7 +203,7 @@ public class OverTimeBaseFragment2 extends Fragment implements XListView.IXListV
                     List<OverTimeEntity> subList = new ArrayList<>();
                     // When page one has no rows, a single type 4 row is shown in place of the
                     // ranking.
-                    if (pageNo == 1 && overTimeRankEntity.getResultValue().getList().size() == 0) {
+                    if (pageNo == 1 && (overTimeRankEntity.getResultValue().getList() == null || overTimeRankEntity.getResultValue().getList().size() == 0)) {
                         OverTimeEntity overTimeEntity = new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
@@ -232,6 +236,7 @@ public class OverTimeBaseFragment2 extends Fragment implements XListView.IXListV
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            monthXlv.stopRefresh();
         }
 
         @Override
@@ -270,6 +275,8 @@ public class OverTimeBaseFragment2 extends Fragment implements XListView.IXListV
                     getOverTimeRank(queryDate, queryRange, pageNo);
 
 
+                } else {
+                    monthXlv.stopRefresh();
                 }
             } catch (Exception e) {
 
