@@ -83,6 +83,7 @@ public class OverTimeBaseFragment3 extends Fragment implements XListView.IXListV
         // queryRange goes into every request.
         queryRange = "2";
         tabType = 1;
+        pageNo = 1;
         monthXlv = (XListView) view.findViewById(R.id.xlv);
         overTImeAdapter = new OverTImeAdapter(getActivity(), tabType, null);
         monthXlv.setAdapter(overTImeAdapter);
@@ -173,6 +174,9 @@ public class OverTimeBaseFragment3 extends Fragment implements XListView.IXListV
             super.onError(isFromCache, call, response, e);
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
 
         }
 
@@ -194,7 +198,7 @@ public class OverTimeBaseFragment3 extends Fragment implements XListView.IXListV
                     }
                     List<OverTimeEntity> subList = new ArrayList<>();
                     // An empty first page shows a single type 4 row instead of nothing.
-                    if (pageNo == 1 && overTimeRankEntity.getResultValue().getList().size() == 0) {
+                    if (pageNo == 1 && (overTimeRankEntity.getResultValue().getList() == null || overTimeRankEntity.getResultValue().getList().size() == 0)) {
                         OverTimeEntity overTimeEntity = new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
@@ -230,6 +234,7 @@ public class OverTimeBaseFragment3 extends Fragment implements XListView.IXListV
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            monthXlv.stopRefresh();
 
         }
 
@@ -266,6 +271,8 @@ public class OverTimeBaseFragment3 extends Fragment implements XListView.IXListV
                     // pageNo is 1 here after a first load or refresh.
                     getOverTimeRank(queryDate, queryRange, pageNo);
 
+                } else {
+                    monthXlv.stopRefresh();
                 }
             } catch (Exception e) {
 
