@@ -83,6 +83,7 @@ public class OverTimeBaseFragment4 extends Fragment implements XListView.IXListV
         // with every request.
         queryRange = "0";
         tabType = 2;
+        pageNo = 1;
         monthXlv = (XListView) view.findViewById(R.id.xlv);
         overTImeAdapter = new OverTImeAdapter(getActivity(), tabType, null);
         monthXlv.setAdapter(overTImeAdapter);
@@ -171,6 +172,9 @@ public class OverTimeBaseFragment4 extends Fragment implements XListView.IXListV
             super.onError(isFromCache, call, response, e);
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
+            if (pageNo > 1) {
+                --pageNo;
+            }
 
         }
 
@@ -192,7 +196,7 @@ public class OverTimeBaseFragment4 extends Fragment implements XListView.IXListV
                     }
                     List<OverTimeEntity> subList = new ArrayList<>();
                     // An empty first page becomes one type 4 placeholder row.
-                    if (pageNo == 1 && overTimeRankEntity.getResultValue().getList().size() == 0) {
+                    if (pageNo == 1 && (overTimeRankEntity.getResultValue().getList() == null || overTimeRankEntity.getResultValue().getList().size() == 0)) {
                         OverTimeEntity overTimeEntity = new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
@@ -228,6 +232,7 @@ public class OverTimeBaseFragment4 extends Fragment implements XListView.IXListV
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            monthXlv.stopRefresh();
 
         }
 
@@ -267,6 +272,8 @@ public class OverTimeBaseFragment4 extends Fragment implements XListView.IXListV
                     // request.
                     getOverTimeRank(queryDate, queryRange, pageNo);
 
+                } else {
+                    monthXlv.stopRefresh();
                 }
             } catch (Exception e) {
 
