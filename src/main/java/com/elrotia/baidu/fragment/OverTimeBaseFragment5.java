@@ -89,6 +89,7 @@ public class OverTimeBaseFragment5 extends Fragment implements XListView.IXListV
         // same.
         queryRange = "1";
         tabType = 2;
+        pageNo = 1;
 
 
         monthXlv = (XListView) view.findViewById(R.id.xlv);
@@ -197,6 +198,9 @@ public class OverTimeBaseFragment5 extends Fragment implements XListView.IXListV
             // This callback serves both refresh and load-more, so both indicators are stopped.
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
@@ -220,7 +224,7 @@ public class OverTimeBaseFragment5 extends Fragment implements XListView.IXListV
                     List<OverTimeEntity> subList = new ArrayList<>();
                     // An empty first page shows a single type 4 placeholder row instead of
                     // nothing.
-                    if (pageNo == 1 && overTimeRankEntity.getResultValue().getList().size() == 0) {
+                    if (pageNo == 1 && (overTimeRankEntity.getResultValue().getList() == null || overTimeRankEntity.getResultValue().getList().size() == 0)) {
                         OverTimeEntity overTimeEntity = new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
@@ -251,6 +255,7 @@ public class OverTimeBaseFragment5 extends Fragment implements XListView.IXListV
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            monthXlv.stopRefresh();
 
 
         }
@@ -291,6 +296,8 @@ public class OverTimeBaseFragment5 extends Fragment implements XListView.IXListV
                     // The rank request is chained here so the header rows are always in list
                     // before the rank rows arrive.
                     getOverTimeRank(queryDate, queryRange, pageNo);
+                } else {
+                    monthXlv.stopRefresh();
                 }
             } catch (Exception e) {
 
