@@ -87,6 +87,7 @@ public  class OverTimeBaseFragment6 extends Fragment implements XListView.IXList
         // This tab queries with range "2". Everything else matches the range "1" tab.
         queryRange="2";
         tabType=2;
+        pageNo=1;
 
 
         monthXlv = (XListView) view.findViewById(R.id.xlv);
@@ -192,6 +193,9 @@ public  class OverTimeBaseFragment6 extends Fragment implements XListView.IXList
             // Refresh and load-more share this callback, so both indicators stop on error.
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
+            if (pageNo>1){
+                pageNo--;
+            }
         }
 
         @Override
@@ -213,7 +217,7 @@ public  class OverTimeBaseFragment6 extends Fragment implements XListView.IXList
                     }
                     List<OverTimeEntity> subList=new ArrayList<>();
                     // An empty first page becomes one type 4 placeholder row.
-                    if (pageNo==1 && overTimeRankEntity.getResultValue().getList().size()==0){
+                    if (pageNo==1 && (overTimeRankEntity.getResultValue().getList()==null || overTimeRankEntity.getResultValue().getList().size()==0)){
                         OverTimeEntity overTimeEntity=new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
@@ -244,7 +248,7 @@ public  class OverTimeBaseFragment6 extends Fragment implements XListView.IXList
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
-
+            monthXlv.stopRefresh();
 
         }
 
@@ -286,6 +290,8 @@ public  class OverTimeBaseFragment6 extends Fragment implements XListView.IXList
                         // The rank request is chained here so the header rows always precede the
                         // rank rows.
                         getOverTimeRank(queryDate,queryRange,pageNo);
+                }else{
+                    monthXlv.stopRefresh();
                 }
             }catch (Exception e){
 
