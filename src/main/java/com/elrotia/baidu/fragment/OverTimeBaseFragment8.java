@@ -83,6 +83,7 @@ public class OverTimeBaseFragment8 extends Fragment implements XListView.IXListV
         queryRange = "1";
         // tabType is always 3 here, so only the leave branches below execute.
         tabType = 3;
+        pageNo = 1;
         monthXlv = (XListView) view.findViewById(R.id.xlv);
         overTImeAdapter = new OverTImeAdapter(getActivity(), tabType, null);
         monthXlv.setAdapter(overTImeAdapter);
@@ -190,6 +191,7 @@ public class OverTimeBaseFragment8 extends Fragment implements XListView.IXListV
         @Override
         public void onError(final boolean isFromCache, final Call call, @Nullable final Response response, @Nullable final Exception e) {
             super.onError(isFromCache, call, response, e);
+            monthXlv.stopRefresh();
         }
 
         @Override
@@ -226,6 +228,8 @@ public class OverTimeBaseFragment8 extends Fragment implements XListView.IXListV
                     list.add(overTimeEntity2);
                     // Requesting ranks only after the headers are added keeps the row order fixed.
                     getOverTimeRank(queryDate, queryRange, pageNo);
+                } else {
+                    monthXlv.stopRefresh();
                 }
 
             } catch (Exception e) {
@@ -241,6 +245,9 @@ public class OverTimeBaseFragment8 extends Fragment implements XListView.IXListV
             // Loading indicators are stopped on failure as well.
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
@@ -264,7 +271,7 @@ public class OverTimeBaseFragment8 extends Fragment implements XListView.IXListV
                     List<OverTimeEntity> subList = new ArrayList<>();
                     // Only an empty first page yields the single type-4 placeholder. Empty later
                     // pages add no rows.
-                    if (pageNo == 1 && overTimeRankEntity.getResultValue().getList().size() == 0) {
+                    if (pageNo == 1 && (overTimeRankEntity.getResultValue().getList() == null || overTimeRankEntity.getResultValue().getList().size() == 0)) {
                         OverTimeEntity overTimeEntity = new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
