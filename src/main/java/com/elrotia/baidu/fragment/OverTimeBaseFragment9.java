@@ -76,6 +76,7 @@ public class OverTimeBaseFragment9 extends Fragment implements XListView.IXListV
         // tabType.
         this.queryRange = "2";
         this.tabType = 3;
+        this.pageNo = 1;
         monthXlv = ((XListView) view.findViewById(R.id.xlv));
         overTImeAdapter = new OverTImeAdapter(getActivity(), tabType, null);
         monthXlv.setAdapter(overTImeAdapter);
@@ -163,6 +164,8 @@ public class OverTimeBaseFragment9 extends Fragment implements XListView.IXListV
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            monthXlv.stopLoadMore();
+            monthXlv.stopRefresh();
         }
 
         @Override
@@ -199,6 +202,8 @@ public class OverTimeBaseFragment9 extends Fragment implements XListView.IXListV
                     list.add(overTimeEntity2);
 
                     getOverTimeRank(queryDate, queryRange, pageNo);
+                } else {
+                    monthXlv.stopRefresh();
                 }
             } catch (Exception e) {
 
@@ -215,6 +220,9 @@ public class OverTimeBaseFragment9 extends Fragment implements XListView.IXListV
             super.onError(isFromCache, call, response, e);
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
@@ -235,12 +243,12 @@ public class OverTimeBaseFragment9 extends Fragment implements XListView.IXListV
                     }
                     List<OverTimeEntity> subList = new ArrayList<>();
                     // An empty first page shows one type 4 row instead of leaving the list blank.
-                    if (pageNo == 1 && overTimeRankEntity.getResultValue().getList().size() == 0) {
+                    if (pageNo == 1 && (overTimeRankEntity.getResultValue().getList() == null || overTimeRankEntity.getResultValue().getList().size() == 0)) {
                         OverTimeEntity overTimeEntity = new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
                     } else {
-                        for (int i = 0; i < overTimeRankEntity.getResultValue().getList().size(); i++) {
+                        for (int i = 0; overTimeRankEntity.getResultValue().getList() != null && i < overTimeRankEntity.getResultValue().getList().size(); i++) {
                             OverTimeEntity overTimeEntity = new OverTimeEntity();
                             overTimeEntity.setType(2);
                             overTimeEntity.setValue(overTimeRankEntity.getResultValue().getList().get(i));
