@@ -178,6 +178,8 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
 
         // typeName and typeNo are parallel lists. Index i gives a label and its applyType code,
         // and the empty code means all types. isCheckMap uses the same indices.
+        typeName.clear();
+        typeNo.clear();
         typeName.add("全部");
         typeName.add("迟到");
         typeName.add("早退");
@@ -190,6 +192,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
 
         // The first load sends empty dates, so no date bounds are applied until the picker popup
         // sets them.
+        pageNo = 1;
         getAttendApplyList("","");
 
         // Another screen sends APPLY_SUC after a successful submission, and this refetches from
@@ -313,6 +316,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
                     applyStatusFinally = applyStatus;
                     starTimeFinally = starTime;
                     endTimeFinally = endTime;
+                    pageNo = 1;
                     getAttendApplyList(starTimeFinally,endTimeFinally);
                 }
                 break;
@@ -603,6 +607,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
                         typePopuWindow.dismiss();
                         applyTypeStr = typeNo.get(position);
                     }
+                    pageNo = 1;
                     getAttendApplyList(starTimeFinally, endTimeFinally);
 
                 }
@@ -627,8 +632,11 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
-            // On failure both spinners are stopped. pageNo is left as it was, even after a
-            // load-more.
+            // On failure both spinners are stopped. After a failed load-more, pageNo steps back so
+            // the same page is requested again.
+            if (pageNo > 1) {
+                pageNo = pageNo - 1;
+            }
             sq_List.stopLoadMore();
             sq_List.stopRefresh();
         }
