@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
 
 import nari.com.baselibrary.BaseActivity;
 
@@ -56,6 +60,29 @@ public class UnitDashboardsTest extends AttendTestBase {
         String month = LocalDate.now().withDayOfMonth(1).toString();
         waitFor("the leave period", () -> findText(root, month + "~") != null);
         assertTrue(findText(root, "请假人次") != null);
+    }
+
+    @Test
+    public void theDaysBarsShowLeaveAndTripsUnderTheirOwnLabels() throws Exception {
+        // today one member of the unit is on leave and none is on a trip
+        table("bills").add(passedBill("1", "4600000003", LocalDate.now(), LocalDate.now()));
+        BaseActivity.WorkID = LEADER;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", LEADER);
+        KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
+        activity.findViewById(R.id.rb_tongji).performClick();
+        final View root = activity.getWindow().getDecorView();
+        waitFor("the unit tab", () -> findText(root, "单位考勤") != null);
+        ((ViewPager) activity.findViewById(R.id.kqdk_tongji_pager)).setCurrentItem(1);
+        final HorizontalBarChart bars = (HorizontalBarChart) activity.findViewById(R.id.cq_percent_hbc);
+        waitFor("the day's bars", () -> bars.getData() != null && bars.getData().getDataSetCount() > 0);
+        IBarDataSet set = bars.getData().getDataSetByIndex(0);
+        Map<String, Float> byLabel = new HashMap<>();
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            byLabel.put(bars.getXAxis().getFormattedLabel(set.getEntryForIndex(i).getX()), set.getEntryForIndex(i).getY());
+        }
+        assertEquals(1f, byLabel.get("请休假人数"), 0f);
+        assertEquals(0f, byLabel.get("出差人数"), 0f);
+        assertEquals(2f, byLabel.get("部门总人数"), 0f);
     }
 
     /** A bill as the leave-bill area keeps it once the leader passed it ("3"); kind "1" leave, "3" trip. */

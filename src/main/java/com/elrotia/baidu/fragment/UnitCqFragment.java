@@ -208,12 +208,12 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
                 if (lengthMonth > 0) {
 
                     DateTime dateTime = listDay.get(position).getDay_date();
-                    requestDay = dateTime.toString("yyyy-MM-dd");
                     // Days later than now are ignored, so only today and past days can be
                     // selected.
                     if (dateTime.isAfterNow()) {
                         return;
                     } else {
+                        requestDay = dateTime.toString("yyyy-MM-dd");
                         // Exactly one entry is marked as current: all flags are cleared, then only
                         // the tapped entry is set.
                         for (BaseDate date : listDay) {
@@ -651,7 +651,7 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
             tabChecked(monthTv,true);
             tabChecked(lastMonthTv,false);
             tabChecked(yeartv,false);
-            if(attendUnitEntity != null){
+            if(attendUnitEntity != null && attendUnitEntity.getResultValue() != null){
                 exceptionNumTv.setText(attendUnitEntity.getResultValue().getCurrentMonthCount());
                 percentTv.setText(attendUnitEntity.getResultValue().getCurrentMonthRate()+"%");
                 rankingTv.setText("NO."+attendUnitEntity.getResultValue().getCurrentMonthRank());
@@ -663,7 +663,7 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
             tabChecked(monthTv,false);
             tabChecked(lastMonthTv,true);
             tabChecked(yeartv,false);
-            if(attendUnitEntity != null){
+            if(attendUnitEntity != null && attendUnitEntity.getResultValue() != null){
                 exceptionNumTv.setText(attendUnitEntity.getResultValue().getLastMonthCount());
                 percentTv.setText(attendUnitEntity.getResultValue().getLastMonthRate()+"%");
                 rankingTv.setText("NO."+attendUnitEntity.getResultValue().getLastMonthRank());
@@ -675,7 +675,7 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
             tabChecked(monthTv,false);
             tabChecked(lastMonthTv,false);
             tabChecked(yeartv,true);
-            if(attendUnitEntity != null){
+            if(attendUnitEntity != null && attendUnitEntity.getResultValue() != null){
                 exceptionNumTv.setText(attendUnitEntity.getResultValue().getYearCount());
                 percentTv.setText(attendUnitEntity.getResultValue().getYearRate()+"%");
                 rankingTv.setText("NO."+attendUnitEntity.getResultValue().getYearRank());
@@ -768,6 +768,7 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
                     monthCycleTv.setText(attendUnitEntity.getResultValue().getByBeginDate()+"-"+attendUnitEntity.getResultValue().getByEndDate());
                     lastCycleTv.setText("");
                     yearCycleTv.setText("");
+                    changeTab(0);
 
                 }
             } catch (Exception e) {
@@ -849,7 +850,7 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
                     float [] ranges1 = {realShouldRate,realLeaveRate};
 
                     // The four bars are drawn in this array order at positions 0, 10, 20 and 30.
-                    float [] ranges2 ={tripAllowance,stayAllowance,dayAllowance,deptPerson};
+                    float [] ranges2 ={stayAllowance,tripAllowance,dayAllowance,deptPerson};
                     initPieChart(ranges1,realShouldRate+"");
                     initHChart(ranges2);
                 }
