@@ -309,6 +309,7 @@ public class HeTongXiangQing_MainActivity extends BaseActivity implements Hoveri
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
                         Log.e("取消关注", String.valueOf(e));
+                        htxq_tv_isguanzhu.setClickable(true);
                         ShowToast("请求失败");
                     }
                 });
