@@ -53,8 +53,8 @@ public class SearchResult_MainActivity extends BaseActivity implements XListView
     private RelativeLayout r_back, r_sousuov;
     private SelectEntry selectEntry;
     /**
-     * Stays true from onRefresh until a successful body is parsed; it tells initData to drop the
-     * old rows first.
+     * Stays true from onRefresh until a successful body is parsed or a load-more starts; it tells
+     * the callback to stop the refresh indicator.
      */
     private boolean isrefush = false;
     private boolean isLoadmore = false;
@@ -101,9 +101,9 @@ public class SearchResult_MainActivity extends BaseActivity implements XListView
             JSONObject data = JSONObject.parseObject(result);
             boolean issu = data.getBooleanValue("successful");
             if (issu) {
-                // Old rows are dropped only once a refresh answer is marked successful, so a
-                // failed refresh keeps the previous list on screen.
-                if (isrefush) {
+                // Old rows are dropped only once an answer for the first page is marked
+                // successful, so a failed refresh keeps the previous list on screen.
+                if (pageIndex == 2) {
                     news_list.clear();
                     isrefush = false;
                 }
@@ -162,6 +162,7 @@ public class SearchResult_MainActivity extends BaseActivity implements XListView
     public void onLoadMore() {
         // pageIndex is left as is; after the last initData it already points at the next page.
         isLoadmore = true;
+        isrefush = false;
         String[] conditions = {selectEntry.getContractName(), selectEntry.getCustomerName(),
                 selectEntry.getOrderNo(), selectEntry.getSignDateFrom(), selectEntry.getSignDateTo(),
                 selectEntry.getContractAmtFrom(), selectEntry.getContractAmtTo(), selectEntry.getCustomerProvince(), selectEntry.getKpzt(), selectEntry.getHkzt()};
