@@ -40,7 +40,7 @@ public class HeTong_SSuo_Adapter extends BaseAdapter {
     ArrayList<HashMap<String, String>> news_list = new ArrayList<HashMap<String, String>>();
     /**
      * The progress dialog is shared by all rows and cannot be dismissed with back. It is closed in
-     * onResponse.
+     * onResponse and onError.
      */
     private ProgressDialog mProgressDialog;
 
@@ -208,7 +208,8 @@ public class HeTong_SSuo_Adapter extends BaseAdapter {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        Log.e("HeTong_SSuo_Adapter", HttpAPI.APP__XMGL_QXGZ + e.toString());
+                        mProgressDialog.cancel();
+                        Log.e("HeTong_SSuo_Adapter", HttpAPI.APP__XMGL_QXGZ + String.valueOf(e));
                         Toast.makeText(context, "请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
