@@ -84,6 +84,9 @@ public class HeTong_XQ_cwzx_Adapter extends BaseAdapter {
             mHolder.right_tv_neirong2.setText(formItemMap.get("billDate"));
         } else if (formItemMap.size() == 4) {
             mHolder.txt_mark.setText(news_list.size() - position + "");
+            mHolder.txt_danwei.setVisibility(View.VISIBLE);
+            mHolder.ll_title3.setVisibility(View.VISIBLE);
+            mHolder.right_tv_neirong1.setVisibility(View.VISIBLE);
             mHolder.txt_title1.setText("来款日期:");
             mHolder.txt_content1.setText(" " + formItemMap.get("comeDate"));
             mHolder.txt_title2.setText("认款日期:");
