@@ -174,6 +174,7 @@ public class HeTong_YGZ_Adapter extends BaseAdapter{
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
+                        mProgressDialog.cancel();
                             Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                         nari.com.baselibrary.utils.Log.e("HeTong_YGZ_Adapter", HttpAPI.APP__XMGL_QXGZ + String.valueOf(e));
                     }
