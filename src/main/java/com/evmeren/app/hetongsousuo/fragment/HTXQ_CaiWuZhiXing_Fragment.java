@@ -42,6 +42,9 @@ public class HTXQ_CaiWuZhiXing_Fragment extends Fragment {
     public static HTXQ_CaiWuZhiXing_Fragment newInstance(JSONObject resultValue) {
         HTXQ_CaiWuZhiXing_Fragment fragment = new HTXQ_CaiWuZhiXing_Fragment();
         fragment.resultValue = resultValue;
+        Bundle args = new Bundle();
+        args.putString("resultValue", resultValue == null ? null : resultValue.toJSONString());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,6 +53,9 @@ public class HTXQ_CaiWuZhiXing_Fragment extends Fragment {
         View v = inflater.inflate(R.layout.xiangqing_caiwuzhixing_main, container, false);
         lvCkxx = (ListView) v.findViewById(R.id.xq_cwzx_lv_ckxx);
         tvCkxxEmpty = (TextView) v.findViewById(R.id.xq_cwzx_tv_ckxx_empty);
+        if (resultValue == null && getArguments() != null) {
+            resultValue = JSONObject.parseObject(getArguments().getString("resultValue"));
+        }
         if (resultValue == null) {
             return v;
         }
