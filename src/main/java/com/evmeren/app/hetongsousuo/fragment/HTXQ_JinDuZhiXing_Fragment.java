@@ -103,6 +103,17 @@ public class HTXQ_JinDuZhiXing_Fragment extends Fragment{
                 JSONObject data = JSONObject.parseObject(result);
                 if(data.getBooleanValue("successful")){
                     JSONObject resultValue = data.getJSONObject("resultValue");
+                    removeDrawn(layout_2, DrawView.class);
+                    for (ViewGroup stage : new ViewGroup[]{xq_jdzx_bq_hetong, xq_jdzx_bq_jianxiang, xq_jdzx_bq_sheji,
+                            xq_jdzx_bq_shengchan, xq_jdzx_bq_caigou, xq_jdzx_bq_qitao, xq_jdzx_bq_fahuo,
+                            xq_jdzx_bq_touyun, xq_jdzx_bq_jiesuan}) {
+                        stage.setVisibility(View.VISIBLE);
+                        removeDrawn(stage, DrawBiaoQianView.class);
+                    }
+                    for (View bar : new View[]{jindu_ProgressBar_shengchan, xq_jdzx_rate_shengchan,
+                            jindu_ProgressBar_caigou, xq_jdzx_rate_caigou, jindu_ProgressBar_fahuo, xq_jdzx_rate_fahuo}) {
+                        bar.setVisibility(View.VISIBLE);
+                    }
                     DrawView drawView = new DrawView(getActivity(), resultValue);
                     layout_2.addView(drawView);
 
@@ -223,6 +234,13 @@ public class HTXQ_JinDuZhiXing_Fragment extends Fragment{
 
         }
     };
+    private void removeDrawn(ViewGroup group, Class<?> type) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(group.getChildAt(i))) {
+                group.removeViewAt(i);
+            }
+        }
+    }
     /**
      * params[0] is the order number and params[1] the division. Both are sent in the JSON body.
      */

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.evmeren.app.hetongsousuo.R;
 import com.evmeren.app.hetongsousuo.bean.SelectEntry;
+import com.evmeren.app.hetongsousuo.fragment.DrawView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,5 +80,22 @@ public class HeTongXiangQing_MainActivityTest {
         assertTrue(finance, finance.contains("开票金额:") && finance.contains(" 60.00万") && finance.contains("来款日期:")
                 && finance.contains(" 2026-06-20"));
         assertTrue(finance, finance.contains("变电站自动化系统改造一期") && finance.contains("10.00万") && finance.contains("2026-07-01"));
+    }
+
+    @Test
+    public void progressIsDrawnOnceAfterComingBackToTheDetail() {
+        device.launch(HeTongXiangQing_MainActivity.class.getName(), new Intent()
+                .putExtra("orderNo", "4500012346").putExtra("division", "D1").putExtra("isConcern", "false"));
+        ((ViewPager) device.current().findViewById(R.id.pager)).setCurrentItem(2, false);
+        device.settle(10);
+        device.launch(HeTongSouSuo_MainActivity.class.getName(), new Intent());
+        device.back();
+        assertEquals(HeTongXiangQing_MainActivity.class, device.current().getClass());
+        ViewGroup progress = (ViewGroup) device.current().findViewById(R.id.layout);
+        int drawn = 0;
+        for (int i = 0; i < progress.getChildCount(); i++) {
+            drawn += progress.getChildAt(i) instanceof DrawView ? 1 : 0;
+        }
+        assertEquals(1, drawn);
     }
 }
