@@ -3,10 +3,12 @@ package com.evmeren.app.hetongsousuo.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.evmeren.app.hetongsousuo.R;
@@ -15,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +75,20 @@ public class HeTongSouSuo_MainActivityTest {
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) device.current().findViewById(R.id.htss_tv_qdrq_r)).getText().toString());
         assertEquals("2026-06-01", ((TextView) device.current().findViewById(R.id.htss_tv_qdrq_l)).getText().toString());
+    }
+
+    @Test
+    public void aDatePickedAfterThePhoneTurnsIsFilledIn() {
+        ActivityController<HeTongSouSuo_MainActivity> screen = Robolectric.buildActivity(HeTongSouSuo_MainActivity.class, new Intent()).setup();
+        screen.get().findViewById(R.id.htss_tv_qdrq_l).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.getDatePicker().updateDate(2026, 2, 3);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-03-03", ((TextView) screen.get().findViewById(R.id.htss_tv_qdrq_l)).getText().toString());
     }
 
     private void pick(String field, int year, int month, int day) {
