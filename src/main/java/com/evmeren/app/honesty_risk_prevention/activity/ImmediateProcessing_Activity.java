@@ -408,10 +408,12 @@ public class ImmediateProcessing_Activity extends BaseActivity implements View.O
                 expandableListView.setVisibility(View.GONE);
                 tv_no_data.setVisibility(View.VISIBLE);
             }
-            // Notifies in both cases, so the adapter shows either the refilled list or the cleared
-            // one.
-            adapter.notifyDataSetChanged();
+        } else {
+            DialogUIUtils.showToastCenterLong("加载失败");
         }
+        // Notifies in every case, so the adapter shows either the refilled list or the cleared
+        // one.
+        adapter.notifyDataSetChanged();
     }
 
     @Override
