@@ -457,6 +457,8 @@ public class ResponsibilityActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                Toast.makeText(ResponsibilityActivity.this, "数据加载失败，请稍后重试", 1500).show();
             }
 
             @Override
@@ -559,6 +561,8 @@ public class ResponsibilityActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                Toast.makeText(ResponsibilityActivity.this, "提交失败，请稍后重试", 1500).show();
             }
 
             @Override
