@@ -114,6 +114,7 @@ public class RiskPreventionInfoActivity extends Activity {
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
+                    ProgressDialogUtil.getInStance().closeProgress();
                 }
 
                 @Override
@@ -226,8 +227,10 @@ public class RiskPreventionInfoActivity extends Activity {
                         remark = bean.getLableRemark();
                         if (type.contains("党员干部"))
                             tvRemark1.setText(remark);
-                        else
+                        else {
                             tvRemark.setText(remark);
+                            tvRemark.setVisibility(View.VISIBLE);
+                        }
                     }
                 } catch (Exception e) {
                 }
