@@ -78,7 +78,7 @@ public class RiskPreventionLabelActivity extends BaseActivity {
 
     /**
      * Set isShowProgress to false to load without the progress dialog; the dialog is closed in
-     * onResponse.
+     * onResponse or onError.
      */
     private void getData(boolean isShowProgress) {
         if (isShowProgress)
@@ -89,6 +89,7 @@ public class RiskPreventionLabelActivity extends BaseActivity {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
             }
 
             @Override
