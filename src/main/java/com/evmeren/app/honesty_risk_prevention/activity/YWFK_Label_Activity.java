@@ -145,6 +145,10 @@ public class YWFK_Label_Activity extends BaseActivity {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                if (e != null) {
+                    Toast.makeText(YWFK_Label_Activity.this, "" + e.toString(), 1500).show();
+                }
             }
 
             @Override
