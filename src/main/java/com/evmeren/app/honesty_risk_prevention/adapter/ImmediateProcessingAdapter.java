@@ -45,19 +45,20 @@ public class ImmediateProcessingAdapter extends BaseAdapter {
     }
 
     /**
-     * Sets every outer row's state. It flips isSelected only on the details of the last bound row,
-     * and then redraws that row's sub-list.
+     * Sets every outer row's state. It flips isSelected on the details of every row,
+     * and then redraws the whole list.
      */
     public void initCheck(boolean checkValue){
         for(int i=0;i<resultValueBeanList.size();i++){
             checks.put(i,checkValue);
-        }
-        if(bussinessDetailListBeanList!=null){
-            for(int j=0;j<bussinessDetailListBeanList.size();j++){
-                bussinessDetailListBeanList.get(j).setSelected(checkValue);
+            List<Immediate_Processing_Bean.ResultValueBean.BussinessDetailListBean> bussinessDetailList = resultValueBeanList.get(i).getBussinessDetailList();
+            if(bussinessDetailList!=null){
+                for(int j=0;j<bussinessDetailList.size();j++){
+                    bussinessDetailList.get(j).setSelected(checkValue);
+                }
             }
-            immediateProcessingSubstratumAdapter.notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public Map<Integer,Boolean> getMap(){
@@ -104,9 +105,14 @@ public class ImmediateProcessingAdapter extends BaseAdapter {
         });
         CommonUtil.setListViewHeightBasedOnChildren(viewHolder.lvSubstratum);
         viewHolder.cbImmediateProcessing.setTag(position);
-        // The listener is replaced before setChecked below. A state change caused by rebinding
-        // then reports this row's position, not the recycled row's, and writes back the same
-        // value.
+        // The old listener is cleared and the box is set from this row's stored state before the
+        // listener is attached, so binding a recycled row leaves the details' flags alone.
+        viewHolder.cbImmediateProcessing.setOnCheckedChangeListener(null);
+        // An unseen row defaults to false, so the unboxing in setChecked never meets null.
+        if (checks.get(position)==null){
+            checks.put(position,false);
+        }
+        viewHolder.cbImmediateProcessing.setChecked(checks.get(position));
         viewHolder.cbImmediateProcessing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -124,11 +130,6 @@ public class ImmediateProcessingAdapter extends BaseAdapter {
                 }
             }
         });
-        // An unseen row defaults to false, so the unboxing in setChecked never meets null.
-        if (checks.get(position)==null){
-            checks.put(position,false);
-        }
-        viewHolder.cbImmediateProcessing.setChecked(checks.get(position));
         return view;
     }
 
