@@ -82,13 +82,14 @@ public class ImmediateProcessingSubstratumAdapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 checks.put(position,isChecked);
+                bussinessDetailListBeanList.get(position).setSelected(isChecked);
             }
         });
         if (checks==null){
             checks.put(position,false);
         }
-        // The displayed state comes from the bean, not from checks. Toggling a box therefore does
-        // not change isSelected.
+        // The displayed state comes from the bean, not from checks. Toggling a box therefore also
+        // updates isSelected.
         viewHolder.cbSubstratum.setChecked(bussinessDetailListBeanList.get(position).isSelected());
         return view;
     }
