@@ -106,9 +106,15 @@ public class ProcessingAdapter extends BaseExpandableListAdapter {
         }
         final Immediate_Processing_Bean.ResultValueBean valueBean = dataList.get(groupPosition);
         groupViewHolder.tvImmediateProcessing.setText(valueBean.getRiskDetailName());
-        // The listener is attached before setChecked below. On a recycled row whose box state
-        // differs, setChecked fires it, which pushes this group's stored state onto all its
-        // children and refreshes.
+        // The old listener is cleared and the box is set from this group's stored state before
+        // the listener is attached, so binding a recycled row leaves the children's flags alone.
+        groupViewHolder.cbImmediateProcessing.setOnCheckedChangeListener(null);
+        // On a group's first display the missing entry becomes false, so setChecked never unboxes
+        // null.
+        if (checks.get(groupPosition) == null) {
+            checks.put(groupPosition, false);
+        }
+        groupViewHolder.cbImmediateProcessing.setChecked(checks.get(groupPosition));
         groupViewHolder.cbImmediateProcessing.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -123,12 +129,6 @@ public class ProcessingAdapter extends BaseExpandableListAdapter {
                 notifyDataSetChanged();
             }
         });
-        // On a group's first display the missing entry becomes false, so setChecked never unboxes
-        // null.
-        if (checks.get(groupPosition) == null) {
-            checks.put(groupPosition, false);
-        }
-        groupViewHolder.cbImmediateProcessing.setChecked(checks.get(groupPosition));
         return convertView;
     }
 
