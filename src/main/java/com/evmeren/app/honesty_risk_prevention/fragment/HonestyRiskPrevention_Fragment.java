@@ -138,6 +138,9 @@ public class HonestyRiskPrevention_Fragment extends Fragment implements XListVie
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override
