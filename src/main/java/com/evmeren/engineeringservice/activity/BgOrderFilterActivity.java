@@ -288,10 +288,18 @@ public class BgOrderFilterActivity extends BaseActivity {
             selectedFactory[0] = tempSelectedFactory[0];
             selectedFactory[1] = tempSelectedFactory[1];
             contentTv.setText(selectedFactory[0]);
+            Object oldTag = contentTv.getTag();
             contentTv.setTag(selectedFactory[1]);
             // Choosing a factory also presets the status. Code "0812" gives "02" 报工中; any other
             // code gives "01" 草稿.
             if (dialogType == 1) {
+                // Province and department codes belong to a factory, so a new factory clears them.
+                if (!selectedFactory[1].equals(oldTag)) {
+                    tvProvince.setText("");
+                    tvProvince.setTag(null);
+                    tvDispatchDep.setText("");
+                    tvDispatchDep.setTag(null);
+                }
                 if (selectedFactory[1].equals("0812")) {
                     tvBqstatus.setText("报工中");
                     tvBqstatus.setTag("02");
