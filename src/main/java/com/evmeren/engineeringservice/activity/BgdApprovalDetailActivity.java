@@ -247,7 +247,7 @@ public class BgdApprovalDetailActivity extends BaseActivity implements View.OnCl
                             // Success is recognised only by the result text containing "成功". Only
                             // then does the screen return RESULT_OK with isSuccess and close. Any
                             // other text is just shown.
-                            if(tip.contains("成功")) {
+                            if(tip != null && tip.contains("成功")) {
                                 Intent intent = new Intent();
                                 intent.putExtra("isSuccess", true);
                                 setResult(Activity.RESULT_OK, intent);
