@@ -137,6 +137,9 @@ public class BgdFilter_Activity extends BaseActivity implements View.OnClickList
                 if (TextUtils.isEmpty(tvFactory.getText().toString().trim())) {
                     getBaoGongDanBean.setGcdm("");
                 }
+                if (TextUtils.isEmpty(tv_provience.getText().toString().trim())) {
+                    getBaoGongDanBean.setFwsq_code("");
+                }
                 if (TextUtils.isEmpty(tvDispatchDep.getText().toString().trim())) {
                     getBaoGongDanBean.setPdDeptId("");
                 }
@@ -283,8 +286,8 @@ public class BgdFilter_Activity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Clears province, department, task type and state, both labels and codes, because these are
-     * chosen per factory.
+     * Clears province, department, task type and state, labels, codes and cached lists, because
+     * these are chosen per factory.
      */
     private void resetLinkData() {
         tv_provience.setText("");
@@ -299,6 +302,14 @@ public class BgdFilter_Activity extends BaseActivity implements View.OnClickList
         tvTaskState.setText("");
         rwdztCode = "";
         getBaoGongDanBean.setRwdzt("");
+        proviences.clear();
+        provienceIds.clear();
+        pdbmList.clear();
+        pdbmIdList.clear();
+        rwlxList.clear();
+        rwlxIdList.clear();
+        rwdztList.clear();
+        rwdztIdList.clear();
     }
 
     Listener.BaseInfoListener baseInfoListener = new Listener.BaseInfoListener() {
