@@ -40,9 +40,12 @@ public class Dk_Activity extends BaseActivity {
         String province = getIntent().getStringExtra("province");
         String city = getIntent().getStringExtra("city");
         String district = getIntent().getStringExtra("district");
-        dkFragment = DkFragment.newInstance(time,loc,lat,longitude,locdetail,province,city,district);
-        // The fragment is added under the tag "DkFragment" each time init runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.content_layout,dkFragment,"DkFragment").commit();
+        dkFragment = (DkFragment) getSupportFragmentManager().findFragmentByTag("DkFragment");
+        // The fragment is added under the tag "DkFragment" only when no restored copy exists.
+        if (dkFragment == null) {
+            dkFragment = DkFragment.newInstance(time,loc,lat,longitude,locdetail,province,city,district);
+            getSupportFragmentManager().beginTransaction().add(R.id.content_layout,dkFragment,"DkFragment").commit();
+        }
 
     }
 }
