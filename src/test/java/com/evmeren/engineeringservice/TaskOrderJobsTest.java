@@ -163,4 +163,12 @@ public class TaskOrderJobsTest {
         assertTrue(screen, screen.contains("登录失败：无工程服务权限"));
         assertFalse(screen, screen.contains("RW20260301"));
     }
+
+    @Test
+    public void aUserWithoutAnEngineeringRoleCanStillOpenTheReminders() throws Exception {
+        start("4600000009");
+        Menu.open(device, "工作提醒");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("工作提醒"));
+    }
 }

@@ -87,9 +87,8 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
         // calls beginTransaction() again before hiding or adding.
         fragmentTransaction = fragmentManager.beginTransaction();
 
-        // On a fresh start, views are looked up and login runs. On restore, only the report
+        // Views are always looked up. On a fresh start login runs. On restore, only the report
         // fragment is found again by its tag "creatReportFragment", the tag used when it is added.
-        if (savedInstanceState == null) {
             ImageView iv_back = (ImageView) findViewById(R.id.iv_back);
             TextView tv_back = (TextView) findViewById(R.id.tv_back);
 
@@ -107,6 +106,7 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
             iv_menu = (ImageView) findViewById(R.id.iv_menu);
             iv_menu.setOnClickListener(this);
 
+        if (savedInstanceState == null) {
             //设置登录人信息
             login();
         } else {
@@ -301,9 +301,9 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
             if (createLogFragment != currentFrag) {
                 fragmentTransaction = fragmentManager.beginTransaction();
                 if (!createLogFragment.isAdded()) { // 先判断是否被add过
-                    fragmentTransaction.hide(currentFrag).add(R.id.engineerSer_ly_fragPage,createLogFragment,"CreateLogFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
+                    hideCurrent(fragmentTransaction).add(R.id.engineerSer_ly_fragPage,createLogFragment,"CreateLogFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
                 } else {
-                    fragmentTransaction.hide(currentFrag).show(createLogFragment).commit(); // 隐藏当前的fragment，显示下一个
+                    hideCurrent(fragmentTransaction).show(createLogFragment).commit(); // 隐藏当前的fragment，显示下一个
                 }
 
                 createLogFragment.setBgdNumber(rowsBean);
@@ -319,9 +319,9 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
             if (creatReportFragment != currentFrag) {
                 fragmentTransaction = fragmentManager.beginTransaction();
                 if (!creatReportFragment.isAdded()) { // 先判断是否被add过
-                    fragmentTransaction.hide(currentFrag).add(R.id.engineerSer_ly_fragPage, creatReportFragment, "creatReportFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
+                    hideCurrent(fragmentTransaction).add(R.id.engineerSer_ly_fragPage, creatReportFragment, "creatReportFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
                 } else {
-                    fragmentTransaction.hide(currentFrag).show(creatReportFragment).commit(); // 隐藏当前的fragment，显示下一个
+                    hideCurrent(fragmentTransaction).show(creatReportFragment).commit(); // 隐藏当前的fragment，显示下一个
                 }
                 currentFrag = creatReportFragment;
             }
@@ -338,11 +338,11 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
             }
             fragmentTransaction = fragmentManager.beginTransaction();
             if (!baoGongDanSelect_fragment.isAdded()) { // 先判断是否被add过
-                // hide(currentFrag) expects a page already shown. The same holds for every menu
-                // and broadcast switch below.
-                fragmentTransaction.hide(currentFrag).add(R.id.engineerSer_ly_fragPage,baoGongDanSelect_fragment,"baoGongDanSelect_fragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
+                // hideCurrent skips the hide when no page is shown yet. The same holds for every
+                // menu and broadcast switch below.
+                hideCurrent(fragmentTransaction).add(R.id.engineerSer_ly_fragPage,baoGongDanSelect_fragment,"baoGongDanSelect_fragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
             } else {
-                fragmentTransaction.hide(currentFrag).show(baoGongDanSelect_fragment).commit(); // 隐藏当前的fragment，显示下一个
+                hideCurrent(fragmentTransaction).show(baoGongDanSelect_fragment).commit(); // 隐藏当前的fragment，显示下一个
             }
             currentFrag = baoGongDanSelect_fragment;
         }
@@ -430,9 +430,9 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
                         }
                         fragmentTransaction = fragmentManager.beginTransaction();
                         if (!taskListQueryFragment.isAdded()) { // 先判断是否被add过
-                            fragmentTransaction.hide(currentFrag).add(R.id.engineerSer_ly_fragPage,taskListQueryFragment,"TaskListQueryFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
+                            hideCurrent(fragmentTransaction).add(R.id.engineerSer_ly_fragPage,taskListQueryFragment,"TaskListQueryFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
                         } else {
-                            fragmentTransaction.hide(currentFrag).show(taskListQueryFragment).commit(); // 隐藏当前的fragment，显示下一个
+                            hideCurrent(fragmentTransaction).show(taskListQueryFragment).commit(); // 隐藏当前的fragment，显示下一个
                         }
                         currentFrag = taskListQueryFragment;
                         break;
@@ -443,9 +443,9 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
                         }
                         fragmentTransaction = fragmentManager.beginTransaction();
                         if (!baoGongDanSelect_fragment.isAdded()) { // 先判断是否被add过
-                            fragmentTransaction.hide(currentFrag).add(R.id.engineerSer_ly_fragPage,baoGongDanSelect_fragment,"baoGongDanSelect_fragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
+                            hideCurrent(fragmentTransaction).add(R.id.engineerSer_ly_fragPage,baoGongDanSelect_fragment,"baoGongDanSelect_fragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
                         } else {
-                            fragmentTransaction.hide(currentFrag).show(baoGongDanSelect_fragment).commit(); // 隐藏当前的fragment，显示下一个
+                            hideCurrent(fragmentTransaction).show(baoGongDanSelect_fragment).commit(); // 隐藏当前的fragment，显示下一个
                         }
                         currentFrag = baoGongDanSelect_fragment;
                         break;
@@ -456,9 +456,9 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
                         }
                         fragmentTransaction = fragmentManager.beginTransaction();
                         if (!queryLogFragment.isAdded()) { // 先判断是否被add过
-                            fragmentTransaction.hide(currentFrag).add(R.id.engineerSer_ly_fragPage,queryLogFragment,"QueryLogFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
+                            hideCurrent(fragmentTransaction).add(R.id.engineerSer_ly_fragPage,queryLogFragment,"QueryLogFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
                         } else {
-                            fragmentTransaction.hide(currentFrag).show(queryLogFragment).commit(); // 隐藏当前的fragment，显示下一个
+                            hideCurrent(fragmentTransaction).show(queryLogFragment).commit(); // 隐藏当前的fragment，显示下一个
                         }
                         currentFrag = queryLogFragment;
                         break;
@@ -469,9 +469,9 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
                         }
                         fragmentTransaction = fragmentManager.beginTransaction();
                         if (!remindFragment.isAdded()) { // 先判断是否被add过
-                            fragmentTransaction.hide(currentFrag).add(R.id.engineerSer_ly_fragPage,remindFragment,"RemindFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
+                            hideCurrent(fragmentTransaction).add(R.id.engineerSer_ly_fragPage,remindFragment,"RemindFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
                         } else {
-                            fragmentTransaction.hide(currentFrag).show(remindFragment).commit(); // 隐藏当前的fragment，显示下一个
+                            hideCurrent(fragmentTransaction).show(remindFragment).commit(); // 隐藏当前的fragment，显示下一个
                         }
                         currentFrag = remindFragment;
                         break;
@@ -489,7 +489,13 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result goes to whichever page is shown, because that page started the request.
-        currentFrag.onActivityResult(requestCode,resultCode,data);
+        if (currentFrag != null) {
+            currentFrag.onActivityResult(requestCode,resultCode,data);
+        }
+    }
+
+    private FragmentTransaction hideCurrent(FragmentTransaction ft) {
+        return currentFrag == null ? ft : ft.hide(currentFrag);
     }
 
     private void showDialog( String msg){
@@ -534,9 +540,9 @@ public class Engineering_MainActivity extends BaseActivity implements  View.OnCl
                 }
                 fragmentTransaction = fragmentManager.beginTransaction();
                 if (!queryLogFragment.isAdded()) { // 先判断是否被add过
-                    fragmentTransaction.hide(currentFrag).add(R.id.engineerSer_ly_fragPage,queryLogFragment,"QueryLogFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
+                    hideCurrent(fragmentTransaction).add(R.id.engineerSer_ly_fragPage,queryLogFragment,"QueryLogFragment").commit(); // 隐藏当前的fragment，add下一个到Activity中
                 } else {
-                    fragmentTransaction.hide(currentFrag).show(queryLogFragment).commit(); // 隐藏当前的fragment，显示下一个
+                    hideCurrent(fragmentTransaction).show(queryLogFragment).commit(); // 隐藏当前的fragment，显示下一个
                 }
                 currentFrag = queryLogFragment;
             }
