@@ -505,7 +505,7 @@ public class LogDetail_Activity extends BaseActivity implements View.OnClickList
 
                     List<String> items = new ArrayList<>();
                     List<String> ids = new ArrayList<>();
-                    for (int i = 0; i < dkList.size(); i++) {
+                    for (int i = 0; dkList != null && i < dkList.size(); i++) {
                         DkBean.ResultValueBean dkChilidBean = dkList.get(i);
                         items.add(dkChilidBean.getDKDDJC());
                         ids.add(dkChilidBean.getDKID());
