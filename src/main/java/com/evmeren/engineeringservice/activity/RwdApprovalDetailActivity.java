@@ -258,7 +258,7 @@ public class RwdApprovalDetailActivity extends BaseActivity implements View.OnCl
                             DialogUIUtils.showToast(tip + "");
                             // Success is judged by the reply text containing "成功"; the caller then
                             // gets RESULT_OK with isSuccess true and this screen closes.
-                            if (tip.contains("成功")) {
+                            if (tip != null && tip.contains("成功")) {
                                 Intent intent = new Intent();
                                 intent.putExtra("isSuccess", true);
                                 setResult(RESULT_OK, intent);
