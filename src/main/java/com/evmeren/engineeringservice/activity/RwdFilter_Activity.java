@@ -78,6 +78,7 @@ public class RwdFilter_Activity extends BaseActivity implements PickDateDialog.O
         initView();
         // 获取待操作的参数筛选对象
         rwdFilterParamBean = (RwdFilterParamBean) getIntent().getExtras().get("filterParam");
+        initData();
     }
 
     // 初始数据
