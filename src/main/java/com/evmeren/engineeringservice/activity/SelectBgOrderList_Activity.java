@@ -74,6 +74,7 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
         selBqOrderist = (XListView) findViewById(R.id.engSer_lv_bgorderList);
         selectBqOrderList_adapter = new SelectBqOrderList_Adapter(this, renwudanListData);
         selBqOrderist.setAdapter(selectBqOrderList_adapter);
+        selBqOrderist.setXListViewListener(this);
         searchIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,6 +112,8 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
             titleTv.setText("筛选结果");
             // Paging restarts so the search response replaces the list instead of appending to it.
             pageNo = 1;
+            // Further pages of the search load when the list is pulled up.
+            selBqOrderist.setPullLoadEnable(true);
             getRenBgOrderListBySearch(queryBgBean);
         }
     }
