@@ -170,6 +170,7 @@ public class SelectTaskList_Activity extends Activity implements XListView.IXLis
                 // therefore leaves the list empty.
                 if (isRefush) {
                     taskList.clear();
+                    selectTaskList_adapter.notifyDataSetChanged();
                     selTaskList.stopRefresh();
                     isRefush = false;
                 }
