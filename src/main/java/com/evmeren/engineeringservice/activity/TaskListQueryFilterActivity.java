@@ -541,6 +541,7 @@ public class TaskListQueryFilterActivity extends BaseActivity implements PickDat
         rwdFilterParamBean.setPdDept(selectedDispatchDep[1]);
         rwdFilterParamBean.setPdDeptMc(selectedDispatchDep[0]);
         rwdFilterParamBean.setRwlx(selectedTaskType[1]);
+        rwdFilterParamBean.setRwlxMc(selectedTaskType[0]);
         rwdFilterParamBean.setRwdh(etTaskNumber.getText().toString());
         rwdFilterParamBean.setZxr(etExecutor.getText().toString());
         rwdFilterParamBean.setPdr(etDispatchPerson.getText().toString());
@@ -548,6 +549,7 @@ public class TaskListQueryFilterActivity extends BaseActivity implements PickDat
         rwdFilterParamBean.setStartPdrq(tvDispatchStartDate.getText().toString());
         rwdFilterParamBean.setEndPdrq(tvDispatchEndDate.getText().toString());
         rwdFilterParamBean.setFwsq_code(selectedProvince[1]);
+        rwdFilterParamBean.setFwsq(selectedProvince[0]);
 
         rwdFilterParamBean.setZtlx("02");
     }
