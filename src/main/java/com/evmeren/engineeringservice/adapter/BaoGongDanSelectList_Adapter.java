@@ -71,6 +71,8 @@ public class BaoGongDanSelectList_Adapter extends BaseAdapter {
             taskViewHolder.iv_bgdzt.setImageResource(R.drawable.gxfw_cjrz_xzbgdh_lb_bgz);
         } else if ("04".equalsIgnoreCase(rowsBean.getBGDZT())) {
             taskViewHolder.iv_bgdzt.setImageResource(R.drawable.gcfw_bgdcx_lb_ywc);
+        } else {
+            taskViewHolder.iv_bgdzt.setImageDrawable(null);
         }
         taskViewHolder.tv_bgdh.setText(rowsBean.getBGDH());
         taskViewHolder.tv_zxr.setText(rowsBean.getZXR());
