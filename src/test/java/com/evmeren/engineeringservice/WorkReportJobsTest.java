@@ -145,6 +145,31 @@ public class WorkReportJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
+    public void copyALogRowAndChangeTheCopy() throws Exception {
+        start("4600000001", "张伟");
+        device.tap("tv_ope#3");
+        pick("engineerSer_tv_zxr");
+        pick("engineerSer_tv_isWdsh");
+        pickDate("engineerSer_tv_SelStime", 9);
+        pickDate("engineerSer_tv_SelEtime", 10);
+        device.type("engineerSer_et_fwcontent", "合肥GIS本体安装");
+        pickDate("engineerSer_tv_Seldate", 9);
+        pick("engineerSer_tv_Seltype");
+        device.type("engineerSer_tv_days", "1");
+        device.type("engineerSer_et_content", "完成GIS基础复测");
+        device.tap("复制");
+        device.type("engineerSer_et_content#2", "完成GIS气室抽真空");
+        device.tap("提交");
+        device.tap("是");
+
+        JSONArray logs = device.server().object("engineering").getJSONArray("logs");
+        assertEquals("完成GIS基础复测", logs.getJSONObject(1).getString("NR"));
+        assertEquals("完成GIS气室抽真空", logs.getJSONObject(0).getString("NR"));
+        assertEquals("2026-03-09", logs.getJSONObject(0).getString("RQ"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void narrowTheTaskPickerByFilter() throws Exception {
         start("4600000001", "张伟");
         device.tap("一键新建");

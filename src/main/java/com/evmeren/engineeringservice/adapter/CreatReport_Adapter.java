@@ -354,12 +354,14 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
                 case R.id.engineerSer_tv_SelStime:
                     //选择开始时间
+                    datePickPosition = -1;
                     showDatePickerDialog(11, true);
 
 
                     break;
                 case R.id.engineerSer_tv_SelEtime:
                     //选择结束时间
+                    datePickPosition = -1;
                     showDatePickerDialog(21, true);
 
                     break;
@@ -380,6 +382,7 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     break;
                 case R.id.engineerSer_tv_Seldate://日志日期
                     final int tag3 = (int) v.getTag();
+                    datePickPosition = tag3;
                     // The row position is passed as the picker flag, and onPicked uses it to find
                     // the row.
                     showDatePickerDialog(tag3, true);
@@ -425,9 +428,9 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     }
                     // dkList is filled by the multi-record branch and emptied only when a row date
-                    // is picked. While it holds entries, taps reuse it without a new query, even
-                    // on a different row.
-                    if (dkList.size() == 0) {
+                    // is picked. While it holds entries for this row's date, taps reuse it without
+                    // a new query.
+                    if (dkList.size() == 0 || !TextUtils.equals(dkRq, ((CreatReportMsg_Bean.RzListBean) creatList.get(tag)).getRq())) {
                         CreatReportMsg_Bean.RzListBean rzListBean = (CreatReportMsg_Bean.RzListBean) creatList.get(tag);
                         if (rzListBean.getRq() == null || TextUtils.isEmpty(rzListBean.getRq().trim())) {
                             DialogUIUtils.showToastCenter("请先选择日期");
@@ -467,8 +470,8 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     int tag1 = (int) v.getTag();
                     //在下面增加一条（复制一条）
                     Object o = creatList.get(tag1);
-                    // This inserts the same object again below the source row.
-                    creatList.add(tag1 + 1, (BaseModelType_Bean) o);
+                    // This inserts an independent copy below the source row.
+                    creatList.add(tag1 + 1, JSONObject.parseObject(JSONObject.toJSONString(o), CreatReportMsg_Bean.RzListBean.class));
                     notifyDataSetChanged();
                     if (scrollToPosition != null) {
                         scrollToPosition.scrollToPosition(tag1 + 1);
@@ -490,6 +493,7 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private EnginSer_Model enginSer_model;
     private ArrayList<String> dkList = new ArrayList<>();
     private ArrayList<String> dkIdList = new ArrayList<>();
+    private String dkRq;
     Listener.RequestListener requestListener = new Listener.RequestListener() {
         @Override
         public void onLoadSuccess(Object object) {
@@ -578,6 +582,9 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     selectDialog = new SelectDialog();
 
                 }
+                dkList.clear();
+                dkIdList.clear();
+                dkRq = ((CreatReportMsg_Bean.RzListBean) creatList.get(selectPosition)).getRq();
                 // Records missing a name or id are skipped. The filled list is kept for later
                 // location taps until the row date changes.
                 for (int i = 0; i < list.size(); i++) {
@@ -674,6 +681,7 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
     };
     private PickDateDialog pickDateDialog;
+    private int datePickPosition = -1;
 
     // 显示日期选择器
     public void showDatePickerDialog(int type, boolean status) {
@@ -688,14 +696,14 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onPicked(int flag, String time) {
             pickDateDialog.dismiss();
-            // Flags 11 and 21 mean the header start and end times. Every other flag is a row
-            // position passed in by the date tap on a log row, and is used directly as an index
-            // into creatList.
-            if (flag == 11) {
+            // Flags 11 and 21 mean the header start and end times when a header time was tapped.
+            // Every other flag is a row position passed in by the date tap on a log row, and is
+            // used directly as an index into creatList.
+            if (flag == 11 && datePickPosition < 0) {
                 CreatReportMsg_Bean creatReportMsg_bean = (CreatReportMsg_Bean) creatList.get(0);
                 creatReportMsg_bean.setKssj(time);
 
-            } else if (flag == 21) {
+            } else if (flag == 21 && datePickPosition < 0) {
                 CreatReportMsg_Bean creatReportMsg_bean = (CreatReportMsg_Bean) creatList.get(0);
                 creatReportMsg_bean.setJssj(time);
             } else {
