@@ -111,8 +111,8 @@ public class UserRankingAdapter extends BaseAdapter {
         rankingViewHolder.rankingTv.setText(position + 1 + "");
 
         // The top three rows get white text on badge 1, 2 or 3, depending on how many rows exist.
-        // From the fourth row on, only the text color changes, to gray, and the background is left
-        // as it is.
+        // From the fourth row on, the text color changes to gray and the background goes back to
+        // the one the layout gave the row.
         int size = resultListBeen.size();
         //设置排行榜标号的颜色和背景
         if (size == 1) {
@@ -137,6 +137,7 @@ public class UserRankingAdapter extends BaseAdapter {
                     break;
                 default:
                     rankingViewHolder.rankingTv.setTextColor(Color.parseColor("#666666"));
+                    rankingViewHolder.rankingTv.setBackgroundDrawable(rankingViewHolder.rankingBg);
                     break;
             }
         }
@@ -161,6 +162,7 @@ public class UserRankingAdapter extends BaseAdapter {
 
     class RankingViewHolder {
         TextView rankingTv;//排行榜的排名
+        Drawable rankingBg;
         ImageView headIv;//头像
         TextView nameTv;//名字
         TextView daysTv;//考勤天数
@@ -169,6 +171,7 @@ public class UserRankingAdapter extends BaseAdapter {
 
         private RankingViewHolder(View view) {
             rankingTv = (TextView) view.findViewById(R.id.rankint_no_tv);
+            rankingBg = rankingTv.getBackground();
             headIv = (ImageView) view.findViewById(R.id.head_iv);
             nameTv = (TextView) view.findViewById(R.id.name_tv);
             myProgress = (ProgressBar) view.findViewById(R.id.my_progress);
