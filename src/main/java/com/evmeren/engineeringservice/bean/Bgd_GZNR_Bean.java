@@ -60,7 +60,7 @@ public class Bgd_GZNR_Bean implements Serializable{
         this.type = type;
     }
 
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable{
 
         /**
          * This flag is separate from the outer successful flag. The two can disagree, so each has
@@ -129,7 +129,7 @@ public class Bgd_GZNR_Bean implements Serializable{
          * name whose first two letters are upper case is not decapitalised, so renaming a field or
          * its accessor changes the property name.
          */
-        public static class RowsBean {
+        public static class RowsBean implements Serializable{
 
             /**
              * An int field reads 0 when never set, so a real 0 cannot be told apart from an absent
