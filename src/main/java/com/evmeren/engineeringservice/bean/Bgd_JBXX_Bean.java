@@ -65,7 +65,7 @@ public class Bgd_JBXX_Bean implements Serializable{
      * partner, such as FWDQ and FWDQMC, is set on its own, and nothing here derives one from the
      * other.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
 
         private String RWMS;
         private String BCFWYY;
