@@ -138,7 +138,7 @@ public class GRTJCX_Bean implements Serializable{
                 this.rows = rows;
             }
 
-            public static class RowsBean {
+            public static class RowsBean implements Serializable {
                 private String DKID;
                 private String DKR_ID;
                 private String DKRQ;
