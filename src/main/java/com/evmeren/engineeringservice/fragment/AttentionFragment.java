@@ -103,6 +103,9 @@ public class AttentionFragment extends Fragment implements View.OnClickListener,
                         // either a refresh or a load-more.
                         attentionLv.stopLoadMore();
                         attentionLv.stopRefresh();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
@@ -130,9 +133,13 @@ public class AttentionFragment extends Fragment implements View.OnClickListener,
                                         noDataTv.setVisibility(View.INVISIBLE);
                                     }
                                     renwudanListData.clear();
-                                    renwudanListData.addAll(baseResponseBean.getResultValue());
+                                    if (baseResponseBean.getResultValue() != null) {
+                                        renwudanListData.addAll(baseResponseBean.getResultValue());
+                                    }
                                 }
                                 attentionAdapter.notifyDataSetChanged();
+                            } else if (pageNo > 1) {
+                                pageNo--;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
