@@ -98,6 +98,10 @@ public class Baogongdan_GZNR_Fragment extends Fragment implements
         // rows already shown.
         if (pageIndex == 1&&beans.size()==0){
             es_blank_layout.setVisibility(View.VISIBLE);
+            list.clear();
+            rwdInfoJobContentAdapter.notifyDataSetChanged();
+            listView.stopRefresh();
+            isRefush = false;
         }else {
             es_blank_layout.setVisibility(View.GONE);
             // A refresh replaces the list with the new page, and a load-more appends to it.
@@ -118,6 +122,15 @@ public class Baogongdan_GZNR_Fragment extends Fragment implements
     @Override
     public void onError(String ErrMsg) {
         DialogUIUtils.showToastCenter(ErrMsg);
+        if (isRefush) {
+            listView.stopRefresh();
+            isRefush = false;
+        }
+        if (isLoadMore) {
+            listView.stopLoadMore();
+            isLoadMore = false;
+            pageIndex--;
+        }
     }
 
 
