@@ -113,6 +113,12 @@ public class Baogongdan_XiangMuMsg_Fragment extends Fragment implements XListVie
         // rows already shown.
         if (pageIndex == 1&&beans.size()==0){
             es_blank_layout.setVisibility(View.VISIBLE);
+            if (isRefush) {
+                list.clear();
+                rwdInfoProjectAdapter.notifyDataSetChanged();
+                listView.stopRefresh();
+                isRefush = false;
+            }
         }else {
             es_blank_layout.setVisibility(View.GONE);
             // A refresh replaces the list with the new page, and a load-more appends to it.
@@ -133,6 +139,15 @@ public class Baogongdan_XiangMuMsg_Fragment extends Fragment implements XListVie
     @Override
     public void onError(String ErrMsg) {
         DialogUIUtils.showToast(ErrMsg);
+        if (isRefush) {
+            listView.stopRefresh();
+            isRefush = false;
+        }
+        if (isLoadMore) {
+            listView.stopLoadMore();
+            isLoadMore = false;
+            pageIndex--;
+        }
     }
 
 
