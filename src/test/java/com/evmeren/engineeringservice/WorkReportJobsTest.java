@@ -110,6 +110,28 @@ public class WorkReportJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
+    public void aLogRowsDaysInWordsIsRefused() throws Exception {
+        start("4600000001", "张伟");
+        int reports = device.server().object("engineering").getJSONArray("reports").size();
+        device.tap("tv_ope#3");
+        pick("engineerSer_tv_zxr");
+        pick("engineerSer_tv_isWdsh");
+        pickDate("engineerSer_tv_SelStime", 9);
+        pickDate("engineerSer_tv_SelEtime", 10);
+        device.type("engineerSer_et_fwcontent", "合肥GIS本体安装");
+        pick("engineerSer_tv_Seltype");
+        device.type("engineerSer_tv_days", "半天");
+        device.type("engineerSer_et_content", "完成GIS基础复测");
+        device.tap("提交");
+        device.tap("是");
+
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("天数须大于0小于1"));
+        assertEquals(reports, device.server().object("engineering").getJSONArray("reports").size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void createAWorkReportWithTwoLogRows() throws Exception {
         start("4600000001", "张伟");
         // RW20260304 collects logs, asks for 文档审核 and has two executors

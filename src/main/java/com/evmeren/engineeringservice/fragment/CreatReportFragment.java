@@ -108,13 +108,14 @@ public class CreatReportFragment extends Fragment implements CreatReport_Adapter
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         //第一条为基本信息，需要采集日志时添加一条日志
-        creatList.add(creatReport_bean);
+        if (creatList.isEmpty())
+            creatList.add(creatReport_bean);
         // A single log bean is shared. It starts with today's date in yyyy-MM-dd form, and
         // whenever the log is added again, this same object and whatever was typed into it are
         // re-used.
         rzListBean.setRq(lastUpdateFormat.format(new Date()));
         // This flag is only set here when setRwdNumber ran before the view was created.
-        if (creatReport_bean.isSfcjrz())
+        if (creatReport_bean.isSfcjrz() && creatList.size() < 2)
             creatList.add(rzListBean);
         //adapter
         creatReport_adapter = new CreatReport_Adapter(getActivity(), creatList);
@@ -318,10 +319,15 @@ public class CreatReportFragment extends Fragment implements CreatReport_Adapter
                 return;
             } else {
                 //日志天数须在(0, 1]之间
-                float days = Float.parseFloat(rzListBean.getTs());
+                float days;
+                try {
+                    days = Float.parseFloat(rzListBean.getTs());
+                } catch (NumberFormatException e) {
+                    DialogUIUtils.showToastCenter("天数须大于0小于1");
+                    return;
+                }
                 // The accepted range is (0, 1]: "0.5" and "1" pass, while "0", "-0.5" and "1.5"
-                // are rejected. The text must parse as a number, because parseFloat throws on
-                // anything else.
+                // are rejected. Text that does not parse as a number is rejected as well.
                 if (days > 1f || days <= 0f) {
                     DialogUIUtils.showToastCenter("天数须大于0小于1");
                     return;
