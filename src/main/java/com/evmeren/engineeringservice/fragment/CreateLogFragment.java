@@ -623,8 +623,8 @@ public class CreateLogFragment extends Fragment implements PickDateDialog.OnTime
                         try {
                             // The parsed bean is kept for the type picker. The type tap reads its
                             // list of names and codes.
-                            logTypeBean = gson.fromJson(s, LogTypeBean.class);
-                            logTypeBean.isSuccessful();
+                            LogTypeBean bean = gson.fromJson(s, LogTypeBean.class);
+                            if (bean.isSuccessful()) logTypeBean = bean;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -763,6 +763,7 @@ public class CreateLogFragment extends Fragment implements PickDateDialog.OnTime
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(1);
         mHandler = null;
     }
 }
