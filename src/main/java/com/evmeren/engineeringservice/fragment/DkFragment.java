@@ -305,7 +305,7 @@ public class DkFragment extends TakePhotoFragment implements View.OnClickListene
                                         url, PICTURE_PATH, imgName));
                         //上传图片
                     } catch (Exception e) {
-
+                        countUploadFailure();
                     }
                 }
 
@@ -465,6 +465,7 @@ public class DkFragment extends TakePhotoFragment implements View.OnClickListene
             msg.what = UPLOAD_FILE;
             msg.arg1 = 2;
             mHandler.sendMessage(msg);
+            countUploadFailure();
             return;
         }
 
@@ -526,6 +527,14 @@ public class DkFragment extends TakePhotoFragment implements View.OnClickListene
                     }
                 });
 
+    }
+
+    private void countUploadFailure() {
+        UploadFileCount++;
+        if (list_bxnrfj.size() == (listItem.size() - 1 - UploadFileCount)) {
+            proDia.dismiss();
+            doDk(time, loc, lat, longgitude, contentEt.getText().toString(), list_bxnrfj);
+        }
     }
 
     private void configTakePhotoOption(TakePhoto takePhoto) {
