@@ -100,9 +100,10 @@ public class Engineering_Process_Frgment extends EngineeringBaseFragment {
                         if (rwsInfoProjectBean.isSuccessful()) {
                             ArrayList<ProgressBean.ResultValueBean> beans = rwsInfoProjectBean.getResultValue();
                             if (beans != null) {
-                                // Results are appended to listResult rather than replacing it. A
+                                // Results replace the contents of listResult. A
                                 // null resultValue leaves the list unchanged but still refreshes
                                 // the adapter.
+                                listResult.clear();
                                 listResult.addAll(beans);
                             }
                             listAdapter.notifyDataSetChanged();
@@ -114,8 +115,11 @@ public class Engineering_Process_Frgment extends EngineeringBaseFragment {
                 } catch (JsonSyntaxException e) {
                     // A body that does not fit ProgressBean is read as plain JSON, and only its
                     // resultHint is shown. A missing hint shows "null".
-                    JSONObject obj = JSON.parseObject(t);
-                    DialogUIUtils.showToast((String) obj.get("resultHint") + "");
+                    try {
+                        JSONObject obj = JSON.parseObject(t);
+                        DialogUIUtils.showToast((String) obj.get("resultHint") + "");
+                    } catch (Exception ignored) {
+                    }
                 }
             }
 
