@@ -91,6 +91,9 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener, 
                 // search.
                 feedbackLv.stopLoadMore();
                 feedbackLv.stopRefresh();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
 
             @Override
@@ -116,7 +119,9 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener, 
                             // Clearing first makes a refresh or a new search replace the rows
                             // instead of adding to them.
                             questionList.clear();
-                            questionList.addAll(baseResponseBean.getResultValue());
+                            if (baseResponseBean.getResultValue() != null) {
+                                questionList.addAll(baseResponseBean.getResultValue());
+                            }
                         }
                         feedbackAdapter.notifyDataSetChanged();
                     }
