@@ -158,6 +158,10 @@ public class LogDkFragment extends Fragment implements View.OnClickListener {
         mUiSettings.setZoomGesturesEnabled(true);
         mBaiduMap.setMyLocationEnabled(true);
         // 定位初始化
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mLocClient = new LocationClient(getActivity());
         // The listener is registered before start() so no fix is missed.
         mLocClient.registerLocationListener(myListener);
@@ -208,7 +212,27 @@ public class LogDkFragment extends Fragment implements View.OnClickListener {
         if (mLocClient != null) {
             mLocClient.stop();
         }
+        if (mMapView != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+            mMapView.onDestroy();
+        }
         super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
     }
 
 
@@ -218,7 +242,11 @@ public class LogDkFragment extends Fragment implements View.OnClickListener {
         public void onReceiveLocation(BDLocation location) {
 
             Message message = new Message();
-            if (null != location && mMapView != null && mBaiduMap != null) {
+            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation
+                    || location.getLocType() == BDLocation.TypeCacheLocation)
+                    && mMapView != null && mBaiduMap != null) {
 
                 // Text fields and the tag are written in the handler, not here; the map camera and
                 // marker are changed directly.
