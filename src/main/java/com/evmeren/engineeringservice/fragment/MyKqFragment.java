@@ -268,6 +268,7 @@ public class MyKqFragment extends Fragment implements View.OnClickListener {
                         // a parse failure leaves them empty.
                         topGridViewBeen_list_beifen.clear();
                         topGridViewBeen_list.clear();
+                        top_gridViewAdapter.notifyDataSetChanged();
                         try {
                             if (response.isSuccessful()) {
                                 Gson gson = new Gson();
