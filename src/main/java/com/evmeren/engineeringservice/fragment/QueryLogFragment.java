@@ -127,13 +127,15 @@ public class QueryLogFragment extends Fragment implements View.OnClickListener, 
         });
         // typeName and typeNo are parallel lists. Index 0 ("全部") means no type filter, and it
         // starts checked.
-        typeName.add("全部");
-        typeName.add("是");
-        typeName.add("否");
-        typeNo.add("");
-        typeNo.add("1");
-        typeNo.add("2");
-        isCheckMap.put(0,true);
+        if (typeName.isEmpty()) {
+            typeName.add("全部");
+            typeName.add("是");
+            typeName.add("否");
+            typeNo.add("");
+            typeNo.add("1");
+            typeNo.add("2");
+            isCheckMap.put(0,true);
+        }
         getLogList();
         // Both actions reload page 1. They are registered on the activity, so they are
         // unregistered in onDestroy.
@@ -398,6 +400,9 @@ public class QueryLogFragment extends Fragment implements View.OnClickListener, 
                         // stays spinning whichever way the call ends.
                         logList.stopRefresh();
                         logList.stopLoadMore();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
 
                     @Override
@@ -411,7 +416,9 @@ public class QueryLogFragment extends Fragment implements View.OnClickListener, 
                             // Page 1 replaces the list and toggles the empty label. Later pages
                             // append to it.
                             if (pageNo > 1) {
-                                renwudanListData.addAll(getLogBean.getResultValue());
+                                if (getLogBean.getResultValue() != null) {
+                                    renwudanListData.addAll(getLogBean.getResultValue());
+                                }
                             } else {
                                 if (pageNo == 1 && (getLogBean.getResultValue() == null || getLogBean.getResultValue().isEmpty())) {
                                     noDataTv.setVisibility(View.VISIBLE);
