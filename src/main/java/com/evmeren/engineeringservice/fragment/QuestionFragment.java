@@ -97,6 +97,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         questionLv.stopLoadMore();
                         questionLv.stopRefresh();
                     }
@@ -124,7 +127,9 @@ public class QuestionFragment extends Fragment implements View.OnClickListener, 
                                         noDataTv.setVisibility(View.INVISIBLE);
                                     }
                                     questionList.clear();
-                                    questionList.addAll(baseResponseBean.getResultValue());
+                                    if (baseResponseBean.getResultValue() != null) {
+                                        questionList.addAll(baseResponseBean.getResultValue());
+                                    }
                                 }
                                 questionAdapter.notifyDataSetChanged();
                             }
