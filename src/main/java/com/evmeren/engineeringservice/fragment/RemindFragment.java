@@ -50,7 +50,7 @@ public class RemindFragment extends Fragment {
         list.add(new AttentionFragment());
         list.add(new QuestionFragment());
         list.add(new FeedBackFragment());
-        adapter = new MyAdapter(getFragmentManager());
+        adapter = new MyAdapter(getChildFragmentManager());
 
 
         //关联适配器
