@@ -133,7 +133,7 @@ public class RwdInfoBasicFragment extends Fragment {
                             tv_address.setText(rowbean.getXCDZ() == null ? "" : rowbean.getXCDZ());
                             // The description is always prefixed with the space resource string,
                             // even when the description itself is null.
-                            tv_request.setText(getResources().getString(R.string.space)+(rowbean.getRWMS() == null ? "" : rowbean.getRWMS()));
+                            tv_request.setText(tv_request.getResources().getString(R.string.space)+(rowbean.getRWMS() == null ? "" : rowbean.getRWMS()));
                             // The + "" applies only to the non-null branch and leaves the value
                             // unchanged.
                             tv_company.setText(rowbean.getLXDW() == null ? "" : rowbean.getLXDW() + "");
@@ -143,8 +143,11 @@ public class RwdInfoBasicFragment extends Fragment {
                         }
                     }
                 }catch (JsonSyntaxException e){
-                    JSONObject obj=JSON.parseObject(t);
-                    DialogUIUtils.showToast("" + (String) obj.get("resultHint"));
+                    try {
+                        JSONObject obj=JSON.parseObject(t);
+                        DialogUIUtils.showToast("" + (String) obj.get("resultHint"));
+                    } catch (RuntimeException ex) {
+                    }
                 }
             }
             // Errors go only to the base callback, with no toast and no view change here.
