@@ -131,20 +131,34 @@ public class RwdInfoJobContentFragment extends Fragment implements XListView.IXL
                             }
                             rwdInfoJobContentAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             DialogUIUtils.showToast(rwsInfoProjectBean.getResultHint());
                         }
                     }
                 }catch (JsonSyntaxException e){
                     // Fallback for bodies that don't fit the bean: only resultHint is shown, as
                     // "null" if it is absent.
-                    JSONObject obj= JSON.parseObject(t);
-                    DialogUIUtils.showToast("" + (String) obj.get("resultHint"));
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
+                    try {
+                        JSONObject obj= JSON.parseObject(t);
+                        DialogUIUtils.showToast("" + (obj == null ? null : obj.get("resultHint")));
+                    } catch (RuntimeException ignored) {
+                    }
                 }
             }
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
