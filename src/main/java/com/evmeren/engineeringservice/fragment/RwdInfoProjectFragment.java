@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.dou361.dialogui.DialogUIUtils;
 import com.google.gson.Gson;
@@ -126,21 +127,37 @@ public class RwdInfoProjectFragment extends Fragment implements XListView.IXList
                             }
                             rwdInfoProjectAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageIndex > 1) {
+                                pageIndex--;
+                            }
                             DialogUIUtils.showToast(rwsInfoProjectBean.getResultHint());
                         }
+                    } else if (pageIndex > 1) {
+                        pageIndex--;
                     }
                 }catch (JsonSyntaxException e){
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     // Loose reparse of a body that doesn't match the bean. A missing resultHint
                     // shows as "null".
-                    JSONObject obj= JSON.parseObject(t);
-                    DialogUIUtils.showToast("" + (String) obj.get("resultHint"));
+                    try {
+                        JSONObject obj= JSON.parseObject(t);
+                        DialogUIUtils.showToast("" + (String) obj.get("resultHint"));
+                    } catch (JSONException ex) {
+                        // The body is not JSON, so there is no hint to show.
+                    }
                 }
             }
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-                // Only the base callback runs. No toast, and the list indicators are not stopped
-                // here.
+                // The base callback runs and the list indicators are stopped. No toast.
                 super.onError(isFromCache, call, response, e);
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
 
         });
