@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONArray;
@@ -121,6 +122,24 @@ public class MakeUpPunchJobsTest {
         assertTrue(device.screen().contains("提交成功"));
         assertEquals("01", makeUp("BQ001").getString("SPZT"));
         assertEquals("扬州220kV变电站二号门", makeUp("BQ001").getString("BQDD"));
+    }
+
+    @Test
+    public void loadTheNextPageOfMyMakeUps() throws Exception {
+        start("4600000002", "李娜");
+        for (int i = 1; i <= 24; i++) { // with BQ001: 25, more than a page of 20
+            JSONObject makeUp = (JSONObject) makeUps().getJSONObject(0).clone();
+            makeUp.put("DKID", "BQP" + i);
+            makeUp.put("BQDD", "南通变电站" + i);
+            makeUps().add(makeUp);
+        }
+        device.tap("iv_punch_clock");
+        device.tap("rb_shenqing");
+        ListView list = (ListView) device.current().findViewById(R.id.kqdk_sq_lv_list);
+        assertEquals(20, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        device.tap("查看更多"); // the list's footer, below its 20 rows
+        assertEquals(25, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 
     @Test

@@ -167,6 +167,8 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
 
         // typeName and typeNo are parallel lists: typeNo at index i is the spzt code sent for the
         // label at index i. "全部" maps to an empty code.
+        typeName.clear();
+        typeNo.clear();
         typeName.add("全部");
         typeName.add("审批中");
         typeName.add("审批通过");
@@ -265,6 +267,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
             // goes out without date bounds.
             starTimeFinally = starTime;
             endTimeFinally = endTime;
+            pageNo = 1;
             getAttendApplyList(starTimeFinally, endTimeFinally);
         }
 
@@ -363,9 +366,9 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
         JSONObject params = new JSONObject();
         params.put("dkr_id", BaseActivity.isc_Login_Id);
         params.put("spzt", applyTypeStr);
-        // The request always asks for page "1" with size "20". Whether the result is appended or
+        // The request asks for page pageNo with size "20". Whether the result is appended or
         // replaces the list depends only on pageNo in the callback.
-        params.put("pageIndex", "1");
+        params.put("pageIndex", String.valueOf(pageNo));
         params.put("pageSize", "20");
         params.put("url", EnginSer_Url.BQCX);
         // Empty or null dates are left out of the request, so that bound is not sent at all.
@@ -400,6 +403,9 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
             // this request.
             sq_List.stopLoadMore();
             sq_List.stopRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
@@ -500,6 +506,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
                         typePopuWindow.dismiss();
                         applyTypeStr = typeNo.get(position);
                     }
+                        pageNo = 1;
                         getAttendApplyList(starTimeFinally, endTimeFinally);
                 }
             });
