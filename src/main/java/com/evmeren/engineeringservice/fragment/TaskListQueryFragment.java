@@ -206,6 +206,12 @@ public class TaskListQueryFragment extends Fragment implements View.OnClickListe
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                taskListListView.stopRefresh();
+                taskListListView.stopLoadMore();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                DialogUIUtils.showToast("网络请求失败！");
             }
 
             @Override
@@ -295,8 +301,8 @@ public class TaskListQueryFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onRefreshData() {
-        // Reloads with the current pageIndex, so the list is cleared only when page 1 is being
-        // shown.
+        // Reloads from page 1, so the list is cleared before the rows are added again.
+        pageIndex = 1;
         getTaskList();
     }
 }
