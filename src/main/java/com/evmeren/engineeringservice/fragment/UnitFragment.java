@@ -219,6 +219,7 @@ public class UnitFragment extends Fragment implements View.OnClickListener{
                 if (selectDialog == null) {
                     selectDialog = new SelectDialog();
                 }
+                selectType = 1;
                 selectDialog.selectDialog(getContext(), "请选择部门", bmList, bmIdList, selectDialogListener);
             }
         }else if(view == rl_pickserver){
@@ -388,6 +389,9 @@ public class UnitFragment extends Fragment implements View.OnClickListener{
 
         @Override
         public void onError(String s) {
+            if (dialog1 != null) dialog1.dismiss();
+            if (dialog2 != null) dialog2.dismiss();
+            if (dialog3 != null) dialog3.dismiss();
             DialogUIUtils.showToastCenter(s);
 
         }
@@ -403,6 +407,10 @@ public class UnitFragment extends Fragment implements View.OnClickListener{
                 factoryTv.setText(gcmc_gcdm);
                 requestBean.setGc(gcdm);
                 GCDM = gcdm;
+                bmList.clear();
+                bmIdList.clear();
+                fwsList.clear();
+                fwsIdList.clear();
             }else if(selectType==1){
                 departTv.setText(gcmc_gcdm);
                 requestBean.setBmid(gcdm);
