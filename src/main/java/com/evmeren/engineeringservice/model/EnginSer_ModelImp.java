@@ -218,22 +218,28 @@ public class EnginSer_ModelImp implements EnginSer_Model{
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
+                        requestListener.onError("请求失败");
                     }
 
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         super.onResponse(isFromCache, s, request, response);
-                        Gson gson = new Gson();
-                        // Here the flag comes from the Gson-parsed DkBean instead of a fastjson
-                        // lookup, so the body is parsed only once.
-                        DkBean dkBean = gson.fromJson(s, DkBean.class);
-                        if (dkBean.isSuccessful()) {
-                            List<DkBean.ResultValueBean> dkList = dkBean.getResultValue();
-                            // The listener gets the List of DkBean.ResultValueBean, not the DkBean
-                            // itself, so receivers cast the Object to that list.
-                            requestListener.onLoadSuccess(dkList);
-                        } else {
-                            requestListener.onError(dkBean.getResultHint());
+                        try {
+                            Gson gson = new Gson();
+                            // Here the flag comes from the Gson-parsed DkBean instead of a fastjson
+                            // lookup, so the body is parsed only once.
+                            DkBean dkBean = gson.fromJson(s, DkBean.class);
+                            if (dkBean.isSuccessful()) {
+                                List<DkBean.ResultValueBean> dkList = dkBean.getResultValue();
+                                // The listener gets the List of DkBean.ResultValueBean, not the DkBean
+                                // itself, so receivers cast the Object to that list.
+                                requestListener.onLoadSuccess(dkList);
+                            } else {
+                                requestListener.onError(dkBean.getResultHint());
+                            }
+                        } catch (Exception e) {
+                            Log.e("工程服务-打卡时长明细-Exception", e.toString());
+                            requestListener.onError("请求异常");
                         }
                     }
                 });
@@ -249,18 +255,24 @@ public class EnginSer_ModelImp implements EnginSer_Model{
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
+                        requestListener.onError("请求失败");
                     }
 
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                         super.onResponse(isFromCache, s, request, response);
-                        JSONObject jsonObject = JSONObject.parseObject(s);
-                        // successful is read as a boolean here. On success the raw body string is
-                        // passed on unparsed for the receiver to read.
-                        if (jsonObject.getBoolean("successful")) {
-                            requestListener.onLoadSuccess(s);
-                        } else {
-                            requestListener.onError(jsonObject.getString("resultHint"));
+                        try {
+                            JSONObject jsonObject = JSONObject.parseObject(s);
+                            // successful is read as a boolean here. On success the raw body string is
+                            // passed on unparsed for the receiver to read.
+                            if (jsonObject.getBoolean("successful")) {
+                                requestListener.onLoadSuccess(s);
+                            } else {
+                                requestListener.onError(jsonObject.getString("resultHint"));
+                            }
+                        } catch (Exception e) {
+                            Log.e("工程服务-单位考勤列表-Exception", e.toString());
+                            requestListener.onError("请求异常");
                         }
                     }
                 });
