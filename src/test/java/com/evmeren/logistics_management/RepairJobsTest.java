@@ -114,6 +114,15 @@ public class RepairJobsTest {
     }
 
     @Test
+    public void trackMyRequestsWhenOneWasFiledWithADateOnly() throws Exception {
+        start("4600000001", "张伟", RepairService_Record_MainActivity.class, new Intent().putExtra("isFromCreat", true));
+        bill("BX1001").put("bxsj", "2026-12-08");
+        device.tap("已处理");
+        String done = device.screen();
+        assertTrue(done, done.contains("BX1001"));
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void viewRevokeAndEditARequestISubmitted() throws Exception {
         start("4600000001", "张伟", RepairService_Record_MainActivity.class, new Intent().putExtra("isFromCreat", true));

@@ -78,8 +78,8 @@ public class Repair_FormList_Adapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		final Repair_WX_List_Response_Bean formItem_bean = list_been.get(position);
-		// This fills the ll_deltime strip for every type, even where it is hidden just after. So
-		// each row's submit time must have at least 10 characters.
+		// This fills the ll_deltime strip for every type, even where it is hidden just after. A
+		// submit time shorter than 10 characters is shown whole there.
 		initBottomView(viewHolder.ygbx_form_item_ll_deltime, formItem_bean);
 		// Type 0 sets no number color and keeps whatever the layout gives.
 		if (type == 0) {
@@ -158,7 +158,7 @@ public class Repair_FormList_Adapter extends BaseAdapter {
 		TextView ratestatusTv = view.findViewById(R.id.rate_status_tv);
 		deltimeTv.setText(bean.getMwxsc());
 		// Keeps only the date part, the first 10 characters of "yyyy-MM-dd HH:mm".
-		subtimeTv.setText(bean.getMbxsj().substring(0, 10));
+		subtimeTv.setText(bean.getMbxsj().length() < 10 ? bean.getMbxsj() : bean.getMbxsj().substring(0, 10));
 		ratestatusTv.setText("待评价");
 	}
 }
