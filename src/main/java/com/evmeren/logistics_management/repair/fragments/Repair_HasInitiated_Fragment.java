@@ -153,7 +153,14 @@ public class Repair_HasInitiated_Fragment extends Fragment implements AdapterVie
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-
+                if (isRefush) {
+                    repair_service_form_list.stopRefresh();
+                    isRefush = false;
+                } else {
+                    repair_service_form_list.stopLoadMore();
+                    isLoadMore = false;
+                    Repair_HasInitiated_Fragment.this.PageIndex--;
+                }
             }
 
             @Override
@@ -169,6 +176,7 @@ public class Repair_HasInitiated_Fragment extends Fragment implements AdapterVie
                     //下拉刷新情况下，下拉刷新一次清空一次数据 再加载，下面加载更多不用清空， 直接装载更多
                     isRefush = false;
                     list_response_been.clear();
+                    adapter.notifyDataSetChanged();
                 } else {
                     repair_service_form_list.stopLoadMore();//加载更多完成 在此
                     //加载更多完成相关事务处理
