@@ -141,6 +141,14 @@ public class Repair_Processing_Fragment extends Fragment implements AdapterView.
                 public void onError(boolean isFromCache, Call call, @Nullable Response response,
                         @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
+                    if (isRefush){
+                        repair_service_form_list.stopRefresh();
+                        isRefush = false;
+                    }else{
+                        repair_service_form_list.stopLoadMore();
+                        isLoadMore = false;
+                        Repair_Processing_Fragment.this.PageIndex--;
+                    }
                 }
 
                 @Override
@@ -154,6 +162,7 @@ public class Repair_Processing_Fragment extends Fragment implements AdapterView.
                         repair_service_form_list.stopRefresh();
                         isRefush = false;
                         list_response_been.clear();
+                        adapter.notifyDataSetChanged();
                     }else{
                         repair_service_form_list.stopLoadMore();
                         isLoadMore = false;
