@@ -152,6 +152,7 @@ public class Repair_Service_HasInitiated_Fragment extends Fragment implements Ad
                 }
                 // 附件gridview
                 String[] bxfjnr_str = repair_Form_Detail_Response.getBxnrfj();
+                bxfjnr.clear();
                 for (int i = 0; i < bxfjnr_str.length; i++) {
                     bxfjnr.add(TImage.of("dd", null));
                     bxfjnr.get(i).setFromInternet(true);
