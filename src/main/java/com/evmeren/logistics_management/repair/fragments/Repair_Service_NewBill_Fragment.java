@@ -346,6 +346,7 @@ public class Repair_Service_NewBill_Fragment extends TakePhotoFragment implement
 
             } else if (listItem.size() > 1) {
                 UploadFileCount = 0;
+                list_bxnrfj.clear();
                 for (int i = 1; i < listItem.size(); i++) {
                     String compressPath = listItem.get(i).getCompressPath();
                     boolean isFromInternet = listItem.get(i).isFromInternet();
@@ -359,7 +360,11 @@ public class Repair_Service_NewBill_Fragment extends TakePhotoFragment implement
 
 
                         } catch (Exception e) {
-
+                            UploadFileCount++;
+                            proDia.dismiss();
+                            if (list_bxnrfj.size() == listItem.size() - 1 - UploadFileCount) {
+                                newBill_Submit();
+                            }
                         }
                     } else {
                         // Images already on the server are not uploaded again. Their file name,
@@ -437,6 +442,10 @@ public class Repair_Service_NewBill_Fragment extends TakePhotoFragment implement
             msg.what = UPLOAD_FILE;
             msg.arg1 = 2;
             handler.sendMessage(msg);
+            UploadFileCount++;
+            if (list_bxnrfj.size() == listItem.size() - 1 - UploadFileCount) {
+                newBill_Submit();
+            }
             return;
         }
         final Object obj = new Object();
@@ -451,7 +460,7 @@ public class Repair_Service_NewBill_Fragment extends TakePhotoFragment implement
                         synchronized (obj) {
                             obj.notify();
                         }
-                        Log.e(TAG, "图片上传" + e.toString());
+                        Log.e(TAG, "图片上传" + e);
                         Message msg = Message.obtain();
                         msg.what = UPLOAD_FILE;
                         // arg1 = 0 falls to the handler's generic "upload failed" message.
@@ -482,12 +491,20 @@ public class Repair_Service_NewBill_Fragment extends TakePhotoFragment implement
                                 }
 
                             } else {
+                                UploadFileCount++;
                                 String resultHint = resultjson.getString("resultHint");
                                 Toast.makeText(BaseApplication.getInstance(), resultHint, Toast.LENGTH_LONG).show();
+                                if (list_bxnrfj.size() == listItem.size() - 1 - UploadFileCount) {
+                                    newBill_Submit();
+                                }
                             }
 
                         } catch (Exception e) {
+                            UploadFileCount++;
                             Log.e(TAG + "Repair_BX_List", e.toString());
+                            if (list_bxnrfj.size() == listItem.size() - 1 - UploadFileCount) {
+                                newBill_Submit();
+                            }
                         }
                         proDia.dismiss();
                         synchronized (obj) {
@@ -741,6 +758,15 @@ public class Repair_Service_NewBill_Fragment extends TakePhotoFragment implement
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myLocationListener);
+            mLocClient.stop();
+        }
+        super.onDestroyView();
     }
 
     public class MyLocationListener implements BDLocationListener {
