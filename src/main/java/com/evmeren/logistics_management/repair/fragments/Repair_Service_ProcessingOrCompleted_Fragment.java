@@ -248,6 +248,7 @@ public class Repair_Service_ProcessingOrCompleted_Fragment extends TakePhotoFrag
             }
             else if (listItem.size() > 1) {
                 UploadFileCount = 0;
+                wxnrfj.clear();
                 // Starts at 1 because index 0 is the "add photo" placeholder added in onCreateView
                 // for types 3 and 4.
                 for (int i = 1; i < listItem.size(); i++) {
@@ -258,9 +259,14 @@ public class Repair_Service_ProcessingOrCompleted_Fragment extends TakePhotoFrag
                         try {
                             shouwDialog("图片上传中...");
                             // Each photo is written out as Base64 text before upload. A photo
-                            // whose conversion or upload call throws is skipped.
+                            // whose conversion or upload call throws is counted as a failed upload.
                             uploadPicture(bitmap2Image64(compressPath, PICTURE_PATH, name));
                         } catch (Exception e) {
+                            UploadFileCount++;
+                            proDia.dismiss();
+                            if (wxnrfj.size() == listItem.size() - 1-UploadFileCount) {
+                                wxg_Submit();
+                            }
                             continue;
                         }
                     }
@@ -479,9 +485,17 @@ public class Repair_Service_ProcessingOrCompleted_Fragment extends TakePhotoFrag
                                     String resultHint = responseJson.getString("resultHint");
                                     Toast.makeText(BaseApplication.getInstance(), resultHint, Toast.LENGTH_LONG)
                                             .show();
+                                    UploadFileCount++;
+                                    if (wxnrfj.size() == listItem.size() - 1-UploadFileCount) {
+                                        wxg_Submit();
+                                    }
                                 }
                             } catch (Exception e) {
+                                UploadFileCount++;
                                 Log.e(TAG + "Repair_BX_List", e.toString());
+                                if (wxnrfj.size() == listItem.size() - 1-UploadFileCount) {
+                                    wxg_Submit();
+                                }
                             }
                             proDia.dismiss();
                             synchronized (obj) {
@@ -495,6 +509,10 @@ public class Repair_Service_ProcessingOrCompleted_Fragment extends TakePhotoFrag
             msg.what = UPLOAD_FILE;
             msg.arg1 = 2;
             handler.sendMessage(msg);
+            UploadFileCount++;
+            if (wxnrfj.size() == listItem.size() - 1-UploadFileCount) {
+                wxg_Submit();
+            }
         }
     }
 
@@ -591,8 +609,8 @@ public class Repair_Service_ProcessingOrCompleted_Fragment extends TakePhotoFrag
             if (!repair_Form_Detail_Response.getBxsj().isEmpty()) {
                 subtime.setText("" + repair_Form_Detail_Response.getBxsj());
             }
-            // The switch image reflects the stored status. It does not change bt_isCompleted,
-            // which starts false until the user taps the switch.
+            // The switch image reflects the stored status, and bt_isCompleted is set to match it.
+            bt_isCompleted = "2".equals(repair_Form_Detail_Response.getWxzt());
             if ("2".equals(repair_Form_Detail_Response.getWxzt())) {
                 isCpmplete.setBackgroundResource(R.drawable.ios7_switch_on);
             } else {
