@@ -208,6 +208,7 @@ public class InitDataModelImpl implements IInitDataModel {
                                 Log.e( "Repair_wxg_Submit"  , resultHint );
                             }
                         }catch (Exception e) {
+                            requestListener.onLoadFail("");
                             Log.e( "Repair_wxg_Submit"  , e.toString() );
                         }
                     }
