@@ -57,6 +57,7 @@ public class RevokeRepairPresenter implements InitDataModelImpl.RequestListener_
      */
     @Override
     public void onLoadSuccess(String successMsg) {
+        mInitDataVeiw_Revoke.hideProgress();
         mInitDataVeiw_Revoke.wxg_Submit_LoadSuccess(successMsg);
     }
 }
