@@ -242,7 +242,16 @@ public class FilterResultActivity extends BaseActivity implements OnItemClickLit
                 // When the body does not parse as TransFilterResponseBean, it is re-read as
                 // BaseResponse just for its hint. A no-shipment hint on page 1 shows the empty
                 // view.
-                BaseResponse baseResponse = gson.fromJson(t,BaseResponse.class);
+                BaseResponse baseResponse = null;
+                try {
+                    baseResponse = gson.fromJson(t,BaseResponse.class);
+                }catch (Exception ex){
+                    baseResponse = null;
+                }
+                if(baseResponse==null||baseResponse.getResultHint()==null){
+                    Toast.makeText(FilterResultActivity.this,"请求服务器异常",3000).show();
+                    return;
+                }
                 if(baseResponse.getResultHint().contains("没有发货信息")&&pageNo==1){
                     noDataTv.setVisibility(View.VISIBLE);
                 }
