@@ -180,9 +180,13 @@ public class TransDeliveryActivity extends BaseActivity {
             }catch (Exception e){
 
                 // This handles bodies that do not match DeliveryResponseBean, plus any exception
-                // thrown while building the rows, by showing the server's hint.
-                BaseResponse baseResponse = gson.fromJson(t,BaseResponse.class);
-                Toast.makeText(TransDeliveryActivity.this,baseResponse.getResultHint(),3000).show();
+                // thrown while building the rows, by showing the server's hint when it can be read.
+                try {
+                    BaseResponse baseResponse = gson.fromJson(t,BaseResponse.class);
+                    Toast.makeText(TransDeliveryActivity.this,baseResponse.getResultHint(),3000).show();
+                }catch (Exception ex){
+                    Toast.makeText(TransDeliveryActivity.this,"请求服务器异常",3000).show();
+                }
             }
         }
     }
