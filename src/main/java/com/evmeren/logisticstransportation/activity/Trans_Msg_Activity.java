@@ -150,6 +150,8 @@ public class Trans_Msg_Activity extends BaseActivity implements OnItemClickLiten
 
     @Override
     public void onLoadFail(String msg) {
+        if (swipeRefreshLayout.isRefreshing())
+            swipeRefreshLayout.setRefreshing(false);
         if (loadingDialog != null)
             loadingDialog.cancel();
         DialogUIUtils.showToastCenter(msg);
