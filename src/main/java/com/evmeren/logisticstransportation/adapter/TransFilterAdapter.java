@@ -172,7 +172,7 @@ public class TransFilterAdapter extends RecyclerView.Adapter<TransFilterAdapter.
 
     /**
      * Maps ydzt codes to status icons, and ydzt must be non-null. Codes with no entry, such as 04,
-     * leave statusIv unchanged, so a recycled holder keeps the icon from its earlier row.
+     * clear statusIv, so a recycled holder does not keep the icon from its earlier row.
      */
     private void setOrderStatus(String ydzt, ImageView statusIv) {
 
@@ -200,6 +200,8 @@ public class TransFilterAdapter extends RecyclerView.Adapter<TransFilterAdapter.
 
         if(imgRes!=0)
             statusIv.setImageResource(imgRes);
+        else
+            statusIv.setImageDrawable(null);
     }
 
     /**
