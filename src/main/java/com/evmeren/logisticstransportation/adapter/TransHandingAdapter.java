@@ -177,8 +177,8 @@ public class TransHandingAdapter extends RecyclerView.Adapter<TransHandingAdapte
     }
 
     /**
-     * ydzt must be non-null. A code with no drawable, such as "04", leaves statusIv unchanged, so
-     * a recycled holder keeps its earlier icon.
+     * ydzt must be non-null. A code with no drawable, such as "04", clears statusIv, so a
+     * recycled holder does not keep its earlier icon.
      */
     private void setOrderStatus(String ydzt, ImageView statusIv) {
 
@@ -209,6 +209,8 @@ public class TransHandingAdapter extends RecyclerView.Adapter<TransHandingAdapte
         // 0 marks no match, so setImageResource is skipped rather than given an invalid id.
         if(statusRes != 0){
             statusIv.setImageResource(statusRes);
+        } else {
+            statusIv.setImageDrawable(null);
         }
     }
 
