@@ -64,7 +64,7 @@ public class TranListReponseBean implements Serializable {
      * One entry of the list. All seventeen fields are Strings with no defaults, so any of them can
      * be null. This class keeps no field in step with another.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
         private String xsddh;
         private String yqfhsj;
         private String fhdh;
