@@ -64,7 +64,7 @@ public class TransFilterResponseBean implements Serializable{
      * Static, so instances can be built without an enclosing TransFilterResponseBean, for example
      * by a reflection-based JSON mapper.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
 
         /**
          * Every value, including date-like ones such as yqfhsj and fcrq, is kept as raw text.
