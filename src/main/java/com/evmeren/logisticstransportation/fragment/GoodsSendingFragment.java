@@ -342,9 +342,13 @@ public class GoodsSendingFragment extends Fragment {
                 }
             } catch (Exception e) {
                 // Reparses the same body as the base envelope so the server's hint can still be
-                // shown. If the body is not valid JSON at all, this throws out of onResponse.
-                BaseResponse baseResponse = gson.fromJson(body, BaseResponse.class);
-                Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                // shown. If the body is not valid JSON at all, a general message is shown instead.
+                BaseResponse baseResponse = null;
+                try {
+                    baseResponse = gson.fromJson(body, BaseResponse.class);
+                } catch (Exception ignored) {
+                }
+                Toast.makeText(getActivity(), baseResponse != null ? baseResponse.getResultHint() : "请求服务器异常", 3000).show();
             }
         }
     }
