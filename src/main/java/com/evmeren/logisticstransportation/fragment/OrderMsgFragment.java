@@ -197,8 +197,12 @@ public class OrderMsgFragment extends Fragment {
             } catch (Exception e) {
                 // Any failure while parsing or filling the fields ends here, and the body is read
                 // again as a plain response only to show its hint.
-                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
-                Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                try {
+                    BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
+                    Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                } catch (Exception e2) {
+                    Toast.makeText(getActivity(), "请求服务器异常", 3000).show();
+                }
             }
         }
     }
