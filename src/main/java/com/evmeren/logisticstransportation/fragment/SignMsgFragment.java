@@ -221,8 +221,12 @@ public class SignMsgFragment extends Fragment {
             } catch (Exception e) {
                 // The body is parsed again as a BaseResponse so its hint can still be shown when
                 // the full bean could not be used.
-                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
-                Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                try {
+                    BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
+                    Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                } catch (Exception e1) {
+                    Toast.makeText(getActivity(), "请求服务器异常", 3000).show();
+                }
             }
         }
     }
