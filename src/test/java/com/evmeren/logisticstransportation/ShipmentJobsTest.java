@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.evmeren.logisticstransportation.activity.TransActivity;
 import com.evmeren.logisticstransportation.activity.TransDeliveryActivity;
@@ -98,5 +104,29 @@ public class ShipmentJobsTest {
         device.tap("您的订单XS8800123已发货");
         assertEquals(TransDetailActivity.class, device.current().getClass());
         assertTrue(device.screen().contains("XS8800123"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    public void backOnTheInProgressTabAfterAPageMoreItShowsNoShipmentTwice() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        JSONArray shipments = device.server().object("logistics").getJSONArray("shipments");
+        JSONObject first = shipments.getJSONObject(0);
+        for (int i = 1; i <= 11; i++) {
+            JSONObject more = (JSONObject) first.clone();
+            more.put("fhdh", String.format("FH202612020%02d", i));
+            shipments.add(more);
+        }
+        device.launch(TransActivity.class.getName(), new Intent());
+        RecyclerView list = (RecyclerView) ((FragmentActivity) device.current()).getSupportFragmentManager()
+                .getFragments().get(0).getView().findViewById(R.id.list_rv);
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        device.drag("list_rv", 0, -600);
+        assertEquals(12, list.getAdapter().getItemCount());
+        device.tap("已完成");
+        device.tap("进行中");
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }

@@ -114,13 +114,13 @@ public class TransDoingFragment extends Fragment implements OnItemClickLitener_R
     }
 
     /**
-     * Reloads with whatever pageNo is current. It does not reset to page 1.
+     * Reloads from page 1, as a pull-to-refresh does.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // 界面可见时刷新界面
-            getTransList();
+            onRefresh();
         }
         super.setUserVisibleHint(isVisibleToUser);
     }
@@ -227,6 +227,9 @@ public class TransDoingFragment extends Fragment implements OnItemClickLitener_R
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             closeLoading();
+            if (pageNo > 1) {
+                pageNo--;
+            }
             Toast.makeText(getActivity(), "请求服务器异常", 3000).show();
         }
         
@@ -261,8 +264,14 @@ public class TransDoingFragment extends Fragment implements OnItemClickLitener_R
             } catch (Exception e){
                 // When the body does not fit the list bean, it is read again as a plain response
                 // to show the server's hint.
-                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
-                Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                try {
+                    BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
+                    if (baseResponse != null) {
+                        Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
             
         }
