@@ -133,9 +133,14 @@ public class TransProcessFragment extends Fragment {
             } catch (Exception e){
                 // When the body does not fit the progress bean, it is read again as a plain
                 // response to show the server's hint.
-                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
-                if(getActivity() != null)
-                    Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                try {
+                    BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
+                    if(getActivity() != null && baseResponse != null)
+                        Toast.makeText(getActivity(), baseResponse.getResultHint(), 3000).show();
+                } catch (Exception ex) {
+                    if(getActivity() != null)
+                        Toast.makeText(getActivity(), "请求服务器异常", 3000).show();
+                }
             }
             
         }
