@@ -277,7 +277,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 					String start = new Gson().toJson(map.get("start")); //获取相应页中的第一条索引 
 					float l1 = Float.parseFloat(start);
 					float l2 = Float.parseFloat(total);
-					if (l1 >= l2) {//是否加载到底部
+					if (l1 >= l2 && isLoad) {//是否加载到底部
 						isLoad = false;
 						istart =istart- iLimit;
 						listView.stopLoadMore();
@@ -294,7 +294,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 							listView.stopLoadMore();
 						}
 
-						if (act_list != null && act_list.size() != 0) {
+						if (!isLoad || (act_list != null && act_list.size() != 0)) {
 							setinitAdapter(act_list);
 						}
 					}
@@ -310,7 +310,6 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 			}
 		}else{
 			closeProgress();
-			istart=istart-iLimit;
 			if(isRefresh){
 				listView.stopRefresh();
 				isRefresh=false;
@@ -318,6 +317,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 			if(isLoad){
 				listView.stopLoadMore();
 				isLoad=false;
+				istart=istart-iLimit;
 			}
 			Toast.makeText(this, "查询失败", Toast.LENGTH_SHORT).show();
 		}
@@ -418,6 +418,17 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			if(isRefresh){
+				listView.stopRefresh();
+				isRefresh=false;
+			}
+			if(isLoad){
+				listView.stopLoadMore();
+				isLoad=false;
+				istart=istart-iLimit;
+			}
+			Toast.makeText(CustomChooseActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -463,6 +474,8 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			Toast.makeText(CustomChooseActivity.this, "获取公共代码失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -493,11 +506,18 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 					closeProgress();
 
 				}else if(re.getReturncode().equalsIgnoreCase("1004")){
+					layCustomname.setEnabled(true);
+					layType.setEnabled(true);
+					closeProgress();
 					return ;
 				} else {
+					layCustomname.setEnabled(true);
+					layType.setEnabled(true);
+					closeProgress();
 					Toast.makeText(getApplicationContext(), ""+re.getMessage(), Toast.LENGTH_SHORT).show();
 				}
 			} else {
+				closeProgress();
 				Toast.makeText(CustomChooseActivity.this, "获取公共代码失败", Toast.LENGTH_SHORT).show();
 			}
 		}
