@@ -128,6 +128,7 @@ public class SellerSearchActivity extends BaseActivity implements View.OnClickLi
             this.setResult(1, intent);
             this.finish();
         } else if (view == searchTv) {
+            pageNum = 0;
             getData(true);
         } else if (view == backView) {
             this.finish();
@@ -252,6 +253,9 @@ public class SellerSearchActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (pageNum > 0) {
+                pageNum--;
+            }
             closeProgress();
             sellerLv.stopLoadMore();
             sellerLv.stopRefresh();
