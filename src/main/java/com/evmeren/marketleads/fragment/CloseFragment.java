@@ -229,6 +229,13 @@ public class CloseFragment extends Fragment implements XListView.IXListViewListe
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (index > 0) {
+                index--;
+            }
+            closeProgress();
+            listView.stopRefresh();
+            listView.stopLoadMore();
+            Toast.makeText(mContext, "获取关闭列表数据失败", 1500).show();
         }
 
         @Override
