@@ -217,6 +217,12 @@ public class FindFragment extends Fragment implements XListView.IXListViewListen
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (index > 0) {
+                index--;
+            }
+            closeProgress();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
 
         @Override
