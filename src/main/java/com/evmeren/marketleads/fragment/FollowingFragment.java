@@ -213,6 +213,12 @@ public class FollowingFragment extends Fragment implements XListView.IXListViewL
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (index > 0) {
+                index--;
+            }
+            closeProgress();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
 
         @Override
