@@ -148,7 +148,7 @@ public class VertifyFragment extends Fragment implements XListView.IXListViewLis
 
     @Override
     public void onLoadMore() {
-        // index is advanced before the request and is not changed on error.
+        // index is advanced before the request and is stepped back on error.
         index++;
         getData(false);
     }
@@ -239,6 +239,12 @@ public class VertifyFragment extends Fragment implements XListView.IXListViewLis
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (index > 0) {
+                index--;
+            }
+            closeProgress();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
 
         @Override
