@@ -69,8 +69,10 @@ public class DefinedImageView extends ImageView {
         mAvoidSrcRect = new Rect(0,0,getWidth(),getHeight());
         mAvoidDestRect = new Rect(0,0,getWidth(),getHeight());
         canvas.drawBitmap(mBitmap,mAvoidSrcRect,mAvoidDestRect,mAvoidPaint);
-        // Drawn after the bitmap, so this fill in color_f1f4f4 paints over it.
+        // Drawn after the bitmap, so this fill in color_f1f4f4 paints over its pixels near color_dfdfdf.
+        mAvoidPaint.setXfermode(mAvoidXfermode);
         canvas.drawRect(mAvoidDestRect,mAvoidPaint);
+        mAvoidPaint.setXfermode(null);
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
