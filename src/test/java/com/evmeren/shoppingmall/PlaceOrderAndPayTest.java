@@ -17,6 +17,7 @@ import com.evmeren.shoppingmall.activity.VerCodeActivity;
 import nari.mobile.core.util.AESUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,17 @@ public class PlaceOrderAndPayTest extends MallJobSupport {
         device.back();
         assertEquals(Mall_MainActivity.class, device.current().getClass());
         assertEquals("order center", ((TabHost) device.current().findViewById(android.R.id.tabhost)).getCurrentTabTag());
+    }
+
+    @Test
+    public void aKeyTappedAfterTheSixDigitsPaysTheOrderOnce() {
+        card().put("userBalance", "100.00");
+        orderTheCartAndEnter("1357901");
+        waitForScreen("支付成功");
+        device.settle(20);
+        String screen = device.screen();
+        assertFalse(screen, screen.contains("订单不是待付款状态"));
+        assertEquals("50.10", card().getString("userBalance"));
     }
 
     @Test

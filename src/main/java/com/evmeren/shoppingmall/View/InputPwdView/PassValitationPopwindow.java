@@ -59,6 +59,7 @@ public class PassValitationPopwindow extends PopupWindow implements View.OnClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        boolean wasComplete = number.length() == NUMBER_COUNT;
         if (position == NUMBER_BUTTON_CLEAR) {
             number.setLength(0);
         } else if (position == NUMBER_BUTTON_DELETE) {
@@ -69,7 +70,7 @@ public class PassValitationPopwindow extends PopupWindow implements View.OnClick
             number.append(position == NUMBER_BUTTON_ZERO ? 0 : position + 1);
         }
         refresh();
-        if (number.length() == NUMBER_COUNT) {
+        if (!wasComplete && number.length() == NUMBER_COUNT) {
             callback.onInputComplete(number.toString());
         }
     }
