@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
@@ -132,8 +133,13 @@ public class Confirm_Activity extends BaseActivity implements View.OnClickListen
             batchGetFreight(json);
         }
 
-        registerReceiver(confirmReveiver, new IntentFilter("PAYPWD_SUC_CONFIRM"));
-        registerReceiver(confirmReveiver, new IntentFilter("NO_PWD_SUC_CONFIRM"));
+        IntentFilter filter = new IntentFilter("PAYPWD_SUC_CONFIRM");
+        filter.addAction("NO_PWD_SUC_CONFIRM");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(confirmReveiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(confirmReveiver, filter);
+        }
     }
 
     private void batchGetFreight(String jsonObject) {
@@ -148,7 +154,7 @@ public class Confirm_Activity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        Log.e("查询运费", e.toString());
+                        Log.e("查询运费", String.valueOf(e));
                         DialogUIUtils.showToastCenter("查询运费失败");
                         proDia.dismiss();
                     }
@@ -335,7 +341,7 @@ public class Confirm_Activity extends BaseActivity implements View.OnClickListen
                 DialogUIUtils.showToast("您已提交过订单");
                 return;
             }
-            tv_comit.setEnabled(true);
+            tv_comit.setEnabled(false);
             if (cartPresenter == null) {
                 cartPresenter = new CartPresenterImpl(this);
             }
@@ -385,11 +391,13 @@ public class Confirm_Activity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void FailResponse(String failMsg) {
+        tv_comit.setEnabled(true);
         DialogUIUtils.showToast(failMsg);
     }
 
     @Override
     public void CreatOrderFailResponse(String failMsg) {
+        tv_comit.setEnabled(true);
         showFinishDialog(failMsg);
     }
 
