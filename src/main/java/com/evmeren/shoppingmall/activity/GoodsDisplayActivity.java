@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -136,7 +137,11 @@ public class GoodsDisplayActivity extends BaseActivity implements
 
         getGoodsInfo();
         // 注册广播
-        registerReceiver(goodReeiver, new IntentFilter("PAY_SUC_MONEY"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(goodReeiver, new IntentFilter("PAY_SUC_MONEY"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(goodReeiver, new IntentFilter("PAY_SUC_MONEY"));
+        }
     }
 
     @Override
@@ -338,6 +343,8 @@ public class GoodsDisplayActivity extends BaseActivity implements
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                closeProgress();
+                ShowToast(""+e);
             }
         });
     }
