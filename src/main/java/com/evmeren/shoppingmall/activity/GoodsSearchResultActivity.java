@@ -208,6 +208,7 @@ public class GoodsSearchResultActivity extends BaseActivity implements Contract.
         else
         {
             resultListview.stopLoadMore();
+            indexPage--;
         }
     }
 
