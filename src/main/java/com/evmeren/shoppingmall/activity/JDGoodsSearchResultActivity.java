@@ -157,6 +157,7 @@ public class JDGoodsSearchResultActivity extends BaseActivity implements Contrac
             resultListview.stopRefresh();
         } else {
             resultListview.stopLoadMore();
+            indexPage--;
         }
     }
 
