@@ -160,6 +160,12 @@ public class Mall_Message_Activity extends BaseActivity implements Contract.Mess
 
     @Override
     public void FailResponse(String failMsg) {
+        // Step back so the page that did not arrive is requested again on the next load; a first
+        // page or a refresh keeps page 1.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        swipeRefreshLayout.setRefreshing(false);
         DialogUIUtils.showToast(failMsg);
     }
 
