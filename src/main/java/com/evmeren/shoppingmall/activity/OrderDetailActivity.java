@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -70,9 +71,17 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         orderDetailLv.setAdapter(orderDetailAdapter);
         orderNo = getIntent().getStringExtra("orderNo");
         getOrderDetail(orderNo);
-        registerReceiver(orderTailReceiver, new IntentFilter("COMMENT_SUC"));
-        registerReceiver(orderTailReceiver, new IntentFilter("PAYPWD_SUC_DETAIL"));
-        registerReceiver(orderTailReceiver, new IntentFilter("NO_PWD_SUC_DETAIL"));
+        registerOrderTailReceiver(new IntentFilter("COMMENT_SUC"));
+        registerOrderTailReceiver(new IntentFilter("PAYPWD_SUC_DETAIL"));
+        registerOrderTailReceiver(new IntentFilter("NO_PWD_SUC_DETAIL"));
+    }
+
+    private void registerOrderTailReceiver(IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(orderTailReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(orderTailReceiver, filter);
+        }
     }
 
     private TextView tv_title;
@@ -142,7 +151,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         finishTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (orderBean.getDispatchType().equals("1")) {// 数字商品
+                if ("1".equals(orderBean.getDispatchType())) {// 数字商品
                     getPayUrl(orderBean.getOrderNo());
                 } else {//实体商品确认收货
                     confirmExpress(orderBean.getOrderNo());
@@ -327,7 +336,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     entity1.setData(orderDetailBean.getResultValue());
                     list.add(entity1);
 
-                    if (orderDetailBean.getResultValue().getDispatchType().equals("1")) {
+                    if ("1".equals(orderDetailBean.getResultValue().getDispatchType())) {
                         orderDetailAdapter.setKfdh(orderDetailBean.getResultValue().getOrderDetailList().get(0).getKfdh());
                         OrderDetailEntity entity2 = new OrderDetailEntity();
                         entity2.setType(10);
