@@ -78,11 +78,13 @@ public class Mall_Consumer_Adapter_ListView extends BaseAdapter {
         messageViewHolder.mall_consumer_tv_dateJz.setText(itemsBean.getDealDate().replace(" ", "\n"));
         String picurl = itemsBean.getImg();
         // Null, empty strings and the literal text "null" all count as no picture. The image URI
-        // is set only when a usable string is present.
+        // is set when a usable string is present, and cleared otherwise.
         if (picurl != null && !"".equals(picurl) && !"null".equals(picurl)) {
             String imageUrl = picurl;
             Uri uri = Uri.parse(imageUrl);
             messageViewHolder.mall_consumer_iv_type.setImageURI(uri);
+        } else {
+            messageViewHolder.mall_consumer_iv_type.setImageURI((Uri) null);
         }
         return convertView;
     }
