@@ -66,11 +66,13 @@ public class NewGoodsAdapter extends RecyclerView.Adapter<NewGoodsAdapter.ViewHo
         holder.tvGoodsName.setText(info.getGoodsName());
         holder.tvGoodsUnit.setText(info.getStandardUnits());
         String picurl= info.getGoodsPic();
-        // A null, empty or literal "null" picture URL skips setImageURI.
+        // A null, empty or literal "null" picture URL clears the image.
         if(picurl!=null&&!"".equals(picurl)&&!"null".equals(picurl)){
             String imageUrl=picurl;
             Uri uri = Uri.parse(imageUrl);
             holder.iv.setImageURI(uri);
+        }else{
+            holder.iv.setImageURI((Uri) null);
         }
         // The listener is set on every bind, so the click uses the item bound now and not the one
         // bound when the holder was created.
