@@ -87,9 +87,9 @@ public class OrderEvaluateAdapter extends BaseAdapter {
         try {
             final OrderBean.ResultValueBean.ItemsBean orderBean = orderList.get(pos);
             // Dispatch type "1" shows the location icon and the self-pickup label. Any other value
-            // shows the package icon and the delivery label. A null type throws and is caught
-            // below.
-            if (orderBean.getDispatchType().equals("1")) {
+            // shows the package icon and the delivery label. A null type counts as any other
+            // value.
+            if ("1".equals(orderBean.getDispatchType())) {
                 layoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                 layoutViewHolder.typeTv.setText("自提");
 
@@ -105,7 +105,7 @@ public class OrderEvaluateAdapter extends BaseAdapter {
             // The recycled row still holds the goods views of the order it showed before. Without
             // clearing, the goods would pile up.
             layoutViewHolder.goodsLayout.removeAllViews();
-            for (int i = 0; i < orderBean.getOrderDetailList().size(); i++) {
+            for (int i = 0; orderBean.getOrderDetailList() != null && i < orderBean.getOrderDetailList().size(); i++) {
                 // Inflating with no parent drops the root layout params of layout_good. addView
                 // then gives it goodsLayout's default params.
                 View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
