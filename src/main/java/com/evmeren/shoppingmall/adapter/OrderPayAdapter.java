@@ -118,7 +118,7 @@ public class OrderPayAdapter extends BaseAdapter {
         }
         try {
             final OrderBean.ResultValueBean.ItemsBean order = orderList.get(pos);
-            if (order.getDispatchType().equals("1")) {
+            if ("1".equals(order.getDispatchType())) {
                 layoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                 layoutViewHolder.typeTv.setText("自提");
             } else {
@@ -131,7 +131,7 @@ public class OrderPayAdapter extends BaseAdapter {
             layoutViewHolder.totalPriceTv.setText("¥" + order.getOrderMoney());
 
             layoutViewHolder.goodsLayout.removeAllViews();
-            for (int i = 0; i < order.getOrderDetailList().size(); i++) {
+            for (int i = 0; order.getOrderDetailList() != null && i < order.getOrderDetailList().size(); i++) {
                 View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
                 TextView goodSpecificationTv = goodView.findViewById(R.id.good_specification_tv);
                 SimpleDraweeView goodIv = goodView.findViewById(R.id.good_iv);
@@ -168,7 +168,7 @@ public class OrderPayAdapter extends BaseAdapter {
             });
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
 
         return layoutView;
