@@ -158,6 +158,8 @@ public class RefundsDetailAdapter extends BaseAdapter {
                     String imageUrl = picurl;
                     Uri uri = Uri.parse(imageUrl);
                     layout4ViewHolder.goodIv.setImageURI(uri);
+                } else {
+                    layout4ViewHolder.goodIv.setImageURI((Uri) null);
                 }
                 layout4ViewHolder.nameTv.setText(item4.getGoodsName());
                 // Standard and units joined by a slash, e.g. "500" and "g" give "500/g".
