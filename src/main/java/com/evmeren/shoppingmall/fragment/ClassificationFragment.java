@@ -193,7 +193,11 @@ public class ClassificationFragment extends Fragment implements Contract.MallHom
 
     @Override
     public void getFailResponse(String failMsg) {
-
+        goodsListView.stopRefresh();
+        goodsListView.stopLoadMore();
+        if(!getGoodsTypeRequest && indexPage>1)
+            indexPage--;
+        Toast.makeText(mContext,failMsg,Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -202,6 +206,7 @@ public class ClassificationFragment extends Fragment implements Contract.MallHom
             getGoodsTypeRequest=false;
             //商品分类
             JSONArray catalogList = obj.getJSONArray("resultValue");
+            goodsTypeList.clear();
             for (int i = 0; i < catalogList.size(); i++) {
                 JSONObject typeObj = catalogList.getJSONObject(i);
                 GoodsTypeBean goodsTypeBean = new GoodsTypeBean();
@@ -254,6 +259,7 @@ public class ClassificationFragment extends Fragment implements Contract.MallHom
             typeBean.isChecked = false;
             if(!StringUtil.empty(catalogId) && catalogId.equals(typeBean.catalogId)){
                 typeBean.isChecked = true;
+                indexPage=1;
                 getGoodsByCatalogId();
             }
         }
