@@ -108,6 +108,12 @@ public class Consumer_Details_Fragment extends Fragment  implements SwipeRefresh
 
     @Override
     public void FailResponse(String failMsg) {
+        if (pageIndex > 0 && !swipeRefreshLayout.isRefreshing()) {
+            pageIndex--;
+        }
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         DialogUIUtils.showToast(failMsg);
     }
 
