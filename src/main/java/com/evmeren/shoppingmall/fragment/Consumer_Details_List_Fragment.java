@@ -133,8 +133,15 @@ public class Consumer_Details_List_Fragment extends Fragment  implements XListVi
     public void FailResponse(String failMsg) {
         if(getActivity() != null){
             jiazai.setVisibility(View.GONE);
+            recycleview_message.stopRefresh();
+            recycleview_message.stopLoadMore();
             DialogUIUtils.showToast(failMsg);
         }
+        if (!isRefush && pageIndex > 0) {
+            pageIndex--;
+        }
+        isRefush = false;
+        isLoadMore = false;
 
     }
 
