@@ -1,5 +1,7 @@
 package com.evmeren.shoppingmall;
 
+import android.view.ViewGroup;
+
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -77,5 +79,18 @@ public class AddGoodsToCartTest extends MallJobSupport {
         waitForScreen("该地区暂时无货");
         assertFalse(device.current().findViewById(R.id.layout_join_shopping_cart).isEnabled());
         assertFalse(device.current().findViewById(R.id.layout_buy_now).isEnabled());
+    }
+
+    @Test
+    public void theGoodsReloadedAfterARefusalShowOneDotAPicture() {
+        openMall();
+        tab(1);
+        device.tap("乳品饮料");
+        device.tap("纯牛奶整箱");
+        waitForScreen("¥59.00");
+        device.tap("加入购物车");
+        waitForScreen("库存不足");
+        device.settle(20);
+        assertEquals(1, ((ViewGroup) device.current().findViewById(R.id.indicator)).getChildCount());
     }
 }

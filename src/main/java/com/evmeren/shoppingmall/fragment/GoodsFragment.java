@@ -375,6 +375,7 @@ public class GoodsFragment extends Fragment implements Contract.MallHomePageView
 
             dots = new ImageView[goodsInfoBean.getGoodsPicUrl().size()];
             View v_indicator = getView().findViewById(R.id.indicator);
+            ((ViewGroup) v_indicator).removeAllViews();
 
             for (int i = 0; i < goodsInfoBean.getGoodsPicUrl().size(); i++) {
                 String imgUrl = goodsInfoBean.getGoodsPicUrl().get(i);
