@@ -189,6 +189,7 @@ public class GoodsSearchResultFragment extends Fragment implements Contract.Mall
             resultListview.stopRefresh();
         } else {
             resultListview.stopLoadMore();
+            indexPage--;
         }
     }
 
