@@ -148,7 +148,8 @@ public class HomePageFragment extends Fragment implements Contract.MallHomePageV
 
     @Override
     public void getSuccessResponse(JSONObject obj) {
-        // dataList is never cleared, so a second successful response is appended after the first.
+        // dataList is cleared first, so each successful response replaces the previous one.
+        dataList.clear();
         JSONArray jsonArray = obj.getJSONArray("resultValue");
         for (int i = 0; i < jsonArray.size(); i++) {
             JSONObject object = jsonArray.getJSONObject(i);
