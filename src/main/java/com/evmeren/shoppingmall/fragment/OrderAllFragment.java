@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -111,8 +112,13 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
         getActivity().registerReceiver(orderALLReceiver, new IntentFilter("ORDER_CANCLE"));
         getActivity().registerReceiver(orderALLReceiver, new IntentFilter("PAY_SUC"));
         getActivity().registerReceiver(orderALLReceiver, new IntentFilter("RECEIVE_CONFIRM_FROM_DETAIL"));
-        getActivity().registerReceiver(orderALLReceiver,new IntentFilter("PAYPWD_SUC_ALL"));
-        getActivity().registerReceiver(orderALLReceiver,new IntentFilter("NO_PWD_SUC_ALL"));
+        IntentFilter payFilter = new IntentFilter("PAYPWD_SUC_ALL");
+        payFilter.addAction("NO_PWD_SUC_ALL");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(orderALLReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(orderALLReceiver, payFilter);
+        }
         return view;
     }
 
@@ -154,6 +160,9 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (pageNo > 1) {
+                pageNo--;
+            }
             xListView.stopLoadMore();
             xListView.stopRefresh();
         }
@@ -183,6 +192,8 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
                     if (orderList == null || orderList.size() < PAGECOUNT) {
                         xListView.setPullLoadEnable(false);
                     }
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -305,7 +316,7 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
         finishTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (orderBean.getDispatchType().equals("1")) {
+                if ("1".equals(orderBean.getDispatchType())) {
                     getPayUrl(orderBean.getOrderNo());
                 } else {
                     confirmExpress(orderBean.getOrderNo());
