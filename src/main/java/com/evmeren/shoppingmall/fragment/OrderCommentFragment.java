@@ -86,6 +86,7 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
     private String orderNo;
     public String PICTURE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mip/tzgg/image/";
     private int UploadFileCount = 0;
+    private int uploadBatch = 0;
 
     private TakePhoto takePhoto;
     private Uri imageUri;
@@ -157,7 +158,7 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
                     // Type "1" lists goods directly and is shown as self-pickup. Any other type
                     // flattens the goods of every package into goodList, in package order, and
                     // shows them as courier delivery.
-                    if(orderDetailBean.getResultValue().getDispatchType().equals("1")){
+                    if("1".equals(orderDetailBean.getResultValue().getDispatchType())){
                         orderDetailList = orderDetailBean.getResultValue().getOrderDetailList();
                         initGoodList(orderDetailList,null,orderDetailBean.getResultValue().getDispatchType());
                     }else{
@@ -531,6 +532,7 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
         if (file.exists() && file.length() > 0) {
 
             final Object lock = new Object();
+            final int batch = uploadBatch;
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.UPLOAD_ORDER_COMMENT_PIC)
                     .tag(this)
                     .params("upload", file)
@@ -538,9 +540,13 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
                         @Override
                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
+                            if (batch != uploadBatch) {
+                                return;
+                            }
                             // A failed upload is counted so that the completion check no longer
                             // waits for that picture's URL.
                             UploadFileCount++;
+                            submitIfUploadsDone();
                             synchronized (lock) {
                                 lock.notify();
                             }
@@ -549,6 +555,9 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
                         @Override
                         public void onResponse(boolean isFromCache,String body, Request request, Response response) {
                             super.onResponse(isFromCache,body, request, response);
+                            if (batch != uploadBatch) {
+                                return;
+                            }
                             try{
                                 Gson gson = new Gson();
 
@@ -557,70 +566,7 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
                                 // not counted as failures.
                                 if (!TextUtils.isEmpty(body)) {
                                     picUrlList.add(body);
-                                    int sizeUrl = 0;
-                                    int sizePic = 0;
-//                                判断一下，当前图片的意见是否是上传完毕的
-                                    for (int i = 0; i <totalListPic.size(); i++) {
-                                        List<String> childUrlList = totalListPic.get(i);
-                                        int childeSizeUrl = childUrlList.size();
-                                        sizeUrl += childeSizeUrl;
-                                    }
-                                    for (int i = 0; i <totallistItem.size(); i++) {
-                                        List<TImage> childPicList = totallistItem.get(i);
-                                        int childSizePic = childPicList.size();
-                                        sizePic += childSizePic;
-                                    }
-
-                                    // Fires the comment submission once every expected picture is
-                                    // accounted for. Each grid holds one placeholder entry, so
-                                    // subtracting orderCount leaves the real picture count, and
-                                    // failed uploads are subtracted as well. For example, two
-                                    // goods with two and one pictures give sizePic 5 and
-                                    // orderCount 2, so 3 URLs are expected; if one upload failed,
-                                    // it fires after 2.
-                                    if (sizeUrl == (sizePic - orderCount - UploadFileCount)) {
-                                        // The progress dialog is only dismissed when the
-                                        // submission is triggered.
-                                        proDia.dismiss();
-                                        UploadCommentBean uploadBean  = new UploadCommentBean();
-                                        uploadBean.setOrderNo(orderNo);
-                                        uploadBean.setUserId(BaseActivity.WorkID);
-
-                                        List<UploadCommentBean.EstimateListBean> estiBeans = new ArrayList<UploadCommentBean.EstimateListBean>();
-
-                                        for(int i = 0; i < totalListPic.size(); i++){
-                                            UploadCommentBean.EstimateListBean estiBean = new UploadCommentBean.EstimateListBean();
-                                            EditText contentEt = etList.get(i);
-                                            String content = null;
-                                            // A blank comment falls back to the field's hint text,
-                                            // so every good sends some content.
-                                            if(TextUtils.isEmpty(contentEt.getText().toString().trim())){
-                                                content = contentEt.getHint().toString();
-                                            }else{
-                                                content = contentEt.getText().toString();
-                                            }
-                                            estiBean.setEstimateContent(content);
-                                            // Rating is 1, 2 or 3. It defaults to 1 until the user
-                                            // taps one of the three options.
-                                            estiBean.setEstimateResult(startList.get(i));
-                                            // The dispatch type decides which list the row indexes
-                                            // come from. It must match the branch initGoodList
-                                            // took when it built the rows.
-                                            if(orderDetailBean.getResultValue().getDispatchType().equals("1")) {
-                                                String goodId = orderDetailList.get(i).getGoodsId();
-                                                estiBean.setGoodsId(goodId);
-                                                estiBean.setOrderDetailId(orderDetailList.get(i).getOrderDetailId());
-                                            }else{
-                                                String goodId = goodList.get(i).getGoodsId();
-                                                estiBean.setGoodsId(goodId);
-                                                estiBean.setOrderDetailId(goodList.get(i).getOrderDetailId());
-                                            }
-                                            estiBean.setImgUrl(totalListPic.get(i));
-                                            estiBeans.add(estiBean);
-                                        }
-                                        uploadBean.setEstimateList(estiBeans);
-                                        uploadComment(gson.toJson(uploadBean));
-                                    }
+                                    submitIfUploadsDone();
                                 }
                             }catch(Exception e){
 
@@ -640,6 +586,77 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
             msg.what = UPLOAD_FILE;
             msg.arg1 = 2;
             mHandler.sendMessage(msg);
+        }
+    }
+
+    /**
+     * Submits the comment once every expected picture has returned a URL or been counted as failed.
+     */
+    private void submitIfUploadsDone() {
+        Gson gson = new Gson();
+        int sizeUrl = 0;
+        int sizePic = 0;
+//                                判断一下，当前图片的意见是否是上传完毕的
+        for (int i = 0; i <totalListPic.size(); i++) {
+            List<String> childUrlList = totalListPic.get(i);
+            int childeSizeUrl = childUrlList.size();
+            sizeUrl += childeSizeUrl;
+        }
+        for (int i = 0; i <totallistItem.size(); i++) {
+            List<TImage> childPicList = totallistItem.get(i);
+            int childSizePic = childPicList.size();
+            sizePic += childSizePic;
+        }
+
+        // Fires the comment submission once every expected picture is
+        // accounted for. Each grid holds one placeholder entry, so
+        // subtracting orderCount leaves the real picture count, and
+        // failed uploads are subtracted as well. For example, two
+        // goods with two and one pictures give sizePic 5 and
+        // orderCount 2, so 3 URLs are expected; if one upload failed,
+        // it fires after 2.
+        if (sizeUrl == (sizePic - orderCount - UploadFileCount)) {
+            // The progress dialog is only dismissed when the
+            // submission is triggered.
+            proDia.dismiss();
+            UploadCommentBean uploadBean  = new UploadCommentBean();
+            uploadBean.setOrderNo(orderNo);
+            uploadBean.setUserId(BaseActivity.WorkID);
+
+            List<UploadCommentBean.EstimateListBean> estiBeans = new ArrayList<UploadCommentBean.EstimateListBean>();
+
+            for(int i = 0; i < totalListPic.size(); i++){
+                UploadCommentBean.EstimateListBean estiBean = new UploadCommentBean.EstimateListBean();
+                EditText contentEt = etList.get(i);
+                String content = null;
+                // A blank comment falls back to the field's hint text,
+                // so every good sends some content.
+                if(TextUtils.isEmpty(contentEt.getText().toString().trim())){
+                    content = contentEt.getHint().toString();
+                }else{
+                    content = contentEt.getText().toString();
+                }
+                estiBean.setEstimateContent(content);
+                // Rating is 1, 2 or 3. It defaults to 1 until the user
+                // taps one of the three options.
+                estiBean.setEstimateResult(startList.get(i));
+                // The dispatch type decides which list the row indexes
+                // come from. It must match the branch initGoodList
+                // took when it built the rows.
+                if("1".equals(orderDetailBean.getResultValue().getDispatchType())) {
+                    String goodId = orderDetailList.get(i).getGoodsId();
+                    estiBean.setGoodsId(goodId);
+                    estiBean.setOrderDetailId(orderDetailList.get(i).getOrderDetailId());
+                }else{
+                    String goodId = goodList.get(i).getGoodsId();
+                    estiBean.setGoodsId(goodId);
+                    estiBean.setOrderDetailId(goodList.get(i).getOrderDetailId());
+                }
+                estiBean.setImgUrl(totalListPic.get(i));
+                estiBeans.add(estiBean);
+            }
+            uploadBean.setEstimateList(estiBeans);
+            uploadComment(gson.toJson(uploadBean));
         }
     }
     @Override
@@ -677,7 +694,7 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
                     }
                     estiBean.setEstimateContent(content);
                     estiBean.setEstimateResult(startList.get(i));
-                    if(orderDetailBean.getResultValue().getDispatchType().equals("1")) {
+                    if("1".equals(orderDetailBean.getResultValue().getDispatchType())) {
                         String goodId = orderDetailList.get(i).getGoodsId();
                         estiBean.setGoodsId(goodId);
                         estiBean.setOrderDetailId(orderDetailList.get(i).getOrderDetailId());
@@ -692,12 +709,14 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
                 uploadBean.setEstimateList(estiBeans);
                 uploadComment(gson.toJson(uploadBean));
             }else{
-                // Reset before every batch, because the completion check in uploadPicture
+                // Reset before every batch, because the completion check after each upload
                 // subtracts failures counted only from this batch.
                 UploadFileCount = 0;
+                uploadBatch++;
                 for (int i = 0; i < totallistItem.size(); i++) {
                     List<TImage> childList = totallistItem.get(i);
                     List<String> childUrlList = totalListPic.get(i);
+                    childUrlList.clear();
                     // Starts at 1 to skip the placeholder entry at index 0 of every grid list.
                     for (int j = 1; j < childList.size(); j++) {
                         String compressPath = childList.get(j).getCompressPath();
@@ -711,7 +730,8 @@ public class OrderCommentFragment extends TakePhotoFragment implements View.OnCl
                             // file name.
                             uploadPicture(childUrlList, bitmap2Image64(compressPath, PICTURE_PATH,name));
                         } catch (Exception e) {
-
+                            UploadFileCount++;
+                            submitIfUploadsDone();
                         }
                     }
                 }
