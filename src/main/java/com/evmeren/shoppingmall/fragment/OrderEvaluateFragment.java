@@ -152,6 +152,8 @@ public class OrderEvaluateFragment extends Fragment implements XListView.IXListV
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if(pageNo > 1)
+                pageNo--;
             // Both indicators are also stopped on failure so neither spinner keeps running.
             xListView.stopLoadMore();
             xListView.stopRefresh();
@@ -193,6 +195,8 @@ public class OrderEvaluateFragment extends Fragment implements XListView.IXListV
                     // For example, 13 items on a page of 20 means nothing follows.
                     if(orderList == null || orderList.size() < PAGECOUNT)
                         xListView.setPullLoadEnable(false);
+                }else if(pageNo > 1){
+                    pageNo--;
                 }
             }catch (Exception e){
                 e.printStackTrace();
