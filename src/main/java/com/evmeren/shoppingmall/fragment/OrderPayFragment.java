@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -89,8 +90,13 @@ public class OrderPayFragment extends Fragment implements XListView.IXListViewLi
         getActivity().registerReceiver(orderPayReceiver, new IntentFilter("ORDER_CANCLE"));
         getActivity().registerReceiver(orderPayReceiver, new IntentFilter("PAY_SUC"));
         getActivity().registerReceiver(orderPayReceiver, new IntentFilter("CANCALE_PAY_MONEY"));
-        getActivity().registerReceiver(orderPayReceiver, new IntentFilter("PAYPWD_SUC_PAY"));
-        getActivity().registerReceiver(orderPayReceiver, new IntentFilter("NO_PWD_SUC_PAY"));
+        IntentFilter payFilter = new IntentFilter("PAYPWD_SUC_PAY");
+        payFilter.addAction("NO_PWD_SUC_PAY");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(orderPayReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(orderPayReceiver, payFilter);
+        }
         return view;
     }
 
@@ -190,6 +196,9 @@ public class OrderPayFragment extends Fragment implements XListView.IXListViewLi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (pageNo > 1) {
+                pageNo--;
+            }
             xListView.stopLoadMore();
             xListView.stopRefresh();
         }
@@ -218,6 +227,8 @@ public class OrderPayFragment extends Fragment implements XListView.IXListViewLi
                     if (orderList == null || orderList.size() < PAGECOUNT) {
                         xListView.setPullLoadEnable(false);
                     }
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
