@@ -183,7 +183,7 @@ public class OrderReceiveFragment extends Fragment implements
             public void onClick(View v) {
                 // Dispatch type "1" goes through the QR code flow and then polls for completion.
                 // Every other type is confirmed directly with one request.
-                if (orderBean.getDispatchType().equals("1")) {
+                if ("1".equals(orderBean.getDispatchType())) {
                     getPayUrl(orderBean.getOrderNo());
                 } else {
                     confirmExpress(orderBean.getOrderNo());
@@ -275,6 +275,9 @@ public class OrderReceiveFragment extends Fragment implements
             // Ends both spinners on failure, so the list does not stay in a loading state.
             xListView.stopLoadMore();
             xListView.stopRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
@@ -309,6 +312,9 @@ public class OrderReceiveFragment extends Fragment implements
                     }
                 } else {
                     // On a failed result the list is left unchanged and the server hint is shown.
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     Toast.makeText(getActivity(), orderBean.getResultHint(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
