@@ -137,6 +137,9 @@ public class OrderSendFragment extends Fragment implements
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if(pageNo > 1){
+                --pageNo;
+            }
             xListView.stopLoadMore();
             xListView.stopRefresh();
         }
@@ -169,6 +172,8 @@ public class OrderSendFragment extends Fragment implements
                     if(orderList == null || orderList.size() <PAGECOUNT){
                         xListView.setPullLoadEnable(false);
                     }
+                }else if(pageNo > 1){
+                    --pageNo;
                 }
             }catch (Exception e){
                 e.printStackTrace();
