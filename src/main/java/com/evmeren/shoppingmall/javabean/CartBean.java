@@ -191,7 +191,7 @@ public class CartBean implements Serializable {
             }
 
             public String getImgUrl() {
-                return !this.imgUrl.contains("http")
+                return this.imgUrl != null && !this.imgUrl.contains("http")
                         ? PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + this.imgUrl
                         : imgUrl;
             }
@@ -346,7 +346,7 @@ public class CartBean implements Serializable {
              * returned unchanged.
              */
             public String getImgUrl() {
-                return !this.imgUrl.contains("http")
+                return this.imgUrl != null && !this.imgUrl.contains("http")
                         ? PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + this.imgUrl
                         : imgUrl;
             }
