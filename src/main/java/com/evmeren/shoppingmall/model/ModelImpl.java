@@ -88,6 +88,8 @@ public class ModelImpl implements Contract.Model {
                                     String hint = obj.getString("resultHint");
                                     responseCall.FailResponse(hint);
                                 }
+                            } else {
+                                responseCall.FailResponse("请求失败");
                             }
                         } catch (Exception e) {
                             Log.e("商城首页-获取信息-Exception", e.toString());
@@ -216,6 +218,8 @@ public class ModelImpl implements Contract.Model {
                                 } else {
                                     cartResponse.FailResponse(cartBean.getResultHint());
                                 }
+                            } else {
+                                cartResponse.FailResponse("购物车信息请求失败");
                             }
                         } catch (Exception e) {
                             Log.e("购物车-获取信息-Exception", e.toString());
@@ -871,6 +875,8 @@ public class ModelImpl implements Contract.Model {
                                     String hint = obj.getString("resultHint");
                                     requestResponse.FailResponse(hint);
                                 }
+                            } else {
+                                requestResponse.FailResponse("请求失败");
                             }
                         } catch (Exception e) {
                             Log.e("获取地址-Exception", e.toString());
