@@ -455,7 +455,7 @@ public class ActivityRoute extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
-                            Log.d(TAG,e.toString());
+                            Log.d(TAG,String.valueOf(e));
                         }
 
                         @Override
@@ -466,6 +466,10 @@ public class ActivityRoute extends BaseActivity implements View.OnClickListener,
                                 try {
                                     result=gson.fromJson(t,VirtualMapResEntity.class);
                                 }catch (Exception e){
+                                    Toast.makeText(ActivityRoute.this,"服务器返回数据异常");
+                                    return;
+                                }
+                                if(result==null) {
                                     Toast.makeText(ActivityRoute.this,"服务器返回数据异常");
                                     return;
                                 }
@@ -511,7 +515,7 @@ public class ActivityRoute extends BaseActivity implements View.OnClickListener,
                         @Override
                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
-                            Log.d(TAG,e.toString());
+                            Log.d(TAG,String.valueOf(e));
                         }
 
                         @Override
@@ -523,6 +527,10 @@ public class ActivityRoute extends BaseActivity implements View.OnClickListener,
                                 try {
                                     cityPassedResEntity=gson.fromJson(t,CityPassedResEntity.class);
                                 }catch (Exception e){
+                                    Toast.makeText(ActivityRoute.this,"服务器返回数据异常");
+                                    return;
+                                }
+                                if(cityPassedResEntity==null) {
                                     Toast.makeText(ActivityRoute.this,"服务器返回数据异常");
                                     return;
                                 }
