@@ -319,6 +319,10 @@ public class StepSettingActivity extends BaseStepActivity implements View.OnClic
                                         Toast.makeText(StepSettingActivity.this, "服务器返回数据异常").show();
                                         return;
                                     }
+                                    if (stepSettingEntity == null) {
+                                        Toast.makeText(StepSettingActivity.this, "服务器返回数据异常").show();
+                                        return;
+                                    }
                                     if (stepSettingEntity.isSuccessful()) {
                                         // Only a non-null result refreshes the banner and
                                         // switches. The open-date request below is sent either
@@ -429,6 +433,10 @@ public class StepSettingActivity extends BaseStepActivity implements View.OnClic
                                            Toast.makeText(StepSettingActivity.this, "服务器返回数据异常").show();
                                            return;
                                        }
+                                       if (stepSettingEntity == null) {
+                                           Toast.makeText(StepSettingActivity.this, "服务器返回数据异常").show();
+                                           return;
+                                       }
                                        if (stepSettingEntity.isSuccessful()) {
                                            Intent intent = new Intent("STEP_SETTING_CHANGE");
                                            sendBroadcast(intent);
@@ -504,6 +512,10 @@ public class StepSettingActivity extends BaseStepActivity implements View.OnClic
                                     Toast.makeText(StepSettingActivity.this, "服务器返回数据异常").show();
                                     return;
                                 }
+                                if (stepSettingEntity == null) {
+                                    Toast.makeText(StepSettingActivity.this, "服务器返回数据异常").show();
+                                    return;
+                                }
                                 if (stepSettingEntity.isSuccessful()) {
                                     try {
                                         String msg = (String) stepSettingEntity.getResultValue();
@@ -511,9 +523,12 @@ public class StepSettingActivity extends BaseStepActivity implements View.OnClic
                                     } catch (Exception e) {
                                     }
 
-                                    // Shows the result value again through toString, outside the
-                                    // guarded cast above.
-                                    Toast.makeText(StepSettingActivity.this, stepSettingEntity.getResultValue().toString()).show();
+                                    // Shows a non-String result value through toString; a String
+                                    // value is already shown by the guarded cast above.
+                                    Object resultValue = stepSettingEntity.getResultValue();
+                                    if (resultValue != null && !(resultValue instanceof String)) {
+                                        Toast.makeText(StepSettingActivity.this, resultValue.toString()).show();
+                                    }
                                 } else {
                                     Toast.makeText(StepSettingActivity.this, stepSettingEntity.getResultHint()).show();
                                 }
@@ -549,6 +564,10 @@ public class StepSettingActivity extends BaseStepActivity implements View.OnClic
                                 try {
                                     stepSettingEntity = gson.fromJson(t, BaseEntity.class);
                                 } catch (Exception e) {
+                                    Toast.makeText(StepSettingActivity.this, "服务器返回数据异常").show();
+                                    return;
+                                }
+                                if (stepSettingEntity == null) {
                                     Toast.makeText(StepSettingActivity.this, "服务器返回数据异常").show();
                                     return;
                                 }
