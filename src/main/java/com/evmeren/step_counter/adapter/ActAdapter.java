@@ -168,7 +168,7 @@ public class ActAdapter extends BaseAdapter {
                                         @Override
                                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                             super.onError(isFromCache, call, response, e);
-                                            Log.e("doApplyActivity", e.toString());
+                                            Log.e("doApplyActivity", String.valueOf(e));
                                         }
 
                                         @Override
@@ -191,7 +191,7 @@ public class ActAdapter extends BaseAdapter {
                                                                     @Override
                                                                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                                                                         super.onError(isFromCache, call, response, e);
-                                                                        Log.e("getActivitieById", e.toString());
+                                                                        Log.e("getActivitieById", String.valueOf(e));
                                                                     }
 
                                                                     @Override
@@ -232,6 +232,8 @@ public class ActAdapter extends BaseAdapter {
             holder.isApplyOrNot.setText("已参加");
             holder.isApplyOrNot.setTextColor(context.getResources().getColor(R.color.color_009AFC));
             holder.image_isapplyornot.setBackground(context.getResources().getDrawable(R.drawable.jb_hd_br_ycj));
+            holder.image_isapplyornot.setOnClickListener(null);
+            holder.image_isapplyornot.setClickable(false);
         }
 
 

@@ -1,9 +1,12 @@
 package com.evmeren.step_counter.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.evmeren.step_counter.SignIn;
 import com.evmeren.step_counter.activity.ActDetailActivity;
 import com.evmeren.step_counter.activity.StepCounter_MainActivity;
@@ -68,5 +71,31 @@ public class ActFragmentTest {
 
         device.tap("新春健步行");
         assertTrue(device.current() instanceof ActDetailActivity);
+    }
+
+    @Test
+    public void aJoinedCampaignsBadgeSignsUpForNoOtherCampaign() {
+        // twelve more campaigns, I walk in the last six: the list scrolls and reuses its rows
+        JSONArray activities = device.server().object("steps").getJSONArray("activities");
+        for (int i = 0; i < 12; i++) {
+            JSONObject campaign = (JSONObject) activities.getJSONObject(0).clone();
+            campaign.put("activityId", "B" + i);
+            campaign.put("activityName", "活动" + i);
+            campaign.put("applicants", new JSONArray());
+            if (i >= 6) {
+                campaign.getJSONArray("applicants").add("4600000001");
+            }
+            activities.add(campaign);
+        }
+        device.launch(StepCounter_MainActivity.class.getName(), new Intent());
+        device.tap("jb_rb_huodong");
+        device.screen();
+
+        device.tap("image_isapplyornot#14"); // 活动11's 已参加
+        assertFalse(device.screen().contains("报名成功"));
+        for (int i = 0; i < 8; i++) {
+            JSONObject campaign = activities.getJSONObject(i);
+            assertFalse(campaign.getString("activityName"), campaign.getJSONArray("applicants").contains("4600000001"));
+        }
     }
 }
