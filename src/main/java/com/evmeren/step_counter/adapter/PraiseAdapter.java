@@ -98,6 +98,7 @@ public class PraiseAdapter extends BaseAdapter {
                 // Concatenating with "" makes a String. setText(int) would treat the number as a
                 // resource id.
                 titleViewHolder.numTv.setText(praiseCount+"");
+                titleViewHolder.timeTV.setText(nowTime);
                 break;
             case 1:
                 final ViewHolder mHolder;
