@@ -525,12 +525,11 @@ public class RankingAdapter extends BaseAdapter {
     }
 
     public void rightScroll(List<BaseDate> listday){
-        // The week moves forward only when its last day has a smaller day-of-year than today. This
+        // The week moves forward only when its last day falls on a date before today. This
         // keeps the strip from moving to a week after the one that holds today.
-        int lastDay = listday.get(listday.size() - 1).getDay_date().dayOfYear().get();
+        DateTime lastDay = listday.get(listday.size() - 1).getDay_date();
         DateTime cur = new DateTime();
-        int curDay = cur.dayOfYear().get();
-        if(lastDay - curDay < 0){
+        if(lastDay.toLocalDate().isBefore(cur.toLocalDate())){
             int len = listday.size();
             for(int i = 0; i < len; i++){
                 BaseDate bd = listday.get(i);
@@ -707,7 +706,7 @@ public class RankingAdapter extends BaseAdapter {
                         public void onError(boolean isFromCache, Call call, @Nullable Response response,
                                             @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
-                            Log.d(TAG, e.toString());
+                            Log.d(TAG, String.valueOf(e));
                         }
 
                         @Override
@@ -723,6 +722,10 @@ public class RankingAdapter extends BaseAdapter {
                                     // used.
                                     result = gson.fromJson(t, BaseEntity.class);
                                 } catch (Exception e) {
+                                    Toast.makeText(mContext, "服务器返回数据异常").show();
+                                    return;
+                                }
+                                if (result == null) {
                                     Toast.makeText(mContext, "服务器返回数据异常").show();
                                     return;
                                 }
