@@ -58,7 +58,7 @@ public class PraiseListEntity implements Serializable {
     /**
      * Static nested, so it can be built without a PraiseListEntity instance.
      */
-    public  static class ResultValueBean {
+    public  static class ResultValueBean implements Serializable {
         /**
          * count is stored apart from dZInfoList, and nothing here keeps it equal to the list size.
          */
@@ -87,7 +87,7 @@ public class PraiseListEntity implements Serializable {
         /**
          * Static nested entry type, so list elements can be created on their own.
          */
-        public static class DZInfoListBean {
+        public static class DZInfoListBean implements Serializable {
 
             private String bzPersonId;
             private String dzPersonId;
