@@ -82,7 +82,7 @@ public class ActiviryCommentFragment extends TakePhotoFragment implements View.O
     public String PICTURE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mip/tzgg/image/";
     private ProgressDialog proDia;
     /**
-     * Number of uploads in the current batch that ended in onError; it is reset to 0 whenever a
+     * Number of uploads in the current batch that failed; it is reset to 0 whenever a
      * new batch starts.
      */
     private int UploadFileCount = 0;
@@ -152,9 +152,10 @@ public class ActiviryCommentFragment extends TakePhotoFragment implements View.O
         }else {
             //有图的话，上传图片
             if (listItem.size() > 1) {
-                // Must be cleared before the loop, because the completion check in the callbacks
-                // subtracts it.
+                // Both must be cleared before the loop, because the completion check in the
+                // callbacks compares them.
                 UploadFileCount = 0;
+                list_bxnrfj.clear();
                 for (int i = 1; i < listItem.size(); i++) {
                     String imagePath = listItem.get(i).getCompressPath();
                     String fileName = getFileName(imagePath);
@@ -165,7 +166,13 @@ public class ActiviryCommentFragment extends TakePhotoFragment implements View.O
                         File image64File = bitmap2Image64(imagePath, PICTURE_PATH, fileName);
                         uploadPicture(image64File);
                     } catch (Exception e) {
+                        UploadFileCount++;
                     }
+                }
+                // Every image failed before upload, so no callback will post the comment.
+                if (UploadFileCount == listItem.size() - 1) {
+                    proDia.dismiss();
+                    liuYan(content, null);
                 }
             }else{//没有图
                 //发布留言
@@ -320,8 +327,9 @@ public class ActiviryCommentFragment extends TakePhotoFragment implements View.O
      * 上传图片
      */
     private void uploadPicture(final File f) throws Exception {
-        // An empty or missing file is only reported. It does not count toward UploadFileCount.
+        // An empty or missing file is reported and counted as a failed upload.
         if(!f.exists()||f.length()<=0){
+            UploadFileCount++;
             Message message = Message.obtain();
             message.what = UPLOAD_FILE;
             message.arg1 = 2;
@@ -377,10 +385,13 @@ public class ActiviryCommentFragment extends TakePhotoFragment implements View.O
                         super.onResponse(isFromCache, result, request, response);
                         try {
                             // Only a reply containing "http" is taken as an uploaded URL. Any
-                            // other reply adds nothing and does not count as a failure.
+                            // other reply adds nothing and counts as a failure.
                             if (result.contains("http")) {
                                 String resultValue = result;
                                 list_bxnrfj.add(resultValue);
+                            } else {
+                                UploadFileCount++;
+                            }
                                 // Same completion check as in onError. Whichever callback finishes
                                 // the last pending upload sends the comment.
                                 if (list_bxnrfj.size() == listItem.size()-1 - UploadFileCount) {
@@ -402,7 +413,6 @@ public class ActiviryCommentFragment extends TakePhotoFragment implements View.O
                                     }
                                     liuYan(content,pic.toString());
                                 }
-                            }
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -442,7 +452,7 @@ public class ActiviryCommentFragment extends TakePhotoFragment implements View.O
                         @Override
                         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                             super.onError(isFromCache, call, response, e);
-                            Log.e("JB_POST_newActivityMessage", e.toString());
+                            Log.e("JB_POST_newActivityMessage", String.valueOf(e));
                         }
 
                         @Override
