@@ -284,6 +284,10 @@ public abstract class BaseStepFragment extends Fragment {
                                         Toast.makeText(getActivity(), "服务器返回数据异常");
                                         return;
                                     }
+                                    if (result == null) {
+                                        Toast.makeText(getActivity(), "服务器返回数据异常");
+                                        return;
+                                    }
 
                                     // uploadFinish runs only when the HTTP call succeeds and the
                                     // body parses to a successful BaseEntity. Every other outcome
