@@ -223,6 +223,7 @@ public class HuoDongLiuYanFragment extends Fragment implements View.OnClickListe
             imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
         }
         pinglun.clearFocus();
+        boolean refreshFailed = isRefresh;
         if (isRefresh) {
             //下拉刷新
             listView.stopRefresh();
@@ -233,8 +234,10 @@ public class HuoDongLiuYanFragment extends Fragment implements View.OnClickListe
             isLoadMore = false;
         }
         DialogUIUtils.showToastCenterLong(errMsg);
-        //失败时自动刷新数据列表
-        onRefresh();
+        //非刷新请求失败时自动刷新数据列表
+        if (!refreshFailed) {
+            onRefresh();
+        }
     }
 
     @Override
