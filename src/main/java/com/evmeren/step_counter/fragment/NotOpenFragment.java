@@ -349,9 +349,9 @@ public class NotOpenFragment extends BaseStepFragment implements View.OnClickLis
         int lastDay = listday.get(listday.size() - 1).getDay_date().dayOfYear().get();
         DateTime cur = new DateTime();
         int curDay = cur.dayOfYear().get();
-        // Moves forward a week only while the last shown day is before today by day of year, so
+        // Moves forward a week only while the last shown day is before today's date, so
         // paging stops at the week containing today.
-        if (lastDay - curDay < 0) {
+        if (listday.get(listday.size() - 1).getDay_date().toLocalDate().isBefore(cur.toLocalDate())) {
             int len = listday.size();
             for (int i = 0; i < len; i++) {
                 BaseDate bd = listday.get(i);
@@ -374,10 +374,10 @@ public class NotOpenFragment extends BaseStepFragment implements View.OnClickLis
         int firstDay = listday.get(0).getDay_date().dayOfYear().get();
         DateTime cur = new DateTime();
         int curDay = cur.dayOfYear().get();
-        // Moves back a week while the first shown day is fewer than 30 days of year before today.
+        // Moves back a week while the first shown day is fewer than 30 days before today.
         // With today at day 100, a week starting on day 72 (28 back) moves to 65; from 65 (35
         // back) it goes no further.
-        if (curDay - firstDay < 30) {
+        if (listday.get(0).getDay_date().toLocalDate().isAfter(cur.toLocalDate().minusDays(30))) {
             int len = listday.size();
             for (int i = 0; i < len; i++) {
                 BaseDate bd = listday.get(i);
@@ -450,6 +450,10 @@ public class NotOpenFragment extends BaseStepFragment implements View.OnClickLis
                             try {
                                 result = gson.fromJson(t, BaseEntity.class);
                             } catch (Exception e) {
+                                Toast.makeText(getActivity(), "服务器返回数据异常");
+                                return;
+                            }
+                            if (result == null) {
                                 Toast.makeText(getActivity(), "服务器返回数据异常");
                                 return;
                             }
@@ -527,6 +531,10 @@ public class NotOpenFragment extends BaseStepFragment implements View.OnClickLis
                         try {
                             result = gson.fromJson(t, NearFriendEntity.class);
                         } catch (Exception e) {
+                            Toast.makeText(getActivity(), "服务器返回数据异常");
+                            return;
+                        }
+                        if (result == null) {
                             Toast.makeText(getActivity(), "服务器返回数据异常");
                             return;
                         }
@@ -612,7 +620,7 @@ public class NotOpenFragment extends BaseStepFragment implements View.OnClickLis
                                     float Kilometre = ((float) (oldSteps * 70)) / 100;
                                     DecimalFormat decimalFormat = new DecimalFormat(".0");
                                     if (Kilometre >= 1000) {
-                                        String p = decimalFormat.format(Kilometre) + "km";
+                                        String p = decimalFormat.format(Kilometre / 1000) + "km";
                                         bean.setKilometre(p);
                                     } else {
                                         int kilometre = oldSteps * 70 / 100;
@@ -625,6 +633,10 @@ public class NotOpenFragment extends BaseStepFragment implements View.OnClickLis
                         } catch (Exception e) {
                             // Any failure in parsing or in reading the bean, including a null
                             // bean, ends here with a toast and skips the isSuccessful check.
+                            Toast.makeText(getActivity(), "服务器返回数据异常").show();
+                            return;
+                        }
+                        if (result == null) {
                             Toast.makeText(getActivity(), "服务器返回数据异常").show();
                             return;
                         }
