@@ -193,6 +193,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
 
     @Override
     public void onLoadMore() {
+        isLoadMore = true;
         pageNo++;
         StepListParamEntity stepListParamEntity = new StepListParamEntity();
         stepListParamEntity.setUserId(BaseActivity.WorkID);
@@ -261,7 +262,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                                             float Kilometre = oldSteps * 70 / 100f;
                                             DecimalFormat decimalFormat = new DecimalFormat(".0");
                                             if (Kilometre >= 1000) {
-                                                String p = decimalFormat.format(Kilometre) + "km";
+                                                String p = decimalFormat.format(Kilometre / 1000) + "km";
                                                 bean.setKilometre(p);
                                             } else {
                                                 int kilometre = oldSteps * 70 / 100;

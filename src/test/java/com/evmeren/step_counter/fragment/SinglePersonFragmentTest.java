@@ -17,7 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.PreferenceUtil;
 import stub.device.Device;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Job 3: my day's steps and the group ranking, and liking the colleague on top. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,15 @@ public class SinglePersonFragmentTest {
         assertEquals(1, praises.size());
         assertEquals("4600000003", praises.getJSONObject(0).getString("bzPersonId"));
         assertEquals("4600000001", praises.getJSONObject(0).getString("dzPersonId"));
+    }
+
+    @Test
+    public void myStepsKeptOnThePhoneShowTheirDistanceInKilometres() {
+        // the server has none of my steps today: the phone's 3000 steps are 2100 m
+        PreferenceUtil.setSharedPreference("steps_by_day",
+                "[{\"day\":\"" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "\",\"stepCount\":3000}]");
+        device.launch(StepCounter_MainActivity.class.getName(), new Intent());
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("3000") && screen.contains("2.1km"));
     }
 }
