@@ -53,7 +53,7 @@ public class ProxySocketImplFactory implements SocketImplFactory {
     * gives "<address>:80|9000;".
     */
    public synchronized String getmAcl() {
-      String AclList = null;
+      String AclList = "";
       for (AclItem list : mAcl){
          AclList += list.mAddr1+":"+list.mPort1+"|"+list.mPort2+";";
       }
