@@ -179,7 +179,7 @@ public class BqDetailActivity extends nari.com.baselibrary.BaseActivity implemen
         // sent.
         if (v == submitTv) {
             List<BqTypeEntity.ResultValueBean> bqList = bqDetail_fragment.getBqTypeList();
-            if (bqList != null && bqList.size() > 0) {
+            if (bqList != null && bqList.size() > 0 && attendDetailEntity != null && attendDetailEntity.getResultValue() != null) {
                 for (int i = 0; i < bqList.size(); i++) {
                     if (bqList.get(i).getLxmc().equals(attendDetailEntity.getResultValue().getApplyReason())) {
                         applyBackAttend(attendDetailEntity.getResultValue().getKqmxId(), bqList.get(i).getLxId(), attendDetailEntity.getResultValue().getCardDate(), attendDetailEntity.getResultValue().getAttendStartTime(), attendDetailEntity.getResultValue().getAttendEndTime(), attendDetailEntity.getResultValue().getApplyDesc(), attendDetailEntity.getResultValue().getPkId(), attendDetailEntity.getResultValue().getWfId());
