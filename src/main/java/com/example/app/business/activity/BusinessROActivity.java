@@ -209,7 +209,7 @@ public class BusinessROActivity extends FragmentActivity implements PickTimeDial
             if (checkData()) {
                 showSureDialog();
             }
-        } else if (viewId == R.id.iv_hiden) {
+        } else if (viewId == R.id.iv_hiden && adapter != null) {
             recordList.clear();
             // Up means the list is currently expanded, so this collapses it back to the first 5
             // records. The toggle is only visible when recordAllList holds more than 5 records (it
@@ -253,7 +253,7 @@ public class BusinessROActivity extends FragmentActivity implements PickTimeDial
                 //提交申请
                 showProgressBar("正在提交...");
                 // Disabling submit blocks a second request while one is in flight. It is enabled
-                // again on a network error, a null body, or a parse failure.
+                // again on a network error, a null body, a parse failure, or a rejected submit.
                 tvSubmit.setEnabled(false);
                 submitBillData();
             }
@@ -383,6 +383,7 @@ public class BusinessROActivity extends FragmentActivity implements PickTimeDial
 
                         finish();
                     } else {
+                        tvSubmit.setEnabled(true);
                         String resultHint = data.getString("resultHint");
                         if (Stringutil.isEmpty(resultHint)) {
                             Toast.makeText(BusinessROActivity.this, "submit failed", Toast.LENGTH_LONG).show();
