@@ -44,4 +44,26 @@ public class ApplyForBusinessTripTest extends BillsTestBase {
         assertEquals(LocalDate.now().plusYears(1).toString(), bill.getString("endDate"));
         assertTrue(device.screen().contains("出差—异地出差"));
     }
+
+    @Test
+    public void aCancelledTypePickerKeepsTheChosenType() throws Exception {
+        start(ME);
+        tap("新建");
+        tap("确定");
+        tap("tv_business_type");
+        turn("pickerview", -1);
+        tap("确定");
+        tap("tv_business_type");
+        tap("取消");
+        device.type("et_business_location", "上海");
+        tap("tv_start_date");
+        turn("year_wheel_v", 1);
+        tap("确定");
+        tap("全天");
+        device.type("et_apply_cause", "客户现场调试");
+        tap("提交");
+        tap("确定提交");
+
+        assertEquals("本地因公外出", bills().getJSONObject(0).getString("applyTypeName"));
+    }
 }

@@ -261,10 +261,10 @@ public class CreateBusinessActivity extends FragmentActivity implements PickTime
         // Cleared so a scroll from an earlier opening of the dialog does not carry over.
         tempSelectedType = "";
         tempSelectedTypeId = "";
-        // Opening the dialog already overwrites selectedType and selectedTypeId with the middle
-        // entry, even if the user then cancels.
-        selectedType = list.get(mCurrentSelected);
-        selectedTypeId = listId.get(mCurrentSelectedId);
+        // The middle entry is kept as the default and applied only by the sure button; cancel
+        // leaves selectedType and selectedTypeId as they were.
+        final String defaultType = list.get(mCurrentSelected);
+        final String defaultTypeId = listId.get(mCurrentSelectedId);
         pv_1.setData(list, listId);
         pv_1.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
@@ -283,10 +283,13 @@ public class CreateBusinessActivity extends FragmentActivity implements PickTime
             public void onClick(View v) {
                 // A double tap still closes the dialog, but the selection is not applied.
                 if (!NoDoubleClickUtils.isDoubleClick()) {
-                    // Empty means the picker was not moved, so the middle default stays.
+                    // Empty means the picker was not moved, so the middle default is applied.
                     if (!Stringutil.isEmpty(tempSelectedType)) {
                         selectedType = tempSelectedType;
                         selectedTypeId = tempSelectedTypeId;
+                    } else {
+                        selectedType = defaultType;
+                        selectedTypeId = defaultTypeId;
                     }
                     tv_business_type.setText(selectedType);
                 }
