@@ -349,8 +349,7 @@ public class CreateOvertimeActivity extends FragmentActivity implements PickTime
         boolean valid = false;
 
         // Both the confirmed name and the visible text are required. showChooseView sets
-        // selectedType to the default item before the user confirms, so a cancelled picker still
-        // fails here, because the text stays empty.
+        // selectedType only when the user confirms, so a cancelled picker still fails here.
         if (Stringutil.isEmpty(selectedType) || Stringutil.isEmpty(type.getText().toString())) {
 
             Toast.makeText(this, "请选择延时类型", Toast.LENGTH_SHORT).show();
@@ -423,7 +422,13 @@ public class CreateOvertimeActivity extends FragmentActivity implements PickTime
                     // For example, 6.5 passes, while 0 and 7 are both refused. Other types take
                     // whatever value calculateTimeDifference wrote or the user typed.
                     if (selectedTypeId.equals("LXMC_GZRJB")){
-                        double hour = Double.valueOf(tv_timeDifference.getText().toString());
+                        double hour;
+                        try {
+                            hour = Double.valueOf(tv_timeDifference.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(this, "请输入延时时长", Toast.LENGTH_SHORT).show();
+                            return valid;
+                        }
                         if (hour <= 0){
                             Toast.makeText(this, "工作日延时时长不能为0小时", Toast.LENGTH_SHORT).show();
                             return valid;
@@ -474,10 +479,10 @@ public class CreateOvertimeActivity extends FragmentActivity implements PickTime
         tempSelectedType = "";
         // 默认选中
         int mCurrentSelected = TypeDetail.size() / 2;
-        // These are assigned when the dialog opens, not on confirm. Confirming without scrolling
-        // keeps the middle entry, because tempSelectedType stays empty.
-        selectedType = TypeDetail.get(mCurrentSelected);
-        selectedTypeId = TypeID.get(mCurrentSelected);
+        // The default is staged when the dialog opens and applied only on confirm. Confirming
+        // without scrolling keeps the middle entry.
+        tempSelectedType = TypeDetail.get(mCurrentSelected);
+        tempSelectedTypeId = TypeID.get(mCurrentSelected);
         pv_1.setData(TypeDetail, TypeID);
 
         pv_1.setOnSelectListener(new PickerView.onSelectListener() {
