@@ -231,6 +231,9 @@ public class LeaveROActivity extends FragmentActivity implements PickTimeDialog.
                showSureDialog();
            }
         }else if(id ==R.id.iv_hiden){ //收起、展开
+            if(adapter==null){
+                return;
+            }
             // The adapter holds this same recordList instance, so it has to be cleared and
             // refilled in place rather than replaced, or notifyDataSetChanged would not show the
             // change.
@@ -274,7 +277,8 @@ public class LeaveROActivity extends FragmentActivity implements PickTimeDialog.
                     public void onClick(View v) {
                         showProgressBar("正在提交...");
                         // Disabled so the form cannot be sent twice. The submit callback enables
-                        // it again on onError, on a null body or on a parse exception. On success
+                        // it again on onError, on a null body, on an unsuccessful response or on a
+                        // parse exception. On success
                         // the activity finishes.
                         tvSubmit.setEnabled(false);
                         submitBillData(); //提交补单单据
@@ -655,8 +659,10 @@ public class LeaveROActivity extends FragmentActivity implements PickTimeDialog.
                         String resultHint = data.getString("resultHint");
                         if(Stringutil.isEmpty(resultHint)){
                             Toast.makeText(LeaveROActivity.this, "submit failed", Toast.LENGTH_LONG).show();
+                            tvSubmit.setEnabled(true);
                         }else{
                             Toast.makeText(LeaveROActivity.this, resultHint, Toast.LENGTH_LONG).show();
+                            tvSubmit.setEnabled(true);
                         }
                     }
                 } catch (Exception e) {
