@@ -231,7 +231,10 @@ public class OvertimeROActivity extends FragmentActivity
                 ivHiden.setTag(R.drawable.up);
                 ivHiden.setImageResource(R.drawable.up);
             }
-            adapter.notifyDataSetChanged();
+            if (adapter != null)
+            {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -525,6 +528,7 @@ public class OvertimeROActivity extends FragmentActivity
                     }
                     else
                     {
+                        tvSubmit.setEnabled(true);
                         String resultTip = jsonObject.getString("resultHint");
                         if(Stringutil.isEmpty(resultTip))
                         {
