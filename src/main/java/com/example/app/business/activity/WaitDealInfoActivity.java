@@ -381,6 +381,10 @@ public class WaitDealInfoActivity extends FragmentActivity implements PickTimeDi
             // billDetailBean is set only by getBillDetailResponse, so this check requires the
             // detail request to have answered. Only editable bills (flag true) get the date and
             // time checks below.
+            if (billDetailBean == null) {
+                Toast.makeText(this, "获取数据失败", Toast.LENGTH_SHORT).show();
+                return isPass;
+            }
             if (billDetailBean.getResultValue().isFlag()) {
                 if (!Stringutil.isEmpty(billType)) {
                     if (Integer.valueOf(billType) == 2 && selectedTypeId.equals("LXMC_GZRJB")) {
@@ -488,12 +492,12 @@ public class WaitDealInfoActivity extends FragmentActivity implements PickTimeDi
         tempSelectedType = "";
         pv_1.setData(types, ids);
         // Both lists must be non-empty and the same length, because names and ids are paired by
-        // index. The middle item becomes the selection as soon as the dialog opens (for example, 5
-        // types gives index 2), and Cancel keeps it.
+        // index. The middle item is the default that Sure applies when the picker reports no
+        // selection (for example, 5 types gives index 2); Cancel keeps the previous selection.
         int mCurrentSelected = types.size() / 2;
         int mCurrentSelectedId = ids.size() / 2;
-        selectedType = types.get(mCurrentSelected);
-        selectedTypeId = ids.get(mCurrentSelectedId);
+        final String defaultType = types.get(mCurrentSelected);
+        final String defaultTypeId = ids.get(mCurrentSelectedId);
         pv_1.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
@@ -511,10 +515,13 @@ public class WaitDealInfoActivity extends FragmentActivity implements PickTimeDi
             public void onClick(View v) {
                 if (!NoDoubleClickUtils.isDoubleClick()) {
                     // tempSelectedType stays empty until the picker reports a selection. In that
-                    // case the middle default set above is kept.
+                    // case the middle default taken above is used.
                     if (!Stringutil.isEmpty(tempSelectedType)) {
                         selectedType = tempSelectedType;
                         selectedTypeId = tempSelectedTypeId;
+                    } else {
+                        selectedType = defaultType;
+                        selectedTypeId = defaultTypeId;
                     }
                     type.setText(selectedType);
                     if (!Stringutil.isEmpty(billType)) {
@@ -1037,6 +1044,7 @@ public class WaitDealInfoActivity extends FragmentActivity implements PickTimeDi
                         // A successful submit closes the screen.
                         finish();
                     } else {
+                        tvSubmit.setEnabled(true);
                         String resultHint = data.getString("resultHint");
                         if (Stringutil.isEmpty(resultHint)) {
                             Toast.makeText(WaitDealInfoActivity.this, "submit failed", Toast.LENGTH_LONG).show();
