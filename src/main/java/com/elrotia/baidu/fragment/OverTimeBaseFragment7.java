@@ -84,6 +84,7 @@ public class OverTimeBaseFragment7 extends Fragment implements XListView.IXListV
         queryRange = "0";
         // tabType is fixed at 3, so only the last branch of each request method ever runs.
         tabType = 3;
+        pageNo = 1;
         monthXlv = (XListView) view.findViewById(R.id.xlv);
         overTImeAdapter = new OverTImeAdapter(getActivity(), tabType, null);
         monthXlv.setAdapter(overTImeAdapter);
@@ -194,6 +195,7 @@ public class OverTimeBaseFragment7 extends Fragment implements XListView.IXListV
         @Override
         public void onError(final boolean isFromCache, final Call call, @Nullable final Response response, @Nullable final Exception e) {
             super.onError(isFromCache, call, response, e);
+            monthXlv.stopRefresh();
         }
 
         @Override
@@ -231,6 +233,8 @@ public class OverTimeBaseFragment7 extends Fragment implements XListView.IXListV
                     list.add(overTimeEntity2);
                     // The rank request is chained here so rank rows land after the header rows.
                     getOverTimeRank(queryDate, queryRange, pageNo);
+                } else {
+                    monthXlv.stopRefresh();
                 }
 
             } catch (Exception e) {
@@ -246,6 +250,9 @@ public class OverTimeBaseFragment7 extends Fragment implements XListView.IXListV
             // Both stop calls also run on failure, so the loading indicators end either way.
             monthXlv.stopLoadMore();
             monthXlv.stopRefresh();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
@@ -270,7 +277,7 @@ public class OverTimeBaseFragment7 extends Fragment implements XListView.IXListV
                     List<OverTimeEntity> subList = new ArrayList<>();
                     // An empty first page shows one type-4 placeholder. An empty later page adds
                     // nothing.
-                    if (pageNo == 1 && overTimeRankEntity.getResultValue().getList().size() == 0) {
+                    if (pageNo == 1 && (overTimeRankEntity.getResultValue().getList() == null || overTimeRankEntity.getResultValue().getList().size() == 0)) {
                         OverTimeEntity overTimeEntity = new OverTimeEntity();
                         overTimeEntity.setType(4);
                         subList.add(overTimeEntity);
