@@ -55,10 +55,9 @@ public class HistoryAttention implements Serializable{
     }
 
     /**
-     * Not Serializable, unlike the outer class and its row type. showHoliday defaults to false and
-     * attendHistoryList to null.
+     * showHoliday defaults to false and attendHistoryList to null.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
 
         private boolean showHoliday;
         private List<AttendHistoryListBean> attendHistoryList;
