@@ -59,7 +59,7 @@ public class KqChartEntity implements Serializable {
      * figure is null rather than 0. Any arithmetic needs parsing, which fails on empty or
      * non-numeric text.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
 
         private String unitId;
         private String shouldAttendRate;
