@@ -54,7 +54,7 @@ public class KqDataCountEntity implements Serializable {
      * Comparison figures for one unit. Every count, rate and rank is a string, so parsing and null
      * handling fall to the caller, and missing values stay null.
      */
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
 
         /**
          * The three begin/end pairs (by, sy, qn) are independent strings. Nothing checks that a
