@@ -27,12 +27,18 @@ public class HTXQ_Jibenxinxi_Fragment extends Fragment {
     public static HTXQ_Jibenxinxi_Fragment newInstance(JSONObject resultValue) {
         HTXQ_Jibenxinxi_Fragment fragment = new HTXQ_Jibenxinxi_Fragment();
         fragment.resultValue = resultValue;
+        Bundle args = new Bundle();
+        args.putString("resultValue", resultValue == null ? null : resultValue.toJSONString());
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.xiangqing_jibenxinxi_main, container, false);
+        if (resultValue == null && getArguments() != null) {
+            resultValue = JSONObject.parseObject(getArguments().getString("resultValue"));
+        }
         if (resultValue == null) {
             return v;
         }
