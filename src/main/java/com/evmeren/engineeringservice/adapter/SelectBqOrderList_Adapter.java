@@ -74,6 +74,8 @@ public class SelectBqOrderList_Adapter extends BaseAdapter {
             taskViewHolder.stateIv.setImageResource(R.drawable.gxfw_cjrz_xzbgdh_lb_cg);
         } else if (rowsBean.getBGDZT().equals("02")) {
             taskViewHolder.stateIv.setImageResource(R.drawable.gxfw_cjrz_xzbgdh_lb_bgz);
+        } else {
+            taskViewHolder.stateIv.setImageDrawable(null);
         }
         // A recycled row still holds the sub-item views of its previous item. Clearing them first
         // stops the sub-items from piling up.
