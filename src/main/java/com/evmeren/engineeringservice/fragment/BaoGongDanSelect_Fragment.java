@@ -220,6 +220,7 @@ public class BaoGongDanSelect_Fragment extends Fragment implements View.OnClickL
         if (isLoadMore) {
             baogongdan_list.stopLoadMore();
             isLoadMore = false;
+            PageIndex--;
         }
         DialogUIUtils.showToast(ErrMsg);
     }
