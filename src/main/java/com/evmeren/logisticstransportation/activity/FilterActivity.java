@@ -349,8 +349,12 @@ public class FilterActivity extends BaseActivity {
                     Toast.makeText(FilterActivity.this, factoryBean.getResultHint(), 3000).show();
                 }
             } catch (Exception e) {
-                BaseResponse baseResponse = gson.fromJson(s, BaseResponse.class);
-                Toast.makeText(FilterActivity.this, baseResponse.getResultHint(), 3000).show();
+                try {
+                    BaseResponse baseResponse = gson.fromJson(s, BaseResponse.class);
+                    Toast.makeText(FilterActivity.this, baseResponse.getResultHint(), 3000).show();
+                } catch (Exception ex) {
+                    Toast.makeText(FilterActivity.this, "请求服务器异常", 3000).show();
+                }
             }
         }
     }
@@ -383,8 +387,12 @@ public class FilterActivity extends BaseActivity {
                     Toast.makeText(FilterActivity.this, orderStatusResponseBean.getResultHint(), 3000).show();
                 }
             } catch (Exception e) {
-                BaseResponse baseResponse = gson.fromJson(s, BaseResponse.class);
-                Toast.makeText(FilterActivity.this, baseResponse.getResultHint(), 3000).show();
+                try {
+                    BaseResponse baseResponse = gson.fromJson(s, BaseResponse.class);
+                    Toast.makeText(FilterActivity.this, baseResponse.getResultHint(), 3000).show();
+                } catch (Exception ex) {
+                    Toast.makeText(FilterActivity.this, "请求服务器异常", 3000).show();
+                }
             }
         }
     }
