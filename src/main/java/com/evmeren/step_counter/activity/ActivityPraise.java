@@ -55,6 +55,7 @@ public class ActivityPraise extends BaseActivity implements View.OnClickListener
         praiseXlv.setAdapter(praiseAdapter);
         listener();
         time = getIntent().getStringExtra("time");
+        praiseAdapter.setNowTime(time);
         // The intent must carry "time", since replace is called on it directly. Spaces around the
         // dash are removed, so "a - b" becomes "a-b".
         time = time.replace(" - ","-");
@@ -130,6 +131,10 @@ public class ActivityPraise extends BaseActivity implements View.OnClickListener
                             try {
                                 result = gson.fromJson(t, PraiseListEntity.class);
                             } catch (Exception e) {
+                                Toast.makeText(ActivityPraise.this,"服务器返回数据异常");
+                                return;
+                            }
+                            if (result == null) {
                                 Toast.makeText(ActivityPraise.this,"服务器返回数据异常");
                                 return;
                             }
