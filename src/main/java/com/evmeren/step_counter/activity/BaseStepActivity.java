@@ -259,6 +259,10 @@ public abstract class BaseStepActivity extends BaseActivity {
                                         Toast.makeText(BaseStepActivity.this, "服务器返回数据异常");
                                         return;
                                     }
+                                    if (result == null) {
+                                        Toast.makeText(BaseStepActivity.this, "服务器返回数据异常");
+                                        return;
+                                    }
                                     if (result.isSuccessful()) {
                                         uploadFinish();
                                     } else {
