@@ -355,6 +355,9 @@ public class LeadsSearchActivity extends AppCompatActivity implements XListView.
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (index > 0) {
+                index--;
+            }
             closeProgress();
             listView.stopRefresh();
             listView.stopLoadMore();
