@@ -138,7 +138,7 @@ public class OrderAllAdapter extends BaseAdapter {
                 }
                 try {
                     final OrderBean.ResultValueBean.ItemsBean order = orderList.get(pos);
-                    if (order.getDispatchType().equals("1")) {
+                    if ("1".equals(order.getDispatchType())) {
                         payLayoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                         payLayoutViewHolder.typeTv.setText("自提");
                     } else {
@@ -149,7 +149,7 @@ public class OrderAllAdapter extends BaseAdapter {
                     payLayoutViewHolder.totalCountTv.setText("共" + order.getOrderQuantity() + "件商品   合计:");
                     payLayoutViewHolder.totalPriceTv.setText("¥" + order.getOrderMoney());
                     payLayoutViewHolder.goodsLayout.removeAllViews();
-                    for (int i = 0; i < order.getOrderDetailList().size(); i++) {
+                    for (int i = 0; order.getOrderDetailList() != null && i < order.getOrderDetailList().size(); i++) {
                         View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
                         TextView goodSpecificationTv = (TextView) goodView.findViewById(R.id.good_specification_tv);
                         SimpleDraweeView goodIv = (SimpleDraweeView) goodView.findViewById(R.id.good_iv);
@@ -204,7 +204,7 @@ public class OrderAllAdapter extends BaseAdapter {
                 }
                 try {
                     OrderBean.ResultValueBean.ItemsBean order = orderList.get(pos);
-                    if (order.getDispatchType().equals("1")) {
+                    if ("1".equals(order.getDispatchType())) {
                         sendLayoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                         sendLayoutViewHolder.typeTv.setText("自提");
                     } else {
@@ -215,7 +215,7 @@ public class OrderAllAdapter extends BaseAdapter {
                     sendLayoutViewHolder.totalCountTv.setText("共" + order.getOrderQuantity() + "件商品   合计:");
                     sendLayoutViewHolder.totalPriceTv.setText("¥" + order.getOrderMoney());
                     sendLayoutViewHolder.goodsLayout.removeAllViews();
-                    for (int i = 0; i < order.getOrderDetailList().size(); i++) {
+                    for (int i = 0; order.getOrderDetailList() != null && i < order.getOrderDetailList().size(); i++) {
                         View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
                         TextView goodSpecificationTv = (TextView) goodView.findViewById(R.id.good_specification_tv);
                         SimpleDraweeView goodIv = (SimpleDraweeView) goodView.findViewById(R.id.good_iv);
@@ -257,7 +257,7 @@ public class OrderAllAdapter extends BaseAdapter {
                     receiveLayoutViewHolder = (ReceiveLayoutViewHolder) view.getTag();
                 }
                 final OrderBean.ResultValueBean.ItemsBean order = orderList.get(pos);
-                if (order.getDispatchType().equals("1")) {
+                if ("1".equals(order.getDispatchType())) {
                     receiveLayoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                     receiveLayoutViewHolder.typeTv.setText("自提");
                 } else {
@@ -281,7 +281,7 @@ public class OrderAllAdapter extends BaseAdapter {
                 receiveLayoutViewHolder.totalCountTv.setText("共" + order.getOrderQuantity() + "件商品   合计:");
                 receiveLayoutViewHolder.totalPriceTv.setText("¥" + order.getOrderMoney());
                 receiveLayoutViewHolder.goodsLayout.removeAllViews();
-                for (int i = 0; i < order.getOrderDetailList().size(); i++) {
+                for (int i = 0; order.getOrderDetailList() != null && i < order.getOrderDetailList().size(); i++) {
                     View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
                     TextView goodSpecificationTv = (TextView) goodView.findViewById(R.id.good_specification_tv);
                     SimpleDraweeView goodIv = (SimpleDraweeView) goodView.findViewById(R.id.good_iv);
@@ -331,7 +331,7 @@ public class OrderAllAdapter extends BaseAdapter {
                 }
                 try {
                     final OrderBean.ResultValueBean.ItemsBean orderBean = orderList.get(pos);
-                    if (orderBean.getDispatchType().equals("1")) {
+                    if ("1".equals(orderBean.getDispatchType())) {
                         evaluateLayoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                         evaluateLayoutViewHolder.typeTv.setText("自提");
                     } else {
@@ -356,7 +356,7 @@ public class OrderAllAdapter extends BaseAdapter {
                     evaluateLayoutViewHolder.totalCountTv.setText("共" + orderBean.getOrderQuantity() + "件商品   合计:");
                     evaluateLayoutViewHolder.totalPriceTv.setText("¥" + orderBean.getOrderMoney());
                     evaluateLayoutViewHolder.goodsLayout.removeAllViews();
-                    for (int i = 0; i < orderBean.getOrderDetailList().size(); i++) {
+                    for (int i = 0; orderBean.getOrderDetailList() != null && i < orderBean.getOrderDetailList().size(); i++) {
                         View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
                         TextView goodSpecificationTv = (TextView) goodView.findViewById(R.id.good_specification_tv);
                         SimpleDraweeView goodIv = (SimpleDraweeView) goodView.findViewById(R.id.good_iv);
@@ -409,7 +409,7 @@ public class OrderAllAdapter extends BaseAdapter {
                 }
                 try {
                     OrderBean.ResultValueBean.ItemsBean orderCommented = orderList.get(pos);
-                    if (orderCommented.getDispatchType().equals("1")) {
+                    if ("1".equals(orderCommented.getDispatchType())) {
                         commentedLayoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                         commentedLayoutViewHolder.typeTv.setText("自提");
                     } else {
@@ -433,7 +433,7 @@ public class OrderAllAdapter extends BaseAdapter {
                     commentedLayoutViewHolder.totalCountTv.setText("共" + orderCommented.getOrderQuantity() + "件商品   合计:");
                     commentedLayoutViewHolder.totalPriceTv.setText("¥" + orderCommented.getOrderMoney());
                     commentedLayoutViewHolder.goodsLayout.removeAllViews();
-                    for (int i = 0; i < orderCommented.getOrderDetailList().size(); i++) {
+                    for (int i = 0; orderCommented.getOrderDetailList() != null && i < orderCommented.getOrderDetailList().size(); i++) {
                         View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
                         TextView goodSpecificationTv = (TextView) goodView.findViewById(R.id.good_specification_tv);
                         SimpleDraweeView goodIv = (SimpleDraweeView) goodView.findViewById(R.id.good_iv);
@@ -476,7 +476,7 @@ public class OrderAllAdapter extends BaseAdapter {
                 }
                 try {
                     OrderBean.ResultValueBean.ItemsBean orderClosed = orderList.get(pos);
-                    if (orderClosed.getDispatchType().equals("1")) {
+                    if ("1".equals(orderClosed.getDispatchType())) {
                         closeLayoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                         closeLayoutViewHolder.typeTv.setText("自提");
                     } else {
@@ -487,7 +487,7 @@ public class OrderAllAdapter extends BaseAdapter {
                     closeLayoutViewHolder.totalCountTv.setText("共" + orderClosed.getOrderQuantity() + "件商品   合计:");
                     closeLayoutViewHolder.totalPriceTv.setText("¥" + orderClosed.getOrderMoney());
                     closeLayoutViewHolder.goodsLayout.removeAllViews();
-                    for (int i = 0; i < orderClosed.getOrderDetailList().size(); i++) {
+                    for (int i = 0; orderClosed.getOrderDetailList() != null && i < orderClosed.getOrderDetailList().size(); i++) {
                         View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
                         TextView goodSpecificationTv = (TextView) goodView.findViewById(R.id.good_specification_tv);
                         SimpleDraweeView goodIv = (SimpleDraweeView) goodView.findViewById(R.id.good_iv);
