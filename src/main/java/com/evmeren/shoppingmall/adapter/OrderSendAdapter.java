@@ -83,7 +83,7 @@ public class OrderSendAdapter extends BaseAdapter {
             OrderBean.ResultValueBean.ItemsBean order = orderList.get(pos);
             // Type "1" shows the location icon and the self-pickup label. Other types show the
             // package icon and the delivery label.
-            if (order.getDispatchType().equals("1")) {
+            if ("1".equals(order.getDispatchType())) {
                 layoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
                 layoutViewHolder.typeTv.setText("自提");
 
@@ -97,7 +97,7 @@ public class OrderSendAdapter extends BaseAdapter {
             // Clears goods views left by the order this recycled row showed before. Otherwise they
             // would accumulate.
             layoutViewHolder.goodsLayout.removeAllViews();
-            for (int i = 0; i < order.getOrderDetailList().size(); i++) {
+            for (int i = 0; order.getOrderDetailList() != null && i < order.getOrderDetailList().size(); i++) {
                 // With no parent, the root layout params of layout_good are dropped and
                 // goodsLayout's defaults apply on addView.
                 View goodView = LayoutInflater.from(mContext).inflate(R.layout.layout_good, null);
