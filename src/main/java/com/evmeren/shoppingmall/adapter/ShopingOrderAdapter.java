@@ -89,8 +89,8 @@ public class ShopingOrderAdapter extends BaseAdapter{
 		}
 		final ItemsBean order=orderList.get(pos);
 		// Only dispatch type "1" shows the self-pickup icon and label; every other value shows
-		// logistics delivery. A null type throws here.
-		if(order.getDispatchType().equals("1")){
+		// logistics delivery, also a null type.
+		if("1".equals(order.getDispatchType())){
 			layoutViewHolder.locIv.setImageResource(R.drawable.orderloc);
 			layoutViewHolder.typeTv.setText("自提");
 		}else{
@@ -123,7 +123,7 @@ public class ShopingOrderAdapter extends BaseAdapter{
 		// A recycled row still holds the goods rows of its previous order, so they are cleared
 		// before adding this order's goods.
 		layoutViewHolder.goodsLayout.removeAllViews();
-		for(int i=0;i<order.getOrderDetailList().size();i++){
+		for(int i=0;order.getOrderDetailList()!=null&&i<order.getOrderDetailList().size();i++){
 			View goodView=LayoutInflater.from(mContext).inflate(R.layout.layout_good,null);
 			TextView goodSpecificationTv=(TextView) goodView.findViewById(R.id.good_specification_tv);
 			SimpleDraweeView goodIv=(SimpleDraweeView) goodView.findViewById(R.id.good_iv);
