@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
@@ -126,7 +127,11 @@ public class SetStepActivity extends BaseActivity implements  View.OnClickListen
         lv_BackIv.setOnClickListener(this);
         nextTv.setOnClickListener(this);
 
-        registerReceiver(setStepReceiver,new IntentFilter("CLOSE"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(setStepReceiver,new IntentFilter("CLOSE"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(setStepReceiver,new IntentFilter("CLOSE"));
+        }
 
     }
 
