@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -108,7 +109,11 @@ public class VerCodeActivity extends BaseActivity implements View.OnClickListene
 
         getVerCode(false);
 
-        registerReceiver(verCodeReceiver, new IntentFilter("CODECLOSE"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(verCodeReceiver, new IntentFilter("CODECLOSE"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(verCodeReceiver, new IntentFilter("CODECLOSE"));
+        }
         mHandler.sendEmptyMessageDelayed(COUNTING, 1000);
 
         if (funcType == 2) {
