@@ -226,7 +226,7 @@ public class OrderSearchActivity extends BaseActivity implements XListView.IXLis
         finishTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (orderBean.getDispatchType().equals("1")) {
+                if ("1".equals(orderBean.getDispatchType())) {
                     getPayUrl(orderBean.getOrderNo());
                 } else {
                     confirmExpress(orderBean.getOrderNo());
@@ -326,6 +326,9 @@ public class OrderSearchActivity extends BaseActivity implements XListView.IXLis
             xListView.stopLoadMore();
             xListView.stopRefresh();
             mHandler.sendEmptyMessage(1);
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
 
         @Override
