@@ -280,9 +280,8 @@ public class CreateLeaveActivity extends FragmentActivity implements PickTimeDia
         Button btn_cancel = (Button) viewDialog.findViewById(R.id.btn_cancel);
         TextView tv_dialog_title = (TextView) viewDialog.findViewById(R.id.tv_choose_dialog_title);
         tv_dialog_title.setText("请假类型");
-        // Opening the chooser already sets selectedType and selectedTypeId to the middle entry,
-        // e.g. index 2 of 5 items. Cancelling leaves the type text unchanged, so checkData, which
-        // also requires that text, still treats no type as chosen.
+        // The middle entry, e.g. index 2 of 5 items, is the default that the sure button applies;
+        // cancelling leaves selectedType and selectedTypeId as they were.
         int mCurrentSelected = items.size() / 2;//默认选中中间的值
         // items and ids are parallel lists filled together, so both indexes are equal.
         int mCurrentSelectedId = ids.size() / 2;//默认选中中间的id
@@ -290,8 +289,8 @@ public class CreateLeaveActivity extends FragmentActivity implements PickTimeDia
         // left from an earlier opening.
         tempSelectedType = "";
         tempSelectedTypeId = "";
-        selectedType = items.get(mCurrentSelected);//默认选中中间的值
-        selectedTypeId = ids.get(mCurrentSelectedId);//默认选中中间的id
+        final String defaultType = items.get(mCurrentSelected);//默认选中中间的值
+        final String defaultTypeId = ids.get(mCurrentSelectedId);//默认选中中间的id
         pv_1.setData(items, ids);
         pv_1.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
@@ -312,6 +311,9 @@ public class CreateLeaveActivity extends FragmentActivity implements PickTimeDia
                     if (!Stringutil.isEmpty(tempSelectedType)) {
                         selectedType = tempSelectedType;
                         selectedTypeId = tempSelectedTypeId;
+                    } else {
+                        selectedType = defaultType;
+                        selectedTypeId = defaultTypeId;
                     }
                     type.setText(selectedType);//将内容显示出来
                 }
