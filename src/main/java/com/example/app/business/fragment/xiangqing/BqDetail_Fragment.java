@@ -110,8 +110,9 @@ public class BqDetail_Fragment extends Fragment implements XListView.IXListViewL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every edit is written straight back into the shared entity.
-                // setAttendDetailEntity must have run before the user can type.
-                attendDetailEntity.getResultValue().setApplyDesc(s.toString());
+                if (attendDetailEntity != null && attendDetailEntity.getResultValue() != null) {
+                    attendDetailEntity.getResultValue().setApplyDesc(s.toString());
+                }
             }
 
             @Override
@@ -320,8 +321,10 @@ public class BqDetail_Fragment extends Fragment implements XListView.IXListViewL
                 // the dialog.
                 bqTypeTv.setText(text);
                 bqTypeTv.setTag(num);
-                attendDetailEntity.getResultValue().setApplyReason(text);//在结构体里面
-                attendDetailEntity.getResultValue().setApplyReasonTypeId(num);
+                if (attendDetailEntity != null && attendDetailEntity.getResultValue() != null) {
+                    attendDetailEntity.getResultValue().setApplyReason(text);//在结构体里面
+                    attendDetailEntity.getResultValue().setApplyReasonTypeId(num);
+                }
             }
 
             @Override
