@@ -187,6 +187,10 @@ public class StepCounter_MainActivity extends BaseActivity implements View.OnCli
                                     Toast.makeText(StepCounter_MainActivity.this, "服务器返回数据异常").show();
                                     return;
                                 }
+                                if (result == null) {
+                                    Toast.makeText(StepCounter_MainActivity.this, "服务器返回数据异常").show();
+                                    return;
+                                }
                                 if (result.isSuccessful()) {
                                     StepSetting stepSetting = result.getResultValue();
                                     // Keys carry the WorkID suffix so each user's flags are kept
