@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
@@ -91,5 +93,22 @@ public class ApproveLeaveBillsTest extends BillsTestBase {
         String after = device.screen();
         assertTrue(after, after.contains("审批通过") && after.contains("单据审批"));
         assertFalse(after, after.contains("早上忘记打卡"));
+    }
+
+    @Test
+    public void passOneBillAfterLoadingTheNextPage() throws Exception {
+        withServer(() -> bill("1", "1", "事由0"));
+        for (int i = 1; i <= 20; i++) {
+            bill("1", "1", "事由" + i);
+        }
+        start(LEADER);
+        tap("查看更多");
+        tap("check_lin");
+        tap("通过");
+        tap("确定");
+        device.settle(20);
+
+        ListView list = (ListView) device.current().findViewById(android.R.id.list);
+        assertEquals(20, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 }

@@ -365,6 +365,15 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
         public void onError(boolean isFromCache, Call call,
                             @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                listView.stopLoadMore();
+                isLoad = false;
+                pageIndex--;
+            }
             // Any transport error is reported as a timeout.
             Toast.makeText(getContext(), "请求超时", Toast.LENGTH_SHORT).show();
             closeProgress();
@@ -441,9 +450,7 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
                         }
                     } else {
                         // Undoes the increment from onLoadMore so a failed page is asked for
-                        // again. On a failed refresh pageIndex goes from 1 to 0 until the next
-                        // refresh or resume sets it back.
-                        pageIndex--;
+                        // again. A failed refresh keeps pageIndex at 1.
                         if (isRefresh) {
                             listView.stopRefresh();
                             isRefresh = false;
@@ -451,6 +458,7 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
                         if (isLoad) {
                             listView.stopLoadMore();
                             isLoad = false;
+                            pageIndex--;
                         }
                         bottom.setVisibility(View.GONE);
                         layNoResult.setVisibility(View.VISIBLE);
@@ -477,7 +485,6 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
                 Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
                 // A null body is handled like a failed page: the page number steps back and any
                 // pull indicator is stopped.
-                pageIndex--;
                 if (isRefresh) {
                     listView.stopRefresh();
                     isRefresh = false;
@@ -485,6 +492,7 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
                 if (isLoad) {
                     listView.stopLoadMore();
                     isLoad = false;
+                    pageIndex--;
                 }
             }
             closeProgress();
@@ -563,6 +571,7 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
             iv_check_plsh.setImageResource(R.drawable.ic_clbx_xk60x60);
             isHaveQuanxuan = false;
             hasChecked = false;
+            pageIndex = 1;
             approveList("1");
         }
     };
