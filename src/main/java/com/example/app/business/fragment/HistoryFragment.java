@@ -132,7 +132,9 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener, 
     @Override
     public void onStart() {
         super.onStart();
-        historyLists.clear();
+        if (myAdapter == null) {
+            historyLists.clear();
+        }
         pageIndex = 1;
         initData(true,pageIndex+"");
     }
@@ -399,6 +401,9 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener, 
         @Override
         public void onError(boolean isFromCache, Call call,@Nullable Response response,@Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            listView.stopRefresh();
+            listView.stopLoadMore();
         }
 
         /**
