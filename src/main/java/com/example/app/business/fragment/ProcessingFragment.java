@@ -80,6 +80,9 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
     public void onStart() {
         super.onStart();
         processLists.clear();
+        if(myAdapter!=null){
+            myAdapter.notifyDataSetChanged();
+        }
         // Runs on every start, including the return from the detail screen, so the list is rebuilt
         // from page 1 with the spinner shown.
         i = 1;
@@ -121,6 +124,16 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            if(isRefresh){
+                listView.stopRefresh();
+                isRefresh = false ;
+            }
+            if(isLoad){
+                listView.stopLoadMore();
+                isLoad = false ;
+                i=i-1;
+            }
         }
 
         @Override
@@ -158,6 +171,8 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
                                 if(array.size()==0){//加载下一页如果没有数据
                                     if(processLists.size() ==0){//当前集合为空，就显示无数据
                                         layNoResult.setVisibility(View.VISIBLE);
+                                        i=i-1;
+                                        isLoad = false ;
                                     }else {//当前集合不空，就加载到底部，页面不动，就页数-1;
                                         i=i-1;
                                         Toast.makeText(getActivity(), "已经加载到底部", Toast.LENGTH_SHORT).show();
@@ -170,11 +185,18 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
                                     getlist(data);
                                     if(myAdapter!=null){
                                         myAdapter.notifyDataSetChanged();
+                                    }else {
+                                        myAdapter = new ProcessListAdapter(processLists);
+                                        listView.setAdapter(myAdapter);
                                     }
                                 }
                             }else {//不是加载更多
                                 JSONArray array = data.getJSONObject("resultValue").getJSONArray("onProcessList");
                                 if(array.size()==0){//第一页没有数据
+                                    processLists.clear();
+                                    if(myAdapter!=null){
+                                        myAdapter.notifyDataSetChanged();
+                                    }
                                     if(processLists.size() ==0){//集合为空，就显示无数据
                                         layNoResult.setVisibility(View.VISIBLE);
                                     }
@@ -189,9 +211,11 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
                             }
                         }
                     } else {
-                        // On a rejected request the page counter is rolled back and both pull
+                        // On a rejected load-more the page counter is rolled back and both pull
                         // indicators are reset, so a retry repeats the same page.
-                        i=i-1;
+                        if(isLoad){
+                            i=i-1;
+                        }
                         if(isRefresh){
                             listView.stopRefresh();
                             isRefresh = false ;
@@ -215,7 +239,9 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
             } else {
                 // A null body is handled like a rejected request: the page is rolled back and the
                 // indicators are reset.
-                i=i-1;
+                if(isLoad){
+                    i=i-1;
+                }
                 if(isRefresh){
                     listView.stopRefresh();
                     isRefresh = false ;
