@@ -72,6 +72,9 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 			super.onStart();
 			// Every start reloads from page 1, dropping rows loaded before.
 			listItems.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			i=1;
 			initData(true, "1");
 		}
@@ -297,6 +300,16 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			if (isRefresh) {
+				listView.stopRefresh();
+				isRefresh = false;
+			}
+			if (isLoad) {
+				listView.stopLoadMore();
+				isLoad = false;
+				i--;
+			}
 		}
 
 		@Override
@@ -327,6 +340,8 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 							if (data.getJSONObject("resultValue").getJSONArray("toProcessList").size() == 0) {
 								if (listItems.size() == 0) {
 									layNoResult.setVisibility(View.VISIBLE);
+									i--;
+									isLoad = false;
 								} else {
 									layNoResult.setVisibility(View.GONE);
 									Toast.makeText(getActivity(), "已经加载到底部", Toast.LENGTH_SHORT).show();
@@ -339,19 +354,26 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 								layNoResult.setVisibility(View.GONE);
 								getlist(data);
 								// The adapter wraps listItems, so appended rows only need a
-								// notify. This relies on an adapter set by an earlier non-load
-								// response.
-								adapter.notifyDataSetChanged();
+								// notify. Without an adapter from an earlier non-load response,
+								// one is created here.
+								if (adapter == null) {
+									adapter = new ClbxMainViewListAdapter(listItems);
+									listView.setAdapter(adapter);
+								} else {
+									adapter.notifyDataSetChanged();
+								}
 							}
 
 
 						} else {
 
-							// An empty first page leaves any rows already shown in place.
+							// An empty first page clears the rows shown before.
 							if (data.getJSONObject("resultValue").getJSONArray("toProcessList").size() == 0) {
-								if (listItems.size() == 0) {
-									layNoResult.setVisibility(View.VISIBLE);
+								listItems.clear();
+								if (adapter != null) {
+									adapter.notifyDataSetChanged();
 								}
+								layNoResult.setVisibility(View.VISIBLE);
 							} else {
 								layNoResult.setVisibility(View.GONE);
 								// A fresh adapter for each first-page result; getlist has just
@@ -362,9 +384,8 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 						}
 
 					} else {
-						// The server reported failure: step the page back and end whichever pull
-						// gesture is pending.
-						i--;
+						// The server reported failure: step a load-more's page back and end whichever
+						// pull gesture is pending.
 						if (isRefresh) {
 							listView.stopRefresh();
 							isRefresh = false;
@@ -373,6 +394,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 						if (isLoad) {
 							listView.stopLoadMore();
 							isLoad = false;
+							i--;
 						}
 						String resultHint = data.getString("resultHint");
 						if (Stringutil.isEmpty(resultHint)) {
@@ -387,7 +409,6 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 					e.printStackTrace();
 				}
 			} else {
-				i--;
 				if (isRefresh) {
 					listView.stopRefresh();
 					isRefresh = false;
@@ -396,6 +417,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 				if (isLoad) {
 					listView.stopLoadMore();
 					isLoad = false;
+					i--;
 				}
 				Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
