@@ -91,8 +91,9 @@ public class Xiang_Process_Frgment extends Fragment implements LeaveOrBusinessCo
 
     @Override
     public void getWorkFlowInfoResponse(WorkFlowInfoBean workFlowInfoBean) {
-        // Appends to the existing list rather than replacing it. The adapter holds this same list,
+        // Replaces the contents of the existing list. The adapter holds this same list,
         // so the notify call is enough to refresh it.
+        listResult.clear();
         listResult.addAll(workFlowInfoBean.getResultValue());
         listAdapter.notifyDataSetChanged();
     }
