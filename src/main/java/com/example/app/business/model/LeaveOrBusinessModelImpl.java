@@ -41,7 +41,7 @@ public class LeaveOrBusinessModelImpl implements LeaveOrBusinessContract.Model {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                Log.e("单据详情-onError", e.toString());
+                Log.e("单据详情-onError", String.valueOf(e));
                 // Every transport failure reports the fixed text 请求失败; the exception is only
                 // logged.
                 responseCall.FailResponse("请求失败");
@@ -85,7 +85,7 @@ public class LeaveOrBusinessModelImpl implements LeaveOrBusinessContract.Model {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                Log.e("流程详情-onError", e.toString());
+                Log.e("流程详情-onError", String.valueOf(e));
                 responseCall.FailResponse("请求失败");
             }
 
@@ -121,7 +121,7 @@ public class LeaveOrBusinessModelImpl implements LeaveOrBusinessContract.Model {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                Log.e("数据字典-onError", e.toString());
+                Log.e("数据字典-onError", String.valueOf(e));
                 responseCall.FailResponse("请求失败");
             }
 
@@ -156,7 +156,7 @@ public class LeaveOrBusinessModelImpl implements LeaveOrBusinessContract.Model {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                Log.e("审批-onError", e.toString());
+                Log.e("审批-onError", String.valueOf(e));
                 responseCall.FailResponse("请求失败");
             }
 
@@ -195,7 +195,7 @@ public class LeaveOrBusinessModelImpl implements LeaveOrBusinessContract.Model {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                Log.e("审批-onError", e.toString());
+                Log.e("审批-onError", String.valueOf(e));
                 responseCall.FailResponse("请求失败");
             }
 
