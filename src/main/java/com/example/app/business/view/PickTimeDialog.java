@@ -302,11 +302,11 @@ public class PickTimeDialog extends Dialog {
 					
 					// Pads to two digits, for example month "3" becomes "03". The fields
 					// themselves are changed.
-					if (Integer.parseInt(ms_wheel_Month) < 10) {
+					if (ms_wheel_Month.length() < 2) {
 						ms_wheel_Month = "0" + ms_wheel_Month;
 					}
 					
-					if (Integer.parseInt(ms_wheel_Day)<10) {
+					if (ms_wheel_Day.length() < 2) {
 						ms_wheel_Day = "0" + ms_wheel_Day;
 					}
 					
