@@ -123,4 +123,22 @@ public class PunchInTest extends AttendTestBase {
         waitFor("last week's Monday first", () -> String.valueOf(monday.getDayOfMonth())
                 .equals(((TextView) week.getChildAt(0).findViewById(R.id.daytext)).getText().toString()));
     }
+
+    @Test
+    public void aTapAfterACancelledSwipeKeepsTheWeek() throws Exception {
+        KQDK_MainActivity activity = open();
+        final ViewGroup week = (ViewGroup) activity.findViewById(R.id.weekCalendar);
+        waitFor("the week", () -> week.getChildCount() == 7);
+        long t = SystemClock.uptimeMillis();
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 10, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 300, 10, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(t + 200, t + 200, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        week.dispatchTouchEvent(MotionEvent.obtain(t + 200, t + 250, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+
+        LocalDate monday = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1);
+        assertEquals("this week's Monday first", String.valueOf(monday.getDayOfMonth()),
+                ((TextView) week.getChildAt(0).findViewById(R.id.daytext)).getText().toString());
+    }
 }

@@ -49,6 +49,7 @@ public class CusomSwipeView extends RecyclerView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = (int) event.getX();
+                isSlide = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int eventx = (int) event.getX();
