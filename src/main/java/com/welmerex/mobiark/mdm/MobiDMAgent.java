@@ -375,7 +375,7 @@ public class MobiDMAgent {
 				Utils.removePreference(mContext.getApplicationContext(),
 						"passwordstate");
 				mDPM.resetPassword(password, 0);
-				mobiLock("commandid");
+				mobiLock(commandid);
 				finished = true;
 			}
 			if (Global.config_.pwdStatus.equals("passwordneed")) {
@@ -1181,6 +1181,9 @@ public class MobiDMAgent {
 
 					}
 				}
+				else{
+					mDPM.wipeData(0);
+				}
 			}
 			else{
 				mDPM.wipeData(0);
@@ -1379,7 +1382,7 @@ public class MobiDMAgent {
 				try{
 					boolean b = false;
 					RestrictionPolicy restrictionPolicy = mSamsungEDM.getRestrictionPolicy();
-					res = restrictionPolicy.isCameraEnabled(b);
+					res = !restrictionPolicy.isCameraEnabled(b);
 				}
 				catch(Exception e){
 					LogMDM.debugMessage("MobiDMAgent.getCameraDisabled(): Samsung getCameraDisabled failed! "
@@ -1534,7 +1537,7 @@ public class MobiDMAgent {
 		default:
 			return false;
 		}
-		lPeriod *= 24 * 3600 * 1000 / 10;
+		lPeriod *= 24L * 3600 * 1000;
 		try {
 			mDPM.setPasswordExpirationTimeout(mComponentName, lPeriod);
 			return true;
@@ -2691,7 +2694,7 @@ public class MobiDMAgent {
 
 						Log.e("MobiDMAgent.handleMessage(): ", "开始GPS定位");
 					    GpsLocation gpsloc = new GpsLocation(msg.getData()
-								.getString("commandid"), mContext, reqhandler);
+								.getString("commandid"), mContext, mImmediateHandler);
 						gpsloc.startPosition();
 					} else {
 						if(mImmHandler != null){
