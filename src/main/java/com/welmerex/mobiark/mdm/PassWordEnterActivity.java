@@ -48,14 +48,14 @@ public class PassWordEnterActivity extends Activity {
 		if (isPad(this))
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-		// -1 marks a missing extra. Without the layout, button, first field or description id, the
+		// -1 marks a missing extra. Without the layout, button, either field or description id, the
 		// activity stays open without content.
 		layoutId = getIntent().getIntExtra("layoutid", -1);
 		passWordEditId = getIntent().getIntExtra("passwordeditid", -1);
 		passWordEditId2 = getIntent().getIntExtra("passwordeditid2", -1);
 		passWordBtId = getIntent().getIntExtra("passwordbtid", -1);
 		passWordDesId = getIntent().getIntExtra("passworddesid", -1);
-		if (layoutId == -1 || passWordBtId == -1 || passWordEditId == -1 || passWordDesId == -1)
+		if (layoutId == -1 || passWordBtId == -1 || passWordEditId == -1 || passWordEditId2 == -1 || passWordDesId == -1)
 			return;
 
 		setContentView(layoutId);
