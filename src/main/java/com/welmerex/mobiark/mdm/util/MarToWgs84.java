@@ -11,8 +11,8 @@ public class MarToWgs84 {
 	static int[] TableX;
 	static int[] TableY;
 	/**
-	 * Shared by both loaders and set only after every asset read succeeds. A failed load leaves it
-	 * false, so the next call retries.
+	 * Set by initTable only after its asset read succeeds. A failed load leaves it false, so the
+	 * next convert2 retries.
 	 */
 	static boolean tableInit = false;
 
@@ -60,8 +60,6 @@ public class MarToWgs84 {
 				}
 			}
 		}
-
-		tableInit = true;
 	}
 
 	static void initTable(Context context) {
@@ -89,7 +87,7 @@ public class MarToWgs84 {
 	}
 
 	public static double[] convert(double lat, double lon, Context context) {
-		if (!tableInit)
+		if (TableX == null || TableY == null)
 			initTable2(context);
 		double xtry = lat, ytry = lon;
 		for (int k = 0; k < 10; ++k) {
