@@ -866,7 +866,7 @@ public class Utils {
         PackageInfo packageinfo = null;
 
         try {
-            packageinfo = mContext.getPackageManager().getPackageInfo(mPackageName, 1);
+            packageinfo = mContext.getPackageManager().getPackageInfo(mPackageName, PackageManager.GET_SIGNATURES);
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
