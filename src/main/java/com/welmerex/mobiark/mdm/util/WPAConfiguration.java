@@ -184,16 +184,20 @@ public class WPAConfiguration {
 				}
 			}
 
-			if ((enterpriseFieldType == true) && (userName != "")) {
-				setValue.invoke(identity.get(wifiConfig), userName);
-				Log.d("Enterprise Setting", "Setting "
-						+ userName);
+			if (enterpriseFieldType == true) {
+				if (!"".equals(userName)) {
+					setValue.invoke(identity.get(wifiConfig), userName);
+					Log.d("Enterprise Setting", "Setting "
+							+ userName);
+				}
 			} else {
 				identity.set(wifiConfig, userName);
 			}
-			if ((enterpriseFieldType == true) && (userPass != "")) {
-				setValue.invoke(password.get(wifiConfig), userPass);
-				Log.d("Enterprise Setting", "Setting password");
+			if (enterpriseFieldType == true) {
+				if (!"".equals(userPass)) {
+					setValue.invoke(password.get(wifiConfig), userPass);
+					Log.d("Enterprise Setting", "Setting password");
+				}
 			} else {
 				password.set(wifiConfig, userPass);
 			}
@@ -205,13 +209,13 @@ public class WPAConfiguration {
 							+ anonymous_identity);
 				}
 			}
-			if ((enterpriseFieldType == true)&& (cacredentialname != "0")) {
+			if ((enterpriseFieldType == true)&& (!"0".equals(cacredentialname))) {
 				setValue.invoke(caCert.get(wifiConfig), "keystore://CACERT_" + cacredentialname);
 				Log.d("Enterprise Setting",
 						"Setting " + cacredentialname);
 
 			}
-			if ((enterpriseFieldType == true) &&(usercacredentialname != "0")) {
+			if ((enterpriseFieldType == true) &&(!"0".equals(usercacredentialname))) {
 				setValue.invoke(clientCert.get(wifiConfig), "keystore://USRCERT_" + usercacredentialname);
 				Log.d("Enterprise Setting", "Setting "
 						+ usercacredentialname);
