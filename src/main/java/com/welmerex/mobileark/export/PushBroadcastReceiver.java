@@ -29,6 +29,7 @@ public class PushBroadcastReceiver extends BroadcastReceiver {
         if (message.indexOf("ark_notify") != -1) {
             Intent intent = new Intent();
             intent.setAction("com.welmerex.mobileark_push.message.out");
+            intent.setPackage(context.getPackageName());
             intent.putExtra("pushmessage", message);
             context.sendBroadcast(intent);
         }
