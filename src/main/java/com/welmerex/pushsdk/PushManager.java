@@ -11,6 +11,7 @@ import com.welmerex.pushsdk.utils.Log;
 import com.welmerex.pushsdk.utils.Services;
 import com.welmerex.pushsdk.utils.Utils;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -117,8 +118,10 @@ public class PushManager {
 					callbackhandler.sendMessage(msg);
 				return;
 			}
+			Services.pushPNSUrl = registerUrl;
 
-		} else if (TextUtils.isEmpty(connectUrl)) {
+		}
+		if (TextUtils.isEmpty(connectUrl)) {
 			connectUrl = (String) Utils.getPreference(context,
 					TCPPushConfig.PUSHPNSTCPURL, "");
 			if (TextUtils.isEmpty(connectUrl)) {
@@ -130,8 +133,10 @@ public class PushManager {
 					callbackhandler.sendMessage(msg);
 				return;
 			}
+			Services.pushPnsTCPUrl = connectUrl;
 
-		} else {
+		}
+		{
 			String[] pushTcpUrl = connectUrl.split(":");
 			if (pushTcpUrl == null || pushTcpUrl.length != 2) {
 				Message msg = new Message();
@@ -362,12 +367,12 @@ public class PushManager {
 			Utils.savePreference(context.getApplicationContext(),
 					TCPPushConfig.PUSHDEFAULTLOGPATH, path);
 			if (path.endsWith(System.getProperty("file.separator"))) {
-				TCPPushConfig.Tag = TCPPushConfig.Tag + path
-						+ TCPPushConfig.Tag;
+				TCPPushConfig.Tag = path
+						+ new File(TCPPushConfig.Tag).getName();
 			} else {
-				TCPPushConfig.Tag = TCPPushConfig.Tag + path
+				TCPPushConfig.Tag = path
 						+ System.getProperty("file.separator")
-						+ TCPPushConfig.Tag;
+						+ new File(TCPPushConfig.Tag).getName();
 			}
 		}
 	}
