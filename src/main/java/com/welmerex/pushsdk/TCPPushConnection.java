@@ -204,7 +204,7 @@ public class TCPPushConnection {
 				
 				byte [] content=new byte[length-3];
 				
-				input.read(content, 0 , length-3);//读取报文信息
+				input.readFully(content, 0 , length-3);//读取报文信息
 				
 				if("A".equalsIgnoreCase(new String(code, "UTF-8"))){
 					result[0] = new String(content, "UTF-8");
