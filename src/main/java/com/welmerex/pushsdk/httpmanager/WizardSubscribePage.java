@@ -199,7 +199,7 @@ public class WizardSubscribePage {
 							intent.setAction(sss+".tcp.timer");   
 							
 							PendingIntent sender = PendingIntent.getBroadcast(con, 0, intent,
-									101);
+									PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 							AlarmManager alrm = (AlarmManager) con
 									.getSystemService(Context.ALARM_SERVICE);
 							
