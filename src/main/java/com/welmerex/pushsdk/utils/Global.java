@@ -72,8 +72,7 @@ public class Global {
 
         Global.context_ = context;
         // Only the first init loads device data; later calls just replace context_. is_ready_ is
-        // static and exit() does not reset it, so a new instance made after exit() is not loaded
-        // by init.
+        // static and exit() resets it, so a new instance made after exit() is loaded by init.
         if (Global.is_ready_ == false) {
             this.serviceId_ = "";
             this.os_ = "android";
@@ -232,6 +231,7 @@ public class Global {
 
         // The next getGlobal() creates a new instance with its fields unset.
         Global.gInstance_ = null;
+        Global.is_ready_ = false;
     }
 
     public int getScreenWidth() {
