@@ -130,12 +130,12 @@ public class FKYYMainActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public String parseNetworkResponse(Response response) throws Exception {
                             closeProgress();
-                            Roles_Visitor = false;
-                            handler.sendEmptyMessage(0);
                             try {
                                 return super.parseNetworkResponse(response);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Roles_Visitor = false;
+                                handler.sendEmptyMessage(0);
                                 Toast.makeText(FKYYMainActivity.this, "获取权限失败", 1500).show();
                                 return "";
                             }
@@ -443,6 +443,7 @@ public class FKYYMainActivity extends BaseActivity implements View.OnClickListen
             // The trimmed term becomes the filter for this search and for later refresh and
             // load-more calls.
             name = etSousuo.getText().toString().trim();
+            i = 1;
             etSousuo.setCursorVisible(false);
             if (etSousuo.getText().toString().length() > 0) {
                 ivClear.setVisibility(View.INVISIBLE);
@@ -500,6 +501,8 @@ public class FKYYMainActivity extends BaseActivity implements View.OnClickListen
             if (selectAction.equals(INTENT_ACTION_REFRESH_FRIEND)) {
                 // A refresh broadcast reloads page 1 without a dialog and with an empty search
                 // term, whatever term is in the box.
+                i = 1;
+                name = "";
                 initData(false, "1", "");
             }
         }
@@ -551,6 +554,15 @@ public class FKYYMainActivity extends BaseActivity implements View.OnClickListen
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                listView.stopLoadMore();
+                isLoad = false;
+                i = i - 1;
+            }
         }
 
         @Override
@@ -610,6 +622,10 @@ public class FKYYMainActivity extends BaseActivity implements View.OnClickListen
                         }
                     } else {
                         if (fkyyListBean.resultValue.items.size() == 0) {
+                            listItems.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             layNoResult.setVisibility(View.VISIBLE);
                         } else {
                             layNoResult.setVisibility(View.GONE);
@@ -620,14 +636,14 @@ public class FKYYMainActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 } else {
-                    // The same step back on an unsuccessful response, so a failed load-more is
-                    // retried with the same page number.
-                    i = i - 1;
+                    // The same step back on an unsuccessful load-more, so it is retried with the
+                    // same page number.
                     if (isRefresh) {
                         listView.stopRefresh();
                         isRefresh = false;
                     }
                     if (isLoad) {
+                        i = i - 1;
                         listView.stopLoadMore();
                         isLoad = false;
                     }
@@ -635,6 +651,15 @@ public class FKYYMainActivity extends BaseActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isRefresh) {
+                    listView.stopRefresh();
+                    isRefresh = false;
+                }
+                if (isLoad) {
+                    listView.stopLoadMore();
+                    isLoad = false;
+                    i = i - 1;
+                }
                 Toast.makeText(FKYYMainActivity.this, "获取数据失败", 1500).show();
             }
         }

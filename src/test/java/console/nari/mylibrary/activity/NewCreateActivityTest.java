@@ -46,8 +46,7 @@ public class NewCreateActivityTest {
     }
 
     /**
-     * The screen is built twice (the role answer's parse and its response both build it), so a first loading dialog
-     * can stay shown when its list answers late; a user closes it.
+     * A loading dialog can still be shown when its list answers late; a user closes it.
      */
     private void closeLeftLoadingDialog() {
         for (int i = 0; i < 3 && device.screen().contains("正在加载数据..."); i++) {
