@@ -522,7 +522,7 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
             String s = listValues.get(i).toUpperCase();
             for (int j = i+1; j < listValues.size(); j++) {
                 String s1 = listValues.get(j).toUpperCase();
-                if (s.equals(s1)) {
+                if (!"".equals(s) && s.equals(s1)) {
                    flag = true;
                     break;
                 }
@@ -579,6 +579,9 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
             }
             String cphmts = "<font color=#1a1a1a>苏A</font><font color=#b3b3b3'>请输入车牌号</font>";
             holder.et_car_num.setHint(Html.fromHtml(cphmts));
+            if (holder.watcher != null) {
+                holder.et_car_num.removeTextChangedListener(holder.watcher);
+            }
             // Reloads the stored text into the row, whether the view is new or reused.
             holder.et_car_num.setText(mList.get(position));
 
@@ -619,7 +622,7 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
                     boundHolder.et_car_num.setHint("请输入车牌号码");
                 }
             });
-            holder.et_car_num.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -640,7 +643,8 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
                     }
 
                 }
-            });
+            };
+            holder.et_car_num.addTextChangedListener(holder.watcher);
 
             holder.ib_del.setOnClickListener(new View.OnClickListener() {
 
@@ -680,6 +684,7 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
              * Whether the plate prefix has yet to be inserted into this row.
              */
             private boolean isfirst = true;
+            private TextWatcher watcher;
 
             public ViewHolder(View view) {
                 this.et_car_num = (EditText) view.findViewById(R.id.et_car_num);

@@ -92,6 +92,23 @@ public class NewCreateActivityTest {
     }
 
     @Test
+    public void anEmptyAddedPlateRowDoesNotBlockTheBooking() {
+        device.launch(NewCreateActivity.class.getName(), new Intent());
+        device.tap("item_ib_add");
+        device.type("et_lf_xm", "林青");
+        device.type("et_lf_sjhm", "13900000032");
+        device.tap("rl_select_yjlfsj");
+        device.tap("btn_sure_my");
+        device.tap("tv_lf_jmdd_select");
+        device.tap("btn_sure_my");
+        device.type("et_lf_jmdd", "306");
+        device.type("et_lf_lfsy", "商务洽谈");
+        device.tap("btn_tijiao");
+        device.tap("确认");
+        assertNotNull(ShadowToast.getTextOfLatestToast(), device.server().find("visitors", "visitName", "林青"));
+    }
+
+    @Test
     public void visitorPhoneIsPickedFromTheContacts() {
         System.setProperty("phone.contacts", "王五|139-0000-0055;Alice|13900000066");
         device.launch(NewCreateActivity.class.getName(), new Intent());
