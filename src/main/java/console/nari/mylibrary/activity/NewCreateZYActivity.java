@@ -450,11 +450,10 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
      * @return
      */
     private boolean isCphmCf() {
-        // Every pair is compared, blank entries included. Two empty rows therefore count as
-        // duplicates and block submission.
+        // Every pair is compared; blank rows are skipped, so two empty rows are no duplicates.
         for (int i = 0; i < listValues.size(); i++) {
             for (int j = i + 1; j < listValues.size(); j++) {
-                if (listValues.get(i).equals(listValues.get(j))) {
+                if (!"".equals(listValues.get(i)) && listValues.get(i).equals(listValues.get(j))) {
                     return true;
                 }
             }
@@ -509,6 +508,9 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
             String cphmts = "<font color=#1a1a1a>苏A</font>" +
                     "<font color=#b3b3b3'>请输入车牌号</font>";
             holder.et_car_num.setHint(Html.fromHtml(cphmts));
+            if (holder.watcher != null) {
+                holder.et_car_num.removeTextChangedListener(holder.watcher);
+            }
             holder.et_car_num.setText(mList.get(position));
             final ViewHolder holder1 = holder;
             holder.et_car_num.setOnTouchListener(new View.OnTouchListener() {
@@ -544,7 +546,7 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
                     holder1.et_car_num.setHint("请输入车牌号码");
                 }
             });
-            holder.et_car_num.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
@@ -567,7 +569,8 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
                         listValues = mList;
                     }
                 }
-            });
+            };
+            holder.et_car_num.addTextChangedListener(holder.watcher);
 
             holder.ib_del.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -608,6 +611,7 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
             private ImageButton ib_del;
             private ImageButton ib_add;
             private boolean isfirst = true;
+            private TextWatcher watcher;
 
             public ViewHolder(View view) {
                 et_car_num = (EditText) view.findViewById(R.id.et_car_num);
