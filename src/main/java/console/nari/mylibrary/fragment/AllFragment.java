@@ -108,6 +108,12 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, X
     }
 
     @Override
+    public void onDestroyView() {
+        mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void initDatas() {
         // Throws if the fragment was built without newInstance, because getArguments() is then
         // null.
@@ -198,6 +204,8 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, X
             if (intent.getAction().equals("action.refreshFriend")) {//更新列表的广播
                 // Broadcast reload asks for page 1 with an empty keyword, so any active search
                 // filter is dropped.
+                i = 1;
+                name = "";
                 initData(false, "1", "");
             }
         }
@@ -222,6 +230,7 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, X
             }else{
                 ivClear.setVisibility(View.GONE);
             }
+            i = 1;
             initData(true, "1", name);
         } else if (id == R.id.et_sousuo) {
             etSousuo.setCursorVisible(true);
@@ -314,6 +323,15 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, X
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                listView.stopLoadMore();
+                isLoad = false;
+                i--;
+            }
         }
 
         @Override
@@ -377,6 +395,10 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, X
                         // adapter is built over listItems, which getlist has just replaced.
                         if (FKYYListBean.resultValue.items.size() == 0) {
                             layNoResult.setVisibility(View.VISIBLE);
+                            listItems.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             layNoResult.setVisibility(View.GONE);
                             adapter = new FragmentItemAdapter(mActivity, getlist(FKYYListBean));
@@ -384,23 +406,31 @@ public class AllFragment extends BaseFragment implements View.OnClickListener, X
                         }
                     }
                 } else {
-                    // The server reported failure. The page counter is rolled back and any running
-                    // pull indicator is stopped.
-                    i--;
+                    // The server reported failure. A load-more rolls the page counter back and any
+                    // running pull indicator is stopped.
                     if (isRefresh) { //下拉刷新
                         listView.stopRefresh();
                         isRefresh = false;
                     }
                     if (isLoad) {
+                        i--;
                         listView.stopLoadMore();
                         isLoad = false;
                     }
                     Toast.makeText(mActivity, "获取数据失败", 1500).show();
                 }
             } catch (Exception e) {
-                // Parse or handling errors land here. The pull indicators are not stopped on this
-                // path.
+                // Parse or handling errors land here. Any running pull indicator is stopped.
                 e.printStackTrace();
+                if (isRefresh) {
+                    listView.stopRefresh();
+                    isRefresh = false;
+                }
+                if (isLoad) {
+                    listView.stopLoadMore();
+                    isLoad = false;
+                    i--;
+                }
                 Toast.makeText(mActivity, "获取数据失败", 1500).show();
             }
         }

@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import console.nari.mylibrary.R;
+import console.nari.mylibrary.bean.FKYYListBean;
+import console.nari.mylibrary.fragment.AllFragment;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
@@ -70,6 +82,57 @@ public class FKYYMainActivityTest {
         String detail = device.screen();
         assertTrue(detail, detail.contains("单据编号:DJ20261126002") && detail.contains("苏B66666")
                 && detail.contains("2026-11-26 11:20:00"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchesShowsNoEarlierRows() {
+        device.launch(FKYYMainActivity.class.getName(), new Intent());
+        closeLeftLoadingDialog();
+        assertTrue(device.screen(), device.screen().contains("赵敏"));
+
+        device.type("et_sousuo", "无此人");
+        device.tap("tv_sousuo");
+        String found = device.screen();
+        assertFalse(found, found.contains("赵敏") || found.contains("钱进") || found.contains("孙立"));
+    }
+
+    @Test
+    public void aSearchAfterMorePagesLoadsItsNextPage() {
+        JSONArray visitors = device.server().list("visitors");
+        JSONObject first = visitors.getJSONObject(0);
+        for (int n = 10; n < 34; n++) {
+            JSONObject visit = (JSONObject) first.clone();
+            visit.put("id", "p" + n);
+            visit.put("visitName", "访客" + n);
+            visit.put("createTime", "2026-11-01 10:" + n + ":00");
+            visitors.add(visit);
+        }
+        device.launch(FKYYMainActivity.class.getName(), new Intent());
+        closeLeftLoadingDialog();
+        device.tap("查看更多");
+
+        device.type("et_sousuo", "访客");
+        device.tap("tv_sousuo");
+        device.tap("查看更多");
+        List<String> names = new ArrayList<>();
+        ListAdapter rows = allList().getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItem(i) instanceof FKYYListBean.ResultValueBean.ItemsBean) {
+                names.add(((FKYYListBean.ResultValueBean.ItemsBean) rows.getItem(i)).visitName);
+            }
+        }
+        assertEquals(20, names.size());
+        assertEquals("访客33", names.get(0));
+        assertEquals("访客14", names.get(19));
+    }
+
+    private ListView allList() {
+        for (Fragment fragment : ((FragmentActivity) device.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AllFragment) {
+                return (ListView) fragment.getView().findViewById(R.id.listview);
+            }
+        }
+        throw new AssertionError("no list of all visits");
     }
 
     @Test
