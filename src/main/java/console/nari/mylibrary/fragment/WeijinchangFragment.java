@@ -67,6 +67,8 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
             // An external refresh reloads page 1 without a search term and without showing the
             // progress dialog.
             if (intent.getAction().equals("action.refreshFriend")) {
+                i = 1;
+                name = "";
                 initData(false, "1", "");
             }
         }
@@ -102,6 +104,12 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -213,6 +221,7 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
             // The trimmed text is stored in name so that refresh and load-more keep applying the
             // same search.
             name = etSousuo.getText().toString().trim();
+            i = 1;
             initData(true, "1", name);
         } else if (viewId == R.id.et_sousuo) {
             etSousuo.setCursorVisible(true);
@@ -262,6 +271,15 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                i = i - 1;
+                listView.stopLoadMore();
+                isLoad = false;
+            }
         }
 
         @Override
@@ -284,8 +302,8 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
             Log.e("未进场数据", s);
             try {
                 // The "successful" flag is read before mapping to FKYYListBean. Any exception from
-                // parsing or mapping ends in the catch below, which shows the failure toast and
-                // leaves the page index and flags unchanged.
+                // parsing or mapping ends in the catch below, which stops any running pull
+                // indicator and shows the failure toast.
                 boolean isSuccess = com.alibaba.fastjson.JSONObject.parseObject(s).getBoolean("successful");
                 if (isSuccess) {
                     FKYYListBean fkyyListBean = GsonUtil.GsonToBean(s, FKYYListBean.class);
@@ -300,6 +318,8 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
                         if (fkyyListBean.resultValue.items.size() == 0) {
                             if (listItems.size() == 0) {
                                 layNoResult.setVisibility(View.VISIBLE);
+                                i = i - 1;
+                                isLoad = false;
                             } else {
                                 Toast.makeText(mActivity, "已经加载到底部", 1500).show();
                                 // An empty page while loading more means the end was reached, so
@@ -318,6 +338,10 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
                         }
                     } else {
                         if (fkyyListBean.resultValue.items.size() == 0) {
+                            listItems.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             layNoResult.setVisibility(View.VISIBLE);
                         } else {
                             layNoResult.setVisibility(View.GONE);
@@ -329,15 +353,15 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
 
                     }
                 } else {
-                    // Any unsuccessful reply undoes the page step taken in onLoadMore, so a
+                    // An unsuccessful load-more undoes the page step taken in onLoadMore, so a
                     // retried pull asks for the same page.
-                    i = i - 1;
                     if (isRefresh) {
                         listView.stopRefresh();
                         isRefresh = false;
                     }
 
                     if (isLoad) {
+                        i = i - 1;
                         listView.stopLoadMore();
                         isLoad = false;
                     }
@@ -345,6 +369,15 @@ public class WeijinchangFragment extends BaseFragment implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isRefresh) {
+                    listView.stopRefresh();
+                    isRefresh = false;
+                }
+                if (isLoad) {
+                    i = i - 1;
+                    listView.stopLoadMore();
+                    isLoad = false;
+                }
                 Toast.makeText(mActivity, "获取数据失败", 1500).show();
             }
         }
