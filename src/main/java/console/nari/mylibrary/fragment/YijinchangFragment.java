@@ -202,6 +202,7 @@ public class YijinchangFragment extends BaseFragment implements View.OnClickList
             // Trimmed search text is kept in name so later refreshes and load-mores send the same
             // filter.
             name = etSousuo.getText().toString().trim();
+            PageIndex = 1;
             initData(true, "1", name);
         } else if (id == R.id.et_sousuo) {
             etSousuo.setCursorVisible(true);
@@ -292,6 +293,15 @@ public class YijinchangFragment extends BaseFragment implements View.OnClickList
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                listView.stopLoadMore();
+                PageIndex = PageIndex - 1;
+                isLoad = false;
+            }
         }
 
         @Override
@@ -336,6 +346,8 @@ public class YijinchangFragment extends BaseFragment implements View.OnClickList
                         if (bean.resultValue.items.size() == 0) {
                             if (listItems.size() == 0) {
                                 layNoResult.setVisibility(View.VISIBLE);
+                                PageIndex = PageIndex - 1;
+                                isLoad = false;
                             } else {
                                 Toast.makeText(mActivity, "已经加载到底部", 1500).show();
                                 // Steps the counter back so another pull asks for the same page
@@ -352,6 +364,10 @@ public class YijinchangFragment extends BaseFragment implements View.OnClickList
                         // A refresh, search or first load replaces the adapter and list rather
                         // than appending.
                         if (bean.resultValue.items.size() == 0) { //从服务器获取的集合
+                            listItems.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             layNoResult.setVisibility(View.VISIBLE);
                         } else {
                             layNoResult.setVisibility(View.GONE);
@@ -360,9 +376,11 @@ public class YijinchangFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                 } else {
-                    // Any unsuccessful answer steps the counter back and stops whichever pull
-                    // indicator is running.
-                    PageIndex = PageIndex - 1;
+                    // An unsuccessful load-more steps the counter back; any unsuccessful answer
+                    // stops whichever pull indicator is running.
+                    if (isLoad) {
+                        PageIndex = PageIndex - 1;
+                    }
                     if (isRefresh) {
                         listView.stopRefresh();
                         isRefresh = false;
@@ -375,6 +393,15 @@ public class YijinchangFragment extends BaseFragment implements View.OnClickList
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isRefresh) {
+                    listView.stopRefresh();
+                    isRefresh = false;
+                }
+                if (isLoad) {
+                    listView.stopLoadMore();
+                    PageIndex = PageIndex - 1;
+                    isLoad = false;
+                }
                 Toast.makeText(mActivity, "获取数据失败", 1500).show();
             }
         }
@@ -391,14 +418,22 @@ public class YijinchangFragment extends BaseFragment implements View.OnClickList
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
+    }
+
     // 监听接收刷新广播
     private BroadcastReceiver mRefreshBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action.equals("action.refreshFriend")) {
-                // Reloads page 1 unfiltered without touching PageIndex, isRefresh or the stored
-                // search text.
+                // Reloads page 1 unfiltered, resetting PageIndex and the stored search text
+                // without touching isRefresh.
+                PageIndex = 1;
+                name = "";
                 initData(false, "1", "");
             }
         }
