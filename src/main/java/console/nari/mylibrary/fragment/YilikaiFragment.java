@@ -78,6 +78,8 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("action.refreshFriend")) {
+                i = 1;
+                name = "";
                 initData(false, "1", "");
             }
         }
@@ -98,6 +100,12 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
         etSousuo = (EditText) view.findViewById(R.id.et_sousuo);
         StringUtil.setEditTextInhibitInputSpeChat(etSousuo);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        mActivity.unregisterReceiver(mRefreshBroadcastReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -205,6 +213,7 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
                 // The trimmed text is kept in the field so later refresh and load-more requests
                 // reuse the same filter.
                 name = etSousuo.getText().toString().trim();
+                i = 1;
                 initData(true, "1", name);
 
                 break;
@@ -281,7 +290,7 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * i is advanced before the request and is only rolled back by the response handler.
+     * i is advanced before the request and is rolled back when that page is empty or fails.
      */
     @Override
     public void onLoadMore() {
@@ -295,6 +304,15 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                listView.stopLoadMore();
+                isLoad = false;
+                i = i - 1;
+            }
             super.onError(isFromCache, call, response, e);
         }
 
@@ -335,6 +353,8 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
                         if (alldataFKBeans.resultValue.items.size() == 0) {
                             if (listItems.size() == 0) {
                                 layNoResult.setVisibility(View.VISIBLE);
+                                i = i - 1;
+                                isLoad = false;
                             } else {
                                 Toast.makeText(mActivity, "已经加载到底部", 1500).show();
                                 // Rolls the page counter back so the next pull asks for the same
@@ -351,9 +371,13 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
                         }
                     } else {
                         // Refresh, search and broadcast responses land here. They rebuild the
-                        // adapter over the replaced list instead of notifying the old one.
+                        // adapter over the replaced list, or empty the shown list when nothing comes back.
                         if (alldataFKBeans.resultValue.items.size() == 0) {
                             layNoResult.setVisibility(View.VISIBLE);
+                            listItems.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         } else {
                             layNoResult.setVisibility(View.GONE);
                             adapter = new FragmentItemAdapter(mActivity, getlist(alldataFKBeans));
@@ -362,12 +386,12 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
                     }
                 } else {
                     // A reply with successful false also undoes the page step taken by onLoadMore.
-                    i = i - 1;
                     if (isRefresh) {
                         listView.stopRefresh();
                         isRefresh = false;
                     }
                     if (isLoad) {
+                        i = i - 1;
                         listView.stopLoadMore();
                         isLoad = false;
                     }
@@ -376,6 +400,15 @@ public class YilikaiFragment extends BaseFragment implements View.OnClickListene
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isRefresh) {
+                    listView.stopRefresh();
+                    isRefresh = false;
+                }
+                if (isLoad) {
+                    listView.stopLoadMore();
+                    isLoad = false;
+                    i = i - 1;
+                }
                 Toast.makeText(mActivity, "获取数据失败", 1500).show();
             }
         }
