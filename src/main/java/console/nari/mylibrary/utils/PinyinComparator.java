@@ -12,7 +12,9 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<ContactInfo> {
 
 	    public int compare(ContactInfo o1, ContactInfo o2) {
-	        if (("@").equals(o1.getSortLetters()) || ("#").equals(o2.getSortLetters())) {
+	        if (o1.getSortLetters() != null && o1.getSortLetters().equals(o2.getSortLetters())) {
+	            return 0;
+	        } else if (("@").equals(o1.getSortLetters()) || ("#").equals(o2.getSortLetters())) {
 	            return -1;
 	        } else if (("#").equals(o1.getSortLetters()) || ("@").equals(o2.getSortLetters())) {
 	            return 1;
