@@ -456,6 +456,17 @@ public class DepartmentActivity extends Activity implements NavigationDrawerFrag
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			if(isRefresh){
+				listView.stopRefresh();
+				isRefresh = false;
+			}
+			if(isLoad){
+				i--;
+				listView.stopLoadMore();
+				isLoad = false;
+			}
+			Toast.makeText(DepartmentActivity.this, "wbs信息获取失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -480,7 +491,7 @@ public class DepartmentActivity extends Activity implements NavigationDrawerFrag
 						}
 						// isLoad must be read before getlist, which clears it. A load appends to
 						// the current adapter; anything else builds a new adapter.
-						if(isLoad){
+						if(isLoad && adapter != null){
 							getlist(data);
 							isLoad = false;
 							adapter.notifyDataSetChanged();
