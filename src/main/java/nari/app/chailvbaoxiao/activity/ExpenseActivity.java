@@ -117,6 +117,7 @@ public class ExpenseActivity extends Activity implements XListView.IXListViewLis
 		            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		        }
 				hasAdd = false;
+				i = 1;
 					getBmInfo(true, fylxNo, fylxName,"1");
 			}
 		});
@@ -262,6 +263,17 @@ public class ExpenseActivity extends Activity implements XListView.IXListViewLis
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			if (isRefresh) {
+				listView.stopRefresh();
+				isRefresh = false;
+			}
+			if (isLoad) {
+				i--;
+				listView.stopLoadMore();
+				isLoad = false;
+			}
+			Toast.makeText(ExpenseActivity.this, "wbs信息获取失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -282,7 +294,7 @@ public class ExpenseActivity extends Activity implements XListView.IXListViewLis
 						if (isLoad) {
 							listView.stopLoadMore();
 						}
-						if (isLoad) {
+						if (isLoad && adapter != null) {
 							getlist(data);
 							isLoad = false;
 							adapter.notifyDataSetChanged();
