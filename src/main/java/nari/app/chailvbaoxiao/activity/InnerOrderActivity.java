@@ -257,6 +257,17 @@ public class InnerOrderActivity extends Activity implements
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                i--;
+                listView.stopLoadMore();
+                isLoad = false;
+            }
+            Toast.makeText(InnerOrderActivity.this, "wbs信息获取失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -277,7 +288,7 @@ public class InnerOrderActivity extends Activity implements
                         if (isLoad) {
                             listView.stopLoadMore();
                         }
-                        if (isLoad) {
+                        if (isLoad && adapter != null) {
                             getlist(data);
                             isLoad = false;
                             adapter.notifyDataSetChanged();
