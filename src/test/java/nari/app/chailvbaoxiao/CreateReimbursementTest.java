@@ -72,6 +72,21 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void aNewBillStartsUnderAProfitCentreWithFormsPastTwoWithout() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        for (int i = 0; i < 2; i++) {
+            device.server().object("chailv").getJSONArray("profitCenters").getJSONObject(i).getJSONArray("djlxList").clear();
+        }
+        device.tap("新建");
+        device.drag("pv_1", 0, -44); // the second centre, also without forms
+        device.drag("pv_1", 0, -44); // 华东子公司利润中心
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        String form = device.screen();
+        assertTrue(form, form.contains("新建报销单"));
+    }
+
+    @Test
     public void aLineIsFilledFromItsPickers() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");

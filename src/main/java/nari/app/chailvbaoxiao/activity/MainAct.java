@@ -346,6 +346,9 @@ public class MainAct extends FragmentActivity {
 		if (profitName.size() > 0) {
 			profitCenterName = profitName.get(0);// 利润中心名称
 			profitCenterNo = profitNo.get(0);// 利润中心编码
+		} else {
+			Toast.makeText(MainAct.this, "跨利润中心信息获取失败", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		pv_1.setData(profitName, profitNo, 0);
 
@@ -356,9 +359,9 @@ public class MainAct extends FragmentActivity {
 				profitCenterName = text;// 利润中心名称
 				profitCenterNo = num;// 利润中心编码
 
-				pv_2.setData(djlxListMap.get(profitCenterName));
-				formName = djlxListMap.get(profitCenterName).get(
-						djlxListNoMap.get(profitCenterName).size() / 2);// 单据名称
+				ArrayList<String> djlxList = djlxListMap.get(profitCenterName);
+				pv_2.setData(djlxList);
+				formName = djlxList.size() > 0 ? djlxList.get(djlxList.size() / 2) : null;// 单据名称
 				formNo = djlxListNoMap.get(profitCenterName).get(formName);// 单据编码
 				
 			}
@@ -369,9 +372,9 @@ public class MainAct extends FragmentActivity {
 		});
 
 		// 添加单据名
-		pv_2.setData(djlxListMap.get(profitCenterName));
-		formName = djlxListMap.get(profitCenterName).get(
-				djlxListMap.get(profitCenterName).size() / 2);// 单据名称
+		ArrayList<String> djlxList = djlxListMap.get(profitCenterName);
+		pv_2.setData(djlxList);
+		formName = djlxList.size() > 0 ? djlxList.get(djlxList.size() / 2) : null;// 单据名称
 		formNo = djlxListNoMap.get(profitCenterName).get(formName);// 单据编码
 
 		pv_2.setOnSelectListener(new onSelectListener() {
