@@ -142,6 +142,32 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void aCityTrafficRowMovesUpWhenTheRowAboveIsDeleted() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "市内交通");
+        device.tap("报销信息");
+        device.tap("更多");
+        device.drag("clbx_baoxiao_list", 0, -150); // the line is taller than the screen
+        device.tap("市内交通费");
+        device.tap("添加");
+        device.drag("snjt_listview", 0, -400); // only the second row shows
+        device.tap("tv_snjt_date");
+        device.tap("base_pick_sure");
+        device.type("et_snjt_money", "35.5");
+        device.type("et_snjt_bxsy", "地铁往返客户现场");
+        device.drag("snjt_listview", 0, 400);
+        device.tap("iv_snjt_delete"); // the first, empty row
+        String row = device.screen();
+        assertTrue(row, row.contains("35.5") && row.contains("地铁往返客户现场"));
+        device.tap("提交");
+        String line = device.screen();
+        assertTrue(line, line.contains("35.5"));
+    }
+
+    @Test
     public void aBillsLineDatesDaysAndTrafficFareReachItsListAndDetail() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");

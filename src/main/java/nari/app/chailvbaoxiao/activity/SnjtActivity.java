@@ -167,7 +167,7 @@ public class SnjtActivity extends Activity implements PickTimeDialog.OnTimePicke
     			
             	// When existing data was passed in, the caller's position is echoed back.
             	// Otherwise it falls back to 100 when no position extra exists.
-            	if(getIntent().getExtras().containsKey("snjt_date")){
+            	if(getIntent().getExtras()!=null && getIntent().getExtras().containsKey("snjt_date")){
             		intent.putExtra("position",getIntent().getExtras().getInt("position"));
             	}else{
             		intent.putExtra("position", getIntent().getIntExtra("position", 100));
@@ -201,6 +201,15 @@ public class SnjtActivity extends Activity implements PickTimeDialog.OnTimePicke
 		// pos is the row index handed to the dialog in showTimePickerDialog.
 		dateMap.put(pos, time);
 		myAdapter.notifyDataSetChanged();
+	}
+	
+	//删除一行后,后续行的数据前移一位
+	private void shiftRowsUp(HashMap<Integer, String> map, int position){
+		for(int i=position+1;i<lists.size();i++){
+			if(map.containsKey(i)){
+				map.put(i-1, map.remove(i));
+			}
+		}
 	}
 	
 	class SnjtAdaapter extends BaseAdapter{
@@ -243,14 +252,17 @@ public class SnjtActivity extends Activity implements PickTimeDialog.OnTimePicke
 			 holder.iv_snjt_delete.setOnClickListener(new OnClickListener() {	
 				@Override
 				public void onClick(View arg0) {
-					// All three entries for this row are cleared before its placeholder is removed
-					// and the list redrawn.
+					// All three entries for this row are cleared and later rows move up one before
+					// its placeholder is removed and the list redrawn.
 					dateMap.put(position, "") ;
 					moneyMap.put(position, "") ;
 					causeMap.put(position, "") ;
 					dateMap.remove(position) ;
 					moneyMap.remove(position) ;
 					causeMap.remove(position) ;
+					shiftRowsUp(dateMap, position) ;
+					shiftRowsUp(moneyMap, position) ;
+					shiftRowsUp(causeMap, position) ;
 					lists.remove(position) ;
 					myAdapter.notifyDataSetChanged() ;
 				}
