@@ -328,6 +328,24 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void theWbsPickerListsEachProjectOnceAfterLoadingMore() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.tap("预算类型");
+        device.tap("项目预算");
+        device.tap("报销信息");
+        device.tap("更多");
+        device.tap("nbdd_lay");
+        device.tap("查看更多"); // the first page held both projects
+        device.settle(20);
+        String picker = device.screen();
+        assertTrue(picker, picker.contains("南京运维项目"));
+        assertEquals(picker, picker.indexOf("北京调度系统项目"), picker.lastIndexOf("北京调度系统项目"));
+    }
+
+    @Test
     public void aSpecialBudgetLineTakesTheFormsCostType() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");

@@ -270,7 +270,6 @@ public class WbsActivity extends Activity implements NavigationDrawerFragment.Na
 					HashMap<String, Object> resultValueItem = new HashMap<String, Object>();
 					JSONArray wbsListArray = resultValueArray.getJSONObject(k).getJSONArray(
 							"wbsList");
-					i--;
 					isLoad = false;
 					for (int j = 0; j < wbsListArray.length(); j++) {
 						JSONObject jsonObject = wbsListArray.getJSONObject(j);
@@ -436,6 +435,7 @@ public class WbsActivity extends Activity implements NavigationDrawerFragment.Na
 				}
 			});
 			if (isSpread.get(position)) {
+				holder.wbs_item_listview.setVisibility(View.VISIBLE);
 				holder.wbs_go.setBackgroundResource(R.drawable.regu_up);
 				adapter = new SubWbsAdapter(
 						(List<Map<String, Object>>) listData.get(position).get(
@@ -490,6 +490,16 @@ public class WbsActivity extends Activity implements NavigationDrawerFragment.Na
 				@Nullable Response response,
 				@Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			if (isRefresh) {
+				listView.stopRefresh();
+				isRefresh = false;
+			}
+			if (isLoad) {
+				i--;
+				listView.stopLoadMore();
+				isLoad = false;
+			}
 		}
 
 		@Override
@@ -684,12 +694,10 @@ public class WbsActivity extends Activity implements NavigationDrawerFragment.Na
 	@Override
 	public void onLoadMore() {
 		isLoad = true;
-		// The page number only advances after a full page has been loaded; with fewer than three
-		// groups the same page is asked for again. For example, 3 groups loaded with i at 1 gives
-		// a request for page "2".
-		if(toDolists.size() >= 3){
-			i++;
-		}
+		// Each load-more asks for the next page; a short last page leaves the next one empty, so
+		// nothing is appended twice. For example, 3 groups loaded with i at 1 gives a request for
+		// page "2".
+		i++;
 		getWbsInfo(false, tvProfitcenter, tvWbsElement, tvWbsDescrip,
 				tvProject,i+"");
 	}
