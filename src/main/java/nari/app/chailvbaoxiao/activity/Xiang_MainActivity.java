@@ -1127,6 +1127,8 @@ public class Xiang_MainActivity extends FragmentActivity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(Xiang_MainActivity.this, "获取单据详情失败", Toast.LENGTH_SHORT).show();
         }
 
         /**
@@ -1160,6 +1162,8 @@ public class Xiang_MainActivity extends FragmentActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeProgress();
+                    Toast.makeText(Xiang_MainActivity.this, "获取单据详情失败", Toast.LENGTH_LONG).show();
                 }
             } else {
                 closeProgress();
@@ -1176,6 +1180,8 @@ public class Xiang_MainActivity extends FragmentActivity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(Xiang_MainActivity.this, "请求失败", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -1206,12 +1212,15 @@ public class Xiang_MainActivity extends FragmentActivity {
                         closeProgress();
                         finish();
                     } else {
+                        closeProgress();
                         Toast.makeText(Xiang_MainActivity.this, "pass or reject failed", Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeProgress();
                 }
             } else {
+                closeProgress();
                 Toast.makeText(Xiang_MainActivity.this, "请求失败", Toast.LENGTH_LONG).show();
             }
         }
@@ -1226,6 +1235,8 @@ public class Xiang_MainActivity extends FragmentActivity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(Xiang_MainActivity.this, "单据撤回失败", Toast.LENGTH_LONG).show();
         }
 
         @Override
@@ -1240,6 +1251,9 @@ public class Xiang_MainActivity extends FragmentActivity {
                     data = new JSONObject(result.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeProgress();
+                    Toast.makeText(Xiang_MainActivity.this, "单据撤回失败", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 try {
                     Log.i("撤回结果", result.toString());
@@ -1259,7 +1273,8 @@ public class Xiang_MainActivity extends FragmentActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (msg.equals("当前工作项处于无法撤回状态")) {
+                    closeProgress();
+                    if ("当前工作项处于无法撤回状态".equals(msg)) {
                         Toast.makeText(Xiang_MainActivity.this, msg, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(Xiang_MainActivity.this, "单据撤回失败", Toast.LENGTH_LONG).show();
