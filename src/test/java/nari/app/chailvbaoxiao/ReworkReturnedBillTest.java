@@ -3,6 +3,7 @@ package nari.app.chailvbaoxiao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -48,5 +49,26 @@ public class ReworkReturnedBillTest {
         assertEquals("武汉设备调试及验收", bill.getJSONObject("basic").getString("expenseCause"));
         assertEquals("武汉", bill.getJSONArray("items").getJSONObject(0).getString("destination"));
         assertEquals(4, device.server().object("chailv").getJSONArray("bills").size());
+    }
+
+    @Test
+    public void eachReworkedLineKeepsItsOwnCityTrafficRows() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        JSONArray lines = ChailvJobs.bill(device, "CL2026003").getJSONArray("items");
+        JSONObject second = (JSONObject) lines.getJSONObject(0).clone();
+        lines.add(second);
+        lines.getJSONObject(0).put("hidecolum", JSONArray.parseArray(
+                "[{\"startDate\":\"2026-11-01 00:00:00\",\"cause\":\"地铁\",\"happenAmount\":\"12\"}]"));
+        second.put("hidecolum", JSONArray.parseArray(
+                "[{\"startDate\":\"2026-11-02 00:00:00\",\"cause\":\"公交\",\"happenAmount\":\"4\"}]"));
+        ChailvJobs.show(device, "待处理");
+        device.tap("武汉设备调试");
+        device.tap("报销信息");
+        device.tap("提交");
+
+        assertTrue(device.screen().contains("提交成功"));
+        JSONArray saved = ChailvJobs.bill(device, "CL2026003").getJSONArray("items");
+        assertEquals("12", saved.getJSONObject(0).getJSONArray("hidecolum").getJSONObject(0).getString("happenAmount"));
+        assertEquals("4", saved.getJSONObject(1).getJSONArray("hidecolum").getJSONObject(0).getString("happenAmount"));
     }
 }

@@ -1010,6 +1010,9 @@ public class Xinjian_MainActivity extends FragmentActivity {
                  * 明细中的日期、事由和金额
                  */
                 if(processjson.has("hidecolum")){
+                    snjtdate = new HashMap<>();
+                    snjtcause = new HashMap<>();
+                    snjtmoney = new HashMap<>();
                     JSONArray snjtarray = processjson.getJSONArray("hidecolum");
                     if (snjtarray != null) {
                         for (int j = 0; j < snjtarray.length(); j++) {
@@ -1151,6 +1154,8 @@ public class Xinjian_MainActivity extends FragmentActivity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(Xinjian_MainActivity.this, "待处理详情获取失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
