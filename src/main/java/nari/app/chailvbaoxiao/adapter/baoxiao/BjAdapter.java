@@ -76,6 +76,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 	private ProgressDialog mProgressDialog;
 	private PickTimeDialog builder;
 	private int pos;
+	private boolean binding;//绑定行时不刷新列表
 	long startTime;// 起始日期转long型
 	long endTime;// 截止日期转long型
 	Calendar cal1, cal2;// 记录起始日期的Calendar对象
@@ -469,7 +470,9 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			holder.gcfwts.setTag(position);
 			holder.xsgzxm.setTag(position);
 		}
+		binding = true;
 		setData(type, holder, position, parent);
+		binding = false;
 		return convertView;
 	}
 
@@ -500,7 +503,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			hasDestination.put(position - 1, false);
 		}
 		if (aList.get(position).get("end_addr") != null) {
-			// The response callback reads this field rather than its argument.
+			// The response callback takes its row from this field when the request is made.
 			pos = position;
 			//记录终点城市是否发生变化,如果发生变化得到住宿标准
 			if(!isZsbzMaps.get(position)){
@@ -623,30 +626,36 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 						.getDrawable(
 								isOpenList.get(position) ? R.drawable.ic_clbx_xjbxd_bxx_xx
 										: R.drawable.ic_clbx_xjbxd_bxx_xs)); // 根据isOpen来设置图片
-				isOpenList.add(position, !isOpenList.get(position)); // 跟新数据
+				isOpenList.set(position, !isOpenList.get(position)); // 跟新数据
 			}
 		});
 		holder.iv_delete.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// At least one row always remains. The deleted index's map entries are overwritten
-				// with blanks, and entries stored under later indices keep their keys.
+				// At least one row always remains. Entries stored under later indices move down by
+				// one so that they stay with their rows.
 				if (aList.size() > 1) {
 					aList.remove(position);		
-					perZjeMap.put(position, "");
-					startDateMap.put(position, "");
-					stopDateMap.put(position,"");
-					zstsMap.put(position, "");
-					zttsDateMap.put(position, "");
-					cctsMap.put(position, "");
-					hsbzMap.put(position, "");
-					zsjybzMap.put(position, "");
-					qtfyMap.put(position, "");
-					jtgjMap.put(position, "");
-					defZsbzMap.put(position,"");
-					zsbzMap.put(position, "");
-					zsbzListMap.put(position, new String[10]);
+					shiftAfterRemove(perZjeMap, position);
+					shiftAfterRemove(startDateMap, position);
+					shiftAfterRemove(stopDateMap, position);
+					shiftAfterRemove(startTimeMap, position);
+					shiftAfterRemove(endTimmMap, position);
+					shiftAfterRemove(zstsMap, position);
+					shiftAfterRemove(zttsDateMap, position);
+					shiftAfterRemove(cctsMap, position);
+					shiftAfterRemove(hsbzMap, position);
+					shiftAfterRemove(zsjybzMap, position);
+					shiftAfterRemove(qtfyMap, position);
+					shiftAfterRemove(jtgjMap, position);
+					shiftAfterRemove(defZsbzMap, position);
+					shiftAfterRemove(zsbzMap, position);
+					shiftAfterRemove(zsbzListMap, position);
+					shiftAfterRemove(gcfwtsMap, position);
+					shiftAfterRemove(gcfwjeMap, position);
+					shiftAfterRemove(gcfwlbMap, position);
+					shiftAfterRemove(xsgzxmMap, position);
 					isOpenList.remove(position);
 					notifyDataSetChanged();
 				}
@@ -669,8 +678,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			if (position == aList.size() - 1) {
 				holder.ccts.setText("0");
 				cctsMap.put(position, "0");
-			}
-			if (position == aList.size() - 2) {
+			} else if (position == aList.size() - 2) {
 				if (zstsMap.get(position) != null) {
 					holder.ccts.setText(""
 							+ (Integer.parseInt(zstsMap.get(position)) + 1));
@@ -773,7 +781,6 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			}
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 		} else {
 			zsjybzMap.put(position, "");
 		}
@@ -929,9 +936,9 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 		holder.layZsbz.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// The dialog opens when a standard list has been loaded or an end city has been
-				// chosen.
-				if(zsbzListMap.get(position)==null&&aList.get(position).get("end_addr")==null){
+				// The dialog opens only when a standard list has been loaded and an end city has
+				// been chosen.
+				if(zsbzListMap.get(position)==null||aList.get(position).get("end_addr")==null){
 					Toast.makeText(fragmentActivity.getActivity(), "请先选择城市", 0).show();
 				}else{
 					new ZsbzDialog(holder.zsbz, "选择住宿标准", zsbzListMap.get(position), 1, position);
@@ -1026,7 +1033,9 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 		}
 		// The subsidy is a total across all rows and is always stored on row 0.
 		zsjybzMap.put(0, "" + Zsjybz);
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	private void getSleepStandard(final int pos) {
@@ -1048,7 +1057,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("params", params);
 			Log.e("住宿补助标准参数", jsonObj.toString());
-			OkHttpUtils.post(HttpAPI.APP_CHAILV_GETSLEEP).postJson(jsonObj.toString()).execute(new BjAdapter.SleepStandardHttpsCallBack());
+			OkHttpUtils.post(HttpAPI.APP_CHAILV_GETSLEEP).postJson(jsonObj.toString()).execute(new BjAdapter.SleepStandardHttpsCallBack(pos));
 		} catch (Exception e) {
 			Log.e("", e.toString());
 		}
@@ -1078,7 +1087,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			// The start date is accepted only when it is not before the previous row's start and
 			// stop dates and not after this row's stop date. The failure branches below report
 			// which of these rules failed.
-			if (position > 0 && startTimeMap.get(position-1) != 0 
+			if (position > 0 && startTimeMap.get(position-1) != null && startTimeMap.get(position-1) != 0 
 					&& CalendarUtil.isExceed(startDateMap.get(position-1),time) 
 					&& CalendarUtil.isExceed(stopDateMap.get(position-1),time)
 					&& (!stopDateMap.containsKey(position)  
@@ -1180,10 +1189,17 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 	}
 
 	class SleepStandardHttpsCallBack extends StringCallback{
+		// The row that made the request.
+		private final int pos;
+
+		SleepStandardHttpsCallBack(int pos) {
+			this.pos = pos;
+		}
 
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
 		}
 
 		@Override
@@ -1194,14 +1210,15 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 					// The progress dialog is closed before parsing, so it also goes away when the
 					// JSON turns out to be malformed.
 					closeProgress();
+					if (pos >= aList.size()) {
+						return;
+					}
 					JSONObject jsonOb_data = new JSONObject(t.toString());
 					JSONArray jsonAr_data = jsonOb_data.getJSONArray("resultValue");
 					JSONArray jsonAr = jsonAr_data.getJSONObject(0).getJSONArray("selectStandardList");
 					if (jsonAr.length() != 0) {
 						JSONObject jo = jsonAr.getJSONObject(0);
-						// The response is applied to the row in the shared field pos, not to the
-						// row that made the request. pos is whichever row was bound last with an
-						// end city, so a later bind can redirect a response that is still pending.
+						// The response is applied to the row that made the request.
 						if ((aList.get(pos).containsKey("destinationCityNo"))&&
 								(aList.get(pos).get("destinationCityNo") != null)) {
 							// The standard is raised by half when any of these holds: getCcxz() is
@@ -1211,7 +1228,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 							// Float.parseFloat calls accept.
 							if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getCcxz().equals("3")||
 									aList.get(pos).get("destinationCityNo").startsWith("65")||
-									aList.get(pos).get("departureCityNo").startsWith("54")||
+									(aList.get(pos).get("departureCityNo") != null && aList.get(pos).get("departureCityNo").startsWith("54"))||
 									aList.get(pos).get("destinationCityNo").equals("110105")) {
 								// The standard name must be a whole-number string here, because
 								// Integer.parseInt is applied before the multiplication.
@@ -1230,7 +1247,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 						// list, so the default and the choices stay on the same scale.
 						if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getCcxz().equals("3") ||
 								aList.get(pos).containsKey("destinationCityNo")&&aList.get(pos).get("destinationCityNo").startsWith("65") ||
-								aList.get(pos).get("departureCityNo").startsWith("54") ||
+								(aList.get(pos).get("departureCityNo") != null && aList.get(pos).get("departureCityNo").startsWith("54")) ||
 								aList.get(pos).containsKey("destinationCityNo")&&aList.get(pos).get("destinationCityNo").equals("110105")) {
 							zsbzlist[i] = 1.5
 									* Integer.parseInt(jsonAr1.getJSONObject(i).getString("sleepStandardName"))
@@ -1335,8 +1352,8 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 								gcfwtsMap.put(position, s.toString().trim());
 								// The service amount is 50 per service day minus 30 per traffic
 								// day. Example: 4 days with trafficDays "1" gives 50*4 - 1*30 =
-								// 170.0. trafficDays must be present and numeric for this row.
-								gcfwjeMap.put(position, 50*Float.parseFloat(s.toString().trim())-Float.parseFloat(aList.get(position).get("trafficDays"))*30+"");
+								// 170.0. A row without trafficDays counts 0 traffic days.
+								gcfwjeMap.put(position, 50*Float.parseFloat(s.toString().trim())-getTrafficDays(position)*30+"");
 							}
 						}else{
 							if (!gcfwtsMap.get(position).contains(".")) {
@@ -1352,7 +1369,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 							gcfwtsMap.put(position, "");
 						}else{
 							gcfwtsMap.put(position, s.toString().trim());
-							gcfwjeMap.put(position,50*Float.parseFloat(s.toString().trim())-Float.parseFloat(aList.get(position).get("trafficDays"))*30+"");
+							gcfwjeMap.put(position,50*Float.parseFloat(s.toString().trim())-getTrafficDays(position)*30+"");
 						}
 					}
 					notifyDataSetChanged();
@@ -1391,7 +1408,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			if (mHolder.qtfy.hasFocus()) {
 				int position = (Integer) mHolder.qtfy.getTag();
 				if (s != null && !"".equals(s.toString())) {
-					if (qtfyMap.containsKey(position)) {
+					if (qtfyMap.get(position) != null) {
 						if(qtfyMap.get(position).endsWith("")){
 							// A half-typed decimal ending in "." is stored as empty, so
 							// getTotaMoney never parses it.
@@ -1455,7 +1472,6 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 				} else {
 					xsgzxmMap.put(position, "");
 				}
-				notifyDataSetChanged();
 			}
 		}
 
@@ -1566,6 +1582,20 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			str = split[split.length - 1];
 		}
 		return str;
+	}
+
+	private float getTrafficDays(int position) {
+		String days = aList.get(position).get("trafficDays");
+		return TextUtils.isEmpty(days) ? 0f : Float.parseFloat(days);
+	}
+
+	private <V> void shiftAfterRemove(HashMap<Integer, V> map, int position) {
+		map.remove(position);
+		for (int i = position + 1; i <= aList.size(); i++) {
+			if (map.containsKey(i)) {
+				map.put(i - 1, map.remove(i));
+			}
+		}
 	}
 	    
 	/**
