@@ -76,6 +76,7 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
     private String staffLevels;
     private String formNo;
     private int pos;
+    private boolean binding;//绑定行时不刷新列表
     int numberOfDays;//真是住宿天数
     private ArrayList<String> taxCodeNoList = new ArrayList<>();
     private ArrayList<String> taxCodeNameList = new ArrayList<>();
@@ -543,11 +544,13 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
         }
 
+        binding = true;
         if (type == ITEM_WBS) {
             setData(type, holder, position, parent);
         } else {
             setData(type, holder1, position, parent);
         }
+        binding = false;
         return type == ITEM_WBS ? wbs_view : nbdd_view;
     }
 
@@ -796,6 +799,8 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                         perZjeMap.put(position, "");
                                         startDateMap.put(position, "");
                                         stopDateMap.put(position, "");
+                                        startTimeMap.remove(position);
+                                        endTimmMap.remove(position);
                                         zstsMap.put(position, "");
                                         zttsDateMap.put(position, "");
                                         cctsMap.put(position, "");
@@ -807,8 +812,8 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                         jtgjMap.put(position, "");
                                         defZsbzMap.put(position, "");
                                         zsbzMap.put(position, "");
-                                        zsbzListMap.put(position, new String[10]);//补助标准列表
-                                        isOpenList.remove(position);
+                                        zsbzListMap.remove(position);//补助标准列表
+                                        isOpenList.set(position, false);
                                         rsMap.put(position, "1");
                                         // The previous row's day counts and allowances were
                                         // computed against the removed row, so they are blanked as
@@ -876,7 +881,6 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
             getZscbje();
             getTotaMoney();
-            notifyDataSetChanged();
         } else {
             zsjybzMap.put(position, "");
         }
@@ -1234,7 +1238,9 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
         // This figure covers all rows but is stored only under row 0, so getTotaMoney adds it
         // once.
         zsjybzMap.put(0, b + "");
-        notifyDataSetChanged();
+        if (!binding) {
+            notifyDataSetChanged();
+        }
     }
 
     //请求住宿补助标准
@@ -1268,7 +1274,7 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             // defaults, followed by the API path.
             OkHttpUtils
                     .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP)
-                    .postJson(jsonObj + "").execute(new SleepStandardHttpsCallBack());
+                    .postJson(jsonObj + "").execute(new SleepStandardHttpsCallBack(pos));
 
         } catch (Exception e) {
             Log.e("", e + "");
@@ -1433,7 +1439,6 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                     numberOfDays = (int) (((17280000L + endTimmMap.get(position)) - startTimeMap.get(position)) / (86400000)) + 1;//（）/(一天的毫秒数)
                                 }
                                 int ztts = (int) (((17280000L + endTimmMap.get(position - 1)) - startTimeMap.get(position - 1)) / (86400000)) + 1;//（）/(一天的毫秒数)
-                                numberOfDays = ztts;
                                 zttsDateMap.put(position, "0");
                                 zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
                             }
@@ -1461,7 +1466,7 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
             // An arrival may not pass the next row's departure. The check comes before anything is
             // stored, so a rejected pick leaves every map unchanged.
-            if (startDateMap.containsKey(position + 1) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
+            if (!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
                 Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -1485,7 +1490,7 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     }
 
                     if (startTimeMap.containsKey(position - 1)) {
-                        int ccts = (int) (((startTime + 17280000L) - startTimeMap.get(position - 1)) / (86400000));//（）/(一天的毫秒数)
+                        int ccts = (int) (((startTimeMap.get(position) + 17280000L) - startTimeMap.get(position - 1)) / (86400000));//（）/(一天的毫秒数)
                         cctsMap.put(position - 1, ccts + "");
                     }
                     if (position == aList.size() - 1) {//如果是最后一个项目 则要把也加上一天
@@ -1539,7 +1544,6 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                             numberOfDays = (int) (((17280000L + endTimmMap.get(position)) - startTimeMap.get(position)) / (86400000)) + 1;//（）/(一天的毫秒数)
                                         }
                                         int ztts = (int) (((17280000L + endTimmMap.get(position - 1)) - startTimeMap.get(position - 1)) / (86400000)) + 1;//（）/(一天的毫秒数)
-                                        numberOfDays = ztts;
                                         zttsDateMap.put(position, "0");
                                         zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
                                     }
@@ -1569,9 +1573,16 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
     }
 
     class SleepStandardHttpsCallBack extends StringCallback {
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
+
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
 
         }
 
@@ -1713,7 +1724,7 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             if (mHolder.qtfy.hasFocus()) {
                 int position = (int) mHolder.qtfy.getTag();
                 if (s != null && !"".equals(s.toString())) {
-                    if (qtfyMap.containsKey(position)) {
+                    if (qtfyMap.get(position) != null) {
                         if (qtfyMap.get(position).endsWith("")) {
                             // As with the transport field, a value ending in "." counts as blank
                             // until more digits are typed.
