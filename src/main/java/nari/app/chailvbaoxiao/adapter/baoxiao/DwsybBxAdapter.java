@@ -142,10 +142,11 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
     private Calendar waitCal;
     private String[] zsbzlist;
     /**
-     * Row index that the sleep-standard callback writes its result to. It is overwritten on every
-     * bind that has an end_addr, so a response is stored under whichever row was bound last.
+     * Index of the last bound row that has an end_addr. It is overwritten on every bind that has
+     * an end_addr.
      */
     private int pos;
+    private boolean binding;//绑定行时不刷新列表
     /**
      * Always true when the second constructor tests it, because each instance starts with it set.
      */
@@ -628,11 +629,13 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
 
         // The type-0 layout has no internal-order views (layNbdd, iv_nbdd, nbdd, tv_nbdd stay null
         // in its holder), so setData touches them only when type is 1.
+        binding = true;
         if (type == 0) {
             setData(type, holder, position, viewGroup);
         } else {
             setData(type, holder1, position, viewGroup);
         }
+        binding = false;
         convertView = type == 0 ? convertView : convertView;
         return convertView;
     }
@@ -860,7 +863,8 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
                         public void onClick(View v) {
                             if (aList.size() > 0) {
                                 // The removed row's map entries are set to "" rather than removed,
-                                // so later containsKey checks still find the key.
+                                // so later containsKey checks still find the key; its standard
+                                // list and times are removed.
                                 aList.remove(position);
                                 perZjeMap.put(position, "");
                                 startDateMap.put(position, "");
@@ -875,8 +879,10 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
                                 jtgjMap.put(position, "");
                                 defZsbzMap.put(position, "");
                                 zsbzMap.put(position, "");
-                                zsbzListMap.put(position, new String[10]);
-                                isOpenList.remove(position);
+                                zsbzListMap.remove(position);
+                                startTimeMap.remove(position);
+                                endTimmMap.remove(position);
+                                isOpenList.set(position, false);
 
                                 gcfwlbMap.put(position, "");
                                 gcfwtsMap.put(position, "");
@@ -991,7 +997,6 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
             }
             getZscbje();
             getTotaMoney();
-            notifyDataSetChanged();
         } else {
             zsjybzMap.put(position, "");
         }
@@ -1307,7 +1312,9 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
         // Stored only under row 0. getTotaMoney therefore counts it once, inside row 0's per-row
         // total.
         zsjybzMap.put(0, "" + Zsjybz);
-        this.notifyDataSetChanged();
+        if (!binding) {
+            notifyDataSetChanged();
+        }
     }
 
     //查询住宿标准接口
@@ -1339,7 +1346,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
             // unset.
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP)
                     .postJson(jsonObj.toString())
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(new SleepStandardHttpsCallBack(pos));
         } catch (Exception e) {
             Log.e("", e.toString());
         }
@@ -1497,7 +1504,6 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
                             numberOfDays = (int) ((endTimmMap.get(position) + 17280000 - startTimeMap.get(position)) / (1000 * 60 * 60 * 24) + 1);
                         }
                         int ztts = (int) ((endTimmMap.get(position - 1) + 17280000 - startTimeMap.get(position - 1)) / (1000 * 60 * 60 * 24) + 1);
-                        numberOfDays = ztts;
                         // The last row's transit days are always folded into the previous row, so
                         // it shows 0.
                         zttsDateMap.put(position, 0 + "");
@@ -1524,7 +1530,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
             }
 
             //到达
-            if (startDateMap.containsKey(position + 1) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
+            if (!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
                 Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
             } else {
                 // The arrival must not be before this row's departure. A missing or zero departure
@@ -1546,7 +1552,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
                         zstsMap.put(position, zstsDay + "");
                     }
                     if (startTimeMap.containsKey(position - 1)) {
-                        int ccts = (int) ((startTime + 17280000 - startTimeMap.get(position - 1)) / (1000 * 60 * 60 * 24));
+                        int ccts = (int) ((startTimeMap.get(position) + 17280000 - startTimeMap.get(position - 1)) / (1000 * 60 * 60 * 24));
                         cctsMap.put(position - 1, ccts + "");
                     }
                     // When the last row's arrival changes, the previous row's inclusive trip span
@@ -1591,7 +1597,6 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
                                     numberOfDays = (int) ((endTimmMap.get(position) + 17280000 - startTimeMap.get(position)) / (1000 * 60 * 60 * 24) + 1);
                                 }
                                 int ztts = (int) ((endTimmMap.get(position - 1) + 17280000 - startTimeMap.get(position - 1)) / (1000 * 60 * 60 * 24) + 1);
-                                numberOfDays = ztts;
                                 zttsDateMap.put(position, 0 + "");
                                 zttsDateMap.put(position - 1, ztts + numberOfDays + "");
                             }
@@ -1798,7 +1803,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
             if (mHolder.qtfy.hasFocus()) {
                 int position = (int) mHolder.qtfy.getTag();
                 if (s != null && !"".equals(s.toString())) {
-                    if (qtfyMap.containsKey(position)) {
+                    if (qtfyMap.get(position) != null) {
                         if (qtfyMap.get(position).endsWith("")) {
                             // A value ending in "." is stored as "" until the next digit, so the
                             // row counts zero meanwhile.
@@ -1912,8 +1917,6 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
                 } else {
                     xsgzxmMap.put(position, "");
                 }
-                // Rebinds every row after each keystroke.
-                notifyDataSetChanged();
             }
         }
     }
@@ -1977,9 +1980,17 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
      * on every onResponse path.
      */
     class SleepStandardHttpsCallBack extends nari.com.baselibrary.https.callback.StringCallback {
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
+
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(fragmentActivity.getActivity(), "获取住宿标准失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
