@@ -127,9 +127,10 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
      */
     private HashMap<Integer, Boolean> isZsbzMaps = new HashMap<Integer, Boolean>();
     /**
-     * Row of the most recent sleep-standard request; the response callback writes to this row.
+     * Row most recently bound with an end city.
      */
     private int pos;
+    private boolean binding;//绑定行时不刷新列表
     private boolean isAdd;
     private boolean first = true;
     private String formNo;
@@ -593,11 +594,13 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             holder2.qtfy.setTag(position);
             holder2.gyts.setTag(position);
         }
+        binding = true;
         if (type == 0) {
             setData(type, holder1, position, parent);
         } else {
             setData(type, holder2, position, parent);
         }
+        binding = false;
         // Either layout is returned through v1.
         if (type != 0) {
             v1 = v2;
@@ -669,7 +672,7 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
         }
         // 到达城市
         if (aList.get(position).get("end_addr") != null) {
-            // pos is set before any request so the response lands on this row.
+            // pos records the row most recently bound with an end city.
             pos = position;
             // A new form fetches the list once an arrival date exists. A loaded form also needs
             // destinationCityNo and otherwise shows a message on every bind until a fetch happens.
@@ -856,9 +859,13 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                 jtgjMap.put(position, "");
                                 defZsbzMap.put(position, "");
                                 zsbzMap.put(position, "");
-                                zsbzListMap.put(position, new String[10]);
-                                isOpenList.remove(position);
+                                zsbzListMap.remove(position);
+                                isOpenList.set(position, false);
                                 rsMap.put(position,"1");
+                                gytsMap.put(position, "");
+                                gybzMap.put(position, "");
+                                startTimeMap.remove(position);
+                                endTimmMap.remove(position);
                                 if (position > 0) {
                                     zstsMap.put(position - 1, "");
                                     zttsDateMap.put(position - 1, "");
@@ -939,7 +946,6 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
             getZscbje();
             getTotaMoney();
-            notifyDataSetChanged();
         } else {
             zsjybzMap.put(position, "");
         }
@@ -1140,12 +1146,18 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
     /**
      * The response is read as resultValue[0]: selectStandardList supplies the default standard and
      * sleepStandardList the choices. An empty resultValue throws JSONException, which is caught.
-     * Results are written to the row held in pos when the response arrives.
+     * Results are written to the row the request was made for.
      */
     class SleepStandardHttpsCallBack extends StringCallback {
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
         @Override
@@ -1320,7 +1332,9 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
         // The form-wide result is stored only under key 0, so it shows on and is totalled with the
         // first row.
         zsjybzMap.put(0, Zsjybz + "");
-        notifyDataSetChanged();
+        if (!binding) {
+            notifyDataSetChanged();
+        }
     }
 
     private void getSleepStandard(int pos2) {
@@ -1351,7 +1365,7 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             OkHttpUtils //
                     .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP)//
                     .postJson(jsonObj.toString())//
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(new SleepStandardHttpsCallBack(pos2));
         } catch (Exception e) {
             Log.e("", e.toString());
 
@@ -1524,10 +1538,10 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     }
                     // 上一行在途天数
                     int ztts = (int) ((17280000 + endTimmMap.get(pos - 1) - startTimeMap.get(pos - 1)) / 86400000L + 1);
-                    numberOfDays = ztts;
+                    numberOfDays += ztts;
 
                     zttsDateMap.put(pos, 0 + "");
-                    zttsDateMap.put(pos - 1, (numberOfDays + ztts) + "");
+                    zttsDateMap.put(pos - 1, numberOfDays + "");
                 }
             }
 
@@ -1574,7 +1588,7 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     }
 
                     if (startTimeMap.containsKey(pos - 1)) {
-                        int cctsDay = (int) ((startTime + 17280000 - startTimeMap.get(pos - 1)) / 86400000L);
+                        int cctsDay = (int) ((startTimeMap.get(pos) + 17280000 - startTimeMap.get(pos - 1)) / 86400000L);
                         cctsMap.put(pos - 1, cctsDay + "");
                     }
                     // 最后一行
@@ -1643,10 +1657,10 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                             // 上一行在途天数
                             int ztts = (int) ((17280000 + endTimmMap.get(pos - 1) - startTimeMap.get(pos - 1))
                                     / 86400000L + 1);
-                            numberOfDays = ztts;
+                            numberOfDays += ztts;
 
                             zttsDateMap.put(pos, 0 + "");
-                            zttsDateMap.put(pos - 1, (numberOfDays + ztts) + "");
+                            zttsDateMap.put(pos - 1, numberOfDays + "");
                         }
                     }
                 } else {
@@ -1939,7 +1953,7 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 // The stored value is always the trimmed text, or "" while the text ends with ".",
                 // because endsWith("") is true for any string.
                 if (s != null && !"".equals(s.toString())) {
-                    if (qtfyMap.containsKey(position)) {
+                    if (qtfyMap.get(position) != null) {
                         if (qtfyMap.get(position).endsWith("")) {
                             if (s.toString().endsWith(".")) {
                                 qtfyMap.put(position, "");
