@@ -133,6 +133,7 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 
 	// 当前行
 	private int pos;
+	private boolean binding;//绑定行时不刷新列表
 
 	/**
 	 * Per-row local transport entries handed to SnjtActivity. The three maps share row keys.
@@ -705,11 +706,13 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 			viewholder.gcfwje.setTag(position);
 			viewholder.zfbz.setTag(position);
 		}
+		binding = true;
 		if (type == 0) {
 			setData(type, viewholder, position, parent);
 		} else {
 			setData(type, viewholder, position, parent);
 		}
+		binding = false;
 
 		if (type == 0) {
 			return view;
@@ -739,17 +742,18 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 			((Xinjian_MainActivity) fragmentActivity.getActivity()).setXzHasChange(false);
 			if (!yxFlag) {
 				if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getCcxz().equals("4")) {
-					// The loop reads zsbzListMap keys 0..size-1, so the rows with fetched lists
-					// must be contiguous from row 0. yxFlag changes only when at least one list
-					// exists.
-					for (int i = 0; i < zsbzListMap.size(); i++) {
+					// The loop visits every row key in zsbzListMap. yxFlag changes only when at
+					// least one list exists.
+					for (int i : zsbzListMap.keySet()) {
 						zsbzlist = new String[zsbzListMap.get(i).length];
 
-						defZsbzMap.put(i, 1.2 * Float.parseFloat(defZsbzMap.get(i)) + "");
-						zsbzMap.put(i, Float.parseFloat(defZsbzMap.get(i)) + "");
+						if (!TextUtils.isEmpty(defZsbzMap.get(i))) {
+							defZsbzMap.put(i, 1.2 * Float.parseFloat(defZsbzMap.get(i)) + "");
+							zsbzMap.put(i, Float.parseFloat(defZsbzMap.get(i)) + "");
+						}
 
 						for (int j = 0; j < zsbzListMap.get(i).length; j++) {
-							zsbzlist[j] = 1.2 * Float.parseFloat(zsbzListMap.get(i)[j]) + "";
+							zsbzlist[j] = zsbzListMap.get(i)[j] == null ? null : 1.2 * Float.parseFloat(zsbzListMap.get(i)[j]) + "";
 						}
 						zsbzListMap.put(i, zsbzlist);
 						yxFlag = true;
@@ -757,14 +761,16 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 				}
 			} else {
 				if (yxFlag) {
-					for (int i = 0; i < zsbzListMap.size(); i++) {
+					for (int i : zsbzListMap.keySet()) {
 						zsbzlist = new String[zsbzListMap.get(i).length];
 
-						defZsbzMap.put(i, Float.parseFloat(defZsbzMap.get(i)) / 1.2 + "");
-						zsbzMap.put(i, Float.parseFloat(defZsbzMap.get(i)) + "");
+						if (!TextUtils.isEmpty(defZsbzMap.get(i))) {
+							defZsbzMap.put(i, Float.parseFloat(defZsbzMap.get(i)) / 1.2 + "");
+							zsbzMap.put(i, Float.parseFloat(defZsbzMap.get(i)) + "");
+						}
 
 						for (int j = 0; j < zsbzListMap.get(i).length; j++) {
-							zsbzlist[j] = Float.parseFloat(zsbzListMap.get(i)[j]) / 1.2 + "";
+							zsbzlist[j] = zsbzListMap.get(i)[j] == null ? null : Float.parseFloat(zsbzListMap.get(i)[j]) / 1.2 + "";
 						}
 						zsbzListMap.put(i, zsbzlist);
 						yxFlag = false;
@@ -1004,9 +1010,10 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 					}).setNegativeButton("删除", new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							// The deleted index is blanked in the per-row maps, not removed, and
+							// The deleted index is blanked in the per-row maps, not removed (its
+							// standard list and times are removed), and
 							// people count and gender return to "1" and "2".
-							// isOpenList.remove(int) removes by index, so that list does shrink.
+							// isOpenList keeps its size; the deleted index is reset to closed.
 							if (aList.size() > 0) {
 								aList.remove(position);
 								perZjeMap.put(position, "");
@@ -1024,8 +1031,10 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 								jtgjMap.put(position, "");
 								defZsbzMap.put(position, "");
 								zsbzMap.put(position, "");
-								zsbzListMap.put(position, new String[10]);
-								isOpenList.remove(position);
+								zsbzListMap.remove(position);
+								startTimeMap.remove(position);
+								endTimmMap.remove(position);
+								isOpenList.set(position, false);
 								gcfwtsMap.put(position, "");
 								gcfwjeMap.put(position, "");
 								rsMap.put(position, "1");
@@ -1137,7 +1146,6 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 			}
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 
 		} else {
 			zsjybzMap.put(position, "");
@@ -1505,7 +1513,9 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 		}
 
 		zsjybzMap.put(0, zsjybz + "");
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -1541,7 +1551,7 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 
 			Log.i("住宿补助标准参数", jsonObj.toString());
 
-			OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP).postJson(jsonObj.toString()).execute(new SleepStandardHttpsCallBack());
+			OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP).postJson(jsonObj.toString()).execute(new SleepStandardHttpsCallBack(pos));
 
 		} catch (Exception e) {
 			Log.e("", e.toString());
@@ -1712,9 +1722,9 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 					}
 
 					int ztts = (int) (((endTimmMap.get(position - 1) + 17280000) - startTimeMap.get(position - 1)) / (1000 * 3600 * 24)) + 1;
-					numberOfDays = ztts;
+					numberOfDays = numberOfDays + ztts;
 					zttsDateMap.put(position, "0");
-					zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
+					zttsDateMap.put(position - 1, numberOfDays + "");
 
 				}
 
@@ -1739,7 +1749,7 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 			}
 
 			// The arrival may not pass the next row's start date, when that row has one.
-			if (startDateMap.containsKey(position + 1) && !CalendarUtil.isExceed(date, startDateMap.get(position + 1))) {
+			if (!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(date, startDateMap.get(position + 1))) {
 				Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
 			} else {
 				// The arrival is stored only when this row has a non-zero start. Clearing
@@ -1758,7 +1768,7 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 						zstsMap.put(position, zsts + "");
 					}
 					if (startTimeMap.containsKey(position - 1)) {
-						int ccts = (int) (((startTime + 17280000) - startTimeMap.get(position - 1)) / (1000 * 3600 * 24));
+						int ccts = (int) (((startTimeMap.get(position) + 17280000) - startTimeMap.get(position - 1)) / (1000 * 3600 * 24));
 						cctsMap.put(position - 1, ccts + "");
 					}
 					// For the last row, the previous row's trip days run to this arrival
@@ -1820,9 +1830,9 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 							}
 
 							int ztts = (int) (((endTimmMap.get(position - 1) + 17280000) - startTimeMap.get(position - 1)) / (1000 * 3600 * 24)) + 1;
-							numberOfDays = ztts;
+							numberOfDays = numberOfDays + ztts;
 							zttsDateMap.put(position, "0");
-							zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
+							zttsDateMap.put(position - 1, numberOfDays + "");
 
 						}
 
@@ -1901,9 +1911,16 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 
 	class SleepStandardHttpsCallBack extends StringCallback {
 
+		private final int pos;
+
+		SleepStandardHttpsCallBack(int pos) {
+			this.pos = pos;
+		}
+
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
 		}
 
 		@Override
@@ -2088,6 +2105,7 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 				if (s == null || "".equals(s.toString())) {
 
 					jtfMap.put(position, "");
+					getTotaMoney();
 				} else {
 					if (jtfMap.containsKey(position)) {// 当前position是否已存在交通费金额
 
@@ -2157,7 +2175,7 @@ public class GdftBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 					getTotaMoney();
 				} else {
 
-					if (qtfyMap.containsKey(position)) {
+					if (qtfyMap.get(position) != null) {
 						if (qtfyMap.get(position).endsWith("")) {
 							if (!s.toString().endsWith(".")) {
 								qtfyMap.put(position, s.toString().trim());
