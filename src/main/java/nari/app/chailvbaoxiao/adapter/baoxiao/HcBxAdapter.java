@@ -126,6 +126,7 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	private boolean flag;
 	private String[] zsbzlist;
 	private int pos;
+	private boolean binding;//绑定行时不刷新列表
 	private String yusuan;
 	private String staffLevels;
 	private String formNo;
@@ -738,10 +739,12 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			holder3.jtf.setTag(position);
 			holder3.gcfwje.setTag(position);
 		}
+		binding = true;
 		if (type == 0) {
 			setData(type, holder2, position, parent);
 		} else
 			setData(type, holder3, position, parent);
+		binding = false;
 		// Budget rows return the second view.
 		if (type != 0)
 			view = view1;
@@ -796,8 +799,8 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					aList.get(position - 1).get("end_addr") + "");
 			hasDestination.put(position - 1, false);
 		}
-		// pos is one shared field. SleepStandardHttpsCallBack stores its result under whatever row
-		// set pos most recently.
+		// pos is one shared field. Each SleepStandardHttpsCallBack stores its result under the row
+		// it was started for.
 		if (aList.get(position).get("end_addr") != null) {
 			pos = position;
 			// Without flag, a fetch starts as soon as the row has an arrival date. With flag, it
@@ -993,7 +996,8 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 				// Only the last row can be deleted, which keeps every remaining row at its index
 				// and the Integer-keyed maps aligned with aList. Entries at the deleted index are
-				// set to "", not removed. The row above loses its sleep, stopover and trip days
+				// set to "", not removed, except the sleep standard list and times, which are
+				// removed. The row above loses its sleep, stopover and trip days
 				// and food subsidy, which came from the deleted row's dates.
 				if (position < aList.size() - 1) {
 					Toast.makeText(fragmentActivity.getActivity(), "请按顺序删除最近报销项",
@@ -1026,10 +1030,12 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										jtgjMap.put(position, "");
 										defZsbzMap.put(position, "");
 										zsbzMap.put(position, "");
-										zsbzListMap.put(position, new String[10]);
-										// isOpenList shrinks with aList, while the maps keep the
-										// blanked key.
-										isOpenList.remove(position);
+										zsbzListMap.remove(position);
+										startTimeMap.remove(position);
+										endTimmMap.remove(position);
+										// isOpenList keeps its size; the deleted index is reset to
+										// closed.
+										isOpenList.set(position, false);
 										gcfwlbMap.put(position, "");
 										gcfwtsMap.put(position, "");
 										gcfwjeMap.put(position, "");
@@ -1122,7 +1128,6 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				getZsjyBz();
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 		} else
 			zsjybzMap.put(position, "");
 		if (aList.get(position).get("sleepMoney") != null)
@@ -1486,7 +1491,9 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 		}
 		// Stored under row 0 only, so getTotaMoney adds it once.
 		zsjybzMap.put(0, Zsjybz + "");
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -1520,7 +1527,7 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 							+ PreferenceUtil.getSharedPreference("PORT", "8081")
 							+ HttpAPI.APP_CHAILV_GETSLEEP)
 					.postJson(jsonObj.toString())
-					.execute(new SleepStandardHttpsCallBack());
+					.execute(new SleepStandardHttpsCallBack(pos));
 		} catch (Exception e) {
 			Log.e("", e.toString());
 		}
@@ -1531,10 +1538,17 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	 * becomes the standard; otherwise the selected entry does.
 	 */
 	class SleepStandardHttpsCallBack extends StringCallback {
+		private final int pos;
+
+		SleepStandardHttpsCallBack(int pos) {
+			this.pos = pos;
+		}
+
 		@Override
 		public void onError(boolean isFromCache, Call call,
 				@Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
 		}
 
 		@Override
@@ -1806,6 +1820,7 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			} else {
 				// 如果输入字符串为空 -- 赋值为""
 				jtfMap.put(position, "");
+				getTotaMoney();
 			}
 		}
 
@@ -1840,7 +1855,7 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			}
 			int position = (Integer) mHolder.qtfy.getTag();
 			if (s != null && !"".equals(s.toString())) {
-				if (qtfyMap.containsKey(position)) {
+				if (qtfyMap.get(position) != null) {
 					if (qtfyMap.get(position).endsWith("")) {
 						// 输入以“.”结尾时先记为空
 						if (s.toString().endsWith(".")) {
@@ -2477,7 +2492,7 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			}
 			// The arrival may not pass the next row's start date. Otherwise only a toast is shown
 			// and nothing is stored.
-			if (startDateMap.containsKey(position + 1)
+			if (!TextUtils.isEmpty(startDateMap.get(position + 1))
 					&& !CalendarUtil.isExceed(time,
 							startDateMap.get(position + 1)))
 				Toast.makeText(fragmentActivity.getActivity(),
@@ -2504,7 +2519,7 @@ public class HcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					}
 
 					if (startTimeMap.containsKey(position - 1)) {
-						int ccts_day = (int) (((startTime + 17280000L) - startTimeMap
+						int ccts_day = (int) (((startTimeMap.get(position) + 17280000L) - startTimeMap
 								.get(position - 1)) / 86400000L);
 						cctsMap.put(position - 1, ccts_day + "");
 					}
