@@ -622,11 +622,13 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			holder1.jtbz.setTag(position);
 		}
 
+		binding = true;
 		if (type == 0) {
 			setData(type, holder, position, parent);
 		} else {
 			setData(type, holder1, position, parent);
 		}
+		binding = false;
 		return type == 0 ? convertView : convertView;
 	}
 
@@ -883,10 +885,15 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										jtgjMap.put(position, "");
 										defZsbzMap.put(position, "");
 										zsbzMap.put(position, "");
-										zsbzListMap.put(position, new String[10]);
-										isOpenList.remove(position);
+										zsbzListMap.remove(position);
+										isOpenList.set(position, false);
 										gcfwlbMap.put(position, "");
 										xsgzxmMap.put(position, "");
+										gytsMap.put(position, "");
+										gybzMap.put(position, "");
+										jtbzMap.put(position, "");
+										startTimeMap.remove(position);
+										endTimmMap.remove(position);
 										// The head count returns to the default, a single person.
 										rsMap.put(position, "1");
 										// The row above had its nights and trip days measured up
@@ -996,7 +1003,6 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			}
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 		} else {
 			zsjybzMap.put(position, "");
 		}
@@ -1277,7 +1283,9 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 		// Only key 0 is written. getTotaMoney adds each row's entry, so the saving appears in row
 		// 0's subtotal.
 		zsjybzMap.put(0, Zsjybz + "");
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -1286,9 +1294,8 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	 * @param pos
 	 */
 	private void getSleepStandard(int pos) {
-		// The response handler reads this field. The reply is therefore applied to the row of the
-		// most recent request, and a second request made before the first reply arrives redirects
-		// that reply.
+		// Records the row of the most recent request. Each reply is applied to the row it was
+		// requested for.
 		this.pos = pos;
 		// Only a new form shows the spinner. closeProgress does nothing when no spinner was
 		// created.
@@ -1327,16 +1334,17 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
 							+ PreferenceUtil.getSharedPreference("PORT", "8081")
 							+ HttpAPI.APP_CHAILV_GETSLEEP).postJson(jsonObj.toString())
-					.execute(new SleepStandardHttpsCallBack());
+					.execute(new SleepStandardHttpsCallBack(pos));
 		} catch (Exception e) {
 			Log.e("", e.toString());
 		}
 	}
 
 	/**
-	 * Row of the latest sleep-standard request, read by the response handler.
+	 * Row of the latest sleep-standard request.
 	 */
 	private int pos;
+	private boolean binding;//绑定行时不刷新列表
 	/**
 	 * Scratch value for the converted-day calculations in onPicked.
 	 */
@@ -1550,7 +1558,6 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						}
 
 						int ztts = (int) ((24 * 60 * 60 * 1000 * 0.2 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000)) + 1;
-						numberOfDays = ztts;
 
 						zttsDateMap.put(position, "0");
 						zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
@@ -1582,7 +1589,7 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				}
 			}
 			// When the next row already has a departure, this arrival must not be after it.
-			if (startDateMap.containsKey(position + 1)) {
+			if (!TextUtils.isEmpty(startDateMap.get(position + 1))) {
 				if (!CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
 					Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
 				} else {
@@ -1607,8 +1614,8 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						// 计算出差天数
 
 						if (startTimeMap.containsKey(position - 1)) {
-							// startTime is the field set by the most recent departure pick.
-							int ccts = (int) ((startTime + 24 * 60 * 60 * 1000 * 0.2 - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000));
+							// Runs from the previous row's departure to this row's departure.
+							int ccts = (int) ((startTimeMap.get(position) + 24 * 60 * 60 * 1000 * 0.2 - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000));
 							cctsMap.put(position - 1, ccts + "");
 						}
 
@@ -1682,7 +1689,6 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 									// 上一行折算天数 = 上一行到达时间 - 上一行出发时间 + 1
 
 									int ztts = (int) ((24 * 60 * 60 * 1000 * 0.2 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000)) + 1;
-									numberOfDays = ztts;
 
 									zttsDateMap.put(position, "0");
 									zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
@@ -1712,7 +1718,7 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					// 计算出差天数
 
 					if (startTimeMap.containsKey(position - 1)) {
-						int ccts = (int) ((startTime + 24 * 60 * 60 * 1000 * 0.2 - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000));
+						int ccts = (int) ((startTimeMap.get(position) + 24 * 60 * 60 * 1000 * 0.2 - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000));
 						cctsMap.put(position - 1, ccts + "");
 					}
 					if (position == aList.size() - 1) {
@@ -1786,7 +1792,6 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 								// 上一行折算天数 = 上一行到达时间 - 上一行出发时间 + 1
 
 								int ztts = (int) ((24 * 60 * 60 * 1000 * 0.2 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000)) + 1;
-								numberOfDays = ztts;
 
 								zttsDateMap.put(position, "0");
 								zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
@@ -2026,10 +2031,16 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 	// 住宿标准回调监听
 	class SleepStandardHttpsCallBack extends StringCallback {
+		private final int pos;
+
+		SleepStandardHttpsCallBack(int pos) {
+			this.pos = pos;
+		}
 
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
 		}
 
 		@Override
@@ -2087,6 +2098,10 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					}
 
 				} catch (JSONException e) {
+					if (array == null) {
+						e.printStackTrace();
+						return;
+					}
 
 					// If the main path hits a JSON error, such as a missing selectStandardList,
 					// the choice list is still loaded.
@@ -2324,6 +2339,7 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					getTotaMoney();
 				} else {
 					jtfMap.put(position, "");
+					getTotaMoney();
 				}
 
 			}
@@ -2356,8 +2372,7 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				} else {
 					xsgzxmMap.put(position, "");
 				}
-				// Free text, stored as typed; the list is refreshed on every change.
-				notifyDataSetChanged();
+				// Free text, stored as typed.
 			}
 
 		}
@@ -2444,7 +2459,7 @@ public class HyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				if (s != null && !"".equals(s.toString())) {
 
 					// Same rules as the transport fee. An empty field also recomputes the total.
-					if (qtfyMap.containsKey(position)) {
+					if (qtfyMap.get(position) != null) {
 						if (qtfyMap.get(position).endsWith("")) {
 							if (s.toString().endsWith(".")) {
 								qtfyMap.put(position, "");
