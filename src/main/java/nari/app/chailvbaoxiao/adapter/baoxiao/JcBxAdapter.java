@@ -74,6 +74,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	 */
 	private String yusuan;// 标示预算类型
 	private int pos;
+	private boolean binding;//绑定行时不刷新列表
 	int numberOfDays;
 	/**
 	 * 加载列表
@@ -648,11 +649,13 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			holder1.gcfwje.setTag(position);
 		}
 
+		binding = true;
 		if (type == 0) {
 			setData(type, holder, position, parent);
 		} else {
 			setData(type, holder1, position, parent);
 		}
+		binding = false;
 		return type == 0 ? view1 : view2;
 	}
 
@@ -703,7 +706,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 		}
 		/** 有到达城市的隐藏出发城市时向下滑动到的出发城市 **/
 		if (position > 0 && !TextUtils.isEmpty(aList.get(position - 1).get("end_addr"))
-				&& hasDestination.get(position - 1) && TextUtils.isEmpty(aList.get(position).get("start_addr"))) {
+				&& Boolean.TRUE.equals(hasDestination.get(position - 1)) && TextUtils.isEmpty(aList.get(position).get("start_addr"))) {
 			holder.tv_start.setText(aList.get(position - 1).get("end_addr"));
 			aList.get(position).put("start_addr", aList.get(position - 1).get("end_addr"));
 			hasDestination.put(position - 1, false);
@@ -714,17 +717,17 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			// The sleep standard is requested at most once per end-date change. isZsbzMaps is set
 			// true here and set false again in onPicked. With flag true, a destinationCityNo is
 			// also needed.
-			if (!flag && !isZsbzMaps.get(position) && stopDateMap.get(position) != null
+			if (!flag && !Boolean.TRUE.equals(isZsbzMaps.get(position)) && stopDateMap.get(position) != null
 					&& !stopDateMap.get(position).equals("")) {
 				getSleepStandard(position);
 				isZsbzMaps.put(position, true);
-			} else if (!isZsbzMaps.get(position) && aList.get(position).get("destinationCityNo") != null
+			} else if (!Boolean.TRUE.equals(isZsbzMaps.get(position)) && aList.get(position).get("destinationCityNo") != null
 					&& !aList.get(position).get("destinationCityNo").equals("") && flag) {
 				if (stopDateMap.get(position) != null && !stopDateMap.get(position).equals("")) {
 					getSleepStandard(position);
 					isZsbzMaps.put(position, true);
 				}
-			} else if (!isZsbzMaps.get(position) && flag) {
+			} else if (!Boolean.TRUE.equals(isZsbzMaps.get(position)) && flag) {
 				Toast.makeText(fragmentActivity.getActivity(), "destinationCityNo为空,无法获得住宿标准列表", Toast.LENGTH_SHORT)
 						.show();
 			}
@@ -834,6 +837,9 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				}
 			});
 		}
+		while (isOpenList.size() <= position) {
+			isOpenList.add(false);
+		}
 		holder.baoxiao_moreView.setVisibility(isOpenList.get(position) ? View.VISIBLE : View.GONE);
 		holder.iv_openmore.setBackgroundDrawable(parent.getContext().getResources()
 				.getDrawable(isOpenList.get(position) ? R.drawable.ic_clbx_xjbxd_bxx_xs : R.drawable.ic_clbx_xjbxd_bxx_xx));
@@ -875,7 +881,8 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										aList.remove(position);
 										// The removed row's keys are kept with empty values
 										// instead of being removed, so containsKey checks
-										// elsewhere still see them.
+										// elsewhere still see them; its standard list and
+										// times are removed.
 										perZjeMap.put(position, "");
 										startDateMap.put(position, "");
 										stopDateMap.put(position, "");
@@ -891,7 +898,9 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										jtgjMap.put(position, "");
 										defZsbzMap.put(position, "");
 										zsbzMap.put(position, "");
-										zsbzListMap.put(position, new String[10]);
+										zsbzListMap.remove(position);
+										startTimeMap.remove(position);
+										endTimmMap.remove(position);
 										isOpenList.remove(position);
 										gcfwlbMap.put(position, "");
 										gcfwtsMap.put(position, "");
@@ -1001,7 +1010,6 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 		} else {
 			zsjybzMap.put(position, "");
 		}
@@ -1228,7 +1236,9 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 		// The result is stored only under row 0, so getTotaMoney counts it once for the whole
 		// form.
 		zsjybzMap.put(0, "" + Zsjybz);
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -1455,7 +1465,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			Log.i("住宿补助标准参数", jsonObj.toString());
 			OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
 					+ PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP)
-					.postJson(jsonObj.toString()).execute(new SleepStandardHttpsCallBack());
+					.postJson(jsonObj.toString()).execute(new SleepStandardHttpsCallBack(pos));
 
 		} catch (Exception e) {
 			Log.e("", e.toString());
@@ -1463,15 +1473,22 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	}
 
 	class SleepStandardHttpsCallBack extends StringCallback {
+		private final int pos;
+
+		SleepStandardHttpsCallBack(int pos) {
+			this.pos = pos;
+		}
+
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
 		}
 
 		@Override
 		public void onResponse(boolean isFromCache, String body, Request request, Response response) {
-			// Results are written to the row held in the field pos when the response arrives. That
-			// field is set in setData to the last rendered row that has an end city.
+			// Results are written to the row held in this callback's pos, the row the request was
+			// made for.
 			super.onResponse(isFromCache, body, request, response);
 			if (body != null) {
 				Log.i("住宿补助标准接口列表", body.toString());
@@ -1705,7 +1722,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					}
 				}
 				// For the last row, its own transit days are set to "0" and the value for the row
-				// before it is rewritten from that row's span.
+				// before it is rewritten from that row's span plus the last row's span.
 				if (position > 0) {
 					if (position == (aList.size() - 1) && zttsDateMap.containsKey(position - 1)
 							&& zttsDateMap.get(position - 1) != null) {
@@ -1719,7 +1736,6 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						}
 						int ztts = (int) ((endTimmMap.get(position - 1) + 17280000L
 								- startTimeMap.get(position - 1)) / 86400000L + 1L);
-						numberOfDays = ztts;
 						zttsDateMap.put(position, "0");
 						zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
 					}
@@ -1743,7 +1759,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			}
 			// An end date is accepted only if no next row has a start date, or the end is not
 			// after that start. Otherwise the "到达时间不能大于下一行的出发时间时间" toast is shown.
-			if (!startDateMap.containsKey(position + 1) || CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
+			if (TextUtils.isEmpty(startDateMap.get(position + 1)) || CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
 				if (startTimeMap.containsKey(position) && startTimeMap.get(position) != 0
 						&& CalendarUtil.isExceed(startDateMap.get(position), time)) {
 					stopDateMap.put(position, time);
@@ -1757,7 +1773,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						zstsMap.put(position, zstsDay + "");
 					}
 					if (startTimeMap.containsKey(position - 1)) {
-						int ccts = (int) ((startTime + 17280000L - startTimeMap.get(position - 1)) / 86400000L);
+						int ccts = (int) ((startTimeMap.get(position) + 17280000L - startTimeMap.get(position - 1)) / 86400000L);
 						cctsMap.put(position - 1, ccts + "");
 					}
 
@@ -1820,7 +1836,6 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 							}
 							int ztts = (int) ((endTimmMap.get(position - 1) + 17280000L
 									- startTimeMap.get(position - 1)) / 86400000L + 1L);
-							numberOfDays = ztts;
 							zttsDateMap.put(position, "0");
 							zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
 						}
@@ -2113,8 +2128,6 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				} else {
 					xsgzxmMap.put(position, "");
 				}
-
-				notifyDataSetChanged();
 			}
 
 		}
@@ -2145,7 +2158,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			if (mHolder.qtfy.hasFocus()) {
 				int position = (Integer) mHolder.qtfy.getTag();
 				if (s != null && !"".equals(s.toString())) {
-					if (qtfyMap.containsKey(position)) {
+					if (qtfyMap.get(position) != null) {
 						if (qtfyMap.get(position).endsWith("")) {
 							if (s.toString().endsWith(".")) {
 								qtfyMap.put(position, "");
@@ -2229,6 +2242,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					getTotaMoney();
 				} else {
 					jtfMap.put(position, "");
+					getTotaMoney();
 				}
 			}
 		}
