@@ -110,6 +110,7 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
     private String[] zsbzlist;
     private String staffLevels, formNo;
     private int pos;
+    private boolean binding;//绑定行时不刷新列表
     private ArrayList<String> taxCodeNoList = new ArrayList<>();
     private ArrayList<String> taxCodeNameList = new ArrayList<>();
     private Calendar waitCal;
@@ -533,11 +534,13 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
             holder1.xsgzxm.setTag(position);
             holder1.gcfwje.setTag(position);
         }
+        binding = true;
         if (type == ITEM_WBS) {
         	setData(type, holder, position, parent);
 		}else {
 			setData(type, holder1, position, parent);
 		}
+        binding = false;
         // Hands back whichever of the two views was inflated for this type.
         if (type != ITEM_WBS) {
             convertView1 = convertView2;
@@ -599,8 +602,7 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			hasDestination.put(position - 1, false);
 		}
         if (aList.get(position).get("end_addr")!=null){
-        	// pos is read by SleepStandardHttpsCallBack to decide which row the response is
-        	// written to. It holds the last row bound that has a destination.
+        	// pos holds the last row bound that has a destination.
         	pos = position;
         	// New form: fetch the sleep-standard list as soon as the row has an end date. The flag
         	// is set to true so one date pick triggers one request.
@@ -769,13 +771,13 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	    	                                    jtgjMap.put(position, "");
 	    	                                    defZsbzMap.put(position, "");
 	    	                                    zsbzMap.put(position, "");
-	    	                                    // A fresh array of ten nulls replaces the row's
-	    	                                    // standard list.
-	    	                                    zsbzListMap.put(position, new String[10]);
-	    	                                    // List.remove(int) removes by index, so isOpenList
-	    	                                    // shrinks and the 20-row limit drops by one with
-	    	                                    // each deletion.
-	    	                                    isOpenList.remove(position);
+	    	                                    // The row's standard list and times are removed.
+	    	                                    zsbzListMap.remove(position);
+	    	                                    startTimeMap.remove(position);
+	    	                                    endTimmMap.remove(position);
+	    	                                    // The row's expand flag is reset in place, so
+	    	                                    // isOpenList keeps its 20 entries.
+	    	                                    isOpenList.set(position, false);
 	    	                                    gcfwlbMap.put(position, "");
 	    	                                    gcfwtsMap.put(position, "");
 	    	                                    gcfwjeMap.put(position, "");
@@ -884,7 +886,6 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			}
         	getZscbje();
         	getTotaMoney();
-        	notifyDataSetChanged();
         }else{
         	zsjybzMap.put(position, "");
         }
@@ -1305,13 +1306,14 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			}
 			// Stored under row 0 only, so getTotaMoney adds the form-wide saving once.
 			zsjybzMap.put(0, ""+Zsjybz);	
-			notifyDataSetChanged();
+			if (!binding) {
+				notifyDataSetChanged();
+			}
 	}
 	/**
 	 * Requests the default sleep standard and the standard list for the row's destination city,
 	 * month and staff level. The progress dialog is shown only for a new form. The response is
-	 * handled in SleepStandardHttpsCallBack, which writes to the row held in the field pos, not to
-	 * this parameter.
+	 * handled in SleepStandardHttpsCallBack, which writes to the row given by this parameter.
 	 */
 	private void getSleepStandard(final int pos) {
 		if(!flag){
@@ -1339,7 +1341,7 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                     +PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_CHAILV_GETSLEEP)
                     .postJson(jsonObj.toString())
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(new SleepStandardHttpsCallBack(pos));
         } catch (Exception e) {
             Log.e("", e.toString());
         }
@@ -1347,9 +1349,17 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 
     class SleepStandardHttpsCallBack extends StringCallback{
+        // Row the request was made for; the response is written to this row.
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
+
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
         @Override
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
@@ -1543,7 +1553,6 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						numberOfDays = (int) ((endTimmMap.get(position)+17280000 - startTimeMap.get(position)) / (86400000) + 1);
 					}
             		int ztts = (int) ((endTimmMap.get(position-1)+17280000 - startTimeMap.get(position-1)) / (86400000) + 1);
-    				numberOfDays = ztts;
     				zttsDateMap.put(position, "0");
     				zttsDateMap.put(position-1, ""+(numberOfDays+ztts));
 				}
@@ -1572,7 +1581,7 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				}
 			}
         	// An end date may not pass the next row's start date.
-        	if (startDateMap.containsKey(position + 1)) {
+        	if (!TextUtils.isEmpty(startDateMap.get(position + 1))) {
 				if (!CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
 					Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
 					return;
@@ -1593,7 +1602,7 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	        		zstsMap.put(position,""+zstsDay);
 				}
 				if (startTimeMap.containsKey(position - 1)) {
-					int ccts = (int) ((startTime+17280000 - startTimeMap.get(position - 1)) / (86400000));
+					int ccts = (int) ((startTimeMap.get(position)+17280000 - startTimeMap.get(position - 1)) / (86400000));
 	        		cctsMap.put(position - 1, ""+ccts);
 				}
 				if (position == aList.size() - 1) {//如果当前报销项是报销单中最后一条
@@ -1644,7 +1653,6 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 							numberOfDays = (int) ((endTimmMap.get(position)+17280000 - startTimeMap.get(position)) / (86400000) + 1);
 						}
 	            		int ztts = (int) ((endTimmMap.get(position-1)+17280000 - startTimeMap.get(position-1)) / (86400000) + 1);
-	    				numberOfDays = ztts;
 	    				zttsDateMap.put(position, "0");
 	    				zttsDateMap.put(position-1, ""+(numberOfDays+ztts));
 					}
@@ -1853,7 +1861,6 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	            }else {
 	            	xsgzxmMap.put(position, s.toString());
 	            }
-	            notifyDataSetChanged();
 	        }
 	    }
 	}
@@ -1937,7 +1944,7 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	            	qtfyMap.put(position, "");
 	            	getTotaMoney();
 	            }else {
-	            	if (qtfyMap.containsKey(position)) {
+	            	if (qtfyMap.get(position) != null) {
 	           	  if (qtfyMap.get(position).endsWith("")) {
 	           			if(s.toString().endsWith(".")){
 	           				qtfyMap.put(position, "");
