@@ -215,6 +215,52 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void theLastLinesDatesLeaveThePreviousLinesDaysOnTheWayItsOwn() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "北京当日往返");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("北京");
+        device.tap("baoxiao_start_time");
+        device.tap("确定");
+        device.tap("添加行程");
+        device.tap("baoxiao_end#2");
+        device.tap("南京");
+        device.tap("baoxiao_start_time#2");
+        device.tap("确定");
+        device.tap("baoxiao_end_time#2");
+        device.tap("确定");
+        device.tap("提交");
+
+        // one day out and back on the same day: the first line is one day on the way, the last none
+        JSONObject bill = newest();
+        assertEquals("1", bill.getJSONArray("items").getJSONObject(0).getString("onDays"));
+        assertEquals("0", bill.getJSONArray("items").getJSONObject(1).getString("onDays"));
+    }
+
+    @Test
+    public void aClearedTrafficFareLeavesTheBillsTotal() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "北京验收改乘专车");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("北京");
+        device.type("jtf", "680");
+        device.type("jtf", "");
+        device.tap("提交");
+
+        JSONObject bill = newest();
+        assertEquals("", bill.getJSONArray("items").getJSONObject(0).getString("trafficAmount"));
+        assertEquals("0.0", bill.getJSONObject("basic").getString("expenseAmount"));
+    }
+
+    @Test
     public void anInternationalLinesEngineeringServiceCategoryReachesItsDetailByName() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");

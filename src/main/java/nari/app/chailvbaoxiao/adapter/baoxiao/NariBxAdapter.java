@@ -815,11 +815,13 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
         }
 
+        binding = true;
         if (type == 0) {
             setData(type, holder, position, parent);
         } else {
             setData(type, holder1, position, parent);
         }
+        binding = false;
 
         if (type == 0) {
             return convertView1;
@@ -851,9 +853,8 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             if (!yxFlag) {
                 //如果是车船行程
                 if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getCcxz().equals("3")) {
-                    // The loop reads keys 0..size-1, so rows that have a choice list must be
-                    // numbered contiguously from 0.
-                    for (int i = 0; i < zsbzListMap.size(); i++) {
+                    // The loop visits every row key in zsbzListMap.
+                    for (int i : zsbzListMap.keySet()) {
                         zsbzlist = new String[zsbzListMap.get(i).length];
                         defZsbzMap.put(i, (1.5 * Float.parseFloat(defZsbzMap.get(i))) + "");
                         zsbzMap.put(i, Float.parseFloat(defZsbzMap.get(i)) + "");
@@ -865,7 +866,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     }
                 }
             } else if (yxFlag) {
-                for (int i = 0; i < zsbzListMap.size(); i++) {
+                for (int i : zsbzListMap.keySet()) {
                     zsbzlist = new String[zsbzListMap.get(i).length];
                     defZsbzMap.put(i, (Float.parseFloat(defZsbzMap.get(i)) / 1.5) + "");
                     zsbzMap.put(i, Float.parseFloat(defZsbzMap.get(i)) + "");
@@ -929,9 +930,8 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 
         // 有到达城市时按需获取住宿标准
         if (aList.get(position).get("end_addr") != null) {
-            // SleepStandardHttpsCallBack reads this field, not the parameter of getSleepStandard.
-            // The response is therefore stored for whichever row was most recently assigned here
-            // when it arrives.
+            // Each SleepStandardHttpsCallBack keeps the row it was sent for, so the response is
+            // stored for that row even if other rows are bound before it arrives.
             pos = position;
             // A new form fetches the standard once it has an arrival date. An edited form also
             // needs destinationCityNo, and it shows the toast on every bind while the fetch is
@@ -1088,6 +1088,9 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
         //isOpenList是一个List集合，默认是false,当holder中的baoxiao_moreView被点击时，
         //LinearLayout的可见属性根据list通过setOnClickListener方法点击时自动改变为true或false
         //决定收缩现象
+        while (isOpenList.size() <= position) {
+            isOpenList.add(false);
+        }
         holder.baoxiao_moreView.setVisibility(isOpenList.get(position) ? View.VISIBLE : View.GONE);
         holder.iv_openmore.setBackgroundDrawable(parent.getContext().getResources().getDrawable(
                 isOpenList.get(position) ? R.drawable.ic_clbx_xjbxd_bxx_xs : R.drawable.ic_clbx_xjbxd_bxx_xx));
@@ -1146,7 +1149,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                         jtgjMap.put(position, "");
                                         defZsbzMap.put(position, "");
                                         zsbzMap.put(position, "");
-                                        zsbzListMap.put(position, new String[10]);
+                                        zsbzListMap.remove(position);
                                         isOpenList.remove(position);
 
                                         //工程服务
@@ -1290,7 +1293,6 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 }
                 getZscbje();
                 getTotaMoney();
-                this.notifyDataSetChanged();
             } else {
                 zsjybzMap.put(position, "");
             }
@@ -1576,18 +1578,16 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     gzfMap.put(position, 30 * hsts1 + "");
 
                 } else if (day2 > 30) {
-                    // Once the days of the earlier rows already exceed 30, every day of this row
+                    // Once the days of the earlier rows already reach 30, every day of this row
                     // is paid at 25 and the common subsidy is "0".
-                    if (day1 > 30) {
+                    if (day1 >= 30) {
                         hsbzMap.put(position, 25 * hsts + "");
                         gzfMap.put(position, "0");
                     } else if (day1 < 30) {
 
                         // This row crosses the 30-day mark, so days up to 30 are paid at 50 and
                         // the rest at 25. With day1 28 and day2 33 the food subsidy is 50*2 + 25*3
-                        // = 175. With snts 0 the common subsidy is (30-28-0)*50 = 100. When day1
-                        // is exactly 30 and day2 is above it, neither branch runs and both values
-                        // stay "".
+                        // = 175. With snts 0 the common subsidy is (30-28-0)*50 = 100.
                         hsbzMap.put(position, (50 * (30 - day1) + 25 * (day2 - 30)) + "");
 
                         if ((30 - day1 - snts) > 0) {
@@ -1968,7 +1968,6 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     }
                     int ztts = (int) ((17280000L + endTimmMap
                             .get(position - 1) - startTimeMap.get(position - 1)) / (1000 * 60 * 60 * 24) + 1);
-                    numberOfDays = ztts;
                     zttsDateMap.put(position, "0");
                     zttsDateMap.put(position - 1, numberOfDays + ztts + "");
                 }
@@ -1996,7 +1995,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
 
             // 到达时间不能晚于下一行的出发时间
-            if (startDateMap.containsKey(position + 1) && !CalendarUtil.isExceed(dates, startDateMap.get(position + 1))) {
+            if (!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(dates, startDateMap.get(position + 1))) {
                 Toast.makeText(fragmentActivity.getActivity(),
                         "到达时间不能大于下一行的出发时间时间", 0)
                         .show();
@@ -2024,7 +2023,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                         zstsMap.put(position, zstsday + "");
                     }
                     if (startTimeMap.containsKey(position - 1)) {
-                        int ccts = (int) ((startTime + 17280000L - startTimeMap
+                        int ccts = (int) ((startTimeMap.get(position) + 17280000L - startTimeMap
                                 .get(position - 1)) / (1000 * 60 * 60 * 24));
                         cctsMap.put(position - 1, ccts + "");
                     }
@@ -2089,7 +2088,6 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                             }
                             int ztts = (int) ((17280000L + endTimmMap
                                     .get(position - 1) - startTimeMap.get(position - 1)) / (1000 * 60 * 60 * 24) + 1);
-                            numberOfDays = ztts;
 
                             zttsDateMap.put(position, "0");
                             zttsDateMap.put(position - 1, numberOfDays + ztts + "");
@@ -2150,7 +2148,9 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
             zsjybzMap.put(i, Zsjybz + "");
         }
-        notifyDataSetChanged();
+        if (!binding) {
+            notifyDataSetChanged();
+        }
     }
 
     //汇总住宿超标金额
@@ -2218,7 +2218,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             if (mHolder.qtfy.hasFocus()) {
                 final int position = (Integer) mHolder.qtfy.getTag();
                 if (s != null && !"".equals(s.toString())) {
-                    if (qtfyMap.containsKey(position)) {
+                    if (qtfyMap.get(position) != null) {
                         if (qtfyMap.get(position).endsWith("")) {
                             // A trailing "." stores "" until a digit follows. "12." stores "" and
                             // "12.5" stores "12.5", so the fee is left out of the total until the
@@ -2300,9 +2300,8 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     }
                     getTotaMoney();
                 } else {
-                    // Clearing this field stores "" without recounting, so the total catches up on
-                    // the next bind or the next change.
                     jtfMap.put(position, "");
+                    getTotaMoney();
                 }
             }
         }
@@ -2590,8 +2589,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 final int position = (Integer) mHolder.xsgzxm.getTag();
                 if (s != null && !"".equals(s.toString())) {
                     if (xsgzxmMap.containsKey(position)) {
-                        // Free text is stored as typed, without trimming, and the list is
-                        // refreshed on every change.
+                        // Free text is stored as typed, without trimming.
                         xsgzxmMap.put(position, s.toString());
                     } else {
                         xsgzxmMap.put(position, s.toString());
@@ -2599,8 +2597,6 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 } else {
                     xsgzxmMap.put(position, "");
                 }
-
-                notifyDataSetChanged();
             }
         }
     }
@@ -2708,6 +2704,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
     }
 
     private int pos;
+    private boolean binding;//绑定行时不刷新列表
 
     /**
      * Only a new form shows a progress dialog. The request sends the row's destinationCityNo, the
@@ -2742,7 +2739,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") +
                     PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP).postJson(json.toString()).execute(
-                    new SleepStandardHttpsCallBack());
+                    new SleepStandardHttpsCallBack(pos));
         } catch (Exception e) {
             Log.e("", e.toString());
         }
@@ -2750,10 +2747,16 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
     }
 
     class SleepStandardHttpsCallBack extends StringCallback {
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
 
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
         @Override
