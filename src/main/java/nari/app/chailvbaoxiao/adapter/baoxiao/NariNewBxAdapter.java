@@ -75,7 +75,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
     private boolean flag;
     private baoxiaoxinxi_Fragment fragmentActivity;
     /**
-     * Filled with 20 entries by both constructors, and one entry is removed on delete. Every
+     * Filled with 20 entries by both constructors, and a deleted row's entry is reset. Every
      * rendered position must therefore be below its current size, or get(position) throws
      * IndexOutOfBoundsException.
      */
@@ -651,6 +651,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
             fylxFlag = true;
             getFylx();
         }
+        binding = true;
         if (type == 0) {
             // 赋值
             setData(type, holder, position, parent);
@@ -660,11 +661,17 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
             setData(type, holder2, position, parent);
 
         }
+        binding = false;
         return (type == 0) ? convertView : convertView;
     }
 
     private int day1;
     private int day2;
+    /**
+     * true while getView binds a row. Calculations run during binding skip notifyDataSetChanged,
+     * so binding a row does not schedule another render.
+     */
+    private boolean binding;
 
     private void setData(int type, final ViewHolder holder, final int position, final ViewGroup parent) {
         // day1 and day2 are shared fields also written by getHsf. They are reset here so a render
@@ -779,8 +786,8 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
             }
         }
         if (aList.get(position).get("end_addr") != null) {
-            // The lodging-standard callback writes to the row held in this field when the response
-            // arrives, not to the argument given to getSleepStandard.
+            // The lodging-standard callback writes to the row given to getSleepStandard when the
+            // response arrives.
             pos = position;
 
             // Without flag, a stop date is enough to request the standard. The stop date is sent
@@ -850,13 +857,13 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
             // Cleared at once so only the first render of a newly added last row inherits the
             // previous row's budget and department.
             isAdd = false;
-            if ((aList.get(aList.size() - 1).get("specialId") != null)
-                    && (!aList.get(aList.size() - 1).get("specialId").equals(""))) {
+            if (position > 0 && (aList.get(position - 1).get("specialId") != null)
+                    && (!aList.get(position - 1).get("specialId").equals(""))) {
                 aList.get(position).put("specialId", aList.get(position - 1).get("specialId"));
                 aList.get(position).put("specialDesc", aList.get(position - 1).get("specialDesc"));
             }
-            if ((aList.get(aList.size() - 1).get("deptName") != null)
-                    && (!aList.get(aList.size() - 1).get("deptName").equals(""))) {
+            if (position > 0 && (aList.get(position - 1).get("deptName") != null)
+                    && (!aList.get(position - 1).get("deptName").equals(""))) {
                 aList.get(position).put("deptName", aList.get(position - 1).get("deptName"));
                 aList.get(position).put("deptNo", aList.get(position - 1).get("deptNo"));
                 aList.get(position).put("specialDesc", aList.get(position - 1).get("specialDesc"));
@@ -1003,11 +1010,12 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                                 jtgjMap.put(position, "");
                                 defZsbzMap.put(position, "");
                                 zsbzMap.put(position, "");
-                                zsbzListMap.put(position, new String[10]);
-                                // isOpenList is the only per-row structure that shrinks. With the
-                                // 20-entry start, rows added after deletions have fewer slots
-                                // left.
-                                isOpenList.remove(position);
+                                zsbzListMap.remove(position);
+                                startTimeMap.remove(position);
+                                endTimmMap.remove(position);
+                                // The row's expanded state is reset, so every row keeps its slot
+                                // among the 20 entries.
+                                isOpenList.set(position, false);
                                 gcfwlbMap.put(position, "");
                                 xsgzxmMap.put(position, "");
                                 rsMap.put(position,"1");
@@ -1128,7 +1136,6 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
 
             getZscbje();
             getTotaMoney();
-            this.notifyDataSetChanged();
         }
         // 住宿费
         if (aList.get(position).get("sleepMoney") != null) {
@@ -1298,7 +1305,12 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
         holder.fylx_lay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // costTypeNameList is null until the cost-type response is parsed.
+                // costTypeNameList is null until the cost-type response is parsed, so the list is
+                // requested again and no dialog is shown until then.
+                if (costTypeNameList == null) {
+                    getFylx();
+                    return;
+                }
                 ZsbzDialog zsbzDialog = new ZsbzDialog(holder.fylx, "选择费用类型", costTypeNameList, 4, position);
             }
         });
@@ -1613,7 +1625,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                 if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getCcxz().equals("6")) {
                     // Up to a cumulative 30 days, the same rates as trip type "4" apply. Past
                     // that, days beyond 30 earn 25 for food and nothing for work. If day1 is
-                    // exactly 30, neither inner branch runs and both values stay "".
+                    // exactly 30, the branch for fewer earlier days applies.
                     if (day2 <= 30) {
                         hsbzMap.put(position, (ztts * 100 + (hsts - ztts) * 50) + "");
                         gzfMap.put(position, (ztts * 50 + (hsts - snts - ztts) * 30) + "");
@@ -1627,7 +1639,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                             gzfMap.put(position, 0 + "");
                         } else
                         // 不够30天
-                        if (day1 < 30) {
+                        if (day1 <= 30) {
                             // For example, day1 20, day2 35, ztts 2 and snts 1 give food 200 + 8 *
                             // 50 + 5 * 25 = 725. Work is 100 + 7 * 30 = 310, since 30 - 20 - 1 = 9
                             // is above 0.
@@ -1695,7 +1707,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
     /**
      * Saved-lodging allowance per row. Standard times nights, minus the lodging amount paid: half
      * of a positive difference is granted, and a shortfall is kept in full as a negative value,
-     * which lowers the total. It calls notifyDataSetChanged.
+     * which lowers the total. It calls notifyDataSetChanged unless a row is being bound.
      */
     protected void getZsjyBz() {
         // Row 0 gets "0" even when the list is empty. With rows present, the loop overwrites it.
@@ -1723,7 +1735,9 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
             }
             zsjybzMap.put(i, Zsjybz + "");
         }
-        this.notifyDataSetChanged();
+        if (!binding) {
+            this.notifyDataSetChanged();
+        }
     }
 
     int numberOfDays;
@@ -1736,8 +1750,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
 
     /**
      * Requests the lodging standard and its choices for one row. The response is written to the
-     * row in the pos field, which setData keeps on the row last rendered with a destination. The
-     * progress dialog is shown only without flag.
+     * requested row. The progress dialog is shown only without flag.
      */
     private void getSleepStandard(int pos) {
         if (flag) {
@@ -1772,7 +1785,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
             OkHttpUtils.post(
                     PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                             + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP)
-                    .postJson(jsonObj.toString()).execute(new SleepStandardHttpsCallBack());
+                    .postJson(jsonObj.toString()).execute(new SleepStandardHttpsCallBack(pos));
         } catch (Exception e) {
             Log.e("", e.toString());
         }
@@ -1780,9 +1793,17 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
 
     // 住宿标准回调
     class SleepStandardHttpsCallBack extends StringCallback {
+        // Row the request was made for; it shadows the shared pos field.
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
+
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
         @Override
@@ -1963,7 +1984,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                 }
             }
             // 在途天数（在途起始日期) 有结束日期时
-            if ((position > 0) && (startTimeMap.get(position - 1) != 0)
+            if ((position > 0) && startTimeMap.containsKey(position - 1) && (startTimeMap.get(position - 1) != 0)
                     && CalendarUtil.isExceed(startDateMap.get(position - 1), time)
                     && CalendarUtil.isExceed(stopDateMap.get(position - 1), time)
                     && (!stopDateMap.containsKey(position) || CalendarUtil.isExceed(time, stopDateMap.get(position)))) {
@@ -2114,7 +2135,6 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                                     numberOfDays = (int) ((17280000 + endTimmMap.get(position) - startTimeMap.get(position)) / 24 / 3600 / 1000 + 1);
 								}
                                 int ztts = (int) ((17280000 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / 24 / 3600 / 1000 + 1);
-                                numberOfDays = ztts;
                                 zttsDateMap.put(position, 0 + "");
                                 zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
                             }
@@ -2147,7 +2167,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
             }
             // The arrival date must pass CalendarUtil.isExceed against the next row's start date,
             // when the next row has one.
-            if (startDateMap.containsKey(position + 1) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
+            if (!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
                 Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -2169,9 +2189,8 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                     zstsMap.put(position, zstsDay + "");
                 }
                 if (startTimeMap.containsKey(position - 1)) {
-                    // startTime is the field last written by a start-date pick, which need not be
-                    // this row's start.
-                    int ccts = (int) ((startTime + 17280000 - startTimeMap.get(position - 1)) / 24 / 3600 / 1000);
+                    // The previous row's trip days run from its start to this row's start.
+                    int ccts = (int) ((startTimeMap.get(position) + 17280000 - startTimeMap.get(position - 1)) / 24 / 3600 / 1000);
                     cctsMap.put(position - 1, ccts + "");
                 }
 
@@ -2235,7 +2254,6 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                                         numberOfDays = (int) ((17280000 + endTimmMap.get(position) - startTimeMap.get(position)) / 24 / 3600 / 1000 + 1);
 									}
                                     int ztts = (int) ((17280000 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / 24 / 3600 / 1000 + 1);
-                                    numberOfDays = ztts;
                                     zttsDateMap.put(position, 0 + "");
                                     zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
                                 }
@@ -2364,7 +2382,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
             if (mHolder.qtfy.hasFocus()) {
                 int position = (Integer) mHolder.qtfy.getTag();
                 if (s != null && !"".equals(s.toString())) {
-                    if (qtfyMap.containsKey(position)) {
+                    if (qtfyMap.get(position) != null) {
                         if (qtfyMap.get(position).endsWith("")) {
                             // Text ending in "." is stored as empty, so the row counts as 0 until
                             // a digit follows the point.
@@ -2415,8 +2433,8 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Every keystroke in this field calls notifyDataSetChanged. Since getView never reuses
-            // views, the row is rebuilt on each change.
+            // Keystrokes only update xsgzxmMap; the field itself already shows the text, so the
+            // rows are not rebuilt.
             if (mHolder.xsgzxm.hasFocus()) {
                 int position = (Integer) mHolder.xsgzxm.getTag();
                 if (s != null && !"".equals(s.toString())) {
@@ -2424,7 +2442,6 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                 } else {
                     xsgzxmMap.put(position, "");
                 }
-                notifyDataSetChanged();
             }
         }
     }
@@ -2529,6 +2546,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                     getTotaMoney();
                 } else {
                     jtfMap.put(position, "");
+                    getTotaMoney();
                 }
             }
         }
