@@ -173,6 +173,7 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
     private String staffLevels;
     private String formNo;
     private int pos;
+    private boolean binding;//setData正在执行
     private String yusuan;
 
     public boolean isAdd() {
@@ -498,8 +499,7 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             holder.rs = (TextView) convertView.findViewById(R.id.rs);
 
             holder.jtf.setTag(position);
-            // Only this layout gets a JtfTextWatcher; jtf edits in the budget layout do not reach
-            // jtfMap.
+            // Both layouts attach a JtfTextWatcher, so jtf edits reach jtfMap.
             holder.jtf.addTextChangedListener(new JtfTextWatcher(holder));
 
 
@@ -559,6 +559,9 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             holder_nb.layrs = (LinearLayout) convertView.findViewById(R.id.layrs);
             holder_nb.rs = (TextView) convertView.findViewById(R.id.rs);
 
+            holder_nb.jtf.setTag(position);
+            holder_nb.jtf.addTextChangedListener(new JtfTextWatcher(holder_nb));
+
             convertView.setTag(holder_nb);
         } else if (type != ITEM_WBS) {
             holder_nb = (ViewHolder) convertView.getTag();
@@ -566,11 +569,13 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
         }
 
 
+        binding = true;
         if (type == ITEM_WBS) {
             setData(type, holder, position, parent);
         } else {
             setData(type, holder_nb, position, parent);
         }
+        binding = false;
 
         return convertView;
     }
@@ -821,10 +826,13 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                     if (aList.size() > 0) {
                                         aList.remove(position);
                                         // Entries for the removed row are blanked, not removed;
-                                        // the getters here treat "" like an absent value.
+                                        // the getters here treat "" like an absent value. Its
+                                        // times are removed.
                                         perZjeMap.put(position, "");
                                         startDateMap.put(position, "");
                                         stopDateMap.put(position, "");
+                                        startTimeMap.remove(position);
+                                        endTimmMap.remove(position);
                                         zstsMap.put(position, "");
                                         zttsDateMap.put(position, "");
                                         cctsMap.put(position, "");
@@ -837,7 +845,7 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                         defZsbzMap.put(position, "");
                                         zsbzMap.put(position, "");
                                         zsbzListMap.put(position, new String[10]);
-                                        isOpenList.remove(position);
+                                        isOpenList.set(position, false);
                                         rsMap.put(position, "1");
 
                                         // The previous row's zsts, ztts, ccts and subsidies were
@@ -913,7 +921,6 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
             getZscbje();
             getTotaMoney();
-            PrgcBxAdapter.this.notifyDataSetChanged();//刷新数据
 
         } else {
             zsjybzMap.put(position, "");
@@ -1152,19 +1159,19 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                         gzfMap.put(i, (ztts * 50 + (15 - day1 - snts - ztts) * 60 + (day2 - 15) * 50) + "");
                         hsbzMap.put(i, (ztts * 80 + (15 - day1 - ztts) * 100 + (day2 - 15) * 80) + "");
                     } else {
-                        gzfMap.put(i, (ztts * 50 + hsts * 50 - (snts + ztts) * 60) + "");
-                        hsbzMap.put(i, (ztts * 80 + hsts * 80 - (ztts) * 100) + "");
+                        gzfMap.put(i, (ztts * 50 + (hsts - snts - ztts) * 50) + "");
+                        hsbzMap.put(i, (ztts * 80 + (hsts - ztts) * 80) + "");
                     }
                 } else if (day2 > 30) {
                     if (day1 <= 15) {
                         gzfMap.put(i, (ztts * 50 + (15 - day1 - snts - ztts) * 60 + 15 * 50 + (day2 - 30) * 40) + "");
                         hsbzMap.put(i, (ztts * 80 + (15 - day1 - ztts) * 100 + 15 * 80 + (day2 - 30) * 70) + "");
                     } else if (day1 <= 30 && day1 >= 15) {
-                        gzfMap.put(i, (ztts * 50 + (30 - day1) * 50 + (day2 - 30) * 40 - (snts + ztts) * 60) + "");
-                        hsbzMap.put(i, (ztts * 80 + (30 - day1) * 80 + (day2 - 30) * 70 - (ztts) * 100) + "");
+                        gzfMap.put(i, (ztts * 50 + (30 - day1 - snts - ztts) * 50 + (day2 - 30) * 40) + "");
+                        hsbzMap.put(i, (ztts * 80 + (30 - day1 - ztts) * 80 + (day2 - 30) * 70) + "");
                     } else if (day1 > 30) {
-                        gzfMap.put(i, (ztts * 50 + hsts * 40 - (snts + ztts) * 60) + "");
-                        hsbzMap.put(i, (ztts * 80 + hsts * 70 - (ztts) * 100) + "");
+                        gzfMap.put(i, (ztts * 50 + (hsts - snts - ztts) * 40) + "");
+                        hsbzMap.put(i, (ztts * 80 + (hsts - ztts) * 70) + "");
                     }
                 }
             } else if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getCcxz().equals("5")) {
@@ -1272,10 +1279,10 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             // Acts only while the field has focus, so setText during binding does not write back.
             if (mHolder.jtf.hasFocus()) {
                 int position = (Integer) mHolder.jtf.getTag();
-                // Clearing stores "" without recomputing the total; the qtfy watcher recomputes on
-                // the same path.
+                // Clearing stores "" and recomputes the total.
                 if (s == null || "".equals(s.toString())) {
                     jtfMap.put(position, "");
+                    getTotaMoney();
                 } else {
                     if (jtfMap.containsKey(position)) {
                         if (jtfMap.get(position).endsWith("")) {
@@ -1424,8 +1431,11 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 
         zsjybzMap.put(0, Zsjybz + "");
 
-        // Refreshing rebinds the visible rows, which runs setData again.
-        PrgcBxAdapter.this.notifyDataSetChanged();//刷新数据
+        // Refreshing rebinds the visible rows, which runs setData again, so it is skipped while a
+        // row is being bound.
+        if (!binding) {
+            PrgcBxAdapter.this.notifyDataSetChanged();//刷新数据
+        }
     }
 
     protected void closeProgress() {
@@ -1503,7 +1513,7 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     PreferenceUtil.getSharedPreference("PORT", "8081") +
                     HttpAPI.APP_CHAILV_GETSLEEP)
                     .postJson(jsonObj.toString())
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(new SleepStandardHttpsCallBack(pos));
 
         } catch (Exception e) {
             // A failure while building or sending the request is only logged here, and the spinner
@@ -1516,18 +1526,24 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
     private String[] zsbzlist;
 
     /**
-     * Handles the sleeping standard reply. It writes under the adapter field pos, which setData
-     * sets to the last bound row with an end_addr. It is not a value captured when the request was
+     * Handles the sleeping standard reply. It writes under the row captured when the request was
      * sent.
      */
     class SleepStandardHttpsCallBack extends StringCallback {
 
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
+
         /**
-         * Only onResponse dismisses the progress dialog.
+         * Both onError and onResponse dismiss the progress dialog.
          */
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
 
 
         }
@@ -1761,7 +1777,6 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                         numberOfDays = (int) ((17280000 + endTimmMap.get(position) - startTimeMap.get(position)) / (24 * 60 * 60 * 1000) + 1);
                     }
                     int ztts = (int) ((17280000 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000) + 1);
-                    numberOfDays = ztts;
                     // The last row always shows 0 for ztts; its days are carried on the row before
                     // it.
                     zttsDateMap.put(position, 0 + "");
@@ -1789,7 +1804,7 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
             // An arrival must pass CalendarUtil.isExceed against the next row's departure when
             // that row has one.
-            if (startDateMap.containsKey(position+1) && !CalendarUtil.isExceed(time, startDateMap.get(position+1))) {
+            if (!TextUtils.isEmpty(startDateMap.get(position+1)) && !CalendarUtil.isExceed(time, startDateMap.get(position+1))) {
                 Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
 
             } else {
@@ -1814,7 +1829,7 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                         zstsMap.put(position, zstsDay + "");
                     }
                     if (startTimeMap.containsKey(position - 1)) {
-                        int ccts = (int) ((startTime + 17280000 - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000));
+                        int ccts = (int) ((startTimeMap.get(position) + 17280000 - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000));
                         cctsMap.put(position - 1, ccts + "");
                     }
                     if (position == aList.size() - 1 && startTimeMap.containsKey(position - 1)) {
@@ -1871,7 +1886,6 @@ public class PrgcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                             }
 
                             int ztts = (int) ((17280000 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000) + 1);
-                            numberOfDays = ztts;
                             zttsDateMap.put(position, 0 + "");
 
                             zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
