@@ -120,6 +120,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
     private HashMap<Integer, String[]> zsbzListMap = new HashMap<Integer, String[]>();
     private HashMap<Integer, Boolean> isZsbzMaps = new HashMap<Integer, Boolean>();
     private boolean first = true;
+    private boolean binding;//setData正在执行
     private boolean isAdd;
     private boolean flag;
     private ArrayList<String> taxCodeNoList = new ArrayList<String>();
@@ -634,11 +635,13 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             holder1.xsgzxm.setTag(position);
             holder1.gcfwje.setTag(position);
         }
+        binding = true;
         if (type == 0) {
             setData(type, holder, position, parent);
         } else {
             setData(type, holder1, position, parent);
         }
+        binding = false;
 
         return type == 0 ? convertView : convertView1;
     }
@@ -871,9 +874,9 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                         .getDrawable(
                                 isOpenList.get(finalPosition) ? R.drawable.ic_clbx_xjbxd_bxx_xx
                                         : R.drawable.ic_clbx_xjbxd_bxx_xs));
-                // add(index, value) inserts rather than replaces. This row's new state is read
-                // back from finalPosition, and the entries of later rows move one index further.
-                isOpenList.add(finalPosition, !isOpenList.get(finalPosition));
+                // set(index, value) replaces this row's entry, so the entries of later rows keep
+                // their indexes.
+                isOpenList.set(finalPosition, !isOpenList.get(finalPosition));
             }
         });
 
@@ -906,10 +909,13 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                                                 aList.remove(position);
                                                 // Deleted positions are set to "" or defaults rather
                                                 // than removed, so containsKey stays true for them.
-                                                // Readers treat an empty string as no value.
+                                                // Readers treat an empty string as no value. The
+                                                // times of the deleted row are removed.
                                                 perZjeMap.put(position, "");
                                                 startDateMap.put(position, "");
                                                 stopDateMap.put(position, "");
+                                                startTimeMap.remove(position);
+                                                endTimmMap.remove(position);
                                                 zstsMap.put(position, "");
                                                 zttsDateMap.put(position, "");
                                                 cctsMap.put(position, "");
@@ -922,7 +928,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                                                 defZsbzMap.put(position, "");
                                                 zsbzMap.put(position, "");
                                                 zsbzListMap.put(position, new String[10]);
-                                                isOpenList.remove(position);
+                                                isOpenList.set(position, false);
 
                                                 gcfwlbMap.put(position, "");
                                                 gcfwtsMap.put(position, "");
@@ -1041,7 +1047,6 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             }
             getZscbje();
             getTotaMoney();
-            notifyDataSetChanged();
         } else {
             zsjybzMap.put(position, "");
         }
@@ -1598,7 +1603,6 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                 } else {
                     xsgzxmMap.put(position, s.toString());
                 }
-                notifyDataSetChanged();
             }
 
         }
@@ -1884,7 +1888,9 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
         // The result is always stored under row 0 only. getTotaMoney therefore counts it once, not
         // once per row.
         zsjybzMap.put(0, Zsjybz + "");
-        notifyDataSetChanged();
+        if (!binding) {
+            notifyDataSetChanged();
+        }
     }
 
     private ProgressDialog mProgressDialog;
@@ -1922,7 +1928,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             // The IP value must therefore carry the scheme and end where the port begins.
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP","http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT","8081") + HttpAPI.APP_CHAILV_GETSLEEP)
                     .postJson(jsonObj.toString())
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(new SleepStandardHttpsCallBack(pos));
 
 
         } catch (Exception e) {
@@ -1933,15 +1939,20 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
     private int pos;
 
     /**
-     * The response is stored under the adapter field pos, which setData last assigned, not under
-     * the argument given to getSleepStandard. If another request starts first, both responses land
-     * on the same row.
+     * The response is stored under the row given to getSleepStandard.
      */
     class SleepStandardHttpsCallBack extends StringCallback {
+
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
 
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
         @Override
@@ -2459,7 +2470,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                         return;
                     }
                 }
-                if (startDateMap.containsKey(position + 1)) {
+                if (!TextUtils.isEmpty(startDateMap.get(position + 1))) {
                     if (!CalendarUtil.isExceed(date, startDateMap.get(position + 1))) {
                         Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
                         return;
@@ -2483,7 +2494,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                             }
                         }
                         if (startTimeMap.containsKey(position - 1)) {
-                            int ccts = (int) ((startTime + 1000 * 60 * 60 * 24 / 5 - startTimeMap.get(position - 1)) / (1000 * 60 * 60 * 24));
+                            int ccts = (int) ((startTimeMap.get(position) + 1000 * 60 * 60 * 24 / 5 - startTimeMap.get(position - 1)) / (1000 * 60 * 60 * 24));
                             cctsMap.put(position - 1, ccts + "");
                         }
                         if (position == aList.size() - 1) {
