@@ -97,6 +97,7 @@ PickTimeDialog.OnTimePickedListener {
 	private HashMap<Integer, String[]> zsbzListMap = new HashMap<Integer, String[]>();
 	private  HashMap<Integer, Boolean> isZsbzMaps = new HashMap<Integer, Boolean>();
 	private boolean first = true;
+	private boolean binding;//setData正在执行
 	private String zsbzlist[];
 	private ArrayList<String> taxCodeNoList = new ArrayList<String>();
 	private ArrayList<String> taxCodeNameList = new ArrayList<String>();
@@ -570,11 +571,13 @@ PickTimeDialog.OnTimePickedListener {
 			viewNoBudget.gcfwje.setTag(position);
 		}
 		
+		binding = true;
 		if (type == 0) {
 			setData(type, viewBudget, position,parent);
 		}else {
 			setData(type, viewNoBudget, position,parent);
 		}
+		binding = false;
 		return type==0?convertView:convertView;
 	}
 
@@ -628,9 +631,9 @@ PickTimeDialog.OnTimePickedListener {
 			}
 		}
 		if (aList.get(position).get("end_addr") != null) {
-			// The sleep-standard callback reads this adapter field, not the argument passed to
-			// getSleepStandard, to decide which row a response belongs to. The field holds the
-			// last row with an end address that was bound when the response arrives.
+			// The sleep-standard callback uses the position passed to getSleepStandard, not this
+			// adapter field, to decide which row a response belongs to. The field holds the last
+			// row with an end address that was bound.
 			pos = position;
 			// New forms fetch the standard once the row has an arrival date; edit mode also needs
 			// destinationCityNo. The flag turns true right after the request, so later binds do
@@ -777,12 +780,15 @@ PickTimeDialog.OnTimePickedListener {
 								@Override
 								public void onClick(View v) {
 									if (aList.size() > 0) {
-										// After removal the old index is blanked in every map, so
-										// a row added later at that index starts empty.
+										// After removal the old index is blanked in every map, and
+										// its times are removed, so a row added later at that
+										// index starts empty.
 										aList.remove(position);
 										perZjeMap.put(position, "");
 										startDateMap.put(position, "");
 										stopDateMap.put(position, "");
+										startTimeMap.remove(position);
+										endTimmMap.remove(position);
 										zstsMap.put(position, "");
 										zttsDateMap.put(position, "");
 										cctsMap.put(position, "");
@@ -795,7 +801,7 @@ PickTimeDialog.OnTimePickedListener {
 										defZsbzMap.put(position, "");
 										zsbzMap.put(position, "");
 										zsbzListMap.put(position, new String[10]);
-										isOpenList.remove(position);
+										isOpenList.set(position, false);
 										gcfwlbMap.put(position, "");
 										gcfwtsMap.put(position, "");
 										gcfwjeMap.put(position, "");
@@ -914,7 +920,6 @@ PickTimeDialog.OnTimePickedListener {
 			}
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 		}else{
 			zsjybzMap.put(position,"");
 		}
@@ -1241,7 +1246,9 @@ PickTimeDialog.OnTimePickedListener {
 
 		zsjybzMap.put(0, ""+Zsjybz);
 
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -1279,20 +1286,26 @@ PickTimeDialog.OnTimePickedListener {
 					+ PreferenceUtil.getSharedPreference("PORT", "8081")
 					+ HttpAPI.APP_CHAILV_GETSLEEP)
 					.postJson(jsonObj.toString())
-					.execute(new SleepStandardHttpsCallBack());
+					.execute(new SleepStandardHttpsCallBack(pos));
 		}catch(Exception e){
 			Log.e("", e.toString());
 		}
 	}
 	/**
-	 * Handles the sleep-standard reply for the row in the adapter field pos, read when the reply
-	 * arrives.
+	 * Handles the sleep-standard reply for the row whose position was given when the request was
+	 * made.
 	 */
 	class SleepStandardHttpsCallBack extends StringCallback{
+		private final int pos;
+
+		SleepStandardHttpsCallBack(int pos) {
+			this.pos = pos;
+		}
 
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
 		}
 
 		@Override
@@ -1538,7 +1551,6 @@ PickTimeDialog.OnTimePickedListener {
 								+ endTimmMap.get(position - 1) - startTimeMap
 								.get(position - 1))
 								/ (60 * 60 * 24 * 1000) + 1);// 上一项住宿天数
-						numberOfDays = ztts;
 						zttsDateMap. put(position, "0");
 						zttsDateMap. put(position - 1, (numberOfDays + ztts) + ""); // 住宿天数
 					}
@@ -1563,7 +1575,7 @@ PickTimeDialog.OnTimePickedListener {
 
 			// An arrival is refused when the next row already has a departure that the toast says
 			// it would pass. The check runs before any map is written.
-			if(startDateMap.containsKey(position + 1) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))){
+			if(!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))){
 				Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
 			}else{
 				// 当前项出发时间不为空 当前结束时间大于开始时间
@@ -1585,7 +1597,7 @@ PickTimeDialog.OnTimePickedListener {
 						zstsMap.put(position, zstsDay + ""); // 住宿天数
 					}
 					if(startTimeMap.containsKey(position - 1)){
-						int ccts = (int) ((startTime + 60 * 60 * 24 * 1000 / 5 - startTimeMap.get(position - 1)) / (60 * 60 * 24 * 1000));
+						int ccts = (int) ((startTimeMap.get(position) + 60 * 60 * 24 * 1000 / 5 - startTimeMap.get(position - 1)) / (60 * 60 * 24 * 1000));
 						cctsMap.put(position - 1, ccts + ""); // 出差天数
 					}
 
@@ -1668,7 +1680,6 @@ PickTimeDialog.OnTimePickedListener {
 										+ endTimmMap.get(position - 1) - startTimeMap
 										.get(position - 1))
 										/ (60 * 60 * 24 * 1000) + 1);// 上一项住宿天数
-								numberOfDays = ztts;
 								zttsDateMap. put(position, "0");
 								zttsDateMap. put(position - 1, (numberOfDays + ztts) + ""); // 住宿天数
 							}
@@ -2026,7 +2037,6 @@ PickTimeDialog.OnTimePickedListener {
 				}else{
 					xsgzxmMap.put(position, "");
 				}
-				notifyDataSetChanged();
 			}
 		}
 	}
@@ -2234,6 +2244,7 @@ PickTimeDialog.OnTimePickedListener {
 					getTotaMoney();
 				}else{
 					jtfMap.put(position, "");
+					getTotaMoney();
 				}
 			}
 		}
