@@ -117,6 +117,8 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
     private HashMap<Integer, Boolean> isZsbzMaps = new HashMap<Integer, Boolean>();
     private ProgressDialog mProgressDialog;
     private boolean first = true;
+    //是否正在绑定条目
+    private boolean binding;
     //出差人员等级
     private String staffLevels;
     //表单号(formNo)
@@ -643,11 +645,13 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 holder1.gcfwje.setTag(position);
             }
         }
+        binding = true;
         if(itemType==0){
             setData(itemType, holder, position, parent);
         }else{
             setData(itemType, holder1, position, parent);
         }
+        binding = false;
         // Only the view that matches the row type was inflated.
         return itemType==0?convertView1:convertView2;
     }
@@ -709,8 +713,8 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
         }
         if(aList.get(position).get("end_addr")!=null){
-            // SleepStandardHttpsCallBack reads this field, not a parameter, to decide which row a
-            // sleep standard reply belongs to.
+            // Each sleep standard request keeps its own row index, so a reply is applied to the
+            // row it was sent for.
             pos=position;
             //对编辑状态的条目的住宿标准进行赋值
             if(!flag&&isZsbzMaps.get(position)==false&&stopDateMap.get(position)!=null&&!stopDateMap.get(position).equals("")){
@@ -881,6 +885,8 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                 perZjeMap.put(position, "");
                                 startDateMap.put(position, "");
                                 stopDateMap.put(position, "");
+                                startTimeMap.remove(position);
+                                endTimmMap.remove(position);
                                 zstsMap.put(position, "");
                                 zttsDateMap.put(position, "");
                                 cctsMap.put(position, "");
@@ -893,7 +899,7 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                                 defZsbzMap.put(position, "");
                                 zsbzMap.put(position, "");
                                 zsbzListMap.put(position, new String[10]);
-                                isOpenList.remove(position);
+                                isOpenList.set(position, false);
                                 gcfwlbMap.put(position, "");
                                 gcfwtsMap.put(position, "");
                                 gcfwjeMap.put(position, "");
@@ -1001,7 +1007,9 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             getZscbje();
             //计算总金额
             getTotaMoney();
-            notifyDataSetChanged();
+            if(!binding){
+                notifyDataSetChanged();
+            }
         }else{
             zsjybzMap.put(position, "");
         }
@@ -1423,7 +1431,9 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
         // The result is stored under row 0 only. getTotaMoney therefore adds it once for the whole
         // form.
         zsjybzMap.put(0, "" + Zsjybz);
-        notifyDataSetChanged();
+        if(!binding){
+            notifyDataSetChanged();
+        }
     }
     /**
      * Posts the city number, staff level, end date (as "month") and form number for row pos. The
@@ -1454,19 +1464,24 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             JSONObject jsonObj = new JSONObject();
             jsonObj.put("params", params);
             Log.i("住宿补助标准参数",jsonObj.toString());
+            SleepStandardHttpsCallBack callBack = new SleepStandardHttpsCallBack();
+            callBack.pos = pos;
             OkHttpUtils
                     .post(PreferenceUtil.getSharedPreference("IP","http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT","8081")+HttpAPI.APP_CHAILV_GETSLEEP)
                     .postJson(jsonObj.toString())
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(callBack);
         }catch (Exception e){
             Log.e("",e.toString());
         }
 
     }
     class SleepStandardHttpsCallBack extends StringCallback {
+        //请求对应的行号
+        private int pos;
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
         @Override
@@ -1965,11 +1980,11 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     //保存上一行的滞留天数
                     int ztts = (int) (( endTimmMap.get(position-1)+17280000L - startTimeMap.get(position-1)) / 86400000+1);
                     //单独处理最后一条
-                    numberOfDays = ztts;
+                    numberOfDays = numberOfDays+ztts;
                     // When the last row is edited, it always stores "0" stay days, and the row
                     // above receives the combined value.
                     zttsDateMap.put(position, "0");
-                    zttsDateMap.put(position-1,numberOfDays+ztts+"");
+                    zttsDateMap.put(position-1,numberOfDays+"");
                 }
             }
             notifyDataSetChanged();
@@ -1993,7 +2008,7 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 }
             }
             //刷新本行到达时间到到达时间Map里
-            if(!startDateMap.containsKey(position+1)||(startDateMap.containsKey(position+1)&&CalendarUtil.isExceed(time, startDateMap.get(position+1)))){
+            if(TextUtils.isEmpty(startDateMap.get(position+1))||(startDateMap.containsKey(position+1)&&CalendarUtil.isExceed(time, startDateMap.get(position+1)))){
 
                 // An end date is stored only when it is not earlier than this row's start. The
                 // check just above already ensured it is not later than the next row's start.
@@ -2019,7 +2034,7 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     }
                     //设置出差天数
                     if(startTimeMap.containsKey(position-1)){
-                        int ccts = (int) ((startTime + 17280000L - startTimeMap.get(position -1)) / (1000 * 60 * 60 * 24));
+                        int ccts = (int) ((startTimeMap.get(position) + 17280000L - startTimeMap.get(position -1)) / (1000 * 60 * 60 * 24));
                         cctsMap.put(position - 1, ccts+"");
                     }
                     //此处只是刷新老数据
@@ -2076,9 +2091,9 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                             //保存上一行的滞留天数
                             int ztts = (int) (( endTimmMap.get(position-1)+17280000L - startTimeMap.get(position-1)) / 86400000+1);
                             //单独处理最后一条
-                            numberOfDays = ztts;
+                            numberOfDays = numberOfDays+ztts;
                             zttsDateMap.put(position, "0");
-                            zttsDateMap.put(position-1,numberOfDays+ztts+"");
+                            zttsDateMap.put(position-1,numberOfDays+"");
                         }
                     }
                 }else{
@@ -2282,7 +2297,6 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 } else {
                     xsgzxmMap.put(position, "");
                 }
-                notifyDataSetChanged();
             }
         }
     }
@@ -2326,6 +2340,7 @@ public class SlsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     getTotaMoney();
                 } else {
                     jtfMap.put(position, "");
+                    getTotaMoney();
                 }
             }
         }
