@@ -118,6 +118,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
     private int pos;
     private ProgressDialog mProgressDialog;
     private boolean first = true;
+    private boolean binding;//setData正在执行
     private String yusuan;
     private boolean isAdd;
     private ArrayList<String> taxCodeNoList = new ArrayList<String>(); // 税码编码
@@ -599,6 +600,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             holder1.gyts.setTag(position);
             holder1.wwbz.setTag(position);
         }
+        binding = true;
         if (type == 0) {
             setData(type, holder, position, parent);
 
@@ -606,6 +608,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             setData(type, holder1, position, parent);
 
         }
+        binding = false;
         if (type == 0) {
             return s;
         } else {
@@ -667,8 +670,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
         }
         if (aList.get(position).get("end_addr") != null) {
             // pos records the row whose sleep standard is being requested.
-            // SleepStandardHttpsCallBack reads this field when the response arrives, not the
-            // position at request time.
+            // SleepStandardHttpsCallBack is given the position at request time.
             pos = position;
             // For a new form, the sleep standard is requested once the row has an arrival date.
             // The request is sent with the row's destinationCityNo and arrival date.
@@ -858,6 +860,8 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                                 perZjeMap.put(position, "");
                                 startDateMap.put(position, "");
                                 stopDateMap.put(position, "");
+                                startTimeMap.remove(position);
+                                endTimmMap.remove(position);
                                 zstsMap.put(position, "");
                                 zttsDateMap.put(position, "");
                                 cctsMap.put(position, "");
@@ -869,7 +873,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                                 defZsbzMap.put(position, "");
                                 zsbzMap.put(position, "");
                                 zsbzListMap.put(position, new String[10]);
-                                isOpenList.remove(position);
+                                isOpenList.set(position, false);
                                 gcfwlbMap.put(position, "");
                                 xsgzxmMap.put(position, "");
                                 // The previous row's nights, days, onDays value and food allowance
@@ -967,9 +971,6 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             }
             getZscbje();
             getTotaMoney();
-            // This refresh is requested from inside setData, so any change made here re-enters
-            // getView for every row.
-            notifyDataSetChanged();
         } else {
             // Without the allowance switch, or without both nights and a standard, this row's
             // value is blanked so getTotaMoney skips it.
@@ -1272,7 +1273,9 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
         // The result is stored only under row 0, so getTotaMoney counts it once for the whole form
         // whatever the row count.
         zsjybzMap.put(0, Zsjybz + "");
-        notifyDataSetChanged();
+        if (!binding) {
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -1311,7 +1314,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                     + PreferenceUtil.getSharedPreference("PORT", "8081")
                     + HttpAPI.APP_CHAILV_GETSLEEP)
                     .postJson(jsonObj.toString())
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(new SleepStandardHttpsCallBack(pos));
         } catch (Exception e) {
             Log.e("", e.toString());
         }
@@ -1480,7 +1483,6 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                         numberOfDays = (int) ((86400000 * 2 / 10 + endTimmMap.get(position) - startTimeMap.get(position)) / (86400000) + 1);
                     }
                     int ztts = (int) ((86400000 * 2 / 10 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (86400000) + 1);
-                    numberOfDays = ztts;
                     zttsDateMap.put(position, 0 + "");
                     zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
                 }
@@ -1503,7 +1505,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             // An arrival is accepted only if it passes the next row's start (when that start
             // exists) and comes after this row's own start. Each failure leaves the stored dates
             // untouched.
-            if (!startDateMap.containsKey(position + 1) || CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
+            if (TextUtils.isEmpty(startDateMap.get(position + 1)) || CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
                 if (startTimeMap.containsKey(position) && startTimeMap.get(position) != 0 && CalendarUtil.isExceed(startDateMap.get(position), time)) {
                     // A new arrival changes the month sent with the sleep standard request, so
                     // isZsbzMaps is reset and the next render fetches again.
@@ -1519,7 +1521,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                         zstsMap.put(position, "" + zstsDay);
                     }
                     if (startTimeMap.containsKey(position - 1)) {
-                        int dzcts = (int) ((startTime + 86400000 * 2 / 10 - startTimeMap.get(position - 1)) / (86400000));
+                        int dzcts = (int) ((startTimeMap.get(position) + 86400000 * 2 / 10 - startTimeMap.get(position - 1)) / (86400000));
                         cctsMap.put(position - 1, "" + dzcts);
                     }
                     if (position == aList.size() - 1 && startTimeMap.containsKey(position - 1)) {
@@ -1570,7 +1572,6 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                                 numberOfDays = (int) ((86400000 * 2 / 10 + endTimmMap.get(position) - startTimeMap.get(position)) / (86400000) + 1);
                             }
                             int ztts = (int) ((86400000 * 2 / 10 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (86400000) + 1);
-                            numberOfDays = ztts;
                             zttsDateMap.put(position, 0 + "");
                             zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
                         }
@@ -1586,9 +1587,16 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
     }
 
     class SleepStandardHttpsCallBack extends StringCallback {
+        private int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
+
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
         @Override
@@ -1688,7 +1696,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                             zsbzlist[i] = array1.getJSONObject(i).getString("sleepStandardName");
                         }
                     }
-                    // The list is stored under pos as read when the response arrives. The refresh
+                    // The list is stored under the row the request was made for. The refresh
                     // then shows the new default.
                     zsbzListMap.put(pos, zsbzlist);
                     notifyDataSetChanged();
@@ -2015,6 +2023,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                     getTotaMoney();
                 } else {
                     jtfMap.put(position, "");
+                    getTotaMoney();
                 }
             }
         }
@@ -2039,7 +2048,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Any edit stores the raw text, and the refresh re-renders every row.
+            // Any edit stores the raw text.
             if (mHolder.xsgzxm.hasFocus()) {
                 int position = (Integer) mHolder.xsgzxm.getTag();
                 if (s != null && !"".equals(s.toString())) {
@@ -2047,7 +2056,6 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                 } else {
                     xsgzxmMap.put(position, "");
                 }
-                notifyDataSetChanged();
             }
         }
     }
@@ -2115,6 +2123,7 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                     gytsMap.put(position, "");
                     gybzMap.put(position, "");
                     mHolder.gybz.setText("");
+                    getTotaMoney();
                 }
 
             }
