@@ -737,12 +737,14 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
                                 public void onClick(View v) {
                                     if (aList.size() > 0) {
                                         aList.remove(position);//移除list集合中指定position处的项
-                                        // The index-keyed maps are blanked rather than removed, so
-                                        // a row added later at this index starts empty. The head
-                                        // count returns to the default "1".
+                                        // The index-keyed maps are blanked rather than removed, and
+                                        // the times removed, so a row added later at this index
+                                        // starts empty. The head count returns to the default "1".
                                         perZjeMap.put(position, "");
                                         startDateMap.put(position, "");
                                         stopDateMap.put(position, "");
+                                        startTimeMap.remove(position);
+                                        endTimmMap.remove(position);
                                         zstsMap.put(position, "");
                                         zttsDateMap.put(position, "");
                                         cctsMap.put(position, "");
@@ -754,9 +756,9 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
                                         defZsbzMap.put(position, "");
                                         zsbzMap.put(position, "");
                                         zsbzListMap.put(position, new String[10]);
-                                        // isOpenList is a list, so it is shortened instead of
-                                        // blanked.
-                                        isOpenList.remove(position);
+                                        // isOpenList is a list, so its entry is reset to closed
+                                        // instead of blanked.
+                                        isOpenList.set(position, false);
                                         rsMap.put(position, "1");
                                         // The previous row's lodging, trip and on-road days and
                                         // its fees depend on this row's start date, so they are
@@ -821,7 +823,6 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
             }
             getZscbje();
             getTotaMoney();
-            notifyDataSetChanged();
         } else {
             zsjybzMap.put(position, "");
         }
@@ -1485,7 +1486,7 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
     //获取住宿补助标准
     private void getSleepStandard(final int pos) {
         // The progress dialog is shown only for a new form. closeProgress runs on the response
-        // paths and tolerates a missing dialog.
+        // and error paths and tolerates a missing dialog.
         if (!flag) {
             mProgressDialog = new ProgressDialog(fragmentActivity.getActivity());
             mProgressDialog.setMessage("正在加载数据...");
@@ -1513,7 +1514,7 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
             // building the request is only logged, and the row keeps its old list.
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP)
                     .postJson(jsonObj.toString())
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(new SleepStandardHttpsCallBack(pos));
 
         } catch (Exception e) {
             Log.e("", e.toString());
@@ -1521,10 +1522,16 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
     }
 
     class SleepStandardHttpsCallBack extends StringCallback {
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
 
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
         @Override
@@ -1604,8 +1611,11 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
         }
         // The result is stored on row 0 only, so getTotaMoney adds it once for the whole form. The
         // lodging-day and standard strings must parse as floats.
-        zsjybzMap.put(0, zsjy + "");
-        notifyDataSetChanged();
+        String zsjyText = zsjy + "";
+        if (!zsjyText.equals(zsjybzMap.get(0))) {
+            zsjybzMap.put(0, zsjyText);
+            notifyDataSetChanged();
+        }
     }
 
     //关闭进度条
@@ -1833,7 +1843,6 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
                         }
                         int ztts;
                         ztts = (int) ((24 * 60 * 60 * 200 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000) + 1);
-                        numberOfDays = ztts;
                         zttsDateMap.put(position, "0" + "");
                         zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
                     }
@@ -1858,7 +1867,7 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
                 }
             }
             //如果有下一行，则到达时间必须小于下行的出发时间
-            if (!startDateMap.containsKey(position + 1) || CalendarUtil.isExceed(date, startDateMap.get(position + 1))) {
+            if (TextUtils.isEmpty(startDateMap.get(position + 1)) || CalendarUtil.isExceed(date, startDateMap.get(position + 1))) {
                 //住宿天数stop时间
                 if (startTimeMap.containsKey(position) && startTimeMap.get(position) != 0 && CalendarUtil.isExceed(startDateMap.get(position), date)) {
                     stopDateMap.put(position, date);
@@ -1881,7 +1890,7 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
                     //出差天数
                     if (startTimeMap.containsKey(position - 1)) {
                         int ccts;
-                        ccts = (int) ((startTime + 24 * 60 * 60 * 200 - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000));//出差天数
+                        ccts = (int) ((startTimeMap.get(position) + 24 * 60 * 60 * 200 - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000));//出差天数
                         cctsMap.put(position - 1, ccts + "");
                     }
                     if (position == aList.size() - 1) {
@@ -1940,7 +1949,6 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
                                 }
                                 int ztts;
                                 ztts = (int) ((24 * 60 * 60 * 200 + endTimmMap.get(position - 1) - startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000) + 1);
-                                numberOfDays = ztts;
                                 zttsDateMap.put(position, 0 + "");
                                 zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
                             }
