@@ -98,6 +98,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	private HashMap<Integer, String[]> zsbzListMap = new HashMap<Integer, String[]>();// 选取住宿标准列表
 	private HashMap<Integer, Boolean> isZsbzMaps = new HashMap<Integer, Boolean>();// 判断是否请求住宿标准列表
 	private boolean first = true;
+	private boolean binding;//setData正在执行
 	private ArrayList<String> taxCodeNoList = new ArrayList<String>();
 	private ArrayList<String> taxCodeNameList = new ArrayList<String>();
 
@@ -562,12 +563,14 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 		}
 		// The holder is passed along with its type, because the order/WBS fields exist only in the
 		// budget layout.
+		binding = true;
 		if (type == 0) {
 			setData(type, holder, position, parent);
 		} else {
 
 			setData(type, holderBudget, position, parent);
 		}
+		binding = false;
 		if (type == 0) {
 			return view;
 		} else {
@@ -620,7 +623,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 		if (aList.get(position).get("end_addr") != null) {
 			// pos records the row whose lookup is about to start. The response callback files its
-			// result under whatever pos holds when it arrives.
+			// result under the row that made the request.
 			if (pos != position) {
 				pos = position;
 			}
@@ -779,7 +782,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				holder.iv_openmore
 						.setBackgroundDrawable(parent.getContext().getResources().getDrawable(isOpenList.get(position)
 								? R.drawable.ic_clbx_xjbxd_bxx_xx : R.drawable.ic_clbx_xjbxd_bxx_xs));
-				isOpenList.add(position, !isOpenList.get(position));
+				isOpenList.set(position, !isOpenList.get(position));
 			}
 		});
 		holder.iv_delete.setOnClickListener(new View.OnClickListener() {
@@ -805,10 +808,13 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 									if (aList.size() > 0) {
 										aList.remove(position);
 										// Map entries are blanked rather than removed, so lookups
-										// for this position return "" instead of null.
+										// for this position return "" instead of null. The times
+										// are removed.
 										perZjeMap.put(position, "");
 										startDateMap.put(position, "");
 										stopDateMap.put(position, "");
+										startTimeMap.remove(position);
+										endTimmMap.remove(position);
 										zstsMap.put(position, "");
 										zttsDateMap.put(position, "");
 										cctsMap.put(position, "");
@@ -820,7 +826,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										defZsbzMap.put(position, "");
 										zsbzMap.put(position, "");
 										zsbzListMap.put(position, new String[10]);
-										isOpenList.remove(position); // 存储详细内容布局的显示状态
+										isOpenList.set(position, false); // 存储详细内容布局的显示状态
 										gcfwlbMap.put(position, "");
 										gcfwtsMap.put(position, "");
 										gcfwjeMap.put(position, "");
@@ -926,7 +932,6 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 		} else {
 			zsjybzMap.put(position, "");
 
@@ -1141,7 +1146,9 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 		// The result covers all rows and is stored only under row 0, so getTotaMoney adds it once.
 		zsjybzMap.put(0, "" + Zsjybz);
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -1178,7 +1185,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			OkHttpUtils
 					.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
 							+ PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP)
-					.postJson(json.toString()).execute(new SleepStandardHttpsCallBack());
+					.postJson(json.toString()).execute(new SleepStandardHttpsCallBack(position));
 
 		} catch (Exception e) {
 			Log.e("", e.toString());
@@ -1420,7 +1427,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				}
 			}
 			// 下一行出发时间不为空时对比大小
-			if (startDateMap.containsKey(position + 1)) {
+			if (!TextUtils.isEmpty(startDateMap.get(position + 1))) {
 				// The arrival must not pass the next row's departure.
 				if (!CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
 
@@ -1450,8 +1457,8 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				if (position > 0) {
 					// 出差天数
 					if (startTimeMap.containsKey(position - 1)) {
-						// This uses startTime, the last departure picked from any row.
-						int ccts = (int) ((startTime + 17280000L - startTimeMap.get(position - 1))
+						// This uses this row's own departure.
+						int ccts = (int) ((startTimeMap.get(position) + 17280000L - startTimeMap.get(position - 1))
 								/ (1000 * 60 * 60 * 24));
 						cctsMap.put(position - 1, "" + ccts);
 
@@ -1655,12 +1662,19 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	 * 住宿标准接口回调
 	 */
 	class SleepStandardHttpsCallBack extends StringCallback {
+		private final int requestPosition;
+
+		SleepStandardHttpsCallBack(int requestPosition) {
+			this.requestPosition = requestPosition;
+		}
+
 		/**
-		 * On error, only the base handling runs.
+		 * On error, the base handling runs and the progress dialog is closed.
 		 */
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
 		}
 
 		@Override
@@ -1683,16 +1697,16 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						json2 = jsonArray.getJSONObject(0).getJSONArray("selectStandardList").getJSONObject(0);
 						// The first response per row in flag mode keeps the standard loaded from
 						// aList; later responses replace both the default and the chosen standard.
-						if (flag && firstList.get(pos)) {
-							firstList.put(pos, false);
+						if (flag && firstList.get(requestPosition)) {
+							firstList.put(requestPosition, false);
 						} else {
-							defZsbzMap.put(pos, json2.getString("sleepStandardName"));
-							zsbzMap.put(pos, json2.getString("sleepStandardName"));
+							defZsbzMap.put(requestPosition, json2.getString("sleepStandardName"));
+							zsbzMap.put(requestPosition, json2.getString("sleepStandardName"));
 						}
 					}
 
 					// sleepStandardList supplies the choices shown in the sleep-standard dialog
-					// for row pos.
+					// for the requesting row.
 					JSONArray jsonArray1 = jsonArray.getJSONObject(0).getJSONArray("sleepStandardList");
 					zsbzlist = new String[jsonArray1.length()];
 					for (int i = 0; i < jsonArray1.length(); i++) {
@@ -1700,7 +1714,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						zsbzlist[i] = jsonArray1.getJSONObject(i).getString("sleepStandardName");
 
 					}
-					zsbzListMap.put(pos, zsbzlist);
+					zsbzListMap.put(requestPosition, zsbzlist);
 					notifyDataSetChanged();
 				} catch (JSONException e) {
 					closeProgress();
@@ -1985,6 +1999,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					getTotaMoney();
 				} else {
 					jtfMap.put(tag, "");// 如果是空数据全部都置为空
+					getTotaMoney();
 
 				}
 			}
@@ -2143,7 +2158,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 		@Override
 		public void afterTextChanged(Editable s) {
-			// Every keystroke triggers a rebuild of the list.
+			// Every keystroke stores the text for the row.
 			if (mHolder.xsgzxm.hasFocus()) {
 				int tag = (Integer) mHolder.xsgzxm.getTag();
 				if (s != null && !"".equals(s.toString())) {
@@ -2153,7 +2168,6 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					xsgzxmMap.put(tag, "");
 
 				}
-				notifyDataSetChanged();
 			}
 
 		}
