@@ -116,6 +116,7 @@ public class YdyBxAdapter extends BaseAdapter implements
 	private HashMap<Integer,String []> zsbzListMap = new HashMap<Integer, String[]>();
 	private HashMap<Integer,Boolean> isZsbzMaps = new HashMap<Integer, Boolean>();
 	private boolean first = true;
+	private boolean binding;//setData正在执行
 	//适时界面传过来的数据
 	private HashMap<Integer,HashMap<Integer,String>> dateMap = new HashMap<Integer, HashMap<Integer,String>>();
 	private HashMap<Integer,HashMap<Integer,String>> causeMap = new HashMap<Integer, HashMap<Integer,String>>();
@@ -513,11 +514,13 @@ public class YdyBxAdapter extends BaseAdapter implements
 			holders.xsgzxm.setTag(position);
 		}
 		//加载数据
+		binding = true;
 		if (type == 0) {
 			setData(type,holder,position,parent);
 		}else {
 			setData(type,holders,position,parent);
 		}
+		binding = false;
 		
 		if (type != 0) {
 			view = views;
@@ -544,7 +547,6 @@ public class YdyBxAdapter extends BaseAdapter implements
 				}else{
 					xsgzxmMap.put(position, "");
 				}
-				notifyDataSetChanged();
 			}
 		}
 
@@ -686,7 +688,7 @@ public class YdyBxAdapter extends BaseAdapter implements
 			}
 		}
 		// pos records the last bound row that has a destination, and the standards response is
-		// stored under it. isZsbzMaps false means this row's standards are not loaded; it is set
+		// stored under the requested row. isZsbzMaps false means this row's standards are not loaded; it is set
 		// true as soon as the request is sent, so each stop date change causes one request. A new
 		// form needs only the stop date; a loaded form also needs destinationCityNo, otherwise a
 		// toast is shown.
@@ -862,10 +864,13 @@ public class YdyBxAdapter extends BaseAdapter implements
 								public void onClick(View v) {
 									if (aList.size() > 0) {
 										
-										// The removed row's map entries are blanked rather than
-										// removed, so a row added later at this index starts
-										// empty. isOpenList is a list and is shortened instead.
+										// The removed row's text map entries are blanked rather
+										// than removed and its time entries are removed, so a row
+										// added later at this index starts empty. isOpenList
+										// keeps its size and the entry is reset.
 										aList.remove(position);
+										startTimeMap.remove(position);
+										endTimmMap.remove(position);
 										perZjeMap.put(position, "");
 										startDateMap.put(position, "");
 										stopDateMap.put(position, "");
@@ -880,7 +885,7 @@ public class YdyBxAdapter extends BaseAdapter implements
 										defZsbzMap.put(position, "");
 										zsbzMap.put(position, "");
 										zsbzListMap.put(position, new String[10]);
-										isOpenList.remove(position);
+										isOpenList.set(position, false);
 										xsgzxmMap.put(position, "");
 
 											rsMap.put(position, "1");
@@ -963,7 +968,6 @@ public class YdyBxAdapter extends BaseAdapter implements
 			getTotaMoney();
 			
 		
-			notifyDataSetChanged();
 		} else {
 			zsjybzMap.put(position, "");
 		}
@@ -1320,7 +1324,9 @@ public class YdyBxAdapter extends BaseAdapter implements
 		}
 		// The value is stored under row 0 only, as one value for the whole form.
 		zsjybzMap.put(0, "" + Zsjybz);
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	//住宿费超出标准的金额
@@ -1685,7 +1691,7 @@ private void getHsf(ViewHolder holder,int position){
 			}
 			// A stop date is rejected when CalendarUtil.isExceed does not accept it against the
 			// next row's start date.
-			if (startDateMap.containsKey(position + 1) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
+			if (!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
 				Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间",
 						Toast.LENGTH_SHORT).show();
 			} else {
@@ -1708,7 +1714,7 @@ private void getHsf(ViewHolder holder,int position){
 						zstsMap.put(position, "" + zstsDay);
 					}
 					if (startTimeMap.containsKey(position - 1)) {
-						int ccts = (int) ((startTime + 17280000L -startTimeMap.get(position - 1)) 
+						int ccts = (int) ((startTimeMap.get(position) + 17280000L -startTimeMap.get(position - 1)) 
 								/ (24L*60*60*1000));
 						cctsMap.put(position - 1, "" + ccts); //上一行出差天数
 					}
@@ -1821,7 +1827,7 @@ private void getHsf(ViewHolder holder,int position){
 	/**
 	 * Requests lodging standards using the destination city, staff level, stop date, form number
 	 * and people count. The spinner is shown only for a new form (flag false) and is closed in
-	 * SleepStandardHttpsCallBack.onResponse.
+	 * SleepStandardHttpsCallBack.onResponse or onError.
 	 */
 	private void getSleepStandard(int pos) {
 		if (!flag) {
@@ -1852,7 +1858,7 @@ private void getHsf(ViewHolder holder,int position){
     	  // followed by the API path.
     	  OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_GETSLEEP)
     			  .postJson(jsonObj.toString())
-    			  .execute(new SleepStandardHttpsCallBack());
+    			  .execute(new SleepStandardHttpsCallBack(pos));
 
 		} catch (Exception e) {
 			Log.e("", e.toString());
@@ -1946,13 +1952,20 @@ private void getHsf(ViewHolder holder,int position){
 	/**
 	 * Handles the standards response. The first selectStandardList entry becomes both the default
 	 * and the current standard, and sleepStandardList fills the picker list. Both are stored under
-	 * the adapter's pos field as it stands when the response arrives.
+	 * the row the request was made for.
 	 */
 	class SleepStandardHttpsCallBack extends StringCallback {
+		private final int row;//请求所属行
+
+		SleepStandardHttpsCallBack(int row) {
+			this.row = row;
+		}
 
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			isZsbzMaps.put(row, false);
 		}
 
 		@Override
@@ -1976,18 +1989,18 @@ private void getHsf(ViewHolder holder,int position){
 						// standard saved with the record is kept. Later responses for that row
 						// replace it.
 						if (flag) {
-							if (firstList.get(pos)) {
-								firstList.put(pos, false);
+							if (firstList.get(row)) {
+								firstList.put(row, false);
 							} else {
-								defZsbzMap.put(pos,
+								defZsbzMap.put(row,
 										json.getString("sleepStandardName"));
-								zsbzMap.put(pos,
+								zsbzMap.put(row,
 										json.getString("sleepStandardName"));
 							}
 						} else {
-							defZsbzMap.put(pos,
+							defZsbzMap.put(row,
 									json.getString("sleepStandardName"));
-							zsbzMap.put(pos,
+							zsbzMap.put(row,
 									json.getString("sleepStandardName"));
 						}
 					}
@@ -2000,7 +2013,7 @@ private void getHsf(ViewHolder holder,int position){
 						zsbzlist[i1] = json.getString("sleepStandardName");
 
 					}
-					zsbzListMap.put(pos, zsbzlist);
+					zsbzListMap.put(row, zsbzlist);
 					notifyDataSetChanged();
 				} catch (JSONException e) {
 
