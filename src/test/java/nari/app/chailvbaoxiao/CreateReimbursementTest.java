@@ -392,6 +392,39 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void twoSameDayLinesOnAnotherCompanysFormCountOneDayOnTheRoad() throws Exception {
+        startAnN20BillWithTwoLines("昆明广州往返");
+        device.tap("baoxiao_end#2");
+        device.tap("南京");
+        device.drag("clbx_baoxiao_list", 0, -100); // to the second line's dates
+        device.tap("baoxiao_start_time");
+        device.tap("确定");
+        device.tap("baoxiao_end_time");
+        device.tap("确定");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+
+        assertEquals("1", newest().getJSONArray("items").getJSONObject(0).getString("onDays"));
+    }
+
+    @Test
+    public void aLinesArrivalCanBeRepickedAfterTheLineAfterItIsDeleted() throws Exception {
+        startAnN20BillWithTwoLines("昆明现场验收");
+        device.tap("baoxiao_start_time#2");
+        device.tap("确定");
+        device.tap("baoxiao_delete_image"); // the second line's, the only line shown
+        device.tap("删除");
+        device.tap("baoxiao_end_time");
+        device.tap("确定");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(1, newest().getJSONArray("items").size());
+        assertEquals(today, newest().getJSONArray("items").getJSONObject(0).getString("endDate"));
+    }
+
+    @Test
     public void aSpecialBudgetLineTakesTheFormsCostType() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");
@@ -422,5 +455,23 @@ public class CreateReimbursementTest {
         assertEquals("2", bill.getJSONObject("basic").getString("budgetTypeCd"));
         assertEquals("NB2026002", bill.getJSONArray("items").getJSONObject(0).getString("specialId"));
         assertEquals("培训费", bill.getJSONArray("items").getJSONObject(0).getString("costTypeName"));
+    }
+
+    /** A new bill on the N20 form: line 1 to 广州 with both dates today, then 添加行程. */
+    private void startAnN20BillWithTwoLines(String reason) throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        device.drag("pv_1", 0, -176); // 西部子公司利润中心, whose middle form is N20
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", reason);
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("广州");
+        device.tap("baoxiao_start_time");
+        device.tap("确定");
+        device.tap("baoxiao_end_time");
+        device.tap("确定");
+        device.tap("添加行程");
     }
 }

@@ -117,6 +117,7 @@ public class YlhsBxAdapter extends BaseAdapter implements
 	private HashMap<Integer, Boolean> isZsbzMaps = new HashMap<Integer, Boolean>();
 	
 	private boolean first = true;
+	private boolean binding;//setData正在执行
 	public HashMap<Integer, String> perZjeMap = new HashMap<Integer, String>(); // 每条报销总金额
 	private boolean flag;
 	private String staffLevels;
@@ -538,11 +539,13 @@ public class YlhsBxAdapter extends BaseAdapter implements
 			holder2.qtfy.setTag(position);
 		}
 		}
+		binding = true;
 		if (type == 0) {
 			setData(type, holder, position, parent);
 		}else {
 			setData(type, holder2, position, parent);
 		}
+		binding = false;
 		
 		if (type != 0) {
 			viewHolder = budgetView;
@@ -603,8 +606,8 @@ public class YlhsBxAdapter extends BaseAdapter implements
 			aList.get(position).put("start_addr", aList.get(position - 1).get("end_addr"));
 			hasDestination.put(position - 1, false);
 		}
-		// pos records the row whose sleep standard request is sent. The reply handler writes to
-		// pos, so pos must still name that row when the reply arrives.
+		// pos records the row whose sleep standard request is sent. Each reply handler keeps the
+		// row of its own request, so later binds do not redirect the reply.
 		if (aList.get(position).get("end_addr") != null) {
 			pos= position;
 			// New form: fetch once a stop date exists. Loaded form: also require
@@ -819,6 +822,8 @@ public class YlhsBxAdapter extends BaseAdapter implements
 
 		startDateMap.put(position, "");
 		stopDateMap.put(position, "");
+		startTimeMap.remove(position);
+		endTimmMap.remove(position);
 		
 		zstsMap.put(position, "");
 		zttsDateMap.put(position, "");
@@ -833,7 +838,7 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		defZsbzMap.put(position, "");
 		zsbzMap.put(position, "");
 		zsbzListMap.put(position, new String[10]);
-		isOpenList.remove(position);
+		isOpenList.set(position, false);
 		// The previous row's day counts and allowances were derived from the removed row's dates,
 		// so they are cleared too.
 		if (position > 0) {
@@ -916,7 +921,6 @@ public class YlhsBxAdapter extends BaseAdapter implements
 			}
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 		} else {
 			zsjybzMap.put(position, "");
 		}
@@ -1311,7 +1315,9 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		// Stored only at index 0, so getTotaMoney adds it once for the whole form rather than per
 		// row.
 		zsjybzMap.put(0, "" + Zsjybz);
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 	}
 
 	/**
@@ -1351,7 +1357,7 @@ public class YlhsBxAdapter extends BaseAdapter implements
 					"IP", "http://203.0.113.10:") +PreferenceUtil.getSharedPreference(
 							"PORT", "8081")+HttpAPI.APP_CHAILV_GETSLEEP)
 				.postJson(jsonObj.toString())
-				.execute(new SleepStandardHttpsCallBack());
+				.execute(new SleepStandardHttpsCallBack(pos));
 		} catch (Exception e) {
 			// Build or dispatch failures are only logged; the row stays marked as fetched.
 			Log.e("", e.toString());
@@ -1525,9 +1531,9 @@ public class YlhsBxAdapter extends BaseAdapter implements
 					int ztts = (int) ((16000 * 1080 + endTimmMap
 							.get(position - 1) - startTimeMap
 							.get(position - 1)) / 86400000)+1;
-					 numberOfDays = ztts;
+					 numberOfDays = numberOfDays + ztts;
 					 zttsDateMap.put(position,"0");
-					 zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
+					 zttsDateMap.put(position - 1, numberOfDays + "");
 				}
 			}
 			
@@ -1549,7 +1555,7 @@ public class YlhsBxAdapter extends BaseAdapter implements
 			}
 			
 			//选择到达时间
-			if(startDateMap.containsKey(position + 1)&& !CalendarUtil.isExceed(time,startDateMap.get(position + 1))){
+			if(!TextUtils.isEmpty(startDateMap.get(position + 1))&& !CalendarUtil.isExceed(time,startDateMap.get(position + 1))){
 					Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
 			}else {
 				if (startTimeMap.containsKey(position) && startTimeMap.get(position) != 0 && CalendarUtil.isExceed(startDateMap.get(position),time)) {
@@ -1567,7 +1573,7 @@ public class YlhsBxAdapter extends BaseAdapter implements
 						zstsMap.put(position, zstsDay +"");
 					}
 					if (startTimeMap.containsKey(position - 1)) {
-						int ccts = (int) ((startTime + 17280000 - startTimeMap
+						int ccts = (int) ((startTimeMap.get(position) + 17280000 - startTimeMap
 								.get(position - 1)) / 86400000);
 						cctsMap.put(position - 1, ccts +"");
 					}
@@ -1634,9 +1640,9 @@ public class YlhsBxAdapter extends BaseAdapter implements
 							int ztts = (int) ((16000 * 1080 + endTimmMap
 									.get(position - 1) - startTimeMap
 									.get(position - 1)) / 86400000)+1;
-							numberOfDays = ztts;
+							numberOfDays = numberOfDays + ztts;
 							zttsDateMap.put(position,"0");
-							zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
+							zttsDateMap.put(position - 1, numberOfDays + "");
 						}
 					}
 				} else {
@@ -1918,11 +1924,20 @@ public class YlhsBxAdapter extends BaseAdapter implements
 	}
 
 	class SleepStandardHttpsCallBack extends StringCallback {
+		private final int pos;
 
+		SleepStandardHttpsCallBack(int pos) {
+			this.pos = pos;
+		}
 
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response,  e);
+			closeProgress();
+			isZsbzMaps.put(pos, false);
+			if (fragmentActivity.getActivity() != null) {
+				Toast.makeText(fragmentActivity.getActivity(), "住宿标准加载失败", Toast.LENGTH_SHORT).show();
+			}
 		}
 
 		@Override
