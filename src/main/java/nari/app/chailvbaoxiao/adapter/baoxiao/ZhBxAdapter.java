@@ -478,6 +478,14 @@ public class ZhBxAdapter extends BaseAdapter {
                                 bxsmMap.put(position, "");
                                 xsgzxmMap.put(position, "");
                                 fwdqMap.put(position, null);
+                                int fjzs = 0;
+                                for (int i = 0; i < aList.size(); i++) {
+                                    if (fjzsMap.get(i) != null && !fjzsMap.get(i).equals("") && !fjzsMap.get(i).contains(".")) {//附件张数
+                                        fjzs += Integer.valueOf(fjzsMap.get(i));
+                                    }
+                                }
+                                ((Xinjian_MainActivity) fragmentActivity.getActivity()).setHasChanged(true);
+                                ((Xinjian_MainActivity) fragmentActivity.getActivity()).setFjzs(fjzs + "");
                                 // The total is otherwise recomputed only from setData, which no
                                 // row calls once the list is empty. So zero is pushed to the host
                                 // and broadcast here.
