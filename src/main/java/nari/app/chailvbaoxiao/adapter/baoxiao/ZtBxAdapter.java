@@ -90,6 +90,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	private HashMap<Integer, Boolean> isZsbzMaps = new HashMap<>();
 	private String[] zsbzlist;
 	private boolean first = true;
+	private boolean binding;//setData正在执行
 
 	private String staffLevels, formNo;
 	private ArrayList<String> taxCodeNoList = new ArrayList<>();
@@ -684,11 +685,13 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			budgetHolder.jtbz.setTag(position);
 		}
 
+		binding = true;
 		if (type == 0) {
 			setData(type, holder, position, parent);
 		} else {
 			setData(type, budgetHolder, position, parent);
 		}
+		binding = false;
 
 		if (type != 0) {
 			view = budget_view;
@@ -1030,6 +1033,8 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										perZjeMap.put(position, "");
 										startDateMap.put(position, "");
 										stopDateMap.put(position, "");
+										startTimeMap.remove(position);
+										endTimmMap.remove(position);
 										zstsMap.put(position, "");
 										zttsDateMap.put(position, "");
 										cctsMap.put(position, "");
@@ -1042,7 +1047,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										zsbzMap.put(position, "");
 										zsbzListMap.put(position,
 												new String[10]);
-										isOpenList.remove(position);
+										isOpenList.set(position, false);
 										gcfwlbMap.put(position, "");
 										xsgzxmMap.put(position, "");
 										// The number of persons goes back to "1", the same default
@@ -1190,7 +1195,6 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			}
 			getZscbje();
 			getTotaMoney();
-			notifyDataSetChanged();
 		} else {
 			zsjybzMap.put(position, "");
 
@@ -1640,7 +1644,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										.startsWith("54")) {
 							hsbzMap.put(
 									position,
-									(ztts * 60 + (15 - day1 - ztts) * 50 + 40 * (day2 - 15))
+									(ztts * 60 + (hsts - ztts) * 40)
 											+ "");
 						} else {
 							hsbzMap.put(position, (ztts * 50 + (hsts - ztts) * 40)
@@ -1784,7 +1788,9 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 		zsjybzMap.put(0, zsjy + "");
 
-		notifyDataSetChanged();
+		if (!binding) {
+			notifyDataSetChanged();
+		}
 
 	}
 
@@ -1794,8 +1800,8 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	 * 获取住宿补助标准列表
 	 */
 	private void getSleepStandard(int pos) {
-		// The target row is kept in a field that the callback reads, so a response is applied to
-		// the row that was requested last.
+		// The target row is kept in a field and also handed to the callback, so each response is
+		// applied to the row it was requested for.
 		this.pos = pos;
 
 		// The spinner is only shown when flag is false. closeProgress does nothing when no dialog
@@ -1832,7 +1838,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 							+ PreferenceUtil.getSharedPreference("PORT", "8081")
 							+ HttpAPI.APP_CHAILV_GETSLEEP)
 					.postJson(jsonObj.toString())
-					.execute(new SleepStandardHttpsCallBack());
+					.execute(new SleepStandardHttpsCallBack(pos));
 
 		} catch (Exception e) {
 			Log.e("", e.toString());
@@ -1843,12 +1849,17 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 	 * 住宿补助标准接口网络访问回调
 	 */
 	class SleepStandardHttpsCallBack extends StringCallback {
+		private int pos;
+
+		SleepStandardHttpsCallBack(int pos) {
+			this.pos = pos;
+		}
 
 		@Override
 		public void onError(boolean isFromCache, Call call,
 				@Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
-
+			closeProgress();
 		}
 
 		@Override
@@ -1909,6 +1920,10 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				} catch (JSONException e) {
 					// If reading the default selection fails, the selectable list is still filled
 					// from sleepStandardList.
+					if (array == null) {
+						e.printStackTrace();
+						return;
+					}
 					try {
 						JSONArray array1 = array.getJSONObject(0)
 								.getJSONArray("sleepStandardList");
@@ -2193,7 +2208,6 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 								.get(position - 1)) / (24 * 60 * 60 * 1000L) + 1L);
 
 						// 最后一行的住宿天数算到前一行数据中去
-						numberOfDays = ztts;
 						zttsDateMap.put(position, 0 + "");
 						zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
 					}
@@ -2226,7 +2240,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 			// The arrival may not fall after the next row's departure. When there is no next
 			// departure, this check is skipped.
-			if (startDateMap.containsKey(position + 1)
+			if (!TextUtils.isEmpty(startDateMap.get(position + 1))
 					&& !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
 				Toast.makeText(fragmentActivity.getActivity(),
 						"到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
@@ -2256,7 +2270,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						}
 					}
 					if (startTimeMap.containsKey(position - 1)) {// 修改前行出差天数
-						int ccts = (int) ((startTime + 17280000L
+						int ccts = (int) ((startTimeMap.get(position) + 17280000L
 								- startTimeMap.get(position - 1)) / (24 * 60 * 60 * 1000L));
 
 						cctsMap.put(position - 1, ccts + "");
@@ -2358,7 +2372,6 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 										.get(position - 1)) / (24 * 60 * 60 * 1000L) + 1L);
 
 								// 最后一行的住宿天数算到前一行数据中去
-								numberOfDays = ztts;
 
 								zttsDateMap.put(position, 0 + "");
 								zttsDateMap.put(position - 1, (numberOfDays + ztts) + "");
@@ -2390,7 +2403,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 			if (!((Xinjian_MainActivity) fragmentActivity.getActivity())
 					.getCcxz().equals("5")
-					|| !((Xinjian_MainActivity) fragmentActivity.getActivity())
+					&& !((Xinjian_MainActivity) fragmentActivity.getActivity())
 					.getCcxz().equals("7")) {
 				for (int i = 0; i < aList.size(); i++) {
 
@@ -2677,6 +2690,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					getTotaMoney();
 				} else {
 					jtfMap.put(position, "");
+					getTotaMoney();
 				}
 
 			}
@@ -2907,9 +2921,6 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				} else {
 					xsgzxmMap.put(position, "");
 				}
-
-				// Every keystroke in this field rebinds the whole list.
-				notifyDataSetChanged();
 			}
 		}
 	}
