@@ -135,7 +135,7 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
     long endTime;
 
     /**
-     * The row whose sleep-standard reply is awaited. It is read by SleepStandardHttpsCallBack.
+     * The row last bound with a destination.
      */
     private int pos;
     private ArrayList<String> taxCodeNoList = new ArrayList<String>();
@@ -882,11 +882,13 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
                         public void onClick(View v) {
                             if (aList.size() > 0) {
                                 // Map entries are reset to defaults rather than removed, because
-                                // the key equals the removed row's index.
+                                // the key equals the removed row's index. The times are removed.
                                 aList.remove(position);
                                 perZjeMap.put(position, "");
                                 startDateMap.put(position, "");
                                 stopDateMap.put(position, "");
+                                startTimeMap.remove(position);
+                                endTimmMap.remove(position);
                                 zstsMap.put(position, "");
                                 zttsDateMap.put(position, "");
                                 cctsMap.put(position, "");
@@ -898,8 +900,8 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
                                 defZsbzMap.put(position, "");
                                 zsbzMap.put(position, "");
                                 zsbzListMap.put(position, new String[10]);
-                                // isOpenList is the one list that shrinks on delete.
-                                isOpenList.remove(position);
+                                // isOpenList keeps its size, so the slot is reset to collapsed.
+                                isOpenList.set(position, false);
                                 xsgzxmMap.put(position, "");
                                 rsMap.put(position, "1");
                                 //同时清空上一项的天数及补助
@@ -980,12 +982,15 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
                 && ((Xinjian_MainActivity) fragmentActivity.getActivity()).isZsjybz()) {
             // The savings subsidy is computed only when this row has nights and a standard and the
             // feature is on. Otherwise this row's entry is cleared.
+            String oldZsjybz = zsjybzMap.get(0);
             if (aList.get(position).get("sleepMoney") != null && !aList.get(position).get("sleepMoney").equals("")) {
                 getZsjyBz();
             }
             getZscbje();
             getTotaMoney();
-            notifyDataSetChanged();
+            if (!TextUtils.equals(oldZsjybz, zsjybzMap.get(0))) {
+                notifyDataSetChanged();
+            }
         } else {
             zsjybzMap.put(position, "");
         }
@@ -1745,8 +1750,11 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
                 Zsjybz = maxZsbz - money;
             }
         }
+        String oldZsjybz = zsjybzMap.get(0);
         zsjybzMap.put(0, Zsjybz + "");
-        notifyDataSetChanged();
+        if (!TextUtils.equals(oldZsjybz, zsjybzMap.get(0))) {
+            notifyDataSetChanged();
+        }
     }
 
     /**
@@ -1792,7 +1800,7 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
                     PreferenceUtil.getSharedPreference("PORT", "8081") +
                     HttpAPI.APP_CHAILV_GETSLEEP)
                     .postJson(jsonObj.toString())
-                    .execute(new SleepStandardHttpsCallBack());
+                    .execute(new SleepStandardHttpsCallBack(pos));
 
         } catch (Exception e) {
             Log.e("", e.toString());
@@ -1802,15 +1810,20 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
     }
 
     /**
-     * Handles the sleep-standard reply. It writes into the row held in the adapter field pos when
-     * the reply arrives, not into the row the request was made for. setData sets pos on each bind
-     * of a row with a destination.
+     * Handles the sleep-standard reply. It writes into the row the request was made for, which
+     * is passed to the constructor.
      */
     class SleepStandardHttpsCallBack extends StringCallback {
+        private final int pos;
+
+        SleepStandardHttpsCallBack(int pos) {
+            this.pos = pos;
+        }
 
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
         @Override
@@ -2284,7 +2297,7 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
                 }
             }
 //            下一行有开始时间,当前结束小于等于下一条开始时间
-            if (startDateMap.containsKey(position + 1) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
+            if (!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
                 // An arrival may not fall after the next row's start when that start is set.
                 Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
             } else {
@@ -2310,9 +2323,8 @@ public class ZxbxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 //                    当前开始时间跟上一条记录的开始时间-计算出上一条记录的出差天数
                     if (startTimeMap.containsKey(position - 1)) {
-                        // This uses the startTime field, which holds the start date last picked
-                        // through onPicked or set in the constructor.
-                        int ccts = (int) ((startTime + 86400000 * 2 / 10 - startTimeMap.get(position - 1)) / 86400000);
+                        // This uses this row's own start from startTimeMap.
+                        int ccts = (int) ((startTimeMap.get(position) + 86400000 * 2 / 10 - startTimeMap.get(position - 1)) / 86400000);
                         cctsMap.put(position - 1, ccts + "");
                     }
 
