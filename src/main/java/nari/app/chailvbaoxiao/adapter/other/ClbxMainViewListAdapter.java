@@ -82,7 +82,7 @@ public class ClbxMainViewListAdapter extends BaseAdapter {
         holder.days.setText(listData.get(position).get("db_days"));
         holder.roate.setText(listData.get(position).get("db_route"));
         holder.date.setText(listData.get(position).get("db_date"));
-        holder.reason.setTag(listData.get(position).get("db_ccsyl"));
+        holder.reason.setText(listData.get(position).get("db_ccsyl"));
         holder.time.setText(listData.get(position).get("db_sqsj"));
         return convertView;
     }
