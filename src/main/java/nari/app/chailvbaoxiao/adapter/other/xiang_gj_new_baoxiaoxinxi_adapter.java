@@ -163,7 +163,7 @@ public class xiang_gj_new_baoxiaoxinxi_adapter extends BaseAdapter {
             holder.wbs.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                if (!baoxiaoList.get(position).get("nbdd").equals("")) {
+                if (baoxiaoList.get(position).get("nbdd") != null && !baoxiaoList.get(position).get("nbdd").equals("")) {
                   new AlertDialog(fragmentActivity).textBuilder().setMsg(
                       baoxiaoList.get(position).get("nbdd")).textShow();
                 }
@@ -177,7 +177,7 @@ public class xiang_gj_new_baoxiaoxinxi_adapter extends BaseAdapter {
             holder.wbs.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
-                if (!baoxiaoList.get(position).get("wbs").equals("")) {
+                if (baoxiaoList.get(position).get("wbs") != null && !baoxiaoList.get(position).get("wbs").equals("")) {
                   new AlertDialog(fragmentActivity).textBuilder().setMsg(
                       baoxiaoList.get(position).get("wbs")).textShow();
                 }
