@@ -3,6 +3,11 @@ package nari.app.chailvbaoxiao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +77,25 @@ public class ApproveBillsTest {
         assertTrue(device.screen().contains("请求失败"));
         assertEquals("returned", ChailvJobs.bill(device, "CL2026002").getString("state"));
         assertEquals("done", ChailvJobs.bill(device, "CL2026001").getString("state"));
+    }
+
+    @Test
+    public void passOneBillAfterLoadingTheNextPage() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.LI);
+        JSONArray bills = device.server().object("chailv").getJSONArray("bills");
+        for (int i = 3; i <= 11; i++) {
+            JSONObject bill = (JSONObject) ChailvJobs.bill(device, "CL2026001").clone();
+            bill.put("formNo", "CL20261" + i);
+            bill.put("toDoId", "T11" + i);
+            bills.add(bill);
+        }
+        device.tap("查看更多");
+        device.tap("check_lin");
+        device.tap("通过");
+        device.tap("确定");
+        device.settle(20);
+
+        ListView list = (ListView) device.current().findViewById(android.R.id.list);
+        assertEquals(10, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 }

@@ -551,6 +551,18 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
 		public void onError(boolean isFromCache, Call call,
 							@Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			if(i == 1){
+				listView.stopRefresh();
+			}else{
+				listView.stopLoadMore();
+			}
+			closeProgress();
+			if (e instanceof SocketTimeoutException) {
+				Toast.makeText(getActivity(), "请求超时", Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(getActivity(), "请求服务器异常", Toast.LENGTH_SHORT)
+						.show();
+			}
 		}
 
 		@Override
@@ -575,11 +587,16 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
 						if (Integer.parseInt(count) == 0) {
 							layNoResult.setVisibility(View.VISIBLE);
 							bottom.setVisibility(View.GONE);
+							toDolists.clear();
+							isCheckMap.clear();
+							adapter.notifyDataSetChanged();
 						} else {
+							layNoResult.setVisibility(View.GONE);
+							bottom.setVisibility(View.VISIBLE);
 							// When every form is already loaded, the reply is not appended.
 							// Example: with a total of 23, pages 1 to 3 give 10, 20 and 23 rows.
 							// The next load-more finds 23 == 23 and only shows a toast.
-							if (toDolists.size() == Integer.parseInt(count)) {
+							if (i != 1 && toDolists.size() == Integer.parseInt(count)) {
 								Toast.makeText(getActivity(), "已经加载到底部",
 										Toast.LENGTH_SHORT).show();
 							} else {
@@ -678,6 +695,7 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
 			iv_check_plsh.setImageResource(R.drawable.ic_clbx_xk60x60);
 			isHaveQuanxuan = false;
 			hasChecked = false;
+			i = 1;
 			approveList("1");
 
 		}
