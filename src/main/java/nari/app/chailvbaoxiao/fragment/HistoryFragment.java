@@ -509,6 +509,16 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                listView.stopLoadMore();
+                pageIndex = pageIndex - 1;
+                isLoad = false;
+            }
         }
 
         @Override
@@ -559,7 +569,12 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
                                     } else {
                                         layNoResult.setVisibility(View.GONE);
                                         getlist(data);
-                                        myAdapter.notifyDataSetChanged();
+                                        if (myAdapter == null) {
+                                            myAdapter = new HistorybxAdapter(historyLists);
+                                            listView.setAdapter(myAdapter);
+                                        } else {
+                                            myAdapter.notifyDataSetChanged();
+                                        }
                                     }
                             } else {//刷新获取新数据
                                 //判断下一布数据时候为空，为空不进行覆盖ui
@@ -577,7 +592,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
                     } else {
                         // The server reported failure, so the requested page does not count and
                         // the pull animations are stopped.
-                        pageIndex = pageIndex - 1;
+                        if (isLoad) pageIndex = pageIndex - 1;
                         if (isRefresh) {
                             listView.stopRefresh();
                             isRefresh = false;
@@ -593,7 +608,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
                 }
             } else {
                 // With no body at all, the same rollback applies as for a server failure.
-                pageIndex = pageIndex - 1;
+                if (isLoad) pageIndex = pageIndex - 1;
                 if (isRefresh) {
                     listView.stopRefresh();
                     isRefresh = false;
@@ -616,6 +631,16 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                listView.stopLoadMore();
+                pageIndex = pageIndex - 1;
+                isLoad = false;
+            }
         }
 
         @Override
@@ -654,11 +679,22 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
                             if(isLoad){//上拉加载
                                 //判断下一布数据时候为空，为空不进行覆盖ui
                                 if(data.getJSONObject("resultValue").getJSONArray("gnlist").length() == 0){
-                                    layNoResult.setVisibility(View.VISIBLE);
+                                    if (historyLists.size() == 0) {
+                                        layNoResult.setVisibility(View.VISIBLE);
+                                    } else {
+                                        pageIndex = pageIndex - 1;
+                                        Toast.makeText(getActivity(), "已经加载到底部", Toast.LENGTH_SHORT).show();
+                                    }
+                                    isLoad = false;
                                 }else{
                                     layNoResult.setVisibility(View.GONE);
                                     getlist(data);
-                                    myAdapter.notifyDataSetChanged();
+                                    if (myAdapter == null) {
+                                        myAdapter = new HistorybxAdapter(historyLists);
+                                        listView.setAdapter(myAdapter);
+                                    } else {
+                                        myAdapter.notifyDataSetChanged();
+                                    }
                                 }
 
                             }else{//刷新获取新数据
@@ -674,7 +710,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
                         }
 
                     } else {
-                        pageIndex = pageIndex - 1;
+                        if (isLoad) pageIndex = pageIndex - 1;
                         if (isRefresh) {
                             listView.stopRefresh();
                             isRefresh = false;
