@@ -131,6 +131,16 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
 		public void onError(boolean isFromCache, Call call,
 				@Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			if (isRefresh) {
+				listView.stopRefresh();
+				isRefresh = false;
+			}
+			if (isLoad) {
+				pageNo = pageNo - 1;
+				listView.stopLoadMore();
+				isLoad = false;
+			}
 		}
 
 		@Override
@@ -176,6 +186,8 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
 									// reached.
 									if (processLists.size() == 0) {
 										layNoResult.setVisibility(View.VISIBLE);
+										pageNo = pageNo - 1;
+										isLoad = false;
 									} else {
 										pageNo = pageNo - 1;
 										Toast.makeText(getActivity(),
@@ -188,18 +200,23 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
 									getlist(data);
 									if (myAdapter != null) {
 										myAdapter.notifyDataSetChanged();
+									} else {
+										myAdapter = new ProcessListAdapter(processLists);
+										listView.setAdapter(myAdapter);
 									}
 
 								}
 
 							} else {
-								// On a first load or refresh an empty result shows the blank
-								// layout. A non-empty one builds a new adapter over the shared
-								// list.
+								// On a first load or refresh an empty result clears the rows and
+								// shows the blank layout. A non-empty one builds a new adapter over
+								// the shared list.
 								if (data.getJSONObject("resultValue")
 										.getJSONArray("gnlist"
 												).length() == 0) {
 									layNoResult.setVisibility(View.VISIBLE);
+									processLists.clear();
+									if (myAdapter != null) myAdapter.notifyDataSetChanged();
 								} else {
 									layNoResult.setVisibility(View.GONE);
 									myAdapter = new ProcessListAdapter(
@@ -210,10 +227,10 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
 							}
 						}
 					} else {
-						// The requested page was not applied, so pageNo is rolled back. Both list
-						// indicators are stopped here because getlist, which would otherwise clear
-						// isLoad, is not reached.
-						pageNo = pageNo - 1;
+						// The requested page was not applied, so a load-more's pageNo is rolled
+						// back. Both list indicators are stopped here because getlist, which would
+						// otherwise clear isLoad, is not reached.
+						if (isLoad) pageNo = pageNo - 1;
 						if (isRefresh) {
 							listView.stopRefresh();
 							isRefresh = false;
@@ -229,7 +246,7 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
 					e.printStackTrace();
 				}
 			} else {
-				pageNo = pageNo - 1;
+				if (isLoad) pageNo = pageNo - 1;
 				if (isRefresh) {
 					listView.stopRefresh();
 					isRefresh = false;
