@@ -223,7 +223,16 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
         //获取待处理信息
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-
+            closeProgress();
+            if (isRefresh) {
+                listView.stopRefresh();
+                isRefresh = false;
+            }
+            if (isLoad) {
+                listView.stopLoadMore();
+                isLoad = false;
+                i--;
+            }
             super.onError(isFromCache, call, response, e);
         }
 
@@ -256,6 +265,8 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
                             {
                                 if (listItems.size() == 0) {
                                     layNoResult.setVisibility(View.VISIBLE);
+                                    i--;
+                                    isLoad = false;
                                 } else {
                                     layNoResult.setVisibility(View.GONE);
                                     Toast.makeText(getActivity(), "已经加载到底部", Toast.LENGTH_SHORT).show();
@@ -269,13 +280,21 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
                                 layNoResult.setVisibility(View.GONE);
                                 getlist(data);
                                 // No new adapter is needed because the adapter holds the same
-                                // listItems instance that getlist just appended to.
-                                adapter.notifyDataSetChanged();
+                                // listItems instance that getlist just appended to. Without an
+                                // adapter from an earlier first page, one is created here.
+                                if (adapter == null) {
+                                    adapter = new ClbxMainViewListAdapter(listItems);
+                                    listView.setAdapter(adapter);
+                                } else {
+                                    adapter.notifyDataSetChanged();
+                                }
                             }
                         } else //进页面刷新的
                         {
                             if (data.getJSONObject("resultValue").getJSONArray("gnlist").length() == 0) {
                                 layNoResult.setVisibility(View.VISIBLE);
+                                listItems.clear();
+                                if (adapter != null) adapter.notifyDataSetChanged();
                             } else {
                                 layNoResult.setVisibility(View.GONE);
                                 // A first load or refresh builds a new adapter over listItems,
@@ -285,10 +304,8 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
                             }
                         }
                     } else {
-                        // The request failed, so undo the page increment from onLoadMore. On a
-                        // refresh or first load this drops i from 1 to 0, and onStart and
-                        // onRefresh reset it to 1.
-                        i--;
+                        // The request failed, so undo the page increment from onLoadMore. A refresh
+                        // or first load keeps i at 1.
                         if (isRefresh) {
                             listView.stopRefresh();
                             isRefresh = false;
@@ -296,14 +313,15 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
                         if (isLoad) {
                             listView.stopLoadMore();
                             isLoad = false;
+                            i--;
                         }
-                        Toast.makeText(getActivity(), "waitting failed", Toast.LENGTH_LONG).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), "waitting failed", Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
-                i--;
                 if (isRefresh) {
                     listView.stopRefresh();
                     isRefresh = false;
@@ -311,6 +329,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
                 if (isLoad) {
                     listView.stopLoadMore();
                     isLoad = false;
+                    i--;
                 }
                 Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
             }
