@@ -1159,6 +1159,7 @@ public class Jibenxinxi_Fragment extends Fragment {
 				// exact wording and parenthesis width that the N13 label table in onCreateView
 				// writes.
 				if (value_chuchaixingzhi.getText().equals("学习培训(统一安排食宿)")
+						|| value_chuchaixingzhi.getText().equals("学习培训（统一安排住宿）")
 						|| value_chuchaixingzhi.getText().equals("会议(统一安排食宿)")
 						|| value_chuchaixingzhi.getText().equals("外邀人员")) {
 
