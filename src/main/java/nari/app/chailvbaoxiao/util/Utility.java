@@ -72,10 +72,11 @@ public class Utility {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         float cornerRatio = w/2.0f;
-        // The output is a w×w square. For a tall bitmap the source square starts a quarter of the
-        // extra height down rather than at the centre: w=100, h=200 takes rows 25 to 125.
-        float left = 0, top = ((float)h-(float)w)/4.0f;
-        float right = w, bottom = w + ((float)h-(float)w)/4.0f;
+        // The output is a w×w square. The source is the largest centred square of the bitmap:
+        // w=100, h=200 takes rows 50 to 150.
+        float side = Math.min(w, h);
+        float left = ((float)w-side)/2.0f, top = ((float)h-side)/2.0f;
+        float right = left + side, bottom = top + side;
         Bitmap output = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888);  
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
