@@ -1,6 +1,7 @@
 package nari.app.huodongguanlis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -93,6 +94,16 @@ public class ActivityLogJobsTest {
         // the form closes on any answer and the lists reload
         assertMixedRequests(2, 3);
         assertEquals(MAIN, device.current().getClass().getName());
+    }
+
+    @Test
+    public void signInWithoutANetwork() throws Exception {
+        device = CrmDevice.start(false);
+        CrmDevice.noNetwork();
+        String screen = CrmDevice.launch(device, MAIN, new Intent(), "登录CRM模块失败");
+
+        assertTrue(screen, screen.contains("登录CRM模块失败，请稍后再试"));
+        assertFalse(device.screen().contains("正在加载数据..."));
     }
 
     @Test

@@ -8,10 +8,12 @@ import com.alibaba.fastjson.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.ServerSocket;
 
 import nari.app.shangjiguanli.util.Constant;
 import nari.app.shangjiguanli.util.SharedPreferencesUtil;
 import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
@@ -54,6 +56,13 @@ public final class CrmDevice {
     public static void stop(Device device) {
         device.stop();
         new File(Constant.DATABASE_ABPATH).delete();
+    }
+
+    /** The phone loses its network: its server setting now leads to a port where nothing answers. */
+    public static void noNetwork() throws Exception {
+        try (ServerSocket gone = new ServerSocket(0)) {
+            PreferenceUtil.setSharedPreference("PORT", "" + gone.getLocalPort());
+        }
     }
 
     /** Launches, then waits until the screen shows the text; gives that screen. */

@@ -368,6 +368,8 @@ public class HDGLMainActivity extends FragmentActivity {
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			Toast.makeText(HDGLMainActivity.this, "登录CRM模块失败，请稍后再试", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -399,6 +401,8 @@ public class HDGLMainActivity extends FragmentActivity {
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			Toast.makeText(HDGLMainActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
