@@ -107,6 +107,24 @@ public class ActivityLogJobsTest {
     }
 
     @Test
+    public void saveANewActivityWithoutANetwork() throws Exception {
+        open();
+        device.tap("新建");
+        device.tap("活动类型");
+        device.tap("出差");
+        device.tap("开始时间");
+        device.tap("base_pick_sure");
+        device.tap("结束时间");
+        device.tap("base_pick_sure");
+        CrmDevice.noNetwork();
+        device.tap("保存");
+        String screen = CrmDevice.waitFor(device, "保存失败！");
+
+        assertTrue(screen, screen.contains("保存失败！") && !device.screen().contains("正在保存..."));
+        assertEquals("nari.app.huodongguanlis.activity.HDGLNewActivity", device.current().getClass().getName());
+    }
+
+    @Test
     public void deleteATodaysActivity() throws Exception {
         open();
         device.tap("删除");

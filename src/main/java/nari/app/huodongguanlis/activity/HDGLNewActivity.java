@@ -721,6 +721,11 @@ public class HDGLNewActivity extends Activity implements PickTimeDialog.OnTimePi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (mProgressDialog != null) {
+                mProgressDialog.dismiss();
+                mProgressDialog = null;
+            }
+            Toast.makeText(getApplicationContext(), "保存失败！", Toast.LENGTH_SHORT).show();
         }
         @Override
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
