@@ -180,6 +180,9 @@ public class HDGLQueryActivity extends Activity implements XListView.IXListViewL
 					if (!s.toString().equals(kehuName)) {
 						kehuCode = "";
 						username = s.toString();
+						istart = 0;
+						adapter.mLocationjlList.clear();
+						adapter.notifyDataSetChanged();
 						if (bm_List.size()>0) {
 							Message msg = new Message();
 							msg.what = 0;
@@ -314,6 +317,8 @@ public class HDGLQueryActivity extends Activity implements XListView.IXListViewL
 		public void onError(boolean isFromCache, Call call,
 				@Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			Toast.makeText(HDGLQueryActivity.this, "获取部门信息失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -518,7 +523,6 @@ public class HDGLQueryActivity extends Activity implements XListView.IXListViewL
 				closeProgress();
 			}
 		}else {
-			istart  = istart - 15;
 			closeProgress();
 			Toast.makeText(this, "获取人员列表失败", Toast.LENGTH_SHORT).show();
 			if (isRefresh) {
@@ -527,13 +531,14 @@ public class HDGLQueryActivity extends Activity implements XListView.IXListViewL
 			}
 			if (isLoad) {
 				user_choice_result_list.stopLoadMore();
+				istart  = istart - 15;
 				isLoad = false;
 			}
 		}
 	}
 
 	private void setAdapter(ArrayList<RyBo> act_list,int index) {
-		if (act_list != null && act_list.size() != 0 || istart != 0) {
+		if (act_list != null && act_list.size() != 0 || istart != 0 || !adapter.mLocationjlList.isEmpty()) {
 			user_choice_result_list.setVisibility(View.VISIBLE);
 			user_choice_result_text.setVisibility(View.GONE);
 			if (act_list != null) {
@@ -543,6 +548,7 @@ public class HDGLQueryActivity extends Activity implements XListView.IXListViewL
 				}
 			}
 		} else {
+			adapter.notifyDataSetChanged();
 			user_choice_result_list.setVisibility(View.GONE);
 			user_choice_result_text.setVisibility(View.VISIBLE);
 		}
