@@ -178,6 +178,22 @@ public class ActivityLogJobsTest {
         assertMixedRequests(before, 1);
     }
 
+    @Test
+    public void lookUpActivityRecordsWithoutANetwork() throws Exception {
+        open();
+        device.tap("统计");
+        CrmDevice.noNetwork();
+        device.tap("查询");
+        String screen = CrmDevice.waitFor(device, "获取部门信息失败");
+        assertTrue(screen, screen.contains("获取部门信息失败") && !device.screen().contains("正在加载数据..."));
+
+        device.launch("nari.app.huodongguanlis.activity.HDGLQueryInfoActivity", new Intent()
+                .putExtra("hdtjcx_bo", "[{\"type\":\"string\",\"name\":\"userid\",\"vaule\":\"u1\"}]")
+                .putExtra("hdtjcx_name", "张三"));
+        screen = CrmDevice.waitFor(device, "获取个人活动记录失败");
+        assertTrue(screen, screen.contains("获取个人活动记录失败") && !device.screen().contains("正在加载数据..."));
+    }
+
     /** From the workbench: the tile opens the module, which signs in to the CRM and stops at an answer it cannot read. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")

@@ -127,6 +127,7 @@ public class HDGLQueryInfoActivity extends Activity implements XListView.IXListV
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) 
 		{
 			super.onError(isFromCache, call, response, e);
+			parserJson(null);
 		}
 		
 		@Override
@@ -146,13 +147,13 @@ public class HDGLQueryInfoActivity extends Activity implements XListView.IXListV
 	@SuppressWarnings({ "unchecked", "deprecation" })
 	protected void parserJson(String body)
 	{
-		// An empty body counts as a failed page. The offset is stepped back by 10 so the next
-		// load-more asks for the same page again.
+		// An empty body counts as a failed page. On a load-more the offset is stepped back by 10 so
+		// the next load-more asks for the same page again.
 		if(!TextUtils.isEmpty(body)){
 			Log.i("个人活动记录", body);
 			UserResult bo = new Gson().fromJson(body,UserResult.class);
-			// Only return code 1000 reads rows. Code 1004 just closes the dialog, and any other
-			// code toasts the message.
+			// Only return code 1000 reads rows. Code 1004 just closes the dialog and list indicators,
+			// and any other code toasts the message.
 			if(bo.getReturncode().equalsIgnoreCase("1000")){
 				Map<String, Object> results = new Gson().fromJson(new Gson().toJson(bo.getMessage()), new TypeToken<Map<String, Object>>() {}.getType());
 				if(results!=null){
@@ -192,13 +193,14 @@ public class HDGLQueryInfoActivity extends Activity implements XListView.IXListV
 				}
 			}else if(bo.getReturncode().equalsIgnoreCase("1004")){
 				closeProgress();
+				stopListLoading();
 			}else{
 				Toast.makeText(getApplicationContext(), " "+bo.getMessage(), Toast.LENGTH_SHORT).show();
 				closeProgress();
+				stopListLoading();
 			}
 		}else{
 			closeProgress();
-			istart =istart-10;
 			Toast.makeText(this, "获取个人活动记录失败", Toast.LENGTH_SHORT).show();
 			if(isRefresh==true){
 				listview.stopRefresh();
@@ -206,8 +208,20 @@ public class HDGLQueryInfoActivity extends Activity implements XListView.IXListV
 			}
 			if(isLoad==true){
 				listview.stopLoadMore();
+				istart =istart-10;
 				isLoad=false;
 			}
+		}
+	}
+
+	private void stopListLoading() {
+		if(isRefresh==true){
+			listview.stopRefresh();
+			isRefresh=false;
+		}
+		if(isLoad==true){
+			listview.stopLoadMore();
+			isLoad=false;
 		}
 	}
 	
