@@ -1,6 +1,7 @@
 package nari.app.huodongguanlis.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,7 @@ public class TodayActivityAdapter extends BaseAdapter
 			viewHolder.checkLay = (LinearLayout)convertView.findViewById(R.id.check_lin);
 			viewHolder.checkImage = (ImageView)convertView.findViewById(R.id.iv_check_plsh);
 			viewHolder.tv2 = (TextView)convertView.findViewById(R.id.tv2);
+			viewHolder.titleBg = viewHolder.title.getBackground();
 			convertView.setTag(viewHolder);
 		}else
 		{
@@ -85,6 +87,8 @@ public class TodayActivityAdapter extends BaseAdapter
 		// background.
 		if(listData.get(position).getLx().equals(main_actList.get(main_actList.size()-1).getDmbm())){
 			viewHolder.title.setBackgroundResource(R.color.danlanse);
+		}else{
+			viewHolder.title.setBackgroundDrawable(viewHolder.titleBg);
 		}
 		viewHolder.title.setText(""+listData.get(position).getLx_name());
 		viewHolder.type.setText(""+listData.get(position).getZlx_name());
@@ -142,6 +146,7 @@ public class TodayActivityAdapter extends BaseAdapter
 		private LinearLayout checkLay;
 		private ImageView checkImage;
 		private TextView tv2;
+		private Drawable titleBg;
 	}
 
 }
