@@ -246,6 +246,11 @@ public class TodayFragment extends Fragment implements  XListView.IXListViewList
     }
 
     protected void parserJson(String json2) {
+        if (getActivity() == null) {
+            isRefresh = false;
+            isLoad = false;
+            return;
+        }
         if (!TextUtils.isEmpty(json2)){
             Log.i("今天活动列表",json2);
             UserResult bo = new Gson().fromJson(json2, UserResult.class);
@@ -269,6 +274,7 @@ public class TodayFragment extends Fragment implements  XListView.IXListViewList
                     }
                     if(act_list != null){
                         if(act_list.size() < 10 && isLoad){
+                            setinitAdapter(act_list);
                             Toast.makeText(getActivity(), "加载到底部！", Toast.LENGTH_SHORT).show();
                             isLoad = false;
                         }else{
@@ -277,6 +283,7 @@ public class TodayFragment extends Fragment implements  XListView.IXListViewList
                     }
                 }
             }else{
+                stopListLoading();
                 if(bo.getReturncode().equalsIgnoreCase("1004")){
                     closeProgress();
                 }else{
@@ -358,11 +365,18 @@ public class TodayFragment extends Fragment implements  XListView.IXListViewList
                 myAdapter = new TodayActivityAdapter(getActivity(),act_list2,main_actList);
                 listview.setAdapter(myAdapter);
             }else{
+                for (int i = 0; i < act_list2.size(); i++) {
+                    myAdapter.isCheckMap.put(myAdapter.listData.size() + i, false);
+                }
                 myAdapter.listData.addAll(act_list2);
                 isLoad = false;
                 myAdapter.notifyDataSetChanged();
             }
         }else{
+            if (!isLoad){
+                myAdapter = new TodayActivityAdapter(getActivity(),new ArrayList<ActBo>(),main_actList);
+                listview.setAdapter(myAdapter);
+            }
             isLoad = false;
         }
 
@@ -373,6 +387,7 @@ public class TodayFragment extends Fragment implements  XListView.IXListViewList
         @Override
         public void onError(boolean b, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(b, call, response, e);
+            stopListLoading();
         }
 
         @Override
@@ -386,6 +401,17 @@ public class TodayFragment extends Fragment implements  XListView.IXListViewList
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
+        }
+    }
+
+    private void stopListLoading() {
+        if(isRefresh){
+            listview.stopRefresh();
+            isRefresh = false;
+        }
+        if(isLoad){
+            listview.stopLoadMore();
+            isLoad = false;
         }
     }
 
@@ -408,6 +434,8 @@ public class TodayFragment extends Fragment implements  XListView.IXListViewList
         @Override
         public void onError(boolean b, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(b, call, response, e);
+            closeProgress();
+            Toast.makeText(getActivity(), "删除失败！", Toast.LENGTH_SHORT).show();
         }
 
         @Override
