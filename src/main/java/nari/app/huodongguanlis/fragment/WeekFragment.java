@@ -175,6 +175,10 @@ public class WeekFragment extends Fragment implements XListView.IXListViewListen
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            stopIndicators();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "本周活动获取失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -185,6 +189,11 @@ public class WeekFragment extends Fragment implements XListView.IXListViewListen
     }
 
     protected void parserJson(String json2) {
+        if (getActivity() == null) {
+            isRefresh = false;
+            isLoad = false;
+            return;
+        }
         if (!TextUtils.isEmpty(json2)) {
             Log.i("本周活动列表", json2);
             UserResult bo = new Gson().fromJson(json2, UserResult.class);
@@ -195,7 +204,7 @@ public class WeekFragment extends Fragment implements XListView.IXListViewListen
                     LogUtils.d(" total :  " + new Gson().toJson(map.get("total")));
                     String str = new Gson().toJson(map.get("total"));
                     total = (int) Double.parseDouble(str);
-                    act_list = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(new Gson().toJson(map.get("rows")), new TypeToken<ArrayList<ActBo>>() {
+                    ArrayList<ActBo> rows = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(new Gson().toJson(map.get("rows")), new TypeToken<ArrayList<ActBo>>() {
                     }.getType());
                     if(isRefresh){
                         listview.stopRefresh();
@@ -204,19 +213,25 @@ public class WeekFragment extends Fragment implements XListView.IXListViewListen
                     if(isLoad){
                         listview.stopLoadMore();
                     }
-                    if (act_list != null) {
-                        if (act_list.size() < 10 && isLoad) {
+                    if (rows != null) {
+                        if (isLoad && act_list != null) {
+                            act_list.addAll(rows);
+                        } else {
+                            act_list = rows;
+                        }
+                        if (rows.size() < 10 && isLoad) {
                             LogUtils.d("加载到底部！");
                             Toast.makeText(getActivity(),"加载到底部！",Toast.LENGTH_SHORT).show();
-                            isLoad=false;
-                        } else {
-                            setinitAdapter(act_list);
                         }
+                        setinitAdapter(act_list);
                     }
+                    isLoad=false;
                 }
             } else if (bo.getReturncode().equalsIgnoreCase("1004")) {
                 // 1004: no message is shown
+                stopIndicators();
             } else {
+                stopIndicators();
                 Toast.makeText(getActivity().getApplicationContext(), "" + bo.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
@@ -232,8 +247,19 @@ public class WeekFragment extends Fragment implements XListView.IXListViewListen
         }
     }
 
+    private void stopIndicators() {
+        if(isRefresh){
+            listview.stopRefresh();
+            isRefresh=false;
+        }
+        if(isLoad){
+            listview.stopLoadMore();
+            isLoad=false;
+        }
+    }
+
     private void setinitAdapter(ArrayList<ActBo> act_list2) {
-        if (act_list2 == null || act_list2.size() == 0) {
+        if (act_list2 == null) {
         } else {
             myAdapter = new WeekActivityAdapter(getActivity(), act_list2);
             listview.setAdapter(myAdapter);
@@ -256,6 +282,7 @@ public class WeekFragment extends Fragment implements XListView.IXListViewListen
     public void onRefresh() {
         istart=0;
         isRefresh = true;
+        isLoad = false;
         initData(initParaBo());
     }
 
