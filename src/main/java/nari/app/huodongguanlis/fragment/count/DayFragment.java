@@ -137,11 +137,19 @@ public class DayFragment extends Fragment implements PickTimeDialog.OnTimePicked
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if (getActivity() == null) {
+                return;
+            }
+            closeProgress();
+            Toast.makeText(getActivity(), "获取统计数据失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
             super.onResponse(isFromCache, t, request, response);
+            if (getActivity() == null) {
+                return;
+            }
             parserJson(EncryptUtil.backMix(t));
         }
     }
