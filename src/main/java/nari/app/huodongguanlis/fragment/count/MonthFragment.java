@@ -382,11 +382,19 @@ public class MonthFragment extends Fragment {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "获取统计数据失败",
+                        Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
             super.onResponse(isFromCache, t, request, response);
+            if (getActivity() == null) {
+                return;
+            }
             parserJson(EncryptUtil.backMix(t));
 
         }
@@ -402,6 +410,9 @@ public class MonthFragment extends Fragment {
         @Override
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
             super.onResponse(isFromCache, t, request, response);
+            if (getActivity() == null) {
+                return;
+            }
 
             parserJson2(EncryptUtil.backMix(t));
         }
