@@ -148,6 +148,16 @@ public class ActivityLogJobsTest {
     }
 
     @Test
+    public void activityStatisticsWithoutANetwork() throws Exception {
+        open();
+        CrmDevice.noNetwork();
+        device.tap("统计");
+        String screen = CrmDevice.waitFor(device, "获取统计数据失败");
+
+        assertTrue(screen, screen.contains("获取统计数据失败") && !device.screen().contains("正在加载数据..."));
+    }
+
+    @Test
     public void lookUpActivityRecordsWithinTheAllowedRange() throws Exception {
         open();
         device.tap("统计");

@@ -107,6 +107,7 @@ public class WeekFragment extends Fragment {
                         // previous week while the new request is in flight.
                         if (adapter != null && adapter.mLocationjlList != null && adapter.mLocationjlList.size() > 0) {
                             adapter.mLocationjlList.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         initdataForDay();
                     }
@@ -300,11 +301,18 @@ public class WeekFragment extends Fragment {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "获取统计数据失败", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
             super.onResponse(isFromCache, t, request, response);
+            if (getActivity() == null) {
+                return;
+            }
             // The body is decoded with EncryptUtil.backMix before parsing, mirroring the mix
             // applied to the request.
             parserJson1(EncryptUtil.backMix(t));
@@ -320,6 +328,9 @@ public class WeekFragment extends Fragment {
         @Override
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
             super.onResponse(isFromCache, t, request, response);
+            if (getActivity() == null) {
+                return;
+            }
             parserJson(EncryptUtil.backMix(t));
         }
     }
