@@ -298,13 +298,13 @@ public class ChoiceUtil {
 			
 			mWheelYear.setData(yearlist);
 			mWheelYear.setDefault(paserDefault(edit_years.getText().toString(),yearlist));
-			// The field starts from the text view, not from the wheel's default index. Confirming
-			// without scrolling therefore uses that text, which must parse as an int.
-			ms_wheel_Year  = edit_years.getText().toString();
+			// The field starts from the wheel's default entry, so confirming without scrolling
+			// uses the value the wheel shows.
+			ms_wheel_Year  = yearlist.get(paserDefault(edit_years.getText().toString(),yearlist));
 			
 			mWheelMonth.setData(monthlist);
 			mWheelMonth.setDefault(paserDefault(edit_text.getText().toString(),monthlist));
-			ms_wheel_Month = edit_text.getText().toString();
+			ms_wheel_Month = monthlist.get(paserDefault(edit_text.getText().toString(),monthlist));
 			
 			
 			mWheelYear.setOnSelectListener(new OnSelectListener() {
@@ -342,7 +342,7 @@ public class ChoiceUtil {
 										// calendar month. In March 2024 they give 2024 and 2, so
 										// 2024/3 and later are rejected. In January the reference
 										// is December of the year before.
-										if(Integer.parseInt(""+ms_wheel_Year) == getYears() && Integer.parseInt(""+ms_wheel_Month) > getmonth()){
+										if(Integer.parseInt(""+ms_wheel_Year) > getYears() || (Integer.parseInt(""+ms_wheel_Year) == getYears() && Integer.parseInt(""+ms_wheel_Month) > getmonth())){
 											Toast.makeText(activity, "所选月份必须小于当月！", Toast.LENGTH_SHORT).show();
 										}else{
 											edit_text.setText(""+ms_wheel_Month);
@@ -387,12 +387,12 @@ public class ChoiceUtil {
 			
 			mWheelYear.setData(yearlist);
 			mWheelYear.setDefault(paserDefault(edit_years.getText().toString(),yearlist));
-			ms_wheel_Year  = edit_years.getText().toString();
+			ms_wheel_Year  = yearlist.get(paserDefault(edit_years.getText().toString(),yearlist));
 			
 			mWheelWeek.setData(monthlist);
 			mWheelWeek.setDefault(paserDefault(edit_text.getText().toString(),monthlist));
 			// In this dialog ms_wheel_Month holds the week number.
-			ms_wheel_Month = edit_text.getText().toString();
+			ms_wheel_Month = monthlist.get(paserDefault(edit_text.getText().toString(),monthlist));
 			
 			
 			mWheelYear.setOnSelectListener(new OnSelectListener() {
