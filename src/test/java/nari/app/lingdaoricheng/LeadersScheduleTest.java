@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.After;
@@ -127,6 +128,18 @@ public class LeadersScheduleTest {
         assertEquals(LDRC_MainActivity.class, device.current().getClass());
         assertNull(entry("安全生产大检查"));
         assertFalse(device.screen(), device.screen().contains("安全生产大检查"));
+    }
+
+    @Test
+    public void theLeaderPickerListsTheLeadersAfterMe() {
+        JSONArray leaders = device.server().object("schedule").getJSONArray("leaders");
+        leaders.add(0, leaders.remove(2)); // 张伟, the user, answered first
+        BaseActivity.LDRC_ISEdit = true;
+        openAllLeaders();
+        device.tap("ldrc_iv_xinjian");
+        device.tap("ldrc_tv_lingdao");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("赵敏") && screen.contains("刘洋"));
     }
 
     @Test

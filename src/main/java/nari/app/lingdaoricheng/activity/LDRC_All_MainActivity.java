@@ -168,7 +168,7 @@ public class LDRC_All_MainActivity extends BaseActivity implements
             public void onError(boolean isFromCache, Call call, @Nullable Response response,
                                 @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                Log.e(TAG, "领导信息获取失败" + e.toString());
+                Log.e(TAG, "领导信息获取失败" + e);
                 ShowToast("请求失败");
             }
 
@@ -190,15 +190,15 @@ public class LDRC_All_MainActivity extends BaseActivity implements
                             list_item.put("userId", object.getString("userId"));
                             // containsValue compares userId with every field value of the entry,
                             // not only "userId". On a match it shows the submit entry and stores
-                            // the name and post that onClick sends on. The break ends the loop at
-                            // that entry.
+                            // the name and post that onClick sends on. The continue skips adding
+                            // that entry to allUsers and goes on with the rest.
                             if (object.containsValue(userId)) {
                                 RelativeLayout rlv_tijiao = (RelativeLayout) findViewById(R.id.rlv_tijiao);
                                 rlv_tijiao.setVisibility(View.VISIBLE);
                                 rlv_tijiao.setOnClickListener(LDRC_All_MainActivity.this);
                                 userName = object.getString("userName");
                                 userPost = object.getString("userPost");
-                                break;
+                                continue;
                             }
                             list_item.put("userName", object.getString("userName"));
                             list_item.put("userPost", object.getString("userPost"));
@@ -244,7 +244,7 @@ public class LDRC_All_MainActivity extends BaseActivity implements
             super.onError(isFromCache, call, response, e);
             mProgressDialog.cancel();
             ShowToast("请求失败");
-            Log.e(TAG, "LDRC_getScheduleInfoList领导日程信息获取失败" + e.toString());
+            Log.e(TAG, "LDRC_getScheduleInfoList领导日程信息获取失败" + e);
         }
 
         @Override
