@@ -87,7 +87,7 @@ public class LDRC_Edit_MainActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                Log.e(TAG, TAG+HttpAPI.getScheduleInfoAll  + e.toString());
+                Log.e(TAG, TAG+HttpAPI.getScheduleInfoAll  + String.valueOf(e));
                 LDRC_Edit_MainActivity.this. ShowToast("服务连接失败");
             }
 
