@@ -296,7 +296,7 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 				super.onError(isFromCache, call, response, e);
 				mProgressDialog.cancel();
 				ShowToast("服务连接失败");
-				Log.e(TAG, URL + e.toString());
+				Log.e(TAG, URL + String.valueOf(e));
 
 			}
 
@@ -350,7 +350,7 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 				super.onError(isFromCache, call, response, e);
 				mProgressDialog.cancel();
 				ShowToast("服务连接失败");
-				Log.e(TAG, HttpAPI.LDRC_deleteLeaderSchedule + e.toString());
+				Log.e(TAG, HttpAPI.LDRC_deleteLeaderSchedule + String.valueOf(e));
 
 			}
 
@@ -392,7 +392,7 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 				super.onError(isFromCache, call, response, e);
 				mProgressDialog.cancel();
 				ShowToast("服务连接失败");
-				Log.e(TAG, HttpAPI.getLeaderScheduleInfo + e.toString());
+				Log.e(TAG, HttpAPI.getLeaderScheduleInfo + String.valueOf(e));
 
 			}
 
