@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.NumberPicker;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -26,6 +27,7 @@ import nari.app.newclientservice.activity.Finish_WorkOrder_Activity;
 import nari.app.newclientservice.activity.MyWorkOrder_MainActivity;
 import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.utils.NoDoubleClickUtils;
+import nari.com.baselibrary.utils.PreferenceUtil;
 import stub.device.Device;
 
 /**
@@ -267,6 +269,25 @@ public class WorkOrderJobsTest {
         String screen = device.screen();
         assertTrue(screen, screen.contains("WO1002"));
         assertFalse(screen, screen.contains("WO1001"));
+    }
+
+    @Test
+    public void loadMoreFinishedOrdersAfterAFailedTry() throws Exception {
+        device = Device.start();
+        JSONArray orders = device.server().object("clientservice").getJSONArray("orders");
+        for (int i = 1; i <= 8; i++) { // with WO1002, WO1003 and WO1005: 11 she handled
+            JSONObject copy = JSON.parseObject(order("WO1002").toJSONString());
+            copy.put("bussinessId", "WO300" + i);
+            orders.add(copy);
+        }
+        start("4600000002", "李娜", Finish_WorkOrder_Activity.class);
+        String port = PreferenceUtil.getSharedPreference("PORT", "");
+        PreferenceUtil.setSharedPreference("PORT", "1"); // the phone is offline
+        device.tap("base_xlistview_footer_hint");
+        PreferenceUtil.setSharedPreference("PORT", port);
+        device.tap("base_xlistview_footer_hint");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("WO3008"));
     }
 
     @Test

@@ -371,6 +371,10 @@ public class Finish_WorkOrder_Activity extends BaseActivity implements
             noData.setVisibility(View.VISIBLE);
         }else{
             xListview.setVisibility(View.VISIBLE);
+            // A failed load-more steps the page back so the same page is requested again.
+            if(!isSetData && index > 1 && !"暂无数据".equals(ErrMsg)){
+                index--;
+            }
             // 停止加载
             xListview.stopRefresh();
             xListview.stopLoadMore();
