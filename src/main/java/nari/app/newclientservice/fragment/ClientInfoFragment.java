@@ -127,6 +127,8 @@ public class ClientInfoFragment extends Fragment implements ClientService_Listen
     public void onLoadSuccess(Object object) {
         if (loadingDialog != null)
             loadingDialog.cancel();
+        if (getView() == null || getActivity() == null)
+            return;
         String s = object.toString();
         Gson gson = new Gson();
         CustomerInfo_Bean customerInfo_bean = gson.fromJson(s,new TypeToken<CustomerInfo_Bean>(){}.getType());
