@@ -278,6 +278,9 @@ public class ReceptionFragment extends Fragment implements ClientService_Listene
         Gson gson = new Gson();
         ReceptionInfo_Bean bean = gson.fromJson(object, new TypeToken<ReceptionInfo_Bean>() {
         }.getType());
+        if (getView() == null) {
+            return;
+        }
         setData(bean);
     }
 
