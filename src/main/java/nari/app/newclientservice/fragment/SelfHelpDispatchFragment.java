@@ -239,7 +239,7 @@ public class SelfHelpDispatchFragment extends Fragment implements View.OnClickLi
         if (viewId == R.id.tv_jsbm) {
             // The tag is set from the detail's busiType or from the business type picker. Type "5"
             // finds its department from the typed work order number instead of from a list.
-            if (tvYwlx.getTag().equals("5")) {// 客户催办
+            if ("5".equals(tvYwlx.getTag())) {// 客户催办
                 // Any number shorter than 12 characters is rejected, and that includes the empty
                 // string.
                 if (tvGdbh.getText().toString().equals("") || tvGdbh.getText().toString().length() < 12) {
