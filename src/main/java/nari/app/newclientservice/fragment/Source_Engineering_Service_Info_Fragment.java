@@ -131,9 +131,9 @@ public class Source_Engineering_Service_Info_Fragment extends Fragment implement
     }
 
     private void setData(ServiceInfoBean serviceInfoBean) {
-        // The success flag is not checked here. Only a missing resultValue leaves the fields as
-        // they were.
-        if (serviceInfoBean.getResultValue() != null) {
+        // The success flag is not checked here. A missing resultValue, or views already unbound,
+        // leaves the fields as they were.
+        if (serviceInfoBean.getResultValue() != null && tvServiceInfoNumber != null) {
             tvServiceInfoNumber.setText(serviceInfoBean.getResultValue().getOpmpId());
             tvServiceInfoType.setText(serviceInfoBean.getResultValue().getType());
             // The dispatch time is converted with longToString before it is shown.
