@@ -117,7 +117,8 @@ public class Source_Work_Info_Fragment extends Fragment implements ClientService
         // Both a non-null result list and the success flag are required. Otherwise the list stays
         // unchanged.
         if (workInfoBean.getResultValue() != null && workInfoBean.isSuccessful()) {
-            // Rows are appended to the existing list, not replaced.
+            // The existing list is cleared and refilled in place, not replaced.
+            resultValueBeanList.clear();
             resultValueBeanList.addAll(workInfoBean.getResultValue());
             workInfoAdapter.notifyDataSetChanged();
         }
