@@ -142,6 +142,7 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
     public void onStart() {
         super.onStart();
         billLists.clear();
+        billsAdapter.notifyDataSetChanged();
         // This reloads all rows paged in so far with one request. After three pages of 15,
         // pageSize becomes 45 and page 1 is fetched. The larger size stays for later requests.
         pageSize = pageSize * index;
@@ -178,6 +179,9 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override
