@@ -127,6 +127,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
     public void onStart() {
         super.onStart();
         historyLists.clear();
+        billsAdapter.notifyDataSetChanged();
         pageSize = pageSize * index;
         index = 1;
         getData(true);
@@ -333,6 +334,9 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override
