@@ -91,6 +91,7 @@ public class ProcessingFragment extends ListFragment implements XListView.IXList
         // becomes 45, and one request fetches all 45 rows. pageSize keeps that value for later
         // requests.
         billLists.clear();
+        billsAdapter.notifyDataSetChanged();
         // reload every page already shown as a single first page
         pageSize = index * pageSize;
         index = 1;
@@ -127,6 +128,9 @@ public class ProcessingFragment extends ListFragment implements XListView.IXList
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
             @Override
