@@ -92,6 +92,7 @@ public class WaittingFragment extends ListFragment implements XListView.IXListVi
         // Each start reloads from scratch, so the rows are cleared before the first page is
         // requested.
         billLists.clear();
+        billsAdapter.notifyDataSetChanged();
         // pageSize is multiplied by the current page count before index resets. For example, after
         // reaching index 3 with 15, later requests use 45. pageSize is only ever changed here.
         pageSize *= index;
@@ -132,6 +133,9 @@ public class WaittingFragment extends ListFragment implements XListView.IXListVi
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
 
 
