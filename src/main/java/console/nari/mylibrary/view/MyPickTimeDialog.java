@@ -218,9 +218,9 @@ public class MyPickTimeDialog extends Dialog
 				if(isSelectDate){
 					// Pads to two digits, e.g. "3" becomes "03". The fields themselves are
 					// rewritten.
-					if(Integer.parseInt(ms_wheel_Month)<10)
+					if(ms_wheel_Month.length()<2)
 						ms_wheel_Month="0"+ms_wheel_Month;
-					if(Integer.parseInt(ms_wheel_Day)<10)
+					if(ms_wheel_Day.length()<2)
 						ms_wheel_Day="0"+ms_wheel_Day;
 					// Confirm does not dismiss the dialog; only cancel does.
 					listener.onPicked(flag,ms_wheel_Year+"-"+ms_wheel_Month+"-"+ms_wheel_Day);
