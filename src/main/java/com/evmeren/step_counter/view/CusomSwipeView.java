@@ -57,6 +57,7 @@ public class CusomSwipeView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
 
                 downX = (int)event.getX();
+                isSlide=false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int curentx = (int)event.getX();
