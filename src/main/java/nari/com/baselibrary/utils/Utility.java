@@ -74,9 +74,9 @@ public class Utility {
 			int w = bitmap.getWidth();
 			int h = bitmap.getHeight();
 			float r = (float) (w / 2.0);
-			//画面高度高于宽度的时候需要进行移位值设置
-			float left = 0, cy = (float) ((h - w) / 4.0+r), top = (float) ((h - w) / 4.0), right = w, bottom = w
-					+ (float) ((h - w) / 4.0);
+			//截取位于中央的最大正方形
+			float side = Math.min(w, h);
+			float left = (w - side) / 2.0f, top = (h - side) / 2.0f, right = left + side, bottom = top + side;
 			// -------根据原有图片的大小生成新的画布
 			output = Bitmap.createBitmap(w, w, Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(output);
