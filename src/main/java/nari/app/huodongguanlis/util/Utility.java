@@ -72,8 +72,9 @@ public class Utility {
     }
 
     /**
-     * Crops a width×width square from the source, scales it into the result and masks it to a
-     * circle. For a 100×200 source, r_y = 25 and r_b = 125, so the source rect is (0,25,100,125).
+     * Crops the largest centred square from the source, scales it into a width×width result and
+     * masks it to a circle. For a 100×200 source, r_y = 50 and r_b = 150, so the source rect is
+     * (0,50,100,150).
      */
     public static Bitmap getInsideRoundBitmap(Bitmap mA) {
         if (mA == null) {
@@ -82,10 +83,11 @@ public class Utility {
         int width = mA.getWidth();
         int height = mA.getHeight();
         float r_width = (float) width / 2;
-        float r_x = 0f;
-        float r_y = (float) ((height - width) / 4.0);
-        float r_a = width;
-        float r_b = (float) (width + (height - width) / 4.0);
+        float side = Math.min(width, height);
+        float r_x = (width - side) / 2.0f;
+        float r_y = (height - side) / 2.0f;
+        float r_a = r_x + side;
+        float r_b = r_y + side;
         Bitmap bm = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
         Canvas mC = new Canvas(bm);
         Paint mP = new Paint();
