@@ -1,6 +1,7 @@
 package nari.app.shangjiguanli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,16 @@ public class BusinessOpportunityJobsTest {
         filter.findViewById(R.id.picker_ok_btn).performClick();
         assertTrue(CrmDevice.waitFor(device, "获取列表数据失败").contains("获取列表数据失败"));
         assertMixedRequest(1);
+    }
+
+    @Test
+    public void signInWithoutANetwork() throws Exception {
+        device = CrmDevice.start(false);
+        CrmDevice.noNetwork();
+        String screen = CrmDevice.launch(device, MAIN, new Intent(), "登录CRM模块失败");
+
+        assertTrue(screen, screen.contains("登录CRM模块失败，请稍后再试"));
+        assertFalse(device.screen().contains("正在加载数据..."));
     }
 
     @Test

@@ -214,6 +214,8 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(SJGLMainActivity.this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -643,6 +645,8 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(SJGLMainActivity.this, "登录CRM模块失败，请稍后再试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
