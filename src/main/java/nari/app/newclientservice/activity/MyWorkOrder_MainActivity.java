@@ -554,6 +554,10 @@ public class MyWorkOrder_MainActivity extends BaseActivity implements CustomerSe
             noData.setVisibility(View.VISIBLE);
         } else {
             xListview.setVisibility(View.VISIBLE);
+            // A failed load-more steps the page back so the same page is requested again.
+            if (!isSetData && index > 1 && !"暂无数据".equals(ErrMsg)) {
+                index--;
+            }
             xListview.stopRefresh();
             xListview.stopLoadMore();
             adapter.notifyDataSetChanged();
