@@ -98,7 +98,8 @@ public class Treatment_Scheme_Fragment extends Fragment implements ClientService
         String customerJson=object.toString();
         Gson gson=new Gson();
         Scheme_Bean customerInfo_bean=gson.fromJson(customerJson, new TypeToken<Scheme_Bean>(){}.getType());
-        // Records are appended to the existing list, not replaced.
+        // The existing list is cleared and refilled in place, not replaced.
+        schemeList.clear();
         schemeList.addAll(customerInfo_bean.getResultValue());
         disposeAdapter.notifyDataSetChanged();
     }
