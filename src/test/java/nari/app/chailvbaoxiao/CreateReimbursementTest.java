@@ -72,6 +72,21 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void aNewBillStartsUnderAProfitCentreWithFormsPastTwoWithout() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        for (int i = 0; i < 2; i++) {
+            device.server().object("chailv").getJSONArray("profitCenters").getJSONObject(i).getJSONArray("djlxList").clear();
+        }
+        device.tap("新建");
+        device.drag("pv_1", 0, -44); // the second centre, also without forms
+        device.drag("pv_1", 0, -44); // 华东子公司利润中心
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        String form = device.screen();
+        assertTrue(form, form.contains("新建报销单"));
+    }
+
+    @Test
     public void aLineIsFilledFromItsPickers() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");
@@ -127,6 +142,32 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void aCityTrafficRowMovesUpWhenTheRowAboveIsDeleted() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "市内交通");
+        device.tap("报销信息");
+        device.tap("更多");
+        device.drag("clbx_baoxiao_list", 0, -150); // the line is taller than the screen
+        device.tap("市内交通费");
+        device.tap("添加");
+        device.drag("snjt_listview", 0, -400); // only the second row shows
+        device.tap("tv_snjt_date");
+        device.tap("base_pick_sure");
+        device.type("et_snjt_money", "35.5");
+        device.type("et_snjt_bxsy", "地铁往返客户现场");
+        device.drag("snjt_listview", 0, 400);
+        device.tap("iv_snjt_delete"); // the first, empty row
+        String row = device.screen();
+        assertTrue(row, row.contains("35.5") && row.contains("地铁往返客户现场"));
+        device.tap("提交");
+        String line = device.screen();
+        assertTrue(line, line.contains("35.5"));
+    }
+
+    @Test
     public void aBillsLineDatesDaysAndTrafficFareReachItsListAndDetail() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");
@@ -171,6 +212,52 @@ public class CreateReimbursementTest {
         assertTrue(device.screen(), device.screen().contains("qtfy: ¥ 50\n"));
         device.drag("xiang_baoxiao_listview", 0, -600);
         assertTrue(device.screen(), device.screen().contains("jtbz: ¥ 45\n"));
+    }
+
+    @Test
+    public void theLastLinesDatesLeaveThePreviousLinesDaysOnTheWayItsOwn() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "北京当日往返");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("北京");
+        device.tap("baoxiao_start_time");
+        device.tap("确定");
+        device.tap("添加行程");
+        device.tap("baoxiao_end#2");
+        device.tap("南京");
+        device.tap("baoxiao_start_time#2");
+        device.tap("确定");
+        device.tap("baoxiao_end_time#2");
+        device.tap("确定");
+        device.tap("提交");
+
+        // one day out and back on the same day: the first line is one day on the way, the last none
+        JSONObject bill = newest();
+        assertEquals("1", bill.getJSONArray("items").getJSONObject(0).getString("onDays"));
+        assertEquals("0", bill.getJSONArray("items").getJSONObject(1).getString("onDays"));
+    }
+
+    @Test
+    public void aClearedTrafficFareLeavesTheBillsTotal() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", "北京验收改乘专车");
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("北京");
+        device.type("jtf", "680");
+        device.type("jtf", "");
+        device.tap("提交");
+
+        JSONObject bill = newest();
+        assertEquals("", bill.getJSONArray("items").getJSONObject(0).getString("trafficAmount"));
+        assertEquals("0.0", bill.getJSONObject("basic").getString("expenseAmount"));
     }
 
     @Test
@@ -287,6 +374,57 @@ public class CreateReimbursementTest {
     }
 
     @Test
+    public void theWbsPickerListsEachProjectOnceAfterLoadingMore() throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.tap("预算类型");
+        device.tap("项目预算");
+        device.tap("报销信息");
+        device.tap("更多");
+        device.tap("nbdd_lay");
+        device.tap("查看更多"); // the first page held both projects
+        device.settle(20);
+        String picker = device.screen();
+        assertTrue(picker, picker.contains("南京运维项目"));
+        assertEquals(picker, picker.indexOf("北京调度系统项目"), picker.lastIndexOf("北京调度系统项目"));
+    }
+
+    @Test
+    public void twoSameDayLinesOnAnotherCompanysFormCountOneDayOnTheRoad() throws Exception {
+        startAnN20BillWithTwoLines("昆明广州往返");
+        device.tap("baoxiao_end#2");
+        device.tap("南京");
+        device.drag("clbx_baoxiao_list", 0, -100); // to the second line's dates
+        device.tap("baoxiao_start_time");
+        device.tap("确定");
+        device.tap("baoxiao_end_time");
+        device.tap("确定");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+
+        assertEquals("1", newest().getJSONArray("items").getJSONObject(0).getString("onDays"));
+    }
+
+    @Test
+    public void aLinesArrivalCanBeRepickedAfterTheLineAfterItIsDeleted() throws Exception {
+        startAnN20BillWithTwoLines("昆明现场验收");
+        device.tap("baoxiao_start_time#2");
+        device.tap("确定");
+        device.tap("baoxiao_delete_image"); // the second line's, the only line shown
+        device.tap("删除");
+        device.tap("baoxiao_end_time");
+        device.tap("确定");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(1, newest().getJSONArray("items").size());
+        assertEquals(today, newest().getJSONArray("items").getJSONObject(0).getString("endDate"));
+    }
+
+    @Test
     public void aSpecialBudgetLineTakesTheFormsCostType() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         device.tap("新建");
@@ -317,5 +455,23 @@ public class CreateReimbursementTest {
         assertEquals("2", bill.getJSONObject("basic").getString("budgetTypeCd"));
         assertEquals("NB2026002", bill.getJSONArray("items").getJSONObject(0).getString("specialId"));
         assertEquals("培训费", bill.getJSONArray("items").getJSONObject(0).getString("costTypeName"));
+    }
+
+    /** A new bill on the N20 form: line 1 to 广州 with both dates today, then 添加行程. */
+    private void startAnN20BillWithTwoLines(String reason) throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        device.drag("pv_1", 0, -176); // 西部子公司利润中心, whose middle form is N20
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", reason);
+        device.tap("报销信息");
+        device.tap("baoxiao_end");
+        device.tap("广州");
+        device.tap("baoxiao_start_time");
+        device.tap("确定");
+        device.tap("baoxiao_end_time");
+        device.tap("确定");
+        device.tap("添加行程");
     }
 }

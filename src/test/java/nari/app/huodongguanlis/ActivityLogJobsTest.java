@@ -1,6 +1,7 @@
 package nari.app.huodongguanlis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -96,6 +97,34 @@ public class ActivityLogJobsTest {
     }
 
     @Test
+    public void signInWithoutANetwork() throws Exception {
+        device = CrmDevice.start(false);
+        CrmDevice.noNetwork();
+        String screen = CrmDevice.launch(device, MAIN, new Intent(), "登录CRM模块失败");
+
+        assertTrue(screen, screen.contains("登录CRM模块失败，请稍后再试"));
+        assertFalse(device.screen().contains("正在加载数据..."));
+    }
+
+    @Test
+    public void saveANewActivityWithoutANetwork() throws Exception {
+        open();
+        device.tap("新建");
+        device.tap("活动类型");
+        device.tap("出差");
+        device.tap("开始时间");
+        device.tap("base_pick_sure");
+        device.tap("结束时间");
+        device.tap("base_pick_sure");
+        CrmDevice.noNetwork();
+        device.tap("保存");
+        String screen = CrmDevice.waitFor(device, "保存失败！");
+
+        assertTrue(screen, screen.contains("保存失败！") && !device.screen().contains("正在保存..."));
+        assertEquals("nari.app.huodongguanlis.activity.HDGLNewActivity", device.current().getClass().getName());
+    }
+
+    @Test
     public void deleteATodaysActivity() throws Exception {
         open();
         device.tap("删除");
@@ -116,6 +145,16 @@ public class ActivityLogJobsTest {
         device.tap("月");
         CrmDevice.waitFor(device, "获取统计数据失败");
         assertMixedRequests(2, CrmDevice.requests(device).size() - 2);
+    }
+
+    @Test
+    public void activityStatisticsWithoutANetwork() throws Exception {
+        open();
+        CrmDevice.noNetwork();
+        device.tap("统计");
+        String screen = CrmDevice.waitFor(device, "获取统计数据失败");
+
+        assertTrue(screen, screen.contains("获取统计数据失败") && !device.screen().contains("正在加载数据..."));
     }
 
     @Test
@@ -147,6 +186,22 @@ public class ActivityLogJobsTest {
                 .putExtra("hdtjcx_name", "张三"));
         assertTrue(CrmDevice.waitFor(device, "获取个人活动记录失败").contains("获取个人活动记录失败"));
         assertMixedRequests(before, 1);
+    }
+
+    @Test
+    public void lookUpActivityRecordsWithoutANetwork() throws Exception {
+        open();
+        device.tap("统计");
+        CrmDevice.noNetwork();
+        device.tap("查询");
+        String screen = CrmDevice.waitFor(device, "获取部门信息失败");
+        assertTrue(screen, screen.contains("获取部门信息失败") && !device.screen().contains("正在加载数据..."));
+
+        device.launch("nari.app.huodongguanlis.activity.HDGLQueryInfoActivity", new Intent()
+                .putExtra("hdtjcx_bo", "[{\"type\":\"string\",\"name\":\"userid\",\"vaule\":\"u1\"}]")
+                .putExtra("hdtjcx_name", "张三"));
+        screen = CrmDevice.waitFor(device, "获取个人活动记录失败");
+        assertTrue(screen, screen.contains("获取个人活动记录失败") && !device.screen().contains("正在加载数据..."));
     }
 
     /** From the workbench: the tile opens the module, which signs in to the CRM and stops at an answer it cannot read. */

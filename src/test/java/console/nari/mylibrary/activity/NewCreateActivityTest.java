@@ -46,8 +46,7 @@ public class NewCreateActivityTest {
     }
 
     /**
-     * The screen is built twice (the role answer's parse and its response both build it), so a first loading dialog
-     * can stay shown when its list answers late; a user closes it.
+     * A loading dialog can still be shown when its list answers late; a user closes it.
      */
     private void closeLeftLoadingDialog() {
         for (int i = 0; i < 3 && device.screen().contains("正在加载数据..."); i++) {
@@ -90,6 +89,23 @@ public class NewCreateActivityTest {
         String notEntered = device.screen();
         assertTrue(notEntered, notEntered.contains("#tv_item_name_value: 陈晨"));
         assertFalse(notEntered, notEntered.contains("钱进"));
+    }
+
+    @Test
+    public void anEmptyAddedPlateRowDoesNotBlockTheBooking() {
+        device.launch(NewCreateActivity.class.getName(), new Intent());
+        device.tap("item_ib_add");
+        device.type("et_lf_xm", "林青");
+        device.type("et_lf_sjhm", "13900000032");
+        device.tap("rl_select_yjlfsj");
+        device.tap("btn_sure_my");
+        device.tap("tv_lf_jmdd_select");
+        device.tap("btn_sure_my");
+        device.type("et_lf_jmdd", "306");
+        device.type("et_lf_lfsy", "商务洽谈");
+        device.tap("btn_tijiao");
+        device.tap("确认");
+        assertNotNull(ShadowToast.getTextOfLatestToast(), device.server().find("visitors", "visitName", "林青"));
     }
 
     @Test
