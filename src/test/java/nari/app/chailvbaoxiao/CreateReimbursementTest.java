@@ -88,12 +88,7 @@ public class CreateReimbursementTest {
 
     @Test
     public void aLineIsFilledFromItsPickers() throws Exception {
-        device = ChailvJobs.start(ChailvJobs.ZHANG);
-        device.tap("新建");
-        Thread.sleep(1100);
-        device.tap("btn_sure");
-        device.type("value_baoxiaoshiyou", "研发中心评审");
-        device.tap("报销信息");
+        startABillOnTheFirstForm("研发中心评审");
         device.tap("更多");
         device.tap("wbs_lay");
         String picker = device.screen();
@@ -143,12 +138,7 @@ public class CreateReimbursementTest {
 
     @Test
     public void aCityTrafficRowMovesUpWhenTheRowAboveIsDeleted() throws Exception {
-        device = ChailvJobs.start(ChailvJobs.ZHANG);
-        device.tap("新建");
-        Thread.sleep(1100);
-        device.tap("btn_sure");
-        device.type("value_baoxiaoshiyou", "市内交通");
-        device.tap("报销信息");
+        startABillOnTheFirstForm("市内交通");
         device.tap("更多");
         device.drag("clbx_baoxiao_list", 0, -150); // the line is taller than the screen
         device.tap("市内交通费");
@@ -169,12 +159,7 @@ public class CreateReimbursementTest {
 
     @Test
     public void aBillsLineDatesDaysAndTrafficFareReachItsListAndDetail() throws Exception {
-        device = ChailvJobs.start(ChailvJobs.ZHANG);
-        device.tap("新建");
-        Thread.sleep(1100);
-        device.tap("btn_sure");
-        device.type("value_baoxiaoshiyou", "北京验收往返");
-        device.tap("报销信息");
+        startABillOnTheFirstForm("北京验收往返");
         device.tap("baoxiao_end");
         device.tap("北京");
         device.tap("baoxiao_start_time");
@@ -216,12 +201,7 @@ public class CreateReimbursementTest {
 
     @Test
     public void theLastLinesDatesLeaveThePreviousLinesDaysOnTheWayItsOwn() throws Exception {
-        device = ChailvJobs.start(ChailvJobs.ZHANG);
-        device.tap("新建");
-        Thread.sleep(1100);
-        device.tap("btn_sure");
-        device.type("value_baoxiaoshiyou", "北京当日往返");
-        device.tap("报销信息");
+        startABillOnTheFirstForm("北京当日往返");
         device.tap("baoxiao_end");
         device.tap("北京");
         device.tap("baoxiao_start_time");
@@ -243,12 +223,7 @@ public class CreateReimbursementTest {
 
     @Test
     public void aClearedTrafficFareLeavesTheBillsTotal() throws Exception {
-        device = ChailvJobs.start(ChailvJobs.ZHANG);
-        device.tap("新建");
-        Thread.sleep(1100);
-        device.tap("btn_sure");
-        device.type("value_baoxiaoshiyou", "北京验收改乘专车");
-        device.tap("报销信息");
+        startABillOnTheFirstForm("北京验收改乘专车");
         device.tap("baoxiao_end");
         device.tap("北京");
         device.type("jtf", "680");
@@ -455,6 +430,16 @@ public class CreateReimbursementTest {
         assertEquals("2", bill.getJSONObject("basic").getString("budgetTypeCd"));
         assertEquals("NB2026002", bill.getJSONArray("items").getJSONObject(0).getString("specialId"));
         assertEquals("培训费", bill.getJSONArray("items").getJSONObject(0).getString("costTypeName"));
+    }
+
+    /** A new bill on the first profit centre's first form, with its reason, open at 报销信息. */
+    private void startABillOnTheFirstForm(String reason) throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        device.tap("新建");
+        Thread.sleep(1100);
+        device.tap("btn_sure");
+        device.type("value_baoxiaoshiyou", reason);
+        device.tap("报销信息");
     }
 
     /** A new bill on the N20 form: line 1 to 广州 with both dates today, then 添加行程. */
