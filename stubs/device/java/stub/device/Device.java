@@ -150,11 +150,33 @@ public class Device {
         return server;
     }
 
+    /**
+     * Lets the app's calls still on their way end against this server, their answers reaching this phone, before the
+     * server stops. The proxy setting stays: a late call (a timer's) reaches this machine, never an address that the
+     * app names itself, until the next start points it at the next server.
+     */
     public void stop() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        for (int i = 0; i < 100 && callsOnTheirWay(); i++) {
+            idle(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         ShadowView.setUseRealViewAnimations(false);
         server.stop();
+    }
+
+    /** Whether an OkHttp call runs: its thread is named after the URL while it does. */
+    private static boolean callsOnTheirWay() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("OkHttp http")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void saveServerSetting() {

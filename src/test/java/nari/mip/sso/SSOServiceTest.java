@@ -86,8 +86,6 @@ public class SSOServiceTest {
 
     @After
     public void stop() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
         device.stop();
     }
 
