@@ -156,7 +156,8 @@ public class Device {
      * app names itself, until the next start points it at the next server.
      */
     public void stop() {
-        for (int i = 0; i < 100 && callsOnTheirWay(); i++) {
+        long end = System.currentTimeMillis() + 30_000; // the message server's login waits up to 30 s for an answer
+        while (callsOnTheirWay() && System.currentTimeMillis() < end) {
             idle(100);
             try {
                 Thread.sleep(20);
@@ -169,11 +170,21 @@ public class Device {
         server.stop();
     }
 
-    /** Whether an OkHttp call runs: its thread is named after the URL while it does. */
+    /**
+     * Whether an OkHttp call runs (its thread is named after the URL while it does), or an AsyncTask's background work
+     * (a login to the message server, the user's apps): the next test's tasks would wait behind it in the serial queue.
+     */
     private static boolean callsOnTheirWay() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("OkHttp http")) {
                 return true;
+            }
+            if (thread.getKey().getName().startsWith("AsyncTask #")) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getMethodName().equals("doInBackground")) {
+                        return true;
+                    }
+                }
             }
         }
         return false;

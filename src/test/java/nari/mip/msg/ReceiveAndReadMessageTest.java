@@ -45,8 +45,8 @@ public class ReceiveAndReadMessageTest {
 
     @After
     public void stop() {
+        device.stop(); // first: a login still on its way ends against the message server
         messages.stop();
-        device.stop();
     }
 
     /** Logs in and waits for the list or the failure; the screen seen last (a toast shows once). */
@@ -55,7 +55,7 @@ public class ReceiveAndReadMessageTest {
         device.type("ui_password_input", password);
         device.tap("ui_login_btn");
         String screen = device.screen();
-        for (int i = 0; i < 50 && device.current() instanceof LoginActivity && !screen.contains("登录失败"); i++) {
+        for (int i = 0; i < 150 && device.current() instanceof LoginActivity && !screen.contains("登录失败"); i++) {
             device.settle(5);
             screen = device.screen();
         }
