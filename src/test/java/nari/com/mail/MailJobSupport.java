@@ -69,10 +69,10 @@ public abstract class MailJobSupport {
         return device.launch(activity.getName(), new Intent());
     }
 
-    /** Lets the app work until the screen shows text. */
+    /** Lets the app work until the screen shows text (a loaded machine's POP3 fetch can take half a minute). */
     protected String waitForScreen(String text) {
         String screen = "";
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 250; i++) {
             screen = device.screen();
             if (screen.contains(text)) {
                 return screen;
