@@ -142,6 +142,24 @@ public class DispatchUtil {
                     TypeInfoBean typeInfoBean = gson.fromJson(object.toString(), TypeInfoBean.class);
                     // The text and the value are added together at the same index, so the name
                     // list and the id list always stay the same length.
+                    switch (type) {
+                        case "1":
+                            zxlxList.clear();
+                            zxlxIdList.clear();
+                            break;
+                        case "2":
+                            gzlxList.clear();
+                            gzlxIdList.clear();
+                            break;
+                        case "3":
+                            tslxList.clear();
+                            tslxIdList.clear();
+                            break;
+                        case "4":
+                            fwlxList.clear();
+                            fwlxIdList.clear();
+                            break;
+                    }
                     for (int i = 0; i < typeInfoBean.getResultValue().size(); i++) {
                         TypeInfoBean.ResultValueBean resultValueBean = typeInfoBean.getResultValue().get(i);
                         switch (type) {
@@ -211,6 +229,8 @@ public class DispatchUtil {
                     cancleLoadingDialog();
                     Gson gson = new Gson();
                     TypeInfoBean typeInfoBean = gson.fromJson(object.toString(), TypeInfoBean.class);
+                    boolenList.clear();
+                    boolenIdList.clear();
                     for (int i = 0; i < typeInfoBean.getResultValue().size(); i++) {
                         TypeInfoBean.ResultValueBean resultValueBean = typeInfoBean.getResultValue().get(i);
                         boolenList.add("" + resultValueBean.getText());
@@ -261,6 +281,10 @@ public class DispatchUtil {
                     cancleLoadingDialog();
                     Gson gson = new Gson();
                     TypeInfoBean typeInfoBean = gson.fromJson(object.toString(), TypeInfoBean.class);
+                    if ("2".equals(type)) {
+                        yxfwList.clear();
+                        yxfwIdList.clear();
+                    }
                     for (int i = 0; i < typeInfoBean.getResultValue().size(); i++) {
                         TypeInfoBean.ResultValueBean resultValueBean = typeInfoBean.getResultValue().get(i);
                         switch (type) {
@@ -312,6 +336,10 @@ public class DispatchUtil {
                     cancleLoadingDialog();
                     Gson gson = new Gson();
                     TypeInfoBean typeInfoBean = gson.fromJson(object.toString(), TypeInfoBean.class);
+                    if ("2".equals(type)) {
+                        jjcdList.clear();
+                        jjcdIdList.clear();
+                    }
                     for (int i = 0; i < typeInfoBean.getResultValue().size(); i++) {
                         TypeInfoBean.ResultValueBean resultValueBean = typeInfoBean.getResultValue().get(i);
                         switch (type) {
@@ -402,6 +430,10 @@ public class DispatchUtil {
                     cancleLoadingDialog();
                     Gson gson = new Gson();
                     TypeInfoBean typeInfoBean = gson.fromJson(object.toString(), TypeInfoBean.class);
+                    if ("3".equals(type)) {
+                        tsdjList.clear();
+                        tsdjIdIdList.clear();
+                    }
                     for (int i = 0; i < typeInfoBean.getResultValue().size(); i++) {
                         TypeInfoBean.ResultValueBean resultValueBean = typeInfoBean.getResultValue().get(i);
                         switch (type) {
@@ -464,6 +496,8 @@ public class DispatchUtil {
                         DepartmentBean departmentBean = gson.fromJson(object.toString(), new TypeToken<DepartmentBean>() {
                         }.getType());
                         List<DepartmentBean.ResultValueBean> resultValueBeanList = departmentBean.getResultValue();
+                        departmentNameList.clear();
+                        departmentIdList.clear();
                         for (int i = 0; i < resultValueBeanList.size(); i++) {
                             departmentNameList.add(resultValueBeanList.get(i).getName());
                             departmentIdList.add(resultValueBeanList.get(i).getId());
@@ -644,6 +678,8 @@ public class DispatchUtil {
                     cancleLoadingDialog();
                     Gson gson = new Gson();
                     TypeInfoBean typeInfoBean = gson.fromJson(object.toString(), TypeInfoBean.class);
+                    typeList.clear();
+                    typeIdList.clear();
                     for (int i = 0; i < typeInfoBean.getResultValue().size(); i++) {
                         TypeInfoBean.ResultValueBean resultValueBean = typeInfoBean.getResultValue().get(i);
                         typeList.add("" + resultValueBean.getText());
