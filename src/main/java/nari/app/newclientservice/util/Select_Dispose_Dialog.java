@@ -71,7 +71,7 @@ public class Select_Dispose_Dialog {
     }
 
     /**
-     * Fixes the list height at five rows, whatever the item count. For example, a 60 px row with a
+     * Fixes the list height at five rows, whatever the non-zero item count. For example, a 60 px row with a
      * 2 px divider gives 5*60 + 4*2 = 308 px.
      */
     private void setListViewHeightBasedOnChildren(ListView listView) {
@@ -84,7 +84,7 @@ public class Select_Dispose_Dialog {
 
         ListAdapter listAdapter = listView.getAdapter();
 
-        if (listAdapter == null) {
+        if (listAdapter == null || listAdapter.getCount() == 0) {
 
             return;
 
