@@ -292,15 +292,26 @@ public class OperateNewActivity extends BaseActivity {
 		public void onReceive(Context context, Intent data) {
 			// The "flag" extra picks the layout. false schedules task, which collapses to one
 			// page. true schedules task1, which shows the tabs.
+			if (time != null) {
+				time.cancel();
+			}
 			if (!data.getBooleanExtra("flag", false)) {
 				time = new Timer();
-				time.schedule(task, 0, 10); // 延时0ms，每隔10ms执行一次run方法
+				time.schedule(wrap(task), 0, 10); // 延时0ms，每隔10ms执行一次run方法
 			} else {
 				time = new Timer();
-				time.schedule(task1, 0, 10); // 延时0ms，每隔10ms执行一次run方法
+				time.schedule(wrap(task1), 0, 10); // 延时0ms，每隔10ms执行一次run方法
 			}
 		}
 
+	}
+
+	private TimerTask wrap(final TimerTask target) {
+		return new TimerTask() {
+			public void run() {
+				target.run();
+			}
+		};
 	}
 
 	public String getCooperation() {
@@ -316,6 +327,15 @@ public class OperateNewActivity extends BaseActivity {
 		super.onPause();
 		unregisterReceiver(receiver);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		myHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }
