@@ -453,8 +453,8 @@ public class OperateAccountFragment extends Fragment {
 	}
 
 	/**
-	 * Handles the detail response on the callback the library delivers to. getActivity() is used
-	 * without a check, so the fragment must still be attached when it arrives.
+	 * Handles the detail response on the callback the library delivers to. A response that
+	 * arrives after the fragment is detached is ignored.
 	 */
 	class XQInfoHttpsCallBack extends StringCallback {
 
@@ -466,6 +466,9 @@ public class OperateAccountFragment extends Fragment {
 		@Override
 		public void onResponse(boolean isFromCache, String t, Request request, Response response) {
 			super.onResponse(isFromCache, t, request, response);
+			if (getActivity() == null) {
+				return;
+			}
 			// A null body only shows a toast. A JSONException is printed, and the views keep their
 			// previous content.
 			if (t != null) {
