@@ -715,6 +715,9 @@ public class OperateNewFragment extends Fragment{
         @Override
         public void onResponse(boolean isFromCache, String result, Request request, Response response) {
             super.onResponse(isFromCache, result, request, response);
+            if(getActivity() == null){
+                return;
+            }
             // A null body shows a toast. A false "successful" shows a different one and leaves the
             // views untouched.
             if(result != null){
