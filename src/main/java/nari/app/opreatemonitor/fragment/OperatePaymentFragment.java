@@ -463,7 +463,8 @@ public class OperatePaymentFragment extends Fragment {
 					// isSub tells the monitor screen it is opened from a sub-page along with the
 					// unit code.
 					intent.putExtra("isSub", true);
-					if (getActivity().getIntent().hasExtra("unit")) {
+					if (getActivity().getIntent().hasExtra("unit")
+						&& !Stringutil.isEmpty(getActivity().getIntent().getStringExtra("unit"))) {
 						// The title passed on is the unit text with its first character removed.
 						intent.putExtra("title", getActivity().getIntent().getStringExtra("unit").substring(1));
 					}
