@@ -126,6 +126,9 @@ public class OperateSubFragment extends Fragment {
         @Override
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
             super.onResponse(isFromCache, t, request, response);
+            if(getActivity()==null){
+                return;
+            }
             // A null body shows a generic failure toast and sends no "tab" broadcast.
             if(t!=null){
                 try {
