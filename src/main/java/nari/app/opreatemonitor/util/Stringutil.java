@@ -1,5 +1,7 @@
 package nari.app.opreatemonitor.util;
 
+import java.util.Locale;
+
 public class Stringutil {
 
 	/************************************************************************************************/
@@ -20,7 +22,7 @@ public class Stringutil {
 	public static String getNum(String rate) {
 		double r = Double.parseDouble(rate);
 
-		String result = String.format("%.2f", r);
+		String result = String.format(Locale.US, "%.2f", r);
 
 		return result;
 
