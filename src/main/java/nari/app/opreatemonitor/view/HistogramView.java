@@ -63,6 +63,7 @@ public class HistogramView extends View {
 		xLinePaint.setColor(Color.DKGRAY);
 		hLinePaint.setColor(Color.LTGRAY);
 		titlePaint.setColor(Color.BLACK);
+		ani = new HistogramAnimation();
 	}
 
 	public void start(int flag) {
