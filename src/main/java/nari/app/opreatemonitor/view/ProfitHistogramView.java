@@ -56,6 +56,7 @@ public class ProfitHistogramView extends View {
         hLinePaint = new Paint();
         titlePaint = new Paint();
         paint = new Paint();
+        ani = new HistogramAnimation();
         xLinePaint.setColor(Color.DKGRAY);
         hLinePaint.setColor(Color.LTGRAY);
         titlePaint.setColor(Color.BLACK);
@@ -166,8 +167,8 @@ public class ProfitHistogramView extends View {
                 // Because leftHeight is height minus 40dp, a value equal to max gives a rect top
                 // of 40dp, and a value of 0 gives a top equal to height, which is a zero-height
                 // bar.
-                int dnTop = (int) (leftHeight - leftHeight * (dnValue / max) + dp2px(20));
-                int qnTop = (int) (leftHeight - leftHeight * (qnValue / max) + dp2px(20));
+                int dnTop = (int) (leftHeight - leftHeight * (max == 0 ? 0 : dnValue / max) + dp2px(20));
+                int qnTop = (int) (leftHeight - leftHeight * (max == 0 ? 0 : qnValue / max) + dp2px(20));
 
                 // Each bar is 20dp wide. The orange bar is shifted 20dp so it sits directly to the
                 // right of the blue one.
