@@ -93,7 +93,7 @@ public class PickSignerActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // Returns this level's checked users with result code 2, the code every caller
                 // checks for.
-                intent.putExtra("UserList", signerAdapter.getCheckedList());
+                intent.putExtra("UserList", signerAdapter != null ? signerAdapter.getCheckedList() : new ArrayList<RecentSignerBean.ResultValueBean>());
                 setResult(2, intent);
                 finish();
                 break;
@@ -116,7 +116,7 @@ public class PickSignerActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 2) {
             ArrayList<RecentSignerBean.ResultValueBean> userList = (ArrayList<RecentSignerBean.ResultValueBean>) data.getSerializableExtra("UserList");
             Intent intent = new Intent();
-            ArrayList<RecentSignerBean.ResultValueBean> checkedUserList = signerAdapter.getCheckedList();
+            ArrayList<RecentSignerBean.ResultValueBean> checkedUserList = signerAdapter != null ? signerAdapter.getCheckedList() : new ArrayList<RecentSignerBean.ResultValueBean>();
             checkedUserList.addAll(userList);
             intent.putExtra("UserList", checkedUserList);
             setResult(2, intent);
