@@ -65,7 +65,7 @@ public class RecentSignerActivity extends BaseActivity {
             startActivityForResult(intent,1);
         }else if (viewId == R.id.confirm_tv){
             Intent intent = new Intent();
-            ArrayList<RecentSignerBean.ResultValueBean> checkedUserList = recentSignerAdapter.getCheckedList();
+            ArrayList<RecentSignerBean.ResultValueBean> checkedUserList = recentSignerAdapter == null ? null : recentSignerAdapter.getCheckedList();
             if (checkedUserList != null && checkedUserList.isEmpty()==false) {
                 intent.putExtra("UserList", checkedUserList);
                 RecentSignerActivity.this.setResult(2, intent);
@@ -85,7 +85,7 @@ public class RecentSignerActivity extends BaseActivity {
         if(requestCode==1&&resultCode==2){
             ArrayList<RecentSignerBean.ResultValueBean> userList= (ArrayList<RecentSignerBean.ResultValueBean> ) data.getSerializableExtra("UserList");
             Intent intent = new Intent();
-            ArrayList<RecentSignerBean.ResultValueBean> checkedUserList = recentSignerAdapter.getCheckedList();
+            ArrayList<RecentSignerBean.ResultValueBean> checkedUserList = recentSignerAdapter == null ? new ArrayList<RecentSignerBean.ResultValueBean>() : recentSignerAdapter.getCheckedList();
             checkedUserList.addAll(userList);
             intent.putExtra("UserList", checkedUserList);
             RecentSignerActivity.this.setResult(2, intent);
