@@ -270,10 +270,13 @@ public class RelativeDetailctivity extends BaseActivity implements Purchasing_Li
 
     /**
      * Needs onLoadSuccess to have run first, because both fragments are read here. A save tap
-     * before the detail loads reaches a null headMsgFragment. The argument is final because the
+     * before the detail loads does nothing. The argument is final because the
      * response callback reads it to choose the success message.
      */
     private void saveOrSubmit(final String operType){
+        if(headMsgFragment==null||projectMsgFragment==null){
+            return;
+        }
         this.operType=operType;
         com.alibaba.fastjson.JSONObject param=new com.alibaba.fastjson.JSONObject();
         param.put("id",headMsgFragment.getHeadMapBean().getERP_ZQCGXQ_ID());
