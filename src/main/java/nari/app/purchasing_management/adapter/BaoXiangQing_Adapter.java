@@ -75,10 +75,10 @@ public class BaoXiangQing_Adapter extends BaseAdapter{
 		if(bean.getSCBJ() != null){
 			DecimalFormat df = new DecimalFormat("0.000000");
 			String first = "";
-			// This is float division followed by six fixed decimals. For example, "25000" becomes
+			// This is double division followed by six fixed decimals. For example, "25000" becomes
 			// 2.5, which formats as "2.500000" before subZeroAndDot. A non-numeric string throws
 			// NumberFormatException out of getView.
-			first += df.format(Float.parseFloat(bean.getSCBJ())/10000);
+			first += df.format(Double.parseDouble(bean.getSCBJ())/10000);
 			viewHolder.scbj.setText(DecimalUtil.subZeroAndDot(first));
 		}else{
 			viewHolder.scbj.setText("");
@@ -88,7 +88,7 @@ public class BaoXiangQing_Adapter extends BaseAdapter{
 			DecimalFormat df = new DecimalFormat("0.000000");
 
 			String last = "";
-			last += df.format(Float.parseFloat(bean.getZZBJ())/10000);
+			last += df.format(Double.parseDouble(bean.getZZBJ())/10000);
 			viewHolder.zjbj.setText(DecimalUtil.subZeroAndDot(last));
 		}else{
 			viewHolder.zjbj.setText("");
