@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import nari.app.purchasing_management.R;
@@ -77,17 +78,18 @@ public class CGSQB_XiuQiuXinXi_ListView_Adapter extends BaseAdapter {
         holder.sl.setText(cgsqbListBean.getSL() + "");
 
         if (cgsqbListBean.getDJ() != null) {
-            // The price string is parsed as a float first, so a non-numeric value throws
-            // NumberFormatException. Float keeps about 7 significant digits, and "12.50" becomes
-            // "12.5" before subZeroAndDot.
-            holder.dj.setText(DecimalUtil.subZeroAndDot(Float.parseFloat(cgsqbListBean.getDJ()) + ""));
+            // The price string is parsed as a BigDecimal and shown in plain notation, so a
+            // non-numeric value throws NumberFormatException, and "12.50" becomes "12.5" after
+            // subZeroAndDot.
+            holder.dj.setText(DecimalUtil.subZeroAndDot(new BigDecimal(cgsqbListBean.getDJ().trim()).toPlainString()));
         } else {
             holder.dj.setText("");
         }
 
         if (cgsqbListBean.getYJZJE() != null) {
-            // The total uses the same float round trip and the same exception on non-numeric text.
-            holder.yjzje.setText(DecimalUtil.subZeroAndDot(Float.parseFloat(cgsqbListBean.getYJZJE()) + ""));
+            // The total is parsed as a BigDecimal and shown in plain notation; non-numeric text
+            // throws the same NumberFormatException.
+            holder.yjzje.setText(DecimalUtil.subZeroAndDot(new BigDecimal(cgsqbListBean.getYJZJE().trim()).toPlainString()));
         } else {
             holder.yjzje.setText("");
         }
