@@ -177,6 +177,7 @@ public class Djd_BaoJiaMX_ExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 childViewHolder.BjmxTvGysmc.setTextColor(Color.parseColor("#333333"));
             }
+            childViewHolder.BjmxTvJiage.setTextColor(Color.parseColor("#333333"));
             childViewHolder.BjmxTvJiage.setText(gysBjmxBean.getBJ() == null ? "" : DecimalUtil.subZeroAndDot(gysBjmxBean.getBJ()));
         } else {
             if ("1".equals(gysBjmxBean.getBID_FLAG())) {
@@ -184,6 +185,7 @@ public class Djd_BaoJiaMX_ExpandableAdapter extends BaseExpandableListAdapter {
             } else {
                 childViewHolder.BjmxTvJiage.setTextColor(Color.parseColor("#333333"));
             }
+            childViewHolder.BjmxTvGysmc.setTextColor(Color.parseColor("#333333"));
             childViewHolder.BjmxTvJiage.setText(gysBjmxBean.getHSZJ() == null ? "" : DecimalUtil.subZeroAndDot(gysBjmxBean.getHSZJ()));
         }
 
