@@ -41,8 +41,8 @@ public class RecentSignerAdapter extends BaseAdapter {
     private List<RecentSignerBean.ResultValueBean> dataList=new ArrayList<>();
     private LayoutInflater inflater;
     /**
-     * Holds row positions, not beans. Neither addList nor refreshList clears it, so after a
-     * refresh the same positions select whatever rows now sit there.
+     * Holds row positions, not beans. addList keeps it, since appended rows do not move existing
+     * positions; refreshList clears it.
      */
     private HashSet<Integer> checkedItem=new HashSet<>();
     public RecentSignerAdapter(Context context,List<RecentSignerBean.ResultValueBean> dataList) {
@@ -63,6 +63,7 @@ public class RecentSignerAdapter extends BaseAdapter {
     }
     public void refreshList(List<RecentSignerBean.ResultValueBean>list){
         dataList=list;
+        checkedItem.clear();
         notifyDataSetChanged();
     }
     /**
