@@ -73,6 +73,7 @@ public class SignerAdapter extends BaseAdapter {
 
     public void refreshList(List<DepartTypeBean> dataList) {
         this.dataList = dataList;
+        checkedItem.clear();
         notifyDataSetChanged();
     }
 
