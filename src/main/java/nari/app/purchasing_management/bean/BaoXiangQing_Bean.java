@@ -58,7 +58,7 @@ public class BaoXiangQing_Bean implements Serializable {
         this.type = type;
     }
 
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
         /**
          * Null until it is set. Callers must check it before iterating, and it may also be empty.
          */
@@ -76,7 +76,7 @@ public class BaoXiangQing_Bean implements Serializable {
          * One row of the package detail. Every value is held as a String, including ones that look
          * numeric, and any of them may be null.
          */
-        public static class PackageDetailBean {
+        public static class PackageDetailBean implements Serializable {
             private String SORT_;
             private String XMBDH;
             private String BH;
