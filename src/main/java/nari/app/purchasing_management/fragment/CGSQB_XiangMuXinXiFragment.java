@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import nari.app.purchasing_management.R;
 import nari.app.purchasing_management.bean.CaiGouShenQingBiao_Bean;
 import nari.app.purchasing_management.utils.DecimalUtil;
@@ -132,9 +134,13 @@ public class CGSQB_XiangMuXinXiFragment extends Fragment {
         }
 
         if (xmxxBean.getHJ() != null) {
-            // HJ is parsed as a float and turned back into text before formatting, so "12" becomes
-            // "12.0". Text that is not a number makes parseFloat throw.
-            hj.setText(DecimalUtil.subZeroAndDot("" + Float.parseFloat(xmxxBean.getHJ())));
+            // HJ is parsed as a BigDecimal and turned back into plain text before formatting. Text
+            // that is not a number is shown as it is.
+            try {
+                hj.setText(DecimalUtil.subZeroAndDot(new BigDecimal(xmxxBean.getHJ().trim()).toPlainString()));
+            } catch (NumberFormatException e) {
+                hj.setText(xmxxBean.getHJ());
+            }
         } else {
             hj.setText("");
         }
