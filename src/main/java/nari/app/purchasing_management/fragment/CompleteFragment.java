@@ -48,6 +48,7 @@ public class CompleteFragment extends Fragment implements XListView.IXListViewLi
      * one.
      */
     private int index = 0;
+    private int loadedIndex = 0;
     private int pageSize = 15;
 
     public static CompleteFragment newInstance(Map<String, String> param) {
@@ -118,6 +119,10 @@ public class CompleteFragment extends Fragment implements XListView.IXListViewLi
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                index = loadedIndex;
             }
 
             @Override
@@ -132,6 +137,9 @@ public class CompleteFragment extends Fragment implements XListView.IXListViewLi
                     Gson gson = new Gson();
                     RelationApproveBillsBean bean = gson.fromJson(t, RelationApproveBillsBean.class);
                     if (bean.isSuccessful()) {
+                        if (index > 1 && bean.getResultValue().isEmpty())
+                            index--;
+                        loadedIndex = index;
                         // Only a response requested with index 1 clears the list. Every other
                         // index appends, including the first load with index 0 and each load-more
                         // page.
