@@ -49,6 +49,7 @@ public class PendingReferenceFragment extends Fragment implements XListView.IXLi
      * counts up from whatever value it holds.
      */
     private int index = 0;
+    private int loadedIndex = 0;
     private int pageSize = 15;
 
     public PendingReferenceFragment() {
@@ -77,9 +78,10 @@ public class PendingReferenceFragment extends Fragment implements XListView.IXLi
         // needs it for the dialog and toasts.
         View view = inflater.inflate(R.layout.fragment_list, container, false);
         initView(view);
-        // The list loads once, when the view is built. Later reloads come only from the pull
-        // gestures.
-        getData(true);
+        // The list loads when the view is first built; a rebuilt view keeps the rows already
+        // loaded. Later reloads come only from the pull gestures.
+        if (dataList.isEmpty())
+            getData(true);
         return view;
     }
 
@@ -120,6 +122,10 @@ public class PendingReferenceFragment extends Fragment implements XListView.IXLi
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                index = loadedIndex;
             }
 
             @Override
@@ -134,6 +140,9 @@ public class PendingReferenceFragment extends Fragment implements XListView.IXLi
                     Gson gson = new Gson();
                     RelationApproveBillsBean bean = gson.fromJson(t, RelationApproveBillsBean.class);
                     if (bean.isSuccessful()) {
+                        if (index > 1 && bean.getResultValue().isEmpty())
+                            index--;
+                        loadedIndex = index;
                         // A page-1 response replaces the list. Every other page is appended,
                         // including the initial page 0.
                         if (index == 1)
