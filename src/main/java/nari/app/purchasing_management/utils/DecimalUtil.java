@@ -21,9 +21,9 @@ public class DecimalUtil {
 
     //乘法(保留两位小数)
     public static String decimalMultiply2(String s, int v){
-        // "#.00" drops a zero integer part: 0.5 formats as ".50", which subZeroAndDot leaves as it
-        // is.
-        DecimalFormat df = new DecimalFormat("#.00");
+        // "0.00" keeps a zero integer part: 0.5 formats as "0.50", which subZeroAndDot trims to
+        // "0.5".
+        DecimalFormat df = new DecimalFormat("0.00");
         return decimalMultiply(s,v,df);
     }
 
@@ -79,7 +79,7 @@ public class DecimalUtil {
 
         BigDecimal mul=did.multiply(b4);
 
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("0.00");
         return subZeroAndDot(df.format(mul));
 
     }
