@@ -54,8 +54,8 @@ public class BusDetailActivity extends BaseActivity implements IBus_Detail_View,
     private String systemNo;
     private List<StationsByShuttleNo.StationsBean> stationList;
     private boolean stationsShown;
-    private BitmapDescriptor stationBitmap = BitmapDescriptorFactory.fromResource(R.drawable.redpointbase80x80);
-    private BitmapDescriptor busBitmap = BitmapDescriptorFactory.fromResource(R.drawable.location_pointer);
+    private BitmapDescriptor stationBitmap;
+    private BitmapDescriptor busBitmap;
     private Handler handler = new Handler();
     private Runnable positionTask = new Runnable() {
         @Override
@@ -70,6 +70,8 @@ public class BusDetailActivity extends BaseActivity implements IBus_Detail_View,
     @Override
     public void init(Bundle savedInstanceState) {
         SDKInitializer.initialize(getApplicationContext());
+        stationBitmap = BitmapDescriptorFactory.fromResource(R.drawable.redpointbase80x80);
+        busBitmap = BitmapDescriptorFactory.fromResource(R.drawable.location_pointer);
         setContentView(R.layout.activity_bus_detail);
         shuttleNo = getIntent().getIntExtra("shuttleNo", 0);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("shuttleName"));
