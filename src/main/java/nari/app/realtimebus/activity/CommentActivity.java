@@ -275,6 +275,11 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
                             @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             closeProgress();
+            stopRefreshAndLoadMore();
+            if (isLoad) {
+                counts -= 1;
+                isLoad = false;
+            }
         }
 
         @Override
@@ -318,6 +323,12 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
                         } else {
                             setinitAdapter(mDataList);
                         }
+                    }
+                } else {
+                    stopRefreshAndLoadMore();
+                    if (isLoad) {
+                        counts -= 1;
+                        isLoad = false;
                     }
                 }
 
