@@ -183,7 +183,7 @@ public class ParkActivity extends BaseActivity {
                     .imageScaleType(ImageScaleType.EXACTLY)
                     .showImageForEmptyUri(R.drawable.ssbc_bctk_bctksyt).cacheInMemory(true)
                     .cacheOnDisc(true).displayer(new FadeInBitmapDisplayer(300)).imageScaleType(ImageScaleType.EXACTLY).build();
-            ImageLoader.getInstance().displayImage(localImageFileUrl + File.separator + getFileName(imageUrl), image, options);
+            ImageLoader.getInstance().displayImage("file://" + localImageFileUrl + File.separator + getFileName(imageUrl), image, options);
         } catch (Exception e) {
             Log.e("加载本地图片Exception", e.toString());
         }
