@@ -40,7 +40,7 @@ public class RealTimeNotice_MainActivity extends BaseActivity implements View.On
     private boolean isRefush = false;
     private boolean isLoadMore = false;
     private int PageIndex = 0;
-    private int pageSize = 0;
+    private int pageSize = 20;
     private int count = 0;
     private JSONObject jsonObject = new JSONObject();
 
@@ -123,9 +123,9 @@ public class RealTimeNotice_MainActivity extends BaseActivity implements View.On
 
     @Override
     public void onLoadMore() {
-        // No request is sent while a refresh is running or when count is below PageIndex times the
-        // pageSize field.
-        if (isRefush || count < PageIndex * pageSize) {
+        // No request is sent while a refresh is running or when count is not above PageIndex times
+        // the pageSize field.
+        if (isRefush || count <= PageIndex * pageSize) {
             notice_list.stopLoadMore();//刷新完成
         } else if (!isLoadMore) {
             isLoadMore = true;
