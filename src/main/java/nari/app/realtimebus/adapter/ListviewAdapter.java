@@ -58,6 +58,10 @@ public class ListviewAdapter extends BaseAdapter {
         // The first row hides the top connector; the last row hides the bottom one and swaps the
         // line views. Position 0 is checked first, so a one-row list gets only the first-row
         // treatment.
+        viewholder.mV_top.setVisibility(View.VISIBLE);
+        viewholder.mV_bottom.setVisibility(View.VISIBLE);
+        viewholder.mViewLine2.setVisibility(View.GONE);
+        viewholder.mViewLine.setVisibility(View.VISIBLE);
         if (position == 0) {
             viewholder.mV_top.setVisibility(View.INVISIBLE);
         } else if (position == getCount() - 1) {
