@@ -116,9 +116,14 @@ public class RouteAdapter extends BaseAdapter {
             holder.bottom.setVisibility(View.GONE);
             holder.plateNo.setVisibility(View.GONE);
             holder.timeLay.setVisibility(View.GONE);
+            holder.remarklay.setVisibility(View.VISIBLE);
             holder.remark.setText(dataList.get(position).getRemark());
+            convertView.setOnClickListener(null);
         }else {
             holder.remarklay.setVisibility(View.GONE);
+            holder.bottom.setVisibility(View.VISIBLE);
+            holder.plateNo.setVisibility(View.VISIBLE);
+            holder.timeLay.setVisibility(View.VISIBLE);
             holder.plateNo.setText(dataList.get(position).getPlateNo());
             holder.backTime.setText(dataList.get(position).getBackTime());
             holder.starttime.setText(dataList.get(position).getStartTime());
