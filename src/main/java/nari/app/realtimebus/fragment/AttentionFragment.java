@@ -254,6 +254,14 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
             mListView.stopLoadMore();
         }
 	}
+	/** 请求失败时停止刷新/加载状态，并退回加载更多的页码 **/
+	private void stopAfterFailure(){
+		stopRefreshAndLoadMore();
+		if (isLoad) {
+			counts = counts-1;
+			isLoad = false;
+		}
+	}
 	/**
 	 * A first load or refresh (isLoad false) replaces the adapter with this page. A load-more
 	 * appends the page to the existing rows and clears isLoad.
@@ -306,6 +314,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
 			closeProgress();
+			stopAfterFailure();
 		}
 
 		@Override
@@ -352,6 +361,8 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 						isLoad = false;
 						Toast.makeText(getActivity(), "加载到底部！", Toast.LENGTH_SHORT).show();
 					}
+				} else {
+					stopAfterFailure();
 				}
 			} catch (Exception e) {
 				Log.e("getMyShuttleConcern-catch", e.toString());
