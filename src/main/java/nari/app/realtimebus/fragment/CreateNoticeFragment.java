@@ -376,12 +376,12 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
                     handler.sendMessage(msg);
                     // Completion rule: URLs collected must equal real images minus failures. For
                     // example, with 3 images and 1 failure the notice goes out once 2 URLs are in.
-                    // This failure path sends the plain content, without the HTML wrapping.
+                    // This path sends the plain content only when no image URL was collected.
                     if(list_bxnrfj.size()==listItem.size()-1-UploadFileCount){
                         proDia.dismiss();
                         SendAdRequestEnity sendAdRequestEnity = new SendAdRequestEnity();
                         sendAdRequestEnity.setNoticeTitle(title);
-                        sendAdRequestEnity.setNoticeContent(content);
+                        sendAdRequestEnity.setNoticeContent(list_bxnrfj.isEmpty() ? content : string2html(content));
                         sendAdRequestEnity.setNoticeStime(stime);
                         sendAdRequestEnity.setNoticeEtime(etime);
                         Gson gson = new Gson();
@@ -393,11 +393,14 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
                 public void onResponse(boolean isFromCache, String t, Request request, Response response) {
                     super.onResponse(isFromCache, t, request, response);
                     try{
-                        // Only a body containing "http" is taken as an uploaded image URL and
-                        // counted toward completion.
+                        // Only a body containing "http" is taken as an uploaded image URL; any
+                        // other body is counted as a failed upload.
                         if(t.contains("http")){
                             String resultValue = t;
                             list_bxnrfj.add(resultValue);
+                        }else{
+                            UploadFileCount++;
+                        }
 
                             // The same completion rule as the error path, so whichever callback
                             // arrives last sends the notice exactly once for the batch.
@@ -407,14 +410,13 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
                                 sendAdRequestEnity.setNoticeTitle(title);
                                 // content is replaced by its HTML form here, after every URL is in
                                 // list_bxnrfj, because string2html embeds those URLs as img tags.
-                                content = string2html(content);
+                                content = list_bxnrfj.isEmpty() ? content : string2html(content);
                                 sendAdRequestEnity.setNoticeContent(content);
                                 sendAdRequestEnity.setNoticeStime(stime);
                                 sendAdRequestEnity.setNoticeEtime(etime);
                                 Gson gson = new Gson();
                                 sendAd(gson.toJson(sendAdRequestEnity));
                             }
-                        }
                     }catch (Exception e){
 
                     }
