@@ -321,7 +321,24 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
                         shouwDialog("图片上传中...");
                         uploadPicture(bitmap2Image64(compressPath, PICTURE_PATH, name));
                     } catch (Exception e) {
+                        UploadFileCount++;
                     }
+                }
+                if (UploadFileCount == listItem.size() - 1) {   //所有图片均未能上传
+                    proDia.dismiss();
+                    Gson gson = new Gson();
+                    SugRequestEntity entity = new SugRequestEntity();
+                    if (newLocaiton != null) {
+                        entity.setStationLat(newLocaiton.latitude + "");
+                        entity.setStationLon(newLocaiton.longitude + "");
+                    } else {
+                        entity.setStationLat(curLocation.latitude + "");
+                        entity.setStationLon(curLocation.longitude + "");
+                    }
+                    entity.setStationName(addrTv.getText().toString());
+                    entity.setUserId(BaseActivity.WorkID);
+                    entity.setPicUrl(list_bxnrfj);
+                    bus_Map_presenter.uploadSug(gson.toJson(entity));
                 }
             } else {
                 // The location marker's dragged position is used if there is one, otherwise the
@@ -640,6 +657,9 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
                                 if (t.contains("http")) {
                                     String resultValue = t;
                                     list_bxnrfj.add(resultValue); //把每一次成功上传的全路径保存在数组中
+                                } else {
+                                    UploadFileCount++;
+                                }
                                     // A success counts only when the response text contains
                                     // "http"; that text is kept as the uploaded picture's URL. The
                                     // suggestion is sent once successes equal the photo count
@@ -661,7 +681,6 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
                                         entity.setPicUrl(list_bxnrfj);
                                         bus_Map_presenter.uploadSug(gson.toJson(entity));
                                     }
-                                }
                             } catch (Exception e) {
                             }
                             synchronized (obj) {
