@@ -85,9 +85,11 @@ public class RouteFragment extends Fragment implements View.OnClickListener{
         isCheckMap.put(2,false);
         tv0.setTextColor(getActivity().getResources().getColor(R.color.color_009AFC));
 
-        // Built once, with flag "1" and the current park. If the view is recreated, the existing
-        // instance is put back.
-        if (listFragment == null){
+        // Built with flag "1" and park "all" to match the start state. If the view is recreated
+        // and the existing instance already shows that list, it is put back.
+        if (listFragment == null || !isWork || !linePark.equals("")){
+            isWork = true;
+            linePark = "";
             listFragment = RouteListFragment.newInstances("1",linePark);
         }
         FragmentManager fm = getFragmentManager();
