@@ -103,9 +103,12 @@ public class RouteListFragment extends Fragment implements XListView.IXListViewL
             linePark = getArguments().getString("linePark");
         }
 
+        if (lxRefreshReceiver != null) {
+            getActivity().unregisterReceiver(lxRefreshReceiver);
+        }
         lxRefreshReceiver = new IsLxRefreshReceiver();
 
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroy, or above when the view is recreated.
         getActivity().registerReceiver(lxRefreshReceiver, new IntentFilter("isrefresh_route"));
 
         mListView = (XListView) viewFrag.findViewById(android.R.id.list);
@@ -163,6 +166,11 @@ public class RouteListFragment extends Fragment implements XListView.IXListViewL
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             closeProgress();
+            stopRefreshAndLoadMore();
+            if (isLoad) {
+                count = count - 1;
+                isLoad = false;
+            }
         }
 
         @Override
