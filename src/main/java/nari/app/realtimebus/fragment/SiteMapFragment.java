@@ -154,8 +154,8 @@ public class SiteMapFragment extends Fragment implements IBus_Map_View, BaiduMap
             BusStationClickPoint.LineNameListBean lineNameListBean = new BusStationClickPoint.LineNameListBean();
             lineNameListBean.setShuttleName(busStationClickPoints_list.get(j).getStationName());
             info.add(lineNameListBean);
-            // The station bean above has only its name set. Its header row passes that bean to
-            // goBusLine like any line row.
+            // The station bean above has only its name set. Its header row shows that name and
+            // opens no line.
             info.addAll(busStationClickPoints_list.get(j).getLineList());
             aroundMarker = (Marker) (mBaiduMap.addOverlay(overlayOptions));
             Bundle bundle = new Bundle();
@@ -204,7 +204,9 @@ public class SiteMapFragment extends Fragment implements IBus_Map_View, BaiduMap
     @Override
     public void onResume() {
         super.onResume();
-
+        if (mLocClient != null && !mLocClient.isStarted()) {
+            mLocClient.start();
+        }
         mapView.onResume();
     }
 
@@ -268,12 +270,11 @@ public class SiteMapFragment extends Fragment implements IBus_Map_View, BaiduMap
                     .listener(new RequestListener<ImageFid, GlideDrawable>() {
                         @Override
                         public boolean onException(Exception e, ImageFid model, Target<GlideDrawable> target, boolean isFirstResource) {
-                            return false;
+                            return onResourceReady(null, model, target, false, isFirstResource);
                         }
 
-                        // The info window is built only after the thumbnail has loaded. If the
-                        // load fails, onException returns false and no window appears for that
-                        // click.
+                        // The info window is built once the thumbnail has loaded. If the load
+                        // fails, onException builds it without the thumbnail.
                         @Override
                         public boolean onResourceReady(GlideDrawable resource, ImageFid model, Target<GlideDrawable> target,
                                                        boolean isFromMemoryCache, boolean isFirstResource) {
@@ -308,12 +309,6 @@ public class SiteMapFragment extends Fragment implements IBus_Map_View, BaiduMap
                                     View location = LayoutInflater.from(getContext()).inflate(R.layout.bus_list_head, null);
                                     TextView stationTv = (TextView) location.findViewById(R.id.head_tv);
                                     stationTv.setText(info.get(i).getShuttleName());
-                                    stationTv.setOnClickListener(new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            goBusLine(bean);
-                                        }
-                                    });
                                     linearLayout.addView(location);
                                 } else {
                                     // With size 1 the only row is the header, so no bottom row is
