@@ -198,6 +198,8 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                requestListener__response.onLoadFail("请求失败");
+                Log.e("getStationList-onError", (e==null) ? "e==null" : e.toString());
             }
 
             @Override
