@@ -218,6 +218,7 @@ public class ReguInfoOuterqAcctivity extends Activity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
 
@@ -265,6 +266,7 @@ public class ReguInfoOuterqAcctivity extends Activity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
         }
 
 
