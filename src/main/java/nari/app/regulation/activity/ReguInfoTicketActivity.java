@@ -161,11 +161,11 @@ public class ReguInfoTicketActivity extends Activity {
 	                JSONArray allDeptInfoList = resultValue.getJSONArray("allDeptInfoList");
 
 	                int length = allDeptInfoList.length();
-	                // Declared outside the loop, so an entry without "isBranch" keeps the value
-	                // read for the entry before it ("0" for the first).
+	                // Reset for every entry, so an entry without "isBranch" counts as "0".
 	                String isBranch = "0";
 	                
 	                for (int i = 0; i < length; i++) {
+	                    isBranch = "0";
 	                    JSONObject deptInfo = allDeptInfoList.getJSONObject(i);
 	                    
 	                    String deptnames = deptInfo.getString("deptName");
@@ -300,6 +300,7 @@ public class ReguInfoTicketActivity extends Activity {
 	        super.onResponse(isFromCache, body, request, response);
 	        // Cleared so each response replaces the previous rows instead of adding to them.
 	        ticketList.clear();
+	        myAdapter.notifyDataSetChanged();
             try {
                 JSONObject data = new JSONObject(body);
                 boolean successLogin = data.getBoolean("successful");
