@@ -83,6 +83,8 @@ public class ReguMedicalAcctivity extends Activity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(ReguMedicalAcctivity.this, "请求失败", Toast.LENGTH_LONG).show();
         }
         
         @Override
