@@ -129,6 +129,10 @@ public class ReguPolicyFragment extends Fragment {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), "请求失败", Toast.LENGTH_LONG).show();
+            }
         }
 
         @Override
