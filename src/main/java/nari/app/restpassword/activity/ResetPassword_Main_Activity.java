@@ -116,6 +116,7 @@ public class ResetPassword_Main_Activity extends BaseActivity implements View.On
             resetPassword_Model.post_Request(jsonObject.toString(), this, ResetPassword_Url.RESET_PASSWORD);
         } catch (Exception e) {
             Log.e(e.toString());
+            onError("请求失败");
         }
     }
 
