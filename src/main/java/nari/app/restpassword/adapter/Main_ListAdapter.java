@@ -74,13 +74,16 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
     }
 }
     /**
-     * Position of the row last clicked, or whose number field last gained focus. It starts at 0.
-     * The text watchers write back only when their row matches it, and lookups replace the row at
-     * this index.
+     * Position of the row last clicked, or whose field last gained focus. It starts at 0.
+     * The text watchers write back only when their row matches it.
      */
     private int clickViewTag;
     /**
-     * 0 means the number field was clicked last, 1 means the name field; getView uses this to pick
+     * Position of the row whose lookup opened the selector; the chosen entry replaces that row.
+     */
+    private int selectViewTag;
+    /**
+     * 0 means the number field was clicked or focused last, 1 means the name field; getView uses this to pick
      * which field gets focus back.
      */
     private  int  clickViewType;
@@ -142,6 +145,7 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {//获取焦点
                     clickViewTag = position;
+                    clickViewType = 0;
                     if (hasFocus) {
                             GetUserNameOrNumber_Bean.ResultValueBean hotelStayUserListBean = getItem(clickViewTag);
 
@@ -166,8 +170,10 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {//获取焦点
-                    // This checks the row at clickViewTag, not this field's own position.
-                    GetUserNameOrNumber_Bean.ResultValueBean hotelStayUserListBean = getItem(clickViewTag);
+                    clickViewTag = position;
+                    clickViewType = 1;
+                    // This checks the row at this field's own position.
+                    GetUserNameOrNumber_Bean.ResultValueBean hotelStayUserListBean = getItem(position);
 
                     if (!TextUtils.isEmpty(hotelStayUserListBean.getStayUserId())
                             || TextUtils.isEmpty(hotelStayUserListBean.getStayUserName())
@@ -241,7 +247,7 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
         @Override
         public void onClick(final View v) {
             int viewId = v.getId();
-            int viewTag = Integer.valueOf(v.getTag() + "");
+            final int viewTag = Integer.valueOf(v.getTag() + "");
 
             if (viewId == R.id.et_user_number) {
 
@@ -288,13 +294,14 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
                                 if (userList.size()==1) {
 
                                     //赋值 替换
-                                    resultValueBeanList.remove(clickViewTag);
-                                    resultValueBeanList.add(clickViewTag, userList.get(0));
+                                    resultValueBeanList.remove(viewTag);
+                                    resultValueBeanList.add(viewTag, userList.get(0));
 
                                     notifyDataSetChanged();
                                 } else {//弹出dialog
                                     //弹出选择列表,由用户选择入住人
 
+                                    selectViewTag = viewTag;
                                     RuZhuRenSelector_ListAdapter selectorListAdapter = new RuZhuRenSelector_ListAdapter(context, userList);
                                     new RuZhuRenSelector_ListDialog(context, "请选择", selectorListAdapter, dialogClickListener);
 
@@ -376,12 +383,13 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
                                         if (userList.size()==1) {
 
                                             //赋值 替换
-                                            resultValueBeanList.remove(clickViewTag);
-                                            resultValueBeanList.add(clickViewTag, userList.get(0));
+                                            resultValueBeanList.remove(viewTag);
+                                            resultValueBeanList.add(viewTag, userList.get(0));
 
                                             notifyDataSetChanged();
                                         } else {//弹出dialog
                                             //弹出选择列表,由用户选择入住人
+                                            selectViewTag = viewTag;
                                             RuZhuRenSelector_ListAdapter selectorListAdapter = new RuZhuRenSelector_ListAdapter(context, userList);
                                             new RuZhuRenSelector_ListDialog(context, "请选择", selectorListAdapter, dialogClickListener);
 
@@ -416,7 +424,7 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
     };
 
     /**
-     * Called with the position picked in the selector. It replaces the row at clickViewTag with
+     * Called with the position picked in the selector. It replaces the row at selectViewTag with
      * that entry from userList, the result of the last lookup.
      */
     RuZhuRenSelector_ListDialog.DialogClickListener dialogClickListener = new RuZhuRenSelector_ListDialog.DialogClickListener() {
@@ -424,8 +432,8 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
         public void OnDialogItemClickListener(int position) {
 
             //赋值 替换
-            resultValueBeanList.remove(clickViewTag);
-            resultValueBeanList.add(clickViewTag, userList.get(position));
+            resultValueBeanList.remove(selectViewTag);
+            resultValueBeanList.add(selectViewTag, userList.get(position));
             notifyDataSetChanged();
         }
     };
