@@ -208,6 +208,11 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 				&&TextUtils.isEmpty(khbhedit.getText().toString()) &&  
 				TextUtils.isEmpty(tvProfeession.getText().toString())){
 			Toast.makeText(CustomChooseActivity.this, "查询条件不能为空！", Toast.LENGTH_SHORT).show();
+			if(isLoad){
+				isLoad =false;
+				istart=istart-30;
+				listView.stopLoadMore();
+			}
 		}else{
 			if(show) showProgressDiaLog();
 			UnifiedEntranceBo pubBo = initCXKHbo();
@@ -269,10 +274,18 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 					float start2 =Float.parseFloat(lastStart);
 					float total2 =Float.parseFloat(lastTotal);
 					if(start2 >= total2){
-						isLoad =false;
-						istart=istart-30;
-						listView.stopLoadMore();
-						Toast.makeText(CustomChooseActivity.this, "加载到底部！", Toast.LENGTH_SHORT).show();
+						if(isRefresh){
+							listView.stopRefresh();
+							isRefresh =false;
+						}
+						if(isLoad){
+							isLoad =false;
+							istart=istart-30;
+							listView.stopLoadMore();
+							Toast.makeText(CustomChooseActivity.this, "加载到底部！", Toast.LENGTH_SHORT).show();
+						}else{
+							setinitAdapter(new ArrayList<Kehu>());
+						}
 					}else{
 						act_list = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").
 								create().fromJson(jsonParser.toJson(map_json.get("rows")),
@@ -448,6 +461,8 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			Toast.makeText(CustomChooseActivity.this, "获取公共代码失败",Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
@@ -473,8 +488,14 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 					layType.setEnabled(true);
 					closeProgress();
 				}else if(re.getReturncode().equalsIgnoreCase("1004")){
+					layCustomname.setEnabled(true);
+					layType.setEnabled(true);
+					closeProgress();
 				}else{
 					Toast.makeText(getApplicationContext(), re.getMessage()+"",Toast.LENGTH_SHORT).show();
+					layCustomname.setEnabled(true);
+					layType.setEnabled(true);
+					closeProgress();
 				}
 			}else{
 				Toast.makeText(CustomChooseActivity.this, "获取公共代码失败",Toast.LENGTH_SHORT).show();
@@ -486,6 +507,17 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			if(isRefresh){
+				listView.stopRefresh();
+				isRefresh =false;
+			}
+			if(isLoad){
+				istart=istart-30;
+				listView.stopLoadMore();
+				isLoad =false;
+			}
+			Toast.makeText(CustomChooseActivity.this, "查询失败", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
