@@ -238,11 +238,17 @@ public class NewBusinessActivity extends Activity {
                     sjbo.setSjmc(etNameStr);
                     sjbo.setKh(kehuCode);
                     sjbo.setSjlx(sjlxCode);
-                    sjbo.setXmgs(Double.valueOf(etMoneyStr));
+                    try {
+                        sjbo.setXmgs(Double.valueOf(etMoneyStr));
+                    } catch (NumberFormatException e) {
+                        dismissProgress();
+                        Toast.makeText(getApplicationContext(), "项目金额格式不正确！", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     sjbo.setSzcs(cityCode);
                     sjbo.setKhhy(HYCode);
                     sjbo.setCjz(UserInfoUtil.getJobid(NewBusinessActivity.this));
-                    sjbo.setCjsj(DateForMat.dateToString("yyyy-MM-dd hh:mm", new Date()));
+                    sjbo.setCjsj(DateForMat.dateToString("yyyy-MM-dd HH:mm", new Date()));
 
                     ParameterObject pamet=new ParameterObject();
                     pamet.setName("businessInfo");
@@ -280,6 +286,13 @@ public class NewBusinessActivity extends Activity {
             HYCode=data.getStringExtra("hyId");
         }
     }
+    private void dismissProgress() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
+    }
+
     protected void closeProgress() {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
@@ -294,6 +307,8 @@ public class NewBusinessActivity extends Activity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            dismissProgress();
+            Toast.makeText(NewBusinessActivity.this, "新增商机失败", Toast.LENGTH_SHORT).show();
         }
 
             @Override
@@ -307,17 +322,17 @@ public class NewBusinessActivity extends Activity {
                         closeProgress();
                     } else {
                         if (re.getReturncode().equals("1010")) {
-                            closeProgress();
+                            dismissProgress();
                             Toast.makeText(getApplicationContext(), "新增商机失败！"+re.getMessage(), Toast.LENGTH_SHORT).show();
                         }else if(re.getReturncode().equalsIgnoreCase("1004")){
-                            closeProgress();
+                            dismissProgress();
                         } else {
                             Toast.makeText(getApplicationContext(), re.getMessage() + "", Toast.LENGTH_SHORT).show();
-                            closeProgress();
+                            dismissProgress();
                         }
                     }
                 } else {
-                    closeProgress();
+                    dismissProgress();
                     Toast.makeText(NewBusinessActivity.this, "新增商机失败", Toast.LENGTH_SHORT).show();
                 }
             }
