@@ -310,6 +310,7 @@ public class NewCustomActivity extends Activity {
 		if (!TextUtils.isEmpty(result)) { // 省份数据
 			UserResult bo = new Gson().fromJson(result, UserResult.class);
 			if (bo.getReturncode().equalsIgnoreCase("1000")) {
+				sf_List.clear();
 				ArrayList<City> crmList = new ArrayList<City>();
 				crmList = new Gson().fromJson(new Gson().toJson(bo.getMessage()),
 						new TypeToken<ArrayList<City>>() {
@@ -414,6 +415,9 @@ public class NewCustomActivity extends Activity {
 				@android.support.annotation.Nullable Response response,
 				@android.support.annotation.Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			closeProgress();
+			Toast.makeText(NewCustomActivity.this, "新增潜在客户失败",
+					Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
