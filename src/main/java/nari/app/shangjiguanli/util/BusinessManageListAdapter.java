@@ -73,10 +73,12 @@ import nari.app.shangjiguanli.R;
 		mHolder.tv_act_desc.setText("" + mLocationjlList.get(position).getSjmc());
 		mHolder.tv_act_sub_type.setText("" + mLocationjlList.get(position).getSzcs_name());
 		String cjsc = mLocationjlList.get(position).getCjsj();
-		// A null cjsj leaves the time view as it was.
+		// A null cjsj clears the time view.
 		if(cjsc != null){
 			// cjsj is parsed and written back with the same pattern, yyyy-MM-dd HH:mm:ss.
 			mHolder.tv_act_time.setText("" + DateForMat.dateToString("yyyy-MM-dd HH:mm:ss", DateForMat.stringToDate("yyyy-MM-dd HH:mm:ss", cjsc)));
+		}else{
+			mHolder.tv_act_time.setText("");
 		}
 		String sjbh =  "" + mLocationjlList.get(position).getSjbh();
 		if(sjbh != null){
