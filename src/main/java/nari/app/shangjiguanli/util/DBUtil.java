@@ -59,6 +59,7 @@ public class DBUtil {
 			}
 			byte[] buffer=new byte[400000];
 			int count=0;
+			boolean failed=false;
 			try {
 				while((count=is.read(buffer))>0) {
 					if(fos!=null)
@@ -66,6 +67,7 @@ public class DBUtil {
 				}
 			} catch (IOException e) {
 				LogUtils.d("fos.write"+e.toString());
+				failed=true;
 			}
 			try {
 				if(fos!=null)
@@ -73,6 +75,11 @@ public class DBUtil {
 				is.close();
 			} catch (IOException e) {
 				LogUtils.d("fos.write"+e.toString());
+			}
+			if(failed){
+				// A partial copy is removed so the next launch copies again; this run uses a temporary database.
+				new File(dbfile).delete();
+				return SQLiteDatabase.create(null);
 			}
 		}
 		SQLiteDatabase db= SQLiteDatabase.openOrCreateDatabase(dbfile, null) ;
