@@ -238,7 +238,7 @@ public class FileUtil {
             for (int i = 0; i < files1.length; i++) {
                 if (files1[i].isDirectory()) {
                     // A subfolder is emptied first so that its own delete below can succeed.
-                    deleteFolder(folderPath + files1[i].getName() + "//");
+                    deleteFolder(files1[i].getPath() + "//");
                 }
                 boolean f = files1[i].delete();
                 if (!f) {
@@ -260,6 +260,9 @@ public class FileUtil {
         ArrayList<File> lstFile = new ArrayList<File>();
         File rootFile = new File(path);
         File[] files = rootFile.listFiles();
+        if (files == null) {
+            return lstFile;
+        }
         for (File file : files) {
             // endsWith is case-sensitive, and subfolders are not scanned.
             if (file.isFile() && file.getName().endsWith(fileDot)) {
