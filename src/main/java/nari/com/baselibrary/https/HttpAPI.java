@@ -92,7 +92,7 @@ public class HttpAPI {
     public static String APP_CHAILV_RECALLBPM = "/jlxmsh/mobile/rest/saveform/recallBpm";// 差旅-撤回
     public static String APP_CHAILV_DETAIL = "/jlxmsh/mobile/rest/tbuz/detailinfo";// 差旅-查询详情
     public static String APP_CHAILV_ZH_DETAIL = "/jlxmsh/mobile/rest/gnzh/detailinfoAll";// 差旅-查询详情综合
-    public static String APP_CHAILV_GJ_DETAIL = "/jlxmsh/mobile/rest/tbuz/detailinfoGJ  ";// 差旅-查询详情国际
+    public static String APP_CHAILV_GJ_DETAIL = "/jlxmsh/mobile/rest/tbuz/detailinfoGJ";// 差旅-查询详情国际
     public static String APP_CHAILV_SAVEREPEAT = "/jlxmsh/mobile/rest/saveform/saveRepeat";// 差旅-保存
     public static String APP_CHAILV_SAVEBXD = "/jlxmsh/mobile/rest/saveform/saveBXD";// 差旅-保存-保险单
     public static String APP_CHAILV_SAVESP = "/jlxmsh/mobile/rest/saveform/saveSP";// 差旅-保存报销
