@@ -461,7 +461,7 @@ public class InitDataImpl implements IInitData {
                             JSONObject jsonObject = JSONObject.parseObject(t);
                             boolean isSuccess = jsonObject.getBoolean("successful");
                             if (isSuccess) {
-                                requestListener.onLoadFail("头像还原成功");
+                                requestListener.onLoadSuccess("头像还原成功");
                             } else {
                                 requestListener.onLoadFail("头像还原失败");
                                 Log.e("头像还原失败", jsonObject.getString("resultHint"));
