@@ -116,13 +116,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             return false;
         }
         float dy = ev.getY() - downY;
+        if (mode == Mode.PULL_FROM_START) {
+            dy = Math.max(0f, dy);
+        } else if (mode == Mode.PULL_FROM_END) {
+            dy = Math.min(0f, dy);
+        }
         int limit = overScrollEnabled ? getHeight() / 2 : triggerDistance;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 if (dy > 0) {
+                    setHintHeight(footerHint, 0);
                     setHintHeight(headerHint, (int) Math.min(limit, dy / 2));
                     headerHint.setText(dy / 2 >= triggerDistance ? R.string.base_xlistview_header_ready : R.string.base_xlistview_header_normal);
                 } else {
+                    setHintHeight(headerHint, 0);
                     setHintHeight(footerHint, (int) Math.min(limit, -dy / 2));
                     footerHint.setText(-dy / 2 >= triggerDistance ? R.string.base_xlistview_footer_ready : R.string.base_xlistview_footer_normal);
                 }
