@@ -60,6 +60,7 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
             if (fragment == null) {
                 ft.add(containerId, Fragment.instantiate(getContext(), classes.get(tabId).getName(), arguments.get(tabId)), tabId);
             } else {
+                if (fragment.isDetached()) ft.attach(fragment);
                 ft.show(fragment);
             }
             ft.commit();
