@@ -570,10 +570,10 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
                 arriveDateLate = detailTitle.getArriveTimeLate().substring(0, 10);
                 TvDetailZwddsjDate.setText(detailTitle.getArriveTimeLate().substring(5, 10));
 
-                arriveTimeEarly = detailTitle.getArriveTimeEarly().substring(10);
+                arriveTimeEarly = detailTitle.getArriveTimeEarly().substring(10).trim();
                 TvDetailZzddsjTime.setText(arriveTimeEarly);
 
-                arriveTimeLate = detailTitle.getArriveTimeLate().substring(10);
+                arriveTimeLate = detailTitle.getArriveTimeLate().substring(10).trim();
                 TvDetailZwddsjTime.setText(arriveTimeLate);
 
                 ruZhuRenList.addAll(totalHotelBean.getResultValue().getStayUser());
