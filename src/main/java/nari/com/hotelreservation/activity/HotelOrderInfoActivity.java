@@ -332,9 +332,12 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
 
                 JSONArray array = new JSONArray();
 
-                // Stay users are read from index 2 on: row 0 is the title row and row 1 is taken
-                // to be the booking-company row. Only rows whose check box is set are sent.
-                for (int i=2;i<dataList.size();i++) {
+                // Stay users are read from index 1 on: row 0 is the title row and a booking-company
+                // row, if present, is skipped. Only rows whose check box is set are sent.
+                for (int i=1;i<dataList.size();i++) {
+                    if (!(dataList.get(i).getData() instanceof OrderInfoBean.ResultValueBean.StayUserBean)) {
+                        continue;
+                    }
                     OrderInfoBean.ResultValueBean.StayUserBean userBean = (OrderInfoBean.ResultValueBean.StayUserBean)dataList.get(i).getData();
 
                     if (userBean.isHasCheck()) {
@@ -414,9 +417,12 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
 
                 JSONArray array = new JSONArray();
 
-                // Checkout reads every row after the title as a stay user. A row of any other type
-                // fails the cast, and the catch below turns that into the parse-error toast.
+                // Checkout reads every stay-user row after the title. A booking-company row, if
+                // present, is skipped.
                 for (int i=1;i<dataList.size();i++) {
+                    if (!(dataList.get(i).getData() instanceof OrderInfoBean.ResultValueBean.StayUserBean)) {
+                        continue;
+                    }
                     OrderInfoBean.ResultValueBean.StayUserBean userBean = (OrderInfoBean.ResultValueBean.StayUserBean)dataList.get(i).getData();
 
                     JSONObject item = new JSONObject();
