@@ -185,6 +185,9 @@ public class Hotel_Message_Activity extends BaseActivity implements View.OnClick
 
         @Override
         public void onError(String ErrMsg) {
+            if (swipeRefreshLayout.isRefreshing()) {
+                swipeRefreshLayout.setRefreshing(false);
+            }
             if (loadingDialog != null) {
                 loadingDialog.cancel();
             }
