@@ -176,7 +176,7 @@ public class RuZhuRen_ListAdapter extends BaseAdapter {
                 if (hasFocus) {
                     //员工号有值 或 员工姓名、部门为空时
                     //则 员工姓名不让手动编辑
-                    ShengChengDingDan_Request_Bean.HotelStayUserListBean hotelUserItem = getItem(clickViewTag);
+                    ShengChengDingDan_Request_Bean.HotelStayUserListBean hotelUserItem = getItem(position);
                     if (!TextUtils.isEmpty(hotelUserItem.getStayUserId())
                             || TextUtils.isEmpty(hotelUserItem.getStayUserName())
                             || TextUtils.isEmpty(hotelUserItem.getDepName())) {
