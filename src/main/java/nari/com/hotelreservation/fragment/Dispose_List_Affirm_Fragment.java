@@ -92,6 +92,12 @@ public class Dispose_List_Affirm_Fragment extends Fragment implements Hotel_Inte
         return affirmView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
 
         tvNoData = (TextView) affirmView.findViewById(R.id.tv_no_data);
@@ -301,11 +307,13 @@ public class Dispose_List_Affirm_Fragment extends Fragment implements Hotel_Inte
         reservationBean = gson.fromJson(object.toString(), new TypeToken<MyReservation_Bean>() {
         }.getType());
 
-        // A null or empty result clears the whole list and shows the no-data text, whether it
-        // answers a refresh or a load-more.
+        // A null or empty result on a refresh clears the list and shows the no-data text. On a
+        // load-more the rows already shown are kept.
         if(reservationBean.getResultValue()==null||reservationBean.getResultValue().size()==0){
-            resultValueBeanList.clear();
-            tvNoData.setVisibility(View.VISIBLE);
+            if(isSetData||resultValueBeanList.isEmpty()){
+                resultValueBeanList.clear();
+                tvNoData.setVisibility(View.VISIBLE);
+            }
         }else {
             xListView.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);
@@ -317,16 +325,22 @@ public class Dispose_List_Affirm_Fragment extends Fragment implements Hotel_Inte
     @Override
     public void onError(String ErrMsg) {
         isFirst = false;
+        if (!isSetData && index > 1) {
+            index -= 1;
+        }
         xListView.stopRefresh();
         xListView.stopLoadMore();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         // This exact server message means there are no orders, so it empties the list and shows
-        // no-data instead of an error toast. Note that the adapter is not notified here.
+        // no-data instead of an error toast. On a load-more the rows already shown are kept.
         if("查找不出相关的订单信息".equals(ErrMsg)){
-            tvNoData.setVisibility(View.VISIBLE);
-            resultValueBeanList.clear();
+            if(isSetData||resultValueBeanList.isEmpty()){
+                tvNoData.setVisibility(View.VISIBLE);
+                resultValueBeanList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }else{
             xListView.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);
@@ -338,6 +352,7 @@ public class Dispose_List_Affirm_Fragment extends Fragment implements Hotel_Inte
     public void onRefresh() {
         index = 1;
         isSetData = true;
+        xListView.setPullLoadEnable(true);
         getDataForNetWork();
     }
 
