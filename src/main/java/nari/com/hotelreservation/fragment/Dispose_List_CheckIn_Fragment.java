@@ -145,11 +145,13 @@ public class Dispose_List_CheckIn_Fragment extends Fragment implements Hotel_Int
         reservationBean = gson.fromJson(object.toString(), new TypeToken<MyReservation_Bean>() {
         }.getType());
 
-        // A null or empty result clears every row and shows the no-data text, also after a
-        // load-more.
+        // A null or empty result on refresh clears every row and shows the no-data text; after a
+        // load-more the rows already shown are kept.
         if(reservationBean.getResultValue()==null||reservationBean.getResultValue().size()==0){
-            resultValueBeanList.clear();
-            tvNoData.setVisibility(View.VISIBLE);
+            if(isSetData||resultValueBeanList.isEmpty()){
+                resultValueBeanList.clear();
+                tvNoData.setVisibility(View.VISIBLE);
+            }
         }else {
             xListView.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);
@@ -168,15 +170,27 @@ public class Dispose_List_CheckIn_Fragment extends Fragment implements Hotel_Int
             loadingDialog.dismiss();
         }
         // This server message means no orders, so it empties the list instead of showing an error
-        // toast.
+        // toast. On a load-more the rows already shown are kept.
         if("查找不出相关的订单信息".equals(ErrMsg)){
-            tvNoData.setVisibility(View.VISIBLE);
-            resultValueBeanList.clear();
+            if(isSetData||resultValueBeanList.isEmpty()){
+                tvNoData.setVisibility(View.VISIBLE);
+                resultValueBeanList.clear();
+                adapter.notifyDataSetChanged();
+            }
         }else{
+            if(!isSetData && index > 1){
+                index -= 1;
+            }
             xListView.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);
             DialogUIUtils.showToastCenterLong(ErrMsg);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -205,6 +219,7 @@ public class Dispose_List_CheckIn_Fragment extends Fragment implements Hotel_Int
     public void onRefresh() {
         index = 1;
         isSetData = true;
+        xListView.setPullLoadEnable(true);
         getDataForNetWork();
     }
 
