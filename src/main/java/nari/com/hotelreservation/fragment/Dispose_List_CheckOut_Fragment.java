@@ -88,6 +88,12 @@ public class Dispose_List_CheckOut_Fragment extends Fragment implements Hotel_In
         return checkOutView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 初始化控件
      */
@@ -209,6 +215,9 @@ public class Dispose_List_CheckOut_Fragment extends Fragment implements Hotel_In
             resultValueBeanList.clear();
             adapter.notifyDataSetChanged();
         } else {
+            if (index > 1) {
+                index--;
+            }
             xListView.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);
             DialogUIUtils.showToastCenterLong(ErrMsg);
