@@ -62,6 +62,12 @@ public class Dispose_List_Fragment extends Fragment {
         return disposeView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * 初始化控件
      */
