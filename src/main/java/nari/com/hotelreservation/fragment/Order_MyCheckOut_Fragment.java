@@ -67,6 +67,12 @@ public class Order_MyCheckOut_Fragment extends Fragment implements Hotel_Interfa
         return myMyCheckOutView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         tvNoData = (TextView) myMyCheckOutView.findViewById(R.id.tv_no_data);
         xListView = (XListView) myMyCheckOutView.findViewById(R.id.lv_dispose);
@@ -117,8 +123,10 @@ public class Order_MyCheckOut_Fragment extends Fragment implements Hotel_Interfa
         checkOutBean = gson.fromJson(object.toString(), new TypeToken<MyCheckOut_Bean>() {
         }.getType());
         if(checkOutBean.getResultValue() == null || checkOutBean.getResultValue().size()==0) {
-            resultValueBeanList.clear();
-            tvNoData.setVisibility(View.VISIBLE);
+            if (index == 1) {
+                resultValueBeanList.clear();
+                tvNoData.setVisibility(View.VISIBLE);
+            }
         }else {
             xListView.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);
@@ -138,8 +146,10 @@ public class Order_MyCheckOut_Fragment extends Fragment implements Hotel_Interfa
         // The server's "no matching orders" message is shown as the empty state instead of an
         // error toast.
         if ("查找不出相关的订单信息".equals(ErrMsg)) {
-            tvNoData.setVisibility(View.VISIBLE);
-            resultValueBeanList.clear();
+            if (index == 1) {
+                tvNoData.setVisibility(View.VISIBLE);
+                resultValueBeanList.clear();
+            }
         } else {
             tvNoData.setVisibility(View.GONE);
             xListView.setVisibility(View.VISIBLE);
@@ -163,6 +173,7 @@ public class Order_MyCheckOut_Fragment extends Fragment implements Hotel_Interfa
     public void onRefresh() {
         index = 1;
         isSetData = true;
+        xListView.setPullLoadEnable(true);
         getDataForNetWork();
     }
 
