@@ -75,6 +75,12 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
         return myReservationView;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         tvNoData = (TextView) myReservationView.findViewById(R.id.tv_no_data);
         xListView = (XListView) myReservationView.findViewById(R.id.lv_dispose);
@@ -156,10 +162,13 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
         Gson gson = new Gson();
         reservationOrCheckOut_bean = gson.fromJson(object.toString(), new TypeToken<MyReservation_Bean>() {
         }.getType());
-        // A null or empty result empties the list and shows the no-data text.
+        // A null or empty first page empties the list and shows the no-data text; a later empty
+        // page keeps the loaded rows.
         if(reservationOrCheckOut_bean.getResultValue() == null || reservationOrCheckOut_bean.getResultValue().size()==0) {
-            resultValueBeanList.clear();
-            tvNoData.setVisibility(View.VISIBLE);
+            if (index == 1) {
+                resultValueBeanList.clear();
+                tvNoData.setVisibility(View.VISIBLE);
+            }
         }else {
             xListView.setVisibility(View.VISIBLE);
             tvNoData.setVisibility(View.GONE);
@@ -177,10 +186,12 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
             loadingDialog.dismiss();
         }
         // The server's "no matching orders" message is shown as the empty state rather than as an
-        // error toast.
+        // error toast; after a load-more the loaded rows are kept.
         if ("查找不出相关的订单信息".equals(ErrMsg)) {
-            tvNoData.setVisibility(View.VISIBLE);
-            resultValueBeanList.clear();
+            if (index == 1) {
+                tvNoData.setVisibility(View.VISIBLE);
+                resultValueBeanList.clear();
+            }
         } else {
             tvNoData.setVisibility(View.GONE);
             xListView.setVisibility(View.VISIBLE);
