@@ -115,8 +115,8 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
     private WindowManager.LayoutParams params;
     /**
      * The booking being edited. Every selection writes into it, and the next button hands it to
-     * the detail activity. It stays null until the home page request succeeds, and the room, phone
-     * and selection handlers dereference it.
+     * the detail activity. It stays null until the home page request succeeds; until then the room,
+     * phone and selection handlers do nothing.
      */
     private HomePage_Bean.ResultValueBean homePage_resultValueBean;
     View view;
@@ -208,7 +208,9 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
                 break;
             case R.id.hotel_tv_input_fx:
                 // false: the room list opens as a picker instead of auto-applying the first room.
-                getHotelRoom(homePage_resultValueBean.getHotelNo(), false);
+                if (homePage_resultValueBean != null) {
+                    getHotelRoom(homePage_resultValueBean.getHotelNo(), false);
+                }
                 break;
             case R.id.hotel_button_next:
                 // The room label text is the only check that a room type has been chosen.
@@ -229,6 +231,9 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
                 }
                 break;
             case R.id.hotel_tv_hotelPhone:
+                if (homePage_resultValueBean == null) {
+                    break;
+                }
                 String hotelPhone = homePage_resultValueBean.getHotelPhone();
                 if(!TextUtils.isEmpty(hotelPhone)){
                     // ACTION_CALL dials directly and needs the call permission; without it
@@ -497,6 +502,9 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
     Hotel_Interface.SelectDialogListener selectDialogListener = new Hotel_Interface.SelectDialogListener() {
         @Override
         public void onSelect(String selectedType, String selectedTypeId) {
+            if (homePage_resultValueBean == null) {
+                return;
+            }
             if (selectType == 1) {
                 hotelTvInputJdmc.setText(selectedType);
                 homePage_resultValueBean.setHotelName(selectedType);
@@ -593,6 +601,9 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
 
     @Override
     public void dateSeleced(String startDate, String endDate) {
+        if (homePage_resultValueBean == null) {
+            return;
+        }
         String parseStartDate = RuZhuRenBiz.parseDate(startDate);
         hotelTvInputRzsj.setText(Html.fromHtml(parseStartDate.substring(5) + "　<font color='#999999' size='10px'>" + RuZhuRenBiz.JadgeDayOfWeek(startDate) + "入住</font>"));
         homePage_resultValueBean.setArriveDate(parseStartDate);
