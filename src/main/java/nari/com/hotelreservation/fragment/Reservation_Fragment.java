@@ -126,6 +126,7 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
     TotalRoom_Bean totalRoomBean;
 
     private int currentItem;
+    private ViewPageChangeListener pageChangeListener;
     private ScheduledExecutorService scheduledExecutorService;
 
     /**
@@ -360,9 +361,10 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
                     Views.add(imageView);
                 }
                 recycleImageViewPager.setAdapter(new RecycleImage_PagerAdapter(Views));
-                // The listener receives the int value of currentItem at this moment. Later
-                // increments by the carousel task do not reach it.
-                recycleImageViewPager.addOnPageChangeListener(new ViewPageChangeListener(currentItem));
+                // The listener keeps the page shown, also after a swipe; the carousel task moves
+                // on from it.
+                pageChangeListener = new ViewPageChangeListener(currentItem);
+                recycleImageViewPager.addOnPageChangeListener(pageChangeListener);
 
                 checkedHotelName = homePage_resultValueBean.getHotelName();
                 // checkedLangitude receives the latitude and checkedLonggitude the longitude. The
@@ -636,7 +638,7 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
                 // Wraps around the image count: with 3 images, 2 becomes 0. Before the home page
                 // loads Views is null, and an empty URL list gives size 0; either way this line
                 // throws and the catch skips that tick.
-                currentItem = (currentItem + 1) % Views.size();
+                currentItem = (pageChangeListener.getCurrentItem() + 1) % Views.size();
                 // 通过Handler切换图片
                 handler.obtainMessage().sendToTarget();
             }catch (Exception e){

@@ -13,6 +13,10 @@ public class ViewPageChangeListener implements ViewPager.OnPageChangeListener {
         this.currentItem = currentItem;
     }
 
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
