@@ -136,6 +136,16 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
                         // An exception here skips getData, so "is_frist" stays false and the next
                         // launch fetches again.
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (mailListAdapter == null) {
+                                    mailListAdapter = new MailListAdapter(mailslist, InBoxActivity.this,null);
+                                    xListView.setAdapter(mailListAdapter);
+                                }
+                                dialog.dismiss();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -291,15 +301,21 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
      * 处理收件箱数据库表更新
      */
     public void onEventMainThread(MailMessage.InboxUpdateEvent event) {
-        // Reloads mailslist from the DB without notifying the adapter. The new rows appear on the
-        // next notifyDataSetChanged, for example in onResume.
+        // Reads the DB on a worker thread, then reloads mailslist and notifies the adapter on the
+        // UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ArrayList<Mail> lesMails = DBManager.getInstance(InBoxActivity.this).getMailList();
-                mailslist.clear();
-                mailslist.addAll(lesMails);
-
+                final ArrayList<Mail> lesMails = DBManager.getInstance(InBoxActivity.this).getMailList();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mailslist.clear();
+                        mailslist.addAll(lesMails);
+                        if (mailListAdapter != null)
+                            mailListAdapter.notifyDataSetChanged();
+                    }
+                });
             }
         }).start();
     }
@@ -321,6 +337,12 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
         // The adapter is null until the first fetch finishes or the DB list has been loaded.
         if (mailListAdapter != null)
             mailListAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -381,9 +403,9 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
                 mailListAdapter = new MailListAdapter(mailslist, InBoxActivity.this,null);
                 xListView.setAdapter(mailListAdapter);
                 dialog.dismiss();
+                xListView.setRefreshTime(DateUtils.getCurrentTime());
             }
         });
-        xListView.setRefreshTime(DateUtils.getCurrentTime());
     }
 
     /**
@@ -502,9 +524,6 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
                                 }
                                 email.setNews(true);
                                 email.setCharset(mailReceiver.getCharset());
-                                // mailslist is replaced with the DB contents below, so this insert
-                                // only matters if a later step throws.
-                                mailslist.add(0, email);
                                 newMailsList.add(0, email);
                             }
                         } catch (Exception e) {
@@ -516,9 +535,13 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
                     DBManager.getInstance(InBoxActivity.this).insertMailList(newMailsList);
                     // The list is rebuilt from the DB, so the display order is whatever
                     // getMailList returns.
-                    ArrayList<Mail> sqlMails = DBManager.getInstance(InBoxActivity.this).getMailList();
-                    mailslist.clear();
-                    mailslist.addAll(sqlMails);
+                    final ArrayList<Mail> sqlMails = DBManager.getInstance(InBoxActivity.this).getMailList();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            mailslist.clear();
+                            mailslist.addAll(sqlMails);
+                        }
+                    });
                 } catch (Exception e) {
                     ShowToast("获取邮件失败");
                     Log.e("InboxActivity", "获取最新邮件数据时失败：" + e.getMessage());
@@ -613,9 +636,6 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
                                 }
                                 email.setNews(true);
                                 email.setCharset(mailReceiver.getCharset());
-                                // Older mails are appended at the end. mailslist is then replaced
-                                // from the DB anyway.
-                                mailslist.add(email);
                                 newMailsList.add(0, email);
                             }
                         } catch (Exception e) {
@@ -624,9 +644,13 @@ public class InBoxActivity extends BaseActivity implements AdapterView.OnItemCli
                     }
                     DBManager.getInstance(InBoxActivity.this).insertMailList(newMailsList);
                     DBManager.getInstance(InBoxActivity.this).insertMailId(newMailsList);
-                    ArrayList<Mail> sqlMails = DBManager.getInstance(InBoxActivity.this).getMailList();
-                    mailslist.clear();
-                    mailslist.addAll(sqlMails);
+                    final ArrayList<Mail> sqlMails = DBManager.getInstance(InBoxActivity.this).getMailList();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            mailslist.clear();
+                            mailslist.addAll(sqlMails);
+                        }
+                    });
                 } catch (Exception e) {
                     ShowToast("获取邮件失败");
                     Log.e("InBoxActivity", "获取更多时失败，error message = " + e.getMessage());
