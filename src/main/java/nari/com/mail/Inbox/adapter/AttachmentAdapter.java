@@ -91,6 +91,9 @@ public class AttachmentAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            holder.item_mail_details_attachment_download.setText(holder.defaultDownloadText);
+            holder.item_mail_details_attachment_download.setOnClickListener(null);
         }
 
         return view;
@@ -120,12 +123,14 @@ public class AttachmentAdapter extends BaseAdapter {
         TextView item_mail_details_attachment_file_size;
         TextView item_mail_details_attachment_name;
         ImageView item_mail_details_attachment_icon;
+        CharSequence defaultDownloadText;
 
         ViewHolder(View view) {
             this.item_mail_details_attachment_download = (TextView) view.findViewById(R.id.item_mail_details_attachment_download);
             this.item_mail_details_attachment_file_size = (TextView) view.findViewById(R.id.item_mail_details_attachment_file_size);
             this.item_mail_details_attachment_name = (TextView) view.findViewById(R.id.item_mail_details_attachment_name);
             item_mail_details_attachment_icon=(ImageView) view.findViewById(R.id.item_mail_details_attachment_icon);
+            this.defaultDownloadText = this.item_mail_details_attachment_download.getText();
         }
     }
 }
