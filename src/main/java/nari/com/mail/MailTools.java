@@ -210,52 +210,57 @@ public class MailTools {
             transport.connect("smtp.corp.example", PreferenceUtil.getSharedPreference("un", ""), AESUtils.detrypt(PreferenceUtil.getSharedPreference("pwd", ""), BaseApplication.key));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new MessagingException(e.getMessage(), e);
         }
-        //2、创建定义整个邮件的信息
-        //设置消息体的MimeMessage对象
-        Message msg = new MimeMessage(sessionSMTP);
-        //设置正文和资源内容
-        BodyPart messageBodyPart = new MimeBodyPart();
-        Multipart mp = new MimeMultipart();
+        try {
+            //2、创建定义整个邮件的信息
+            //设置消息体的MimeMessage对象
+            Message msg = new MimeMessage(sessionSMTP);
+            //设置正文和资源内容
+            BodyPart messageBodyPart = new MimeBodyPart();
+            Multipart mp = new MimeMultipart();
 
 
-        //设置发件人
-        msg.setFrom(new InternetAddress(formEmail));
-        //设置收件人、抄送人和密送人
-        if (to != null && !to.equals("")) {
-            InternetAddress[] iaToList = new InternetAddress().parse(to.replace(";", ",").substring(0, to.length() - 1));
-            msg.setRecipients(Message.RecipientType.TO, iaToList);
-        }
-        if (cs != null && !cs.equals("")) {
-            InternetAddress[] iaToListcs = new InternetAddress().parse(cs.replace(";", ",").substring(0, cs.length() - 1));
-            msg.setRecipients(Message.RecipientType.CC, iaToListcs);
-        }
-        if (ms != null && !ms.equals("")) {
-            InternetAddress[] iaToListms = new InternetAddress().parse(ms.replace(";", ",").substring(0, ms.length() - 1));
-            msg.setRecipients(Message.RecipientType.BCC, iaToListms);
-        }
-        msg.setSentDate(new Date());
+            //设置发件人
+            msg.setFrom(new InternetAddress(formEmail));
+            //设置收件人、抄送人和密送人
+            if (to != null && !to.equals("")) {
+                InternetAddress[] iaToList = new InternetAddress().parse(to.replace(";", ",").substring(0, to.length() - 1));
+                msg.setRecipients(Message.RecipientType.TO, iaToList);
+            }
+            if (cs != null && !cs.equals("")) {
+                InternetAddress[] iaToListcs = new InternetAddress().parse(cs.replace(";", ",").substring(0, cs.length() - 1));
+                msg.setRecipients(Message.RecipientType.CC, iaToListcs);
+            }
+            if (ms != null && !ms.equals("")) {
+                InternetAddress[] iaToListms = new InternetAddress().parse(ms.replace(";", ",").substring(0, ms.length() - 1));
+                msg.setRecipients(Message.RecipientType.BCC, iaToListms);
+            }
+            msg.setSentDate(new Date());
 
-        //设置邮件主题
-        msg.setSubject(subject);
-        messageBodyPart.setContent(content, "text/html;charset=gbk");
-        mp.addBodyPart(messageBodyPart);
+            //设置邮件主题
+            msg.setSubject(subject);
+            messageBodyPart.setContent(content, "text/html;charset=gbk");
+            mp.addBodyPart(messageBodyPart);
 
-        // 添加附件
-        if (fileList != null && fileList.size() != 0) {
-            addTach(fileList, mp);
+            // 添加附件
+            if (fileList != null && fileList.size() != 0) {
+                addTach(fileList, mp);
+            }
+            msg.setContent(mp);
+            //解决收到的邮件是application/octet-stream类型的文件格式，无法访问内容
+            MailcapCommandMap mc = (MailcapCommandMap) CommandMap.getDefaultCommandMap();
+            mc.addMailcap("text/html;; x-java-content-handler=com.sun.mail.handlers.text_html");
+            mc.addMailcap("text/xml;; x-java-content-handler=com.sun.mail.handlers.text_xml");
+            mc.addMailcap("text/plain;; x-java-content-handler=com.sun.mail.handlers.text_plain");
+            mc.addMailcap("multipart/*;; x-java-content-handler=com.sun.mail.handlers.multipart_mixed");
+            mc.addMailcap("message/rfc822;; x-java-content-handler=com.sun.mail.handlers.message_rfc822");
+            CommandMap.setDefaultCommandMap(mc);
+            //3、进行邮件发送
+            transport.sendMessage(msg, msg.getAllRecipients());
+        } finally {
+            transport.close();
         }
-        msg.setContent(mp);
-        //解决收到的邮件是application/octet-stream类型的文件格式，无法访问内容
-        MailcapCommandMap mc = (MailcapCommandMap) CommandMap.getDefaultCommandMap();
-        mc.addMailcap("text/html;; x-java-content-handler=com.sun.mail.handlers.text_html");
-        mc.addMailcap("text/xml;; x-java-content-handler=com.sun.mail.handlers.text_xml");
-        mc.addMailcap("text/plain;; x-java-content-handler=com.sun.mail.handlers.text_plain");
-        mc.addMailcap("multipart/*;; x-java-content-handler=com.sun.mail.handlers.multipart_mixed");
-        mc.addMailcap("message/rfc822;; x-java-content-handler=com.sun.mail.handlers.message_rfc822");
-        CommandMap.setDefaultCommandMap(mc);
-        //3、进行邮件发送
-        transport.sendMessage(msg, msg.getAllRecipients());
 
     }
 
