@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 
 import javax.mail.Address;
 import javax.mail.Message;
@@ -35,6 +36,7 @@ public class MailReceiver {
     private StringBuilder plainText = new StringBuilder();
     private StringBuilder htmlText = new StringBuilder();
     private ArrayList<Attachment> attachments = new ArrayList<>();
+    private HashSet<String> savedPaths = new HashSet<>();
 
     public MailReceiver(MimeMessage mimeMessage) {
         this.mimeMessage = mimeMessage;
@@ -166,7 +168,14 @@ public class MailReceiver {
         String name = part.getFileName() == null ? "attachment" : MimeUtility.decodeText(part.getFileName());
         File dir = new File(Constant.APP_SD_FILE_NAME, "mail" + File.separator + uid);
         dir.mkdirs();
-        File file = new File(dir, name);
+        String fileName = new File(name).getName();
+        if (fileName.isEmpty() || ".".equals(fileName) || "..".equals(fileName)) {
+            fileName = "attachment";
+        }
+        File file = new File(dir, fileName);
+        for (int i = 1; !savedPaths.add(file.getPath()); i++) {
+            file = new File(dir, i + "_" + fileName);
+        }
         InputStream in = part.getInputStream();
         OutputStream out = new FileOutputStream(file);
         try {
