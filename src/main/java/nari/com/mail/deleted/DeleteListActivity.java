@@ -68,7 +68,7 @@ public class DeleteListActivity extends BaseActivity implements AdapterView.OnIt
                 // Positions reported by xListView run one ahead of mailslist, so i - 1 is the mail
                 // index. onItemClick applies the same shift.
                 showDeleteDialog(i - 1);
-                return false;
+                return true;
             }
         });
         activity_inbox_edit.setOnClickListener(new View.OnClickListener() {
