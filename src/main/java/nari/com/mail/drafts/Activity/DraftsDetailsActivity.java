@@ -109,7 +109,7 @@ public class DraftsDetailsActivity extends BaseWriteActivity {
                                 }
                             }
                         }
-                        activity_write_mail_sj_et.setContent(toAddress.toString().split(";"));
+                        activity_write_mail_sj_et.setContent(toAddress.toString().split(","));
 
                         if (ccList != null || ccList.size() != 0) {
                             for (int i = 0; i < ccList.size(); i++) {
@@ -119,7 +119,7 @@ public class DraftsDetailsActivity extends BaseWriteActivity {
                                 }
                             }
                         }
-                        activity_write_mail_cs_et.setContent(ccAddress.toString().split(";"));
+                        activity_write_mail_cs_et.setContent(ccAddress.toString().split(","));
 
                         if (msList != null || msList.size() != 0) {
                             for (int i = 0; i < msList.size(); i++) {
@@ -129,7 +129,7 @@ public class DraftsDetailsActivity extends BaseWriteActivity {
                                 }
                             }
                         }
-                        activity_write_mail_ms_et.setContent(bccAddress.toString().split(";"));
+                        activity_write_mail_ms_et.setContent(bccAddress.toString().split(","));
                         // The attachment adapter is created only here, after the lists have
                         // loaded.
                         activity_write_mail_fj.setVisibility(View.VISIBLE);
@@ -317,7 +317,9 @@ public class DraftsDetailsActivity extends BaseWriteActivity {
                 attachment.setAttachmentName(filepath.substring(filepath.lastIndexOf("/") + 1));
                 attachment.setAttachmentPath(filepath);
                 attachments.add(attachment);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setListViewHeightBasedOnChildren(activity_write_mail_fj);
             }
         }
