@@ -122,7 +122,11 @@ public class LoginActivity extends BaseActivity {
                                     }
                                 });
                                 Timer timer = new Timer();
-                                timer.schedule(task, 500);
+                                timer.schedule(new TimerTask() {
+                                    public void run() {
+                                        task.run();
+                                    }
+                                }, 500);
 
                                 DBManager.getInstance(LoginActivity.this).insertUser(activity_login_et_un.getText().toString(), activity_login_et_pwd.getText().toString());
 
@@ -149,7 +153,7 @@ public class LoginActivity extends BaseActivity {
                 if (isChecked) {
                     activity_login_et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    activity_login_et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    activity_login_et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
             }
         });
