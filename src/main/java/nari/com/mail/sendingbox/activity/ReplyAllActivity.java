@@ -163,7 +163,7 @@ public class ReplyAllActivity extends BaseWriteActivity {
                     filepath = fileName;
                     break;
             }
-            if (!filepath.equalsIgnoreCase("")){
+            if (filepath != null && !filepath.equalsIgnoreCase("")){
                 Attachment attachment = new Attachment();
                 // Name is the text after the last "/", e.g. "/a/b/c.pdf" gives "c.pdf".
                 attachment.setAttachmentName(filepath.substring(filepath.lastIndexOf("/")+1));
