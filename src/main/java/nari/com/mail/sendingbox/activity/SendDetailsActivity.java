@@ -475,9 +475,9 @@ public class SendDetailsActivity extends BaseActivity {
                 // call to getData therefore takes the database branch.
                 isLoader = true;
             } else {
-                // With no cached Message for this uid, this branch only refills mineMessageMap and
-                // receiversMap from the POP3 INBOX. It updates no view and leaves the progress
-                // dialog showing.
+                // With no cached Message for this uid, this branch refills mineMessageMap and
+                // receiversMap from the POP3 INBOX, then reloads the details from the cached
+                // Message, or closes the progress dialog if the uid is still missing.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -500,6 +500,16 @@ public class SendDetailsActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        SendDetailsActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (Constants.mineMessageMap.get(email.getUid()) != null) {
+                                    getData();
+                                } else if (dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
+                            }
+                        });
                     }
                 }).start();
             }
