@@ -60,7 +60,7 @@ public class SendListActivity extends BaseActivity implements AdapterView.OnItem
                 // Click positions are treated as one ahead of mailslist indices, so one is
                 // subtracted here and in onItemClick.
                 showDeleteDialog(position - 1);
-                return false;
+                return true;
             }
         });
         // 按钮监听
