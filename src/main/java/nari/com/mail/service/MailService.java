@@ -28,6 +28,7 @@ import nari.com.mail.bean.MailReceiver;
  */
 public class MailService extends Service {
     String Tag = MailService.class.getSimpleName();
+    private Timer timer1;
 
     @Override
     public void onCreate() {
@@ -37,6 +38,10 @@ public class MailService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer1 != null) {
+            timer1.cancel();
+            timer1 = null;
+        }
 
     }
 
@@ -47,12 +52,15 @@ public class MailService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (timer1 != null) {
+            timer1.cancel();
+        }
         // When "is_frist" is false (also the default when unset), the first fetch waits one hour;
         // otherwise it runs at once. Both timers then repeat every 60 * 60 * 1000 = 3,600,000 ms.
         if (!PreferenceUtil.getSharedPreference("is_frist",
                 false)) {
             // 第一次打开软件收取邮件的话，1小时后再收取
-            Timer timer1 = new Timer();
+            timer1 = new Timer();
             timer1.schedule(new TimerTask() {
 
                 @Override
@@ -64,7 +72,7 @@ public class MailService extends Service {
             }, 60 * 60 * 1000, 60 * 60 * 1000);
 
         } else {
-            Timer timer1 = new Timer();
+            timer1 = new Timer();
             timer1.schedule(new TimerTask() {
 
                 @Override
