@@ -121,6 +121,10 @@ public class SearchDepFragment extends Fragment implements XListView.IXListViewL
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            // A failed load-more gives back its page so that the next attempt asks for it again.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Both indicators are stopped because either pull-to-refresh or load-more may have
             // started this request.
             listView.stopRefresh();
@@ -137,18 +141,17 @@ public class SearchDepFragment extends Fragment implements XListView.IXListViewL
             try {
                 Gson gson = new Gson();
                 SearchContactDepBean searchContactDepBean = gson.fromJson(t, SearchContactDepBean.class);
-                depListBeen = searchContactDepBean.getResultValue();
-                if (depListBeen == null) {
-                    depListBeen = new ArrayList<>();
+                List<ContactTreeBean.ResultValueBean.DepListBean> pageList = searchContactDepBean.getResultValue();
+                if (pageList == null) {
+                    pageList = new ArrayList<>();
                 }
                 // pageNo is read when the response arrives. Page 1 replaces the adapter's list,
-                // and later pages are appended.
+                // and later pages are appended to it once (depListBeen is that same list).
                 if (pageNo == 1) {
-                    depListBeen = searchContactDepBean.getResultValue();
+                    depListBeen = pageList;
                     lv_contactAdapter.refreshDepList(depListBeen);
                 } else {
-                    depListBeen.addAll(searchContactDepBean.getResultValue());
-                    lv_contactAdapter.addDepList(depListBeen);
+                    lv_contactAdapter.addDepList(pageList);
                 }
                 // A short page, for example 7 of 10, means there are no more results, so
                 // pull-to-load is switched off.
