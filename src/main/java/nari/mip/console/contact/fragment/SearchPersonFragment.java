@@ -147,6 +147,10 @@ public class SearchPersonFragment extends Fragment implements XListView.IXListVi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            // Step the page back so that the failed page is requested again on the next load-more.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Both indicators are stopped because either pull-to-refresh or load-more may have
             // started this request.
             listView.stopLoadMore();
