@@ -77,8 +77,9 @@ public class HuaweiPushReceiver extends PushReceiver {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the top task is checked, so "front" means this package owns the foreground
         // activity.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-        String currentPackageName = cn.getPackageName();
+        List<ActivityManager.RunningTaskInfo> topTasks = am.getRunningTasks(1);
+        ComponentName cn = topTasks.isEmpty() ? null : topTasks.get(0).topActivity;
+        String currentPackageName = cn == null ? null : cn.getPackageName();
         if (!TextUtils.isEmpty(currentPackageName) && currentPackageName.equals(context.getPackageName())) {
             isFrontAppRuning = true;
         }
