@@ -96,6 +96,7 @@ public class TouGao_MainActivity extends BaseActivity {
 	@Override
 	public void init(Bundle savedInstanceState) {
 		setContentView(R.layout.jtxw_tougao_main);
+		newscode = "1";
 		text_zhanfengcai = (TextView)findViewById(R.id.text_zhanfengcai);
 		text_zailushang = (TextView)findViewById(R.id.text_zailushang);
 		RelativeLayout r_back = (RelativeLayout) findViewById(R.id.r_back);
@@ -110,8 +111,8 @@ public class TouGao_MainActivity extends BaseActivity {
 				text_zhanfengcai.setTextColor(Color.WHITE);
 				text_zailushang.setBackgroundResource(R.drawable.tzgg_corners_bg_out);
 				text_zailushang.setTextColor(Color.BLACK);
-				// Sent as newscode: "1" for 展丰采. The field is static, so its value stays in place
-				// across instances of this screen.
+				// Sent as newscode: "1" for 展丰采. The field is static and is set back to "1"
+				// each time this screen is created.
 				newscode = "1";
 			}
 		});
@@ -311,10 +312,9 @@ public class TouGao_MainActivity extends BaseActivity {
       public void handleMessage(Message msg){
     	  switch (msg.what) {
           case UPLOAD_FILE:
-        	    proDia.dismiss();
+        	    if (proDia != null) proDia.dismiss();
 	          // arg1 codes: 1 means upload succeeded, 2 means file missing, and any other value
-	          // means failure. The dialog is dismissed for every code, so shouwDialog must have
-	          // run before any UPLOAD_FILE message is sent.
+	          // means failure. The dialog, if one was shown, is dismissed for every code.
 	          int index = msg.arg1;
 	          if(1 == index){
 	        	  Toast.makeText(getApplicationContext(), "图片上传成功", 0).show();
@@ -354,7 +354,7 @@ public class TouGao_MainActivity extends BaseActivity {
             msg.arg1=1;
             handler.sendMessage(msg);
             if(!PreferenceUtil.getSharedPreference("is_vpn", false)){
-                t.replace("http","https");
+                t = t.replace("http","https");
             }
             Log.e("图片路径",t);
             // 将路径放到图片列表中。
