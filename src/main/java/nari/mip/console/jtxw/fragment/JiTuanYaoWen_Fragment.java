@@ -235,7 +235,9 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 			}
 			// Only one dot is focused at a time. currentItem is synced so auto-paging continues
 			// from a page the user swiped to.
-			indicator_imgs[position].setBackgroundResource(R.drawable.indicator_focused);
+			if (position < indicator_imgs.length) {
+				indicator_imgs[position].setBackgroundResource(R.drawable.indicator_focused);
+			}
 			currentItem = position;
 		}
 	}
@@ -244,7 +246,11 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
-			nari.com.baselibrary.utils.Log.e("APP_NEWS_MARQUEE",e.toString());
+			nari.com.baselibrary.utils.Log.e("APP_NEWS_MARQUEE",String.valueOf(e));
+			if(refush){
+				xw_list.stopRefresh();
+				refush = false;
+			}
 			Toast.makeText(BaseApplication.getInstance(), "列表内容请求失败", Toast.LENGTH_LONG).show();
 		}
 
@@ -282,7 +288,14 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
-			nari.com.baselibrary.utils.Log.e(HttpAPI.APP_NEWS_appnews, e.toString());
+			nari.com.baselibrary.utils.Log.e(HttpAPI.APP_NEWS_appnews, String.valueOf(e));
+			if(refush){
+				xw_list.stopRefresh();
+				refush = false;
+			}else if (loadmore) {
+				xw_list.stopLoadMore();
+				loadmore = false;
+			}
 
 			Toast.makeText(BaseApplication.getInstance(), "请求失败", Toast.LENGTH_LONG).show();
 		}
@@ -342,10 +355,6 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 							}
 						}
 					});
-					// viewHoldertop is read here, so it must already be set from a getView call
-					// for row 0.
-					viewHoldertop.xinwen_pager.setOnPageChangeListener(new MyListener());
-					initIndicator();
 				} else{
 					adapter.notifyDataSetChanged();
 				}
@@ -417,6 +426,9 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 						viewHoldertop.xinwen_pager.setLayoutParams(p_xinwen_pager);
 						viewHoldertop.v_indicator = convertView.findViewById(R.id.indicator);
 						convertView.setTag(viewHoldertop);
+						// The page listener and indicator dots are set up once per new carousel row.
+						viewHoldertop.xinwen_pager.setOnPageChangeListener(new MyListener());
+						initIndicator();
 						break;
 					default:
 						break;
@@ -512,6 +524,14 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 		class ViewHoldertop{
 			ViewPager xinwen_pager;
 			View v_indicator;
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (scheduledExecutorService != null) {
+			scheduledExecutorService.shutdownNow();
 		}
 	}
 
