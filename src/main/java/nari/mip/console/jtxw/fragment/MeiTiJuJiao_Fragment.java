@@ -73,6 +73,10 @@ public class MeiTiJuJiao_Fragment extends Fragment implements XListView.IXListVi
         xw_list.setRefreshTime(lastUpdateFormat.format(new Date()));	//刷新时间
         xw_list.setPullLoadEnable(true);
         xw_list.setXListViewListener(this);
+        if (getUserVisibleHint() && isfirstLoad) {
+            onRefresh();
+            isfirstLoad = false;
+        }
 
         return v;
     }
@@ -89,7 +93,7 @@ public class MeiTiJuJiao_Fragment extends Fragment implements XListView.IXListVi
         // never set back to true, so later refreshes come only from pulling the list.
         if (isVisibleToUser) {
             //可见的Fragment只在第一次可见时刷新数据
-            if (isfirstLoad) {
+            if (isfirstLoad && xw_list != null) {
                 onRefresh();
                 isfirstLoad = false;
             }
@@ -160,8 +164,8 @@ public class MeiTiJuJiao_Fragment extends Fragment implements XListView.IXListVi
                                 JSONArray items = resultValue.getJSONArray("items");
 
                                 // Every listed key is required. A missing key throws and ends the
-                                // loop. Items parsed before that point stay in news_list, but the
-                                // adapter is not notified.
+                                // loop. Items parsed before that point stay in news_list, and the
+                                // catch below notifies the adapter.
                                 for (int i=0;i<items.length();i++){
                                     HashMap<String, String> formsItem = new HashMap<String, String> ();
                                     org.json.JSONObject itemobj = (org.json.JSONObject) items.get(i);//formsitem
@@ -186,7 +190,7 @@ public class MeiTiJuJiao_Fragment extends Fragment implements XListView.IXListVi
                                             // news_list entry n-1. For example, tapping position 3
                                             // opens the fourth-loaded item's neighbour at index 2.
                                             if (position>0){
-                                                String news_id =news_list.get(position-1).get("newsid");
+                                                String news_id =adapter.news_list.get(position-1).get("newsid");
                                                 Intent intent = new Intent(getActivity(),XinWenXiangQing_MainActivity.class);
                                                 intent.putExtra("news_id",news_id);
                                                 getActivity().startActivity(intent);	//跳转到新闻详情界面
@@ -197,6 +201,9 @@ public class MeiTiJuJiao_Fragment extends Fragment implements XListView.IXListVi
                                     adapter.notifyDataSetChanged();
                                 }
                             }catch (Exception e){
+                                if (adapter != null && !firstNewAdapter) {
+                                    adapter.notifyDataSetChanged();
+                                }
                                 android.util.Log.e("TAG",e.toString());
                             }
                         }
