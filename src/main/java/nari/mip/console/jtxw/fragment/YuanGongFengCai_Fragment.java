@@ -99,6 +99,7 @@ public class YuanGongFengCai_Fragment extends Fragment implements XListView.IXLi
     }
 
     private void initNewsData(final boolean refresh) {
+        final int requestedPage = pageIndex;
         try {
             JSONObject filter = new JSONObject();
             filter.put("newstype", "1");
@@ -136,7 +137,7 @@ public class YuanGongFengCai_Fragment extends Fragment implements XListView.IXLi
                             news_list.add(formsItem);
                         }
                         if (items.length() > 0) {
-                            pageIndex++;
+                            pageIndex = requestedPage + 1;
                         }
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
