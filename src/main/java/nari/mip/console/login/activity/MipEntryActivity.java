@@ -923,8 +923,8 @@ public class MipEntryActivity extends PlatformEntryActivity implements HuaweiApi
         public void onResponse(boolean isFromCache, String t, Request request, Response response) {
             // Any exception in this block, including a null from a missing "successful",
             // "messageCount" or "personInfo" field or a null count unboxed into daibanCount, is
-            // only logged. Neither startPlatform nor switchToLoginView runs then, so the entry
-            // screen stays where it is.
+            // logged and then sends the user back to the login view, as a non-successful reply
+            // does.
             super.onResponse(isFromCache, t, request, response);
             try {
                 JSONObject jObject = JSONObject.parseObject(t);
@@ -975,6 +975,8 @@ public class MipEntryActivity extends PlatformEntryActivity implements HuaweiApi
                 }
             }catch (Exception e){
                 nari.com.baselibrary.utils.Log.e("权限列表获取", e.toString());
+                ShowToast("获取用户权限失败", 0x1770);
+                switchToLoginView();
             }
         }
     }
