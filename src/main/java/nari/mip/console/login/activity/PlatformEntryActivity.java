@@ -654,8 +654,11 @@ public class PlatformEntryActivity extends BaseActivity {
                             login(username, p_login_isc, p_login_mip, true);
 
                         } catch (Exception e) {
+                            switchToLoginView();
                         }
 
+                    } else {
+                        switchToLoginView();
                     }
                 }
             };
@@ -841,7 +844,7 @@ public class PlatformEntryActivity extends BaseActivity {
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             ShowToast("网络请求异常，请稍后再试或联系APP运维专线", 6000);
-            Log.e("PlatformEntryActivity", "isc登陆失败，失败原因为：" + e.toString());
+            Log.e("PlatformEntryActivity", "isc登陆失败，失败原因为：" + e);
             PlatformEntryActivity.this.switchToLoginView();
             if (e != null) {
                 uploadExceptionMsg(e.toString());
@@ -937,7 +940,7 @@ public class PlatformEntryActivity extends BaseActivity {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
-            Log.e("PlatformEntryActivity", "考勤（请假出差)登录失败，失败原因为：" + e.toString());
+            Log.e("PlatformEntryActivity", "考勤（请假出差)登录失败，失败原因为：" + e);
         }
 
         @Override
@@ -970,7 +973,7 @@ public class PlatformEntryActivity extends BaseActivity {
             start();
             ShowToast("网络请求异常，请稍后再试或联系APP运维专线", 6000);
             switchToLoginView();
-            Log.e("UPDATE_checkIsRegister请求失败：", e.toString());
+            Log.e("UPDATE_checkIsRegister请求失败：", String.valueOf(e));
             if (e != null) {
                 uploadExceptionMsg(e.toString());
                 if (e.getMessage() != null) {
