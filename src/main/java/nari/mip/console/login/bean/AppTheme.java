@@ -99,7 +99,7 @@ public class AppTheme implements Serializable{
 		this.type = type;
 	}
 
-	public static class ResultValueBean{
+	public static class ResultValueBean implements Serializable{
 
 		/**  
 		 * 主题id
@@ -509,7 +509,7 @@ public class AppTheme implements Serializable{
 
 
 
-		public static class ThemeModuleBean{
+		public static class ThemeModuleBean implements Serializable{
 			/**  
 			 * 图标ID
 			 */
