@@ -300,7 +300,7 @@ public class UserApplicationManager {
 		// 从本地获取应用
 		DataAccessManager dam = DataAccessManager.getDefault();
 		if(StringUtil.notNullOrEmpty(userName)){
-			DataTable table = dam.executeQuery("SELECT * FROM MS_APP WHERE ID IN (SELECT ID FROM MS_USER_APP WHERE USER_NAME = ?)", userName);
+			DataTable table = dam.executeQuery("SELECT * FROM MS_APP WHERE APP_ID IN (SELECT APP_ID FROM MS_USER_APP WHERE USER_NAME = ?)", userName);
 			int count = table.getRows().size();
 			for (int i = 0; i < count; i++) {
 				ApplicationItem app = ApplicationItem.fromDataRow(table.getRows().get(i));
