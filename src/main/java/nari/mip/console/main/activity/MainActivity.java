@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showUpdate(final VersionEntity version) {
-        boolean force = "1".equals(version.getForce());
+        final boolean force = "1".equals(version.getForce());
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.version_new, version.getVerAndroid()))
                 .setMessage(version.getUpd_log())
@@ -200,6 +200,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version.getUrl())));
+                        if (force) {
+                            finish();
+                        }
                     }
                 });
         if (!force) {
