@@ -1277,7 +1277,9 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             // This refreshes the single adapter held in _appsGridAdapter, not every grid page.
-            HomeFragmentNew.this._appsGridAdapter.notifyDataSetChanged();
+            if (HomeFragmentNew.this._appsGridAdapter != null) {
+                HomeFragmentNew.this._appsGridAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -1444,8 +1446,16 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
             //update UI
             if (intent.getAction().equals("broadcast_action_updateui")) {
                 _initData();
-                // Only the adapter last stored in _appsGridAdapter is refreshed.
-                _appsGridAdapter.notifyDataSetChanged();
+                // Both pagers, their dots and the banner are rebuilt from the reloaded lists. The
+                // to-do badge, which _initComponent hides, keeps what it showed.
+                int rwdbMarkVisibility = txt_mark_rwdb.getVisibility();
+                mLlDot.removeAllViews();
+                bottom_ll_dot.removeAllViews();
+                ((ViewGroup) getView().findViewById(R.id.indicator)).removeAllViews();
+                curIndex = 0;
+                bottom_curIndex = 0;
+                _initComponent();
+                txt_mark_rwdb.setVisibility(rwdbMarkVisibility);
 
             }
 
