@@ -275,13 +275,22 @@ public class RenWuDaiBan_Activity extends BaseActivity implements AdapterView.On
         // Every count update re-sorts the list, so cell positions are not stable between updates.
         Collections.sort(listItem, new SortByCount());
 
+        boolean hasSelect = false;
+        for (int i = 0; i < size; i++) {
+            if (listItem.get(i).isSelect()) {
+                selectPosition = i;
+                hasSelect = true;
+            }
+        }
 
-        // The first cell is selected only after every request has finished: typeCount counts
+
+        // Unless the user already chose a cell, the first cell is selected only after every request has finished: typeCount counts
         // successes and listItemSize shrinks by one per failure. Because this runs after the sort,
         // the selected cell is whichever item sorts first, not always type 0. The initial call
         // from init cannot reach this branch, since typeCount is still 0 and listItemSize is
         // positive there, so the fragments do not exist yet.
-        if (listItemSize == typeCount && listItemSize > 0) {
+        if (listItemSize == typeCount && listItemSize > 0 && !hasSelect) {
+            selectPosition = 0;
             listItem.get(0).setSelect(true);
             rwdb_daiChuLi_fragment.loadType(listItem.get(0).getType());
             rwdb_yiChuLi_fragment.loadType(listItem.get(0).getType());
@@ -370,7 +379,7 @@ public class RenWuDaiBan_Activity extends BaseActivity implements AdapterView.On
         // a count of 0. If every request fails, listItemSize reaches 0 and the guard leaves
         // nothing selected.
         listItemSize--;
-        if (listItemSize == typeCount && listItemSize > 0) {
+        if (listItemSize == typeCount && listItemSize > 0 && !listItem.get(selectPosition).isSelect()) {
             listItem.get(0).setSelect(true);
             rwdb_daiChuLi_fragment.loadType(listItem.get(0).getType());
             rwdb_yiChuLi_fragment.loadType(listItem.get(0).getType());
@@ -419,7 +428,7 @@ public class RenWuDaiBan_Activity extends BaseActivity implements AdapterView.On
                 // This error path shrinks the count being waited on, just as FailResponse does for
                 // the model requests.
                 listItemSize--;
-                if (listItemSize == typeCount && listItemSize > 0) {
+                if (listItemSize == typeCount && listItemSize > 0 && !listItem.get(selectPosition).isSelect()) {
                     listItem.get(0).setSelect(true);
                     rwdb_daiChuLi_fragment.loadType(listItem.get(0).getType());
                     rwdb_yiChuLi_fragment.loadType(listItem.get(0).getType());
@@ -444,11 +453,11 @@ public class RenWuDaiBan_Activity extends BaseActivity implements AdapterView.On
                     setGridView(4, itemCount + "");
 
 
-                } catch (JsonSyntaxException e) {
+                } catch (JsonSyntaxException | NullPointerException | NumberFormatException e) {
                     // A body that fails to parse is treated like a request failure and uses the
                     // same completion check.
                     listItemSize--;
-                    if (listItemSize == typeCount && listItemSize > 0) {
+                    if (listItemSize == typeCount && listItemSize > 0 && !listItem.get(selectPosition).isSelect()) {
                         listItem.get(0).setSelect(true);
                         rwdb_daiChuLi_fragment.loadType(listItem.get(0).getType());
                         rwdb_yiChuLi_fragment.loadType(listItem.get(0).getType());
