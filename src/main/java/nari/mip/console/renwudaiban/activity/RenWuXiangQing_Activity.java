@@ -176,7 +176,7 @@ public class RenWuXiangQing_Activity extends BaseActivity {
                         public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                             super.onResponse(isFromCache, s, request, response);
                             JSONObject jObject = JSONObject.parseObject(s);
-                            if (jObject.getBoolean("successful")) {
+                            if (Boolean.TRUE.equals(jObject.getBoolean("successful"))) {
                                 Intent intent = new Intent();
                                 intent.putExtra("isSuccess", true);
                                 // Result code 1 with isSuccess=true tells the caller the item was
