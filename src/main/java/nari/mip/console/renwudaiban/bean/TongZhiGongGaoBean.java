@@ -1133,10 +1133,9 @@ public class TongZhiGongGaoBean implements Serializable {
 
             /**
              * ValuesBean is itself an inner class of DictsBean, so each instance needs an
-             * enclosing DictsBean. Unlike the other classes here, it does not implement
-             * Serializable.
+             * enclosing DictsBean. Like the other classes here, it implements Serializable.
              */
-            public class ValuesBean {
+            public class ValuesBean implements Serializable {
 
                 private String text;
                 private String value;
