@@ -88,8 +88,9 @@ public class RWDB_DaiBanLiuCheng_Fragment extends Fragment {
                     // catch below handles it.
                     if (jObject.getBoolean("successful")) {
                         JSONArray resultValue = jObject.getJSONArray("resultValue");
-                        // Rows are only appended, never cleared, so a repeated call would
-                        // duplicate the steps.
+                        // Rows from any earlier call are cleared first, so a repeated call
+                        // does not duplicate the steps.
+                        processlist.clear();
                         for (int i = 0; i < resultValue.size(); i++) {
                             HashMap<String, String> itemList = new HashMap<>();
                             JSONObject jObject1 = (JSONObject) resultValue.get(i);
