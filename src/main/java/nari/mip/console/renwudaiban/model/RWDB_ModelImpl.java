@@ -47,7 +47,7 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        Log.e("待办查询-onError", e.toString());
+                        Log.e("待办查询-onError", String.valueOf(e));
                         responseCall.FailResponse("通知公告请求异常");
                     }
 
@@ -101,7 +101,7 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        Log.e("差旅待办-onError", e.toString());
+                        Log.e("差旅待办-onError", String.valueOf(e));
                         responseCall.FailResponse("员工报销请求失败");
                     }
 
@@ -152,7 +152,7 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        Log.e("考勤补录-onError", e.toString());
+                        Log.e("考勤补录-onError", String.valueOf(e));
                         responseCall.FailResponse("考勤补录请求失败");
                     }
 
@@ -198,7 +198,7 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        Log.e("请假出差-onError", e.toString());
+                        Log.e("请假出差-onError", String.valueOf(e));
                         responseCall.FailResponse("请假出差请求失败");
                     }
 
@@ -244,7 +244,7 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
-                        Log.e("采购管理-onError", e.toString());
+                        Log.e("采购管理-onError", String.valueOf(e));
                         responseCall.FailResponse("采购管理请求失败");
                     }
 
