@@ -256,7 +256,16 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 	            @Override
 	            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 	                super.onError(isFromCache, call, response, e);
-	                Log.e("评论列表",e.toString());
+	                Log.e("评论列表",String.valueOf(e));
+	                if(refush)
+					{
+						lv.stopRefresh();
+						refush=false;
+					}else if(loadmore)
+					{
+						lv.stopLoadMore();
+						loadmore=false;
+					}
 	            }
 
 	            @Override
@@ -264,11 +273,12 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 	                super.onResponse(isFromCache, t, request, response);
 	                try {
 	                    if (response.isSuccessful()) {
-	                    	// pageIndex advances only on a successful response, so a failed load
-	                    	// retries the same page.
-	                    	pageIndex++;
 	                    	Gson gson=new Gson();
 	                    	CommentEntity commentEntity= gson.fromJson(t, CommentEntity.class);
+	                    	// pageIndex advances only when a page was read, so a failed load
+	                    	// retries the same page.
+	                    	if(commentEntity!=null&&commentEntity.getResultValue()!=null)
+	                    		pageIndex++;
 	                        // Only one indicator is stopped per response, with refresh checked
 	                        // first.
 	                        if(refush)
@@ -302,6 +312,15 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 	                    }
 	                } catch (Exception e) {
 	                    Log.e("COMMENT_LIST",e.toString());
+	                    if(refush)
+					{
+						lv.stopRefresh();
+						refush=false;
+					}else if(loadmore)
+					{
+						lv.stopLoadMore();
+						loadmore=false;
+					}
 	                }
 	            }
 	        });
