@@ -231,7 +231,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
-                    Log.e("活动详情", e.toString());
+                    Log.e("活动详情", String.valueOf(e));
                 }
 
                 @Override
@@ -327,6 +327,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
         if (webv != null) {
             webv.onPause();
         }
+        mHandler.removeMessages(0);
         mOrientationListener.disable();
     }
 
