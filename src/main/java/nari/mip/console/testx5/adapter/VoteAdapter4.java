@@ -300,6 +300,7 @@ public class VoteAdapter4 extends BaseAdapter implements TracksFragment.ITrackHo
                 // any other size leave the row's cells as they were.
                 if (subItems.size() == 1) {//这里讲pos转换成正常从1开始
                     initShower(holder_outer.view1, subItems.get(0), pos*2-1);
+                    initShower(holder_outer.view2, null, pos*2);
                 } else if (subItems.size() == 2) {
                     initShower(holder_outer.view1, subItems.get(0), pos*2-1);
                     initShower(holder_outer.view2, subItems.get(1), pos*2);
