@@ -55,7 +55,7 @@ public class ActivityListFragment extends Fragment implements XListView.IXListVi
     private int pageIndex=1;
     /**
      * refush and loadmore tell the pending response which XListView indicator to stop. Each one is
-     * cleared only when a successful response arrives.
+     * cleared when a response or an error arrives.
      */
     private boolean refush=false;
     private boolean loadmore=false;
@@ -119,7 +119,8 @@ public class ActivityListFragment extends Fragment implements XListView.IXListVi
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                Log.e("投票列表",e.toString());
+                stopPendingIndicator();
+                Log.e("投票列表",String.valueOf(e));
             }
 
 
@@ -131,10 +132,6 @@ public class ActivityListFragment extends Fragment implements XListView.IXListVi
                     //处理返回的数据
                     if (response.isSuccessful())
                     {
-                        // This goes up as soon as the HTTP status is successful, before the body
-                        // is parsed.
-                        pageIndex++;
-
                         Gson gson = new Gson();
                         VoteEntity vote=gson.fromJson(t,VoteEntity.class);
                         // Only one indicator is stopped per response. If both flags are set,
@@ -160,12 +157,15 @@ public class ActivityListFragment extends Fragment implements XListView.IXListVi
                         {
                             adapter.addList(vote.getResultValue().getItems());
                         }
+                        // This goes up only after the page has been parsed and shown.
+                        pageIndex++;
                     }
                 }
                 catch (Exception e)
                 {
-                    // Any failure here, such as a missing resultValue, is only logged, and the
-                    // rows already shown stay as they are.
+                    // Any failure here, such as a missing resultValue, is logged, the pending
+                    // indicator is stopped, and the rows already shown stay as they are.
+                    stopPendingIndicator();
                     Log.e("GET_VOTELIST",e.toString());
                 }
             }
@@ -195,6 +195,16 @@ public class ActivityListFragment extends Fragment implements XListView.IXListVi
         // The request uses pageIndex as it stands after the last successful response.
         loadmore=true;
         initNewsData();
+    }
+
+    private void stopPendingIndicator() {
+        if (refush) {
+            lv_main.stopRefresh();
+            refush=false;
+        }else if(loadmore){
+            lv_main.stopLoadMore();
+            loadmore=false;
+        }
     }
 
 
