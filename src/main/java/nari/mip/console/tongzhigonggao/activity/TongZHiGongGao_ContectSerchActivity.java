@@ -120,7 +120,8 @@ public class TongZHiGongGao_ContectSerchActivity extends BaseActivity implements
             @Override
             public void afterTextChanged(Editable s) {
                 // isOk lets only one search run at a time. It is cleared below once a request is
-                // sent and set again only after the handler has applied the results. Text typed in
+                // sent and set again after the handler has applied the results or the request
+                // fails. Text typed in
                 // between is not searched. The early returns for empty, single-digit or
                 // non-matching text leave isOk true.
                 if (isOk) {
@@ -286,6 +287,7 @@ public class TongZHiGongGao_ContectSerchActivity extends BaseActivity implements
             super.onError(isFromCache, call, response, e);
             lv.stopLoadMore();
             lv.stopRefresh();
+            isOk = true;
         }
 
         @Override
