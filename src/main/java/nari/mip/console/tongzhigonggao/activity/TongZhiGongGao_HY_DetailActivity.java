@@ -103,7 +103,7 @@ public class TongZhiGongGao_HY_DetailActivity extends Activity {
         text_gg_content.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         text_gg_content.getSettings().setSupportZoom(false);
         if(!PreferenceUtil.getSharedPreference("is_vpn", false)){
-            text_gg_content.setWebViewClient(new WebViewClient() {
+            text_gg_content.setWebViewClient(new MyWebViewClient() {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler,
                                                SslError error) {
@@ -244,7 +244,7 @@ public class TongZhiGongGao_HY_DetailActivity extends Activity {
                     // 附件列表
                     List<ExtraBean> extraBeanList = new Gson().fromJson(DataItem.get("fileList"), new TypeToken<List<ExtraBean>>() {
                     }.getType());
-                    for (int i = 0; i < extraBeanList.size(); i++) {
+                    for (int i = 0; extraBeanList != null && i < extraBeanList.size(); i++) {
                         final ExtraBean extraBean = extraBeanList.get(i);
                         View convertView = LayoutInflater.from(TongZhiGongGao_HY_DetailActivity.this).inflate(R.layout.item_mail_details_attachment, null);
                         final TextView item_mail_details_attachment_download = (TextView) convertView.findViewById(R.id.item_mail_details_attachment_download);
