@@ -98,7 +98,7 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
         text_gg_content.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
         text_gg_content.setWebViewClient(new MyWebViewClient());
         if (!(boolean) PreferenceUtil.getSharedPreference("is_vpn", false)) {
-            text_gg_content.setWebViewClient(new WebViewClient() {
+            text_gg_content.setWebViewClient(new MyWebViewClient() {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                     super.onReceivedSslError(view, handler, error);
@@ -277,7 +277,7 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
 
                         List<ExtraBean> extraBeanList = new Gson().fromJson(DataItem.get("fileList"), new TypeToken<List<ExtraBean>>() {
                         }.getType());
-                        for (int i = 0; i < extraBeanList.size(); i++) {
+                        for (int i = 0; extraBeanList != null && i < extraBeanList.size(); i++) {
                             final ExtraBean extraBean = extraBeanList.get(i);
                             View convertView = LayoutInflater.from(TongZhiGongGao_HY_SerchActivity.this).inflate(R.layout.item_mail_details_attachment, null);
                             final TextView item_mail_details_attachment_download = (TextView) convertView.findViewById(R.id.item_mail_details_attachment_download);
