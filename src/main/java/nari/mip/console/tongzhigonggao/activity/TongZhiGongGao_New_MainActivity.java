@@ -326,6 +326,7 @@ public class TongZhiGongGao_New_MainActivity extends BaseActivity
                 // Changing the type drops every recipient picked so far, because the old scope may
                 // not fit the new type.
                 noticeInfo.put("noticeType", "0");
+                noticeInfo.put("noticeLevel", String.valueOf(noteLecvel));
 
                 isFSFW   =true;
                 noteType = 0;
