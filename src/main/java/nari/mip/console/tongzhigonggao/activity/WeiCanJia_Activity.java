@@ -145,9 +145,10 @@ public class WeiCanJia_Activity extends Activity implements XListView.IXListView
         if(isdone){
             refush = true;
             // A refresh restarts at page 1 and empties the list before the request. The adapter is
-            // only notified once a non-empty page arrives.
+            // notified of the cleared list right away.
             pageIndex =1 ;
             personList.clear();
+            adapter.notifyDataSetChanged();
             initPersonsData(noticeId);
         }else{
             lv.stopRefresh();
@@ -187,6 +188,13 @@ public class WeiCanJia_Activity extends Activity implements XListView.IXListView
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if(refush){
+                lv.stopRefresh();
+                refush = false;
+            }else if(loadmore){
+                lv.stopLoadMore();
+                loadmore = false;
+            }
         }
 
         @Override
@@ -235,6 +243,13 @@ public class WeiCanJia_Activity extends Activity implements XListView.IXListView
                 }
                 isdone=true;
             } catch (Exception e) {
+                if(refush){
+                    lv.stopRefresh();
+                    refush = false;
+                }else if(loadmore){
+                    lv.stopLoadMore();
+                    loadmore = false;
+                }
                 Log.e(TAG, e.getMessage());
             }
         }
