@@ -136,9 +136,10 @@ public class WeiChaKan_Activity extends Activity implements XListView.IXListView
 		if(isdone){
 			refush = true;
 			pageIndex=1;
-			// The list is emptied before the request. The adapter is notified only when a
-			// non-empty page arrives.
+			// The list is emptied before the request. The adapter is notified of the emptied
+			// list and again when a non-empty page arrives.
 			personList.clear();
+			adapter.notifyDataSetChanged();
 			initPersonsData(noticeId);
 		}else{
 			lv.stopRefresh();
@@ -182,6 +183,13 @@ public class WeiChaKan_Activity extends Activity implements XListView.IXListView
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			if(refush){
+				lv.stopRefresh();
+				refush = false;
+			}else if(loadmore){
+				lv.stopLoadMore();
+				loadmore = false;
+			}
 		}
 
 		@Override
@@ -222,6 +230,13 @@ public class WeiChaKan_Activity extends Activity implements XListView.IXListView
 				}
 				isdone=true;
 			} catch (Exception e) {
+				if(refush){
+					lv.stopRefresh();
+					refush = false;
+				}else if(loadmore){
+					lv.stopLoadMore();
+					loadmore = false;
+				}
 				Log.e(TAG, e.getMessage());
 			}
 		}
