@@ -114,6 +114,7 @@ public class YiCanJia_Activity extends Activity implements XListView.IXListViewL
             refush = true;
             pageIndex =1 ;
             personList.clear();
+            adapter.notifyDataSetChanged();
             initPersonsData(noticeId);
         }else{
             lv.stopRefresh();
@@ -146,6 +147,13 @@ public class YiCanJia_Activity extends Activity implements XListView.IXListViewL
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if(refush){
+                lv.stopRefresh();
+                refush = false;
+            }else if(loadmore){
+                lv.stopLoadMore();
+                loadmore = false;
+            }
         }
 
         @Override
@@ -182,6 +190,13 @@ public class YiCanJia_Activity extends Activity implements XListView.IXListViewL
                 }
                 isdone=true;
             } catch (Exception e) {
+                if(refush){
+                    lv.stopRefresh();
+                    refush = false;
+                }else if(loadmore){
+                    lv.stopLoadMore();
+                    loadmore = false;
+                }
                 Log.e(TAG, e.getMessage());
             }
         }
