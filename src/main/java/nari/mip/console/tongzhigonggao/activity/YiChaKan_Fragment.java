@@ -156,6 +156,7 @@ public class YiChaKan_Fragment extends Fragment implements XListView.IXListViewL
             // Clears rows before the reload returns. If the request fails, the list stays empty
             // and noData is shown.
             list.clear();
+            adapter.notifyDataSetChanged();
             initNewsData();
         } else {
             listView.stopRefresh();
@@ -284,6 +285,14 @@ public class YiChaKan_Fragment extends Fragment implements XListView.IXListViewL
                 }
                 isdone = true;
             } catch (Exception ex) {
+                if (refush) {
+                    listView.stopRefresh();
+                    refush = false;
+                } else if (loadmore) {
+                    listView.stopLoadMore();
+                    loadmore = false;
+                }
+                isdone = true;
                 Log.e(TAG, ex.getMessage());
             }
         }
