@@ -146,6 +146,7 @@ public class YiFaBu_Fragment extends Fragment implements XListView.IXListViewLis
             // Clears rows before the reload returns. If the request fails, the list stays empty
             // and noData is shown.
             list.clear();
+            adapter.notifyDataSetChanged();
             initNewsData();
         } else {
             listView.stopRefresh();
@@ -276,6 +277,14 @@ public class YiFaBu_Fragment extends Fragment implements XListView.IXListViewLis
                 isdone = true;
             } catch (Exception ex) {
                 Log.e(TAG, ex.getMessage());
+                if (refush) {
+                    listView.stopRefresh();
+                    refush = false;
+                } else if (loadmore) {
+                    listView.stopLoadMore();
+                    loadmore = false;
+                }
+                isdone = true;
             }
         }
     }
