@@ -423,7 +423,8 @@ public class OperateProfitFragment extends Fragment{
 					Intent intent = new Intent();
 					intent.putExtra("unitcode", getActivity().getIntent().getStringExtra("unitcode"));
 					intent.putExtra("isSub", true);
-					if(getActivity().getIntent().hasExtra("unit")){
+					if(getActivity().getIntent().hasExtra("unit")
+							&& !Stringutil.isEmpty(getActivity().getIntent().getStringExtra("unit"))){
 						// The title is the unit extra without its first character, matching the
 						// trimming used in initData.
 						intent.putExtra("title", getActivity().getIntent().getStringExtra("unit").substring(1));
@@ -468,6 +469,9 @@ public class OperateProfitFragment extends Fragment{
 		@Override
 		public void onResponse(boolean isFromCache, String t, Request request, Response response) {
 			super.onResponse(isFromCache, t, request, response);
+			if (getActivity() == null) {
+				return;
+			}
 			if (t != null) {
 				try {
 					JSONObject data=new JSONObject(t.toString());
