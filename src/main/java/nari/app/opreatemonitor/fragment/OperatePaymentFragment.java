@@ -570,6 +570,9 @@ public class OperatePaymentFragment extends Fragment {
 		@Override
 		public void onResponse(boolean isFromCache, String t, Request request, Response response) {
 			super.onResponse(isFromCache, t, request, response);
+			if (getActivity() == null) {
+				return;
+			}
 			// A null body shows a failure toast and leaves the screen unfilled.
 			if (t != null) {
 				try {
