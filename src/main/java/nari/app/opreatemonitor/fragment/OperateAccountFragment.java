@@ -112,10 +112,12 @@ public class OperateAccountFragment extends Fragment {
 					// The first character of the "unit" extra is dropped before it is forwarded as
 					// title and unit. The new screen also gets the current bottom title as its
 					// cooperation text.
-					if (getActivity().getIntent().hasExtra("unit"))
+					boolean hasUnit = getActivity().getIntent().hasExtra("unit")
+							&& !Stringutil.isEmpty(getActivity().getIntent().getStringExtra("unit"));
+					if (hasUnit)
 						intent.putExtra("title", getActivity().getIntent().getStringExtra("unit").substring(1));
 					intent.putExtra("cooperation", bottom_tv.getText().toString());
-					if (getActivity().getIntent().hasExtra("unit"))
+					if (hasUnit)
 						intent.putExtra("unit", getActivity().getIntent().getStringExtra("unit").substring(1));
 					intent.setClass(getActivity(), OperateMonitorActivity.class);
 					startActivity(intent);
