@@ -265,9 +265,9 @@ public class OperateNewFragment extends Fragment{
                     // "unit" without its first character.
                     intent.putExtra("unitcode",getActivity().getIntent().getStringExtra("unitcode"));
                     intent.putExtra("isSub",true);
-                    if(getActivity().getIntent().hasExtra("unit")){
-                        // substring(1) drops the first character of "unit". A present but empty
-                        // "unit" extra throws here.
+                    if(getActivity().getIntent().hasExtra("unit")
+                            && !Stringutil.isEmpty(getActivity().getIntent().getStringExtra("unit"))){
+                        // substring(1) drops the first character of "unit".
                         intent.putExtra("title",getActivity().getIntent().getStringExtra("unit").substring(1));
                     }
                     intent.setClass(getActivity(), OperateMonitorActivity.class);
