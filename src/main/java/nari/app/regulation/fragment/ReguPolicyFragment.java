@@ -140,6 +140,9 @@ public class ReguPolicyFragment extends Fragment {
             super.onResponse(isFromCache, t, request, response);
             // Dismissed before parsing, so a parse failure still clears the spinner.
             closeProgress();
+            if (getActivity() == null) {
+                return;
+            }
             if (t != null) {
                 try {
                     JSONObject data = new JSONObject(t.toString());
