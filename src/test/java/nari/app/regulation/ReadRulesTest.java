@@ -112,4 +112,14 @@ public class ReadRulesTest {
         assertTrue(screen, screen.contains("示例集团有限公司"));
         assertTrue(screen, screen.contains("91320000000000001X"));
     }
+
+    @Test
+    public void invoiceDetailsWhenACompanyAfterABranchHasNoBranchFlag() {
+        device.server().object("rules").getJSONObject("depts").getJSONArray("allDeptInfoList")
+                .getJSONObject(1).remove("isBranch");
+        device.tap("开票信息");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("信息通信部"));
+        assertTrue(screen, screen.contains("91320000000000001X"));
+    }
 }
