@@ -122,4 +122,14 @@ public class ReadRulesTest {
         assertTrue(screen, screen.contains("信息通信部"));
         assertTrue(screen, screen.contains("91320000000000001X"));
     }
+
+    @Test
+    public void aRulesTopicWithTheServerDownReportsTheFailure() {
+        showTab("工作规范");
+        device.server().stop();
+        device.tap("休假规定");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("请求失败"));
+        assertFalse(screen, screen.contains("正在处理中"));
+    }
 }
