@@ -279,7 +279,7 @@ public class OperateNewActivity extends BaseActivity {
 	/**
 	 * Clearing the field makes repeated calls harmless.
 	 */
-	protected void closeProgress() {
+	public void closeProgress() {
 		if (mProgressDialog != null) {
 			mProgressDialog.dismiss();
 			mProgressDialog = null;
