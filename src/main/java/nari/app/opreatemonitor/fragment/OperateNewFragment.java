@@ -703,13 +703,15 @@ public class OperateNewFragment extends Fragment{
     class XQInfoHttpsCallBack extends StringCallback {
 
         /**
-         * Only delegates, so a transport error changes nothing on screen. The activity is not
+         * A transport error only closes the activity's progress dialog. The activity is not
          * marked over, unlike in onResponse.
          */
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
-
+            if(getActivity() != null){
+                ((OperateNewActivity)getActivity()).closeProgress();
+            }
         }
 
         @Override
