@@ -463,6 +463,9 @@ public class OperateAccountFragment extends Fragment {
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			if (getActivity() != null) {
+				((OperateNewActivity) getActivity()).closeProgress();
+			}
 		}
 
 		@Override
