@@ -557,14 +557,17 @@ public class OperatePaymentFragment extends Fragment {
 	}
 
 	/**
-	 * Handles the detail response on the callback; the error path adds nothing beyond the base
-	 * class.
+	 * Handles the detail response on the callback; the error path only closes the activity's
+	 * progress dialog.
 	 */
 	class XQInfoHttpsCallBack extends StringCallback {
 
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			if (getActivity() != null) {
+				((OperateNewActivity) getActivity()).closeProgress();
+			}
 		}
 
 		@Override
