@@ -462,8 +462,12 @@ public class OperateProfitFragment extends Fragment{
 	class  XQInfoHttpsCallBack extends StringCallback {
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-			// Network errors only go to the base class. No message is shown to the user here.
+			// Network errors only close the activity's progress dialog. No message is shown to the
+			// user here.
 			super.onError(isFromCache, call, response, e);
+			if (getActivity() != null) {
+				((OperateNewActivity) getActivity()).closeProgress();
+			}
 		}
 
 		@Override
