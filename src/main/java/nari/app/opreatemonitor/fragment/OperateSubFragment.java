@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import nari.app.opreatemonitor.R;
+import nari.app.opreatemonitor.activity.OperateNewActivity;
 import nari.app.opreatemonitor.adapter.SubAdapter;
 import nari.app.opreatemonitor.util.Constant;
 import nari.app.opreatemonitor.util.Stringutil;
@@ -121,6 +122,9 @@ public class OperateSubFragment extends Fragment {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            if(getActivity()!=null){
+                ((OperateNewActivity)getActivity()).closeProgress();
+            }
         }
 
         @Override
