@@ -1,6 +1,7 @@
 package nari.app.opreatemonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -114,5 +115,17 @@ public class CoreIndicatorsTest {
         String screen = device.screen();
         assertTrue(screen, screen.contains("Toast: 获取核心指标结果失败"));
         assertTrue(screen, screen.contains("#op_month: 9"));
+    }
+
+    @Test
+    public void anIndicatorWithTheServerDownLeavesNoSpinner() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.server().stop();
+        device.tap("新签合同额");
+        device.settle(5);
+        String screen = device.screen();
+        assertEquals(OperateNewActivity.class, device.current().getClass());
+        assertFalse(screen, screen.contains("正在处理中"));
     }
 }
