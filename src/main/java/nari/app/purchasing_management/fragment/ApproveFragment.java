@@ -182,6 +182,8 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
                 ProgressDialogUtil.getInStance().closeProgress();
                 listView.stopRefresh();
                 listView.stopLoadMore();
+                if (index > 1)
+                    index -= 1;
             }
 
             @Override
@@ -208,6 +210,8 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
                             billLists.clear();
                         }
 
+                        if (index > 1 && bean.getResultValue().getItems().isEmpty())
+                            index -= 1;
                         billLists.addAll(bean.getResultValue().getItems());
                         billsAdapter.notifyDataSetChanged();
                         // The blank layout shows only when no rows remain after merging.
