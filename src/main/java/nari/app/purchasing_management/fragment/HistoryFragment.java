@@ -337,6 +337,10 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
                 ProgressDialogUtil.getInStance().closeProgress();
                 listView.stopRefresh();
                 listView.stopLoadMore();
+                if (index > 1)
+                    index--;
+                if (e != null)
+                    Toast.makeText(mContext, "" + e.toString(), 1500).show();
             }
 
             @Override
@@ -354,6 +358,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
                         // visible until page 1 arrives. Pages after 1 are appended.
                         if (index == 1)
                             historyLists.clear();
+                        if (index > 1 && bean.getResultValue().getItems().isEmpty())
+                            index--;
                         historyLists.addAll(bean.getResultValue().getItems());
                         billsAdapter.notifyDataSetChanged();
                         // The blank layout is shown only when no rows are loaded at all, not when
@@ -362,8 +368,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
                             layNoResult.setVisibility(View.VISIBLE);
                         else
                             layNoResult.setVisibility(View.GONE);
-                    } else
+                    } else {
+                        if (index > 1)
+                            index--;
                         Toast.makeText(mContext, "" + bean.getResultHint(), 1500).show();
+                    }
                 } catch (Exception e) {
                     // Parse failures, such as a null resultValue, are shown as a toast instead of
                     // being thrown.
@@ -380,6 +389,14 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
     private void getTypeList() {
         ProgressDialogUtil.getInStance().showProgress(mContext);
         RequestUtil.getWfTypeList(new StringCallback() {
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                ProgressDialogUtil.getInStance().closeProgress();
+                if (e != null)
+                    Toast.makeText(mContext, "" + e.toString(), 1500).show();
+            }
+
             @Override
             public void onResponse(boolean isFromCache, String t, Request request, Response response) {
                 super.onResponse(isFromCache, t, request, response);
