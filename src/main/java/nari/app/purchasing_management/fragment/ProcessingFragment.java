@@ -131,6 +131,8 @@ public class ProcessingFragment extends ListFragment implements XListView.IXList
                 ProgressDialogUtil.getInStance().closeProgress();
                 listView.stopRefresh();
                 listView.stopLoadMore();
+                if (index > 1)
+                    index--;
             }
 
             @Override
@@ -147,6 +149,8 @@ public class ProcessingFragment extends ListFragment implements XListView.IXList
                     if (bean.isSuccessful()) {
                         if (index == 1)
                             billLists.clear();
+                        if (index > 1 && bean.getResultValue().getItems().isEmpty())
+                            index--;
                         // Rows come from resultValue.items. If resultValue is null, the
                         // NullPointerException lands in the catch below and is shown as a toast.
                         billLists.addAll(bean.getResultValue().getItems());
