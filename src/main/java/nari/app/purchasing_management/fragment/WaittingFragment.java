@@ -136,6 +136,8 @@ public class WaittingFragment extends ListFragment implements XListView.IXListVi
                 ProgressDialogUtil.getInStance().closeProgress();
                 listView.stopRefresh();
                 listView.stopLoadMore();
+                if (index > 1)
+                    index--;
             }
 
 
@@ -157,6 +159,8 @@ public class WaittingFragment extends ListFragment implements XListView.IXListVi
                         if (index == 1) {
                             billLists.clear();
                         }
+                        if (index > 1 && bean.getResultValue().getItems().isEmpty())
+                            index--;
                         billLists.addAll(bean.getResultValue().getItems());
                         billsAdapter.notifyDataSetChanged();
 
