@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +40,26 @@ public class RelatedPurchaseJobsTest {
         for (int i = 0; i < rows.size(); i++) {
             if (id.equals(rows.getJSONObject(i).getJSONObject("row").getString("ERP_ZQCGXQ_ID"))) {
                 return rows.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The value of the detail row with this name, read off its view (the row may lie below the fold). */
+    private static String rowValue(View view, String name) {
+        if (view.getId() == R.id.name_tv && name.equals(((TextView) view).getText().toString())) {
+            View row = (View) view.getParent();
+            while (row.findViewById(R.id.value_tv) == null) {
+                row = (View) row.getParent();
+            }
+            return ((TextView) row.findViewById(R.id.value_tv)).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String value = rowValue(((ViewGroup) view).getChildAt(i), name);
+                if (value != null) {
+                    return value;
+                }
             }
         }
         return null;
@@ -128,5 +151,33 @@ public class RelatedPurchaseJobsTest {
         assertEquals("GL2004", bill.getString("businessId"));
         assertEquals(1, bill.getIntValue("step"));
         assertEquals("[\"4600000004\"]", bill.getJSONArray("owners").toJSONString());
+    }
+
+    @Test
+    public void aGuideTotalNearTheBidShowsItsTransferPointsWithALeadingZero() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
+        device.tap("关联审批单");
+        device.tap("机房空调维保关联采购");
+        device.tap("行项目信息");
+        // the guide total (万元) against the bid total of 5.6
+        device.type("value_tv#7", "5.55");
+
+        assertEquals("0.89%", rowValue(device.current().getWindow().getDecorView(), "转签点数"));
+    }
+
+    @Test
+    public void saveARelatedPurchaseBillWhoseDetailCannotLoad() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
+        device.tap("关联审批单");
+        device.server().stop();
+        device.tap("机房空调维保关联采购");
+        device.tap("保存");
+
+        String detail = device.screen();
+        assertTrue(detail, detail.contains("RelativeDetailctivity") && detail.contains("保存"));
     }
 }
