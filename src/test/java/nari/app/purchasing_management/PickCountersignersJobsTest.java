@@ -90,4 +90,17 @@ public class PickCountersignersJobsTest {
 
         assertEquals("[\"4600000005\"]", bill("CG1002").getJSONArray("owners").toJSONString());
     }
+
+    @Test
+    public void confirmTheOrganisationTreeWhileItCannotLoad() {
+        device.tap("cancle_tv");
+        device.server().stop();
+        device.tap("ic_add");
+        device.tap("从组织机构选择");
+        device.tap("确定");
+
+        String picked = device.screen();
+        assertTrue(picked, picked.contains("已选会签人员"));
+        assertFalse(picked, picked.contains("李娜"));
+    }
 }
