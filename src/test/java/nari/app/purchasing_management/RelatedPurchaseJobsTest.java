@@ -180,4 +180,17 @@ public class RelatedPurchaseJobsTest {
         String detail = device.screen();
         assertTrue(detail, detail.contains("RelativeDetailctivity") && detail.contains("保存"));
     }
+
+    @Test
+    public void relatedBillListsWhileTheServerCannotBeReached() throws Exception {
+        device = Device.start();
+        BaseActivity.WorkID = "4600000001";
+        device.launch(PurchasingManagement_MainActivity.class.getName(), new Intent());
+        device.server().stop();
+        device.tap("关联审批单");
+
+        String lists = device.screen();
+        assertTrue(lists, lists.contains("待提报") && lists.contains("已完结"));
+        assertFalse(lists, lists.contains("-- dialog --"));
+    }
 }
