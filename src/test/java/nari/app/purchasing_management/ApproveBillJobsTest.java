@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -190,5 +191,26 @@ public class ApproveBillJobsTest {
         JSONObject bill = bill("CG1004");
         assertEquals(1, bill.getIntValue("step"));
         assertEquals("[\"4600000002\"]", bill.getJSONArray("owners").toJSONString());
+    }
+
+    @Test
+    public void aPurchaseRequestShowsItsAmountsToTheLastDigit() throws Exception {
+        start("4600000001");
+        JSONObject detail = bill("CG1001").getJSONObject("detail");
+        detail.getJSONObject("cgsqbHeadMap").put("HJ", "1234.5678");
+        JSONObject row = detail.getJSONArray("cgsqbList").getJSONObject(0);
+        row.put("DJ", "308.64195");
+        row.put("YJZJE", "1234.5678");
+        device.tap("信息通信部服务器采购申请");
+        // the total lies below the fold
+        assertEquals("1234.5678", shown(R.id.cgsqb_hj));
+
+        device.tap("需求信息");
+        assertEquals("308.64195", shown(R.id.cgsqb_dj));
+        assertEquals("1234.5678", shown(R.id.cgsqb_yjzje));
+    }
+
+    private String shown(int id) {
+        return ((TextView) device.current().findViewById(id)).getText().toString();
     }
 }
