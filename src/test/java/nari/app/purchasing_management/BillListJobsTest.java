@@ -129,4 +129,17 @@ public class BillListJobsTest {
         String items = device.screen();
         assertTrue(items, items.contains("LC-LC单模光纤跳线 3米") && items.contains("南京光通信器材公司"));
     }
+
+    @Test
+    public void billTypesAskedForWhileTheServerCannotBeReached() throws Exception {
+        start("4600000001");
+        device.tap("tv_title");
+        tapInPopup("历史单据");
+        device.server().stop();
+        device.tap("单据类型");
+
+        String history = device.screen();
+        assertTrue(history, history.contains("笔记本电脑采购申请"));
+        assertFalse(history, history.contains("-- dialog --"));
+    }
 }
