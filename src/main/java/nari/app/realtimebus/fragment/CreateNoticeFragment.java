@@ -217,8 +217,18 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
                         // uploaded.
                         uploadPicture(bitmap2Image64(compressPath, PICTURE_PATH, name));
                     } catch (Exception e) {
-
+                        UploadFileCount++;
                     }
+                }
+                if(UploadFileCount==listItem.size()-1){   //所有图片均未能上传
+                    proDia.dismiss();
+                    SendAdRequestEnity sendAdRequestEnity = new SendAdRequestEnity();
+                    sendAdRequestEnity.setNoticeTitle(title);
+                    sendAdRequestEnity.setNoticeContent(content);
+                    sendAdRequestEnity.setNoticeStime(stime);
+                    sendAdRequestEnity.setNoticeEtime(etime);
+                    Gson gson = new Gson();
+                    sendAd(gson.toJson(sendAdRequestEnity));
                 }
             }else {
                 //反之就说明不存在图片
