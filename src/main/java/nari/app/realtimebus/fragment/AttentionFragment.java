@@ -95,9 +95,13 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
         ll_concern = (LinearLayout)viewFrag.findViewById(R.id.ssbc_ll_concern);
         tv_notice = (TextView)viewFrag.findViewById(R.id.ssbc_tv_notice);
         countTv = (TextView)viewFrag.findViewById(R.id.count);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            getActivity().unregisterReceiver(refreshReceiver);
+        }
         receiver = new CancelReceiver();
-        // Both receivers are registered on the activity here and unregistered in onDestroy. They
-        // reload page 1 without a dialog.
+        // Both receivers are registered on the activity here and unregistered in onDestroy, or
+        // above when the view is recreated. They reload page 1 without a dialog.
         getActivity().registerReceiver(receiver, new IntentFilter("cancel_attention"));
         refreshReceiver = new IsRefreshReceiver();
         getActivity().registerReceiver(refreshReceiver, new IntentFilter("isrefresh_attention"));
