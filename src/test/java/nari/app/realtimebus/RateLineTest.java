@@ -3,7 +3,10 @@ package nari.app.realtimebus;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -11,10 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import nari.app.realtimebus.activity.CommentActivity;
 import nari.app.realtimebus.activity.RealTimeBus_MainActivity;
+import nari.app.realtimebus.bean.ComHistoryBean;
+import nari.com.baselibrary.utils.PreferenceUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,5 +62,32 @@ public class RateLineTest extends BusTestBase {
         assertEquals("GPS-1001", rating.getString("estimateSystemNo"));
         assertEquals(4.0, rating.getDoubleValue("estimateStars"), 0);
         waitFor("the screen closed", activity::isFinishing);
+    }
+
+    @Test
+    public void moreRatingsLoadAfterALoadThatFailed() throws Exception {
+        for (int day = 11; day <= 30; day++) {
+            busTable("estimates").add(JSONObject.parseObject("{\"estimateLineId\":\"1\",\"estimateSystemNo\":\"GPS-1001\","
+                    + "\"estimateStars\":\"4\",\"estimateContent\":\"12月" + day + "日准点\",\"estimateTime\":\"2026-12-" + day + " 18:00:00\"}"));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("id", 1).putExtra("systemNo", "GPS-1001").putExtra("lineName", "1号线 新街口—示例路1号");
+        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        final ListView list = (ListView) activity.findViewById(android.R.id.list);
+        waitFor("the first page", () -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 20);
+        final TextView footer = (TextView) activity.findViewById(R.id.base_xlistview_footer_hint);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        PreferenceUtil.setSharedPreference("PORT", String.valueOf(closedPort));
+        ((View) footer.getParent()).performClick();
+        waitFor("the failed load ended", () -> "查看更多".equals(footer.getText().toString()));
+
+        PreferenceUtil.setSharedPreference("PORT", String.valueOf(server.port()));
+        ((View) footer.getParent()).performClick();
+        waitFor("the second page", () -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 21);
+        assertEquals("准点，司机开车很稳。", ((ComHistoryBean) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(20)).getEstimateContent());
     }
 }
