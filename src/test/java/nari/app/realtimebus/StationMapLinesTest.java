@@ -3,6 +3,7 @@ package nari.app.realtimebus;
 import android.content.Intent;
 import android.widget.TabHost;
 
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -57,5 +58,24 @@ public class StationMapLinesTest extends BusTestBase {
         assertEquals(BusDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("shuttleNo", 0));
         assertEquals("2号线 安德门—示例基地", detail.getStringExtra("shuttleName"));
+    }
+
+    @Test
+    public void aStationWhosePictureIsMissingStillListsItsLines() throws Exception {
+        for (Object station : busTable("stations")) {
+            if ("中华门站".equals(((JSONObject) station).getString("stationName"))) {
+                ((JSONObject) station).put("stationSimg", "no_such_picture");
+            }
+        }
+        RealTimeBus_MainActivity activity = Robolectric.buildActivity(RealTimeBus_MainActivity.class).setup().get();
+        ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(RealTimeBus_MainActivity.TAB_TYPE_MAP);
+        waitFor("the map", () -> activity.findViewById(R.id.timebus_mv_sitemap) != null);
+        final BaiduMap map = ((MapView) activity.findViewById(R.id.timebus_mv_sitemap)).getMap();
+        waitFor("the station markers", () -> stationMarker(map, "中华门站") != null);
+
+        map.performMarkerClick(stationMarker(map, "中华门站"));
+        waitFor("the station's window", () -> findText(activity.findViewById(R.id.timebus_mv_sitemap), "2号线") != null);
+        findText(activity.findViewById(R.id.timebus_mv_sitemap), "2号线").performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("shuttleNo", 0));
     }
 }
