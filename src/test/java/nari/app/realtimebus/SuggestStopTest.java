@@ -119,4 +119,34 @@ public class SuggestStopTest extends BusTestBase {
         assertEquals(1, urls.size());
         assertTrue(urls.getString(0).startsWith(server.baseUrl() + "/jlxmsh/scheduled_bus/files/"));
     }
+
+    @Test
+    public void aPhotoGoneFromThePhoneIsLeftOutAndTheSuggestionStillGoes() throws Exception {
+        System.setProperty("baidu.places", "百家湖广场|南京|江宁区|31.9385,118.8280");
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNearBy.class)
+                .putExtra("Location", new LatLng(31.9385, 118.8280)).putExtra("fromType", 1)
+                .putExtra("search", true).putExtra("address", "百家湖广场");
+        ActivityNearBy nearBy = Robolectric.buildActivity(ActivityNearBy.class, intent).setup().get();
+        waitFor("the pin", () -> draggable(((MapView) nearBy.findViewById(R.id.timebus_mv_sitemap)).getMap()) != null);
+        final TextView address = (TextView) nearBy.findViewById(R.id.addre_tv);
+        waitFor("the place's address", () -> address.getText().length() > 0);
+        GridView photos = (GridView) nearBy.findViewById(R.id.repair_service_ygbx_gridview);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(nearBy).getNextStartedActivityForResult();
+        shadowOf(nearBy).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
+
+        // The picture and its compressed copy are deleted from the phone before the user sends.
+        photo.delete();
+        new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "takephoto_compress"), "gone.jpg").delete();
+        nearBy.findViewById(R.id.sub_btn).performClick();
+        waitFor("the suggestion stored", () -> busTable("advices").size() == 1);
+        assertEquals(0, busTable("advices").getJSONObject(0).getJSONArray("picUrl").size());
+        waitFor("the screen closed", nearBy::isFinishing);
+    }
 }
