@@ -128,6 +128,42 @@ public class ShuttleNoticesTest extends BusTestBase {
         assertEquals("each refusal shows once", 2, shown("结束日期不能早于开始日期") + shown("公告不存在"));
     }
 
+    @Test
+    public void aPhotoGoneFromThePhoneIsLeftOutAndTheNoticeStillGoes() throws Exception {
+        BaseActivity.Roles_BusAd = true;
+        RealTimeNotice_MainActivity notices = openNotices();
+        notices.findViewById(R.id.rv_right).performClick();
+        CreatNotice_Activity create = Robolectric.buildActivity(CreatNotice_Activity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+        ((EditText) create.findViewById(R.id.bus_creat_et_title)).setText("春节班车安排");
+        ((EditText) create.findViewById(R.id.bus_creat_et_content)).setText("2月1日起按节假日线路运行");
+        CreateNoticeFragment form = (CreateNoticeFragment) create.getSupportFragmentManager().findFragmentById(R.id.creat_notice_fragment);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        form.showTimePickerDialog(1);
+        form.onPicked(1, 0, today);
+        form.showTimePickerDialog(2);
+        form.onPicked(2, 0, today);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GridView photos = (GridView) create.findViewById(R.id.repair_service_ygbx_gridview);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the photo in the form", () -> photos.getAdapter().getCount() == 2);
+
+        // The picture and its compressed copy are deleted from the phone before the admin sends.
+        photo.delete();
+        new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "takephoto_compress"), "gone.jpg").delete();
+        create.findViewById(R.id.tv_right).performClick();
+        waitFor("the notice published", () -> busTable("notices").toJSONString().contains("春节班车安排"));
+        JSONObject published = busTable("notices").getJSONObject(busTable("notices").size() - 1);
+        assertEquals("2月1日起按节假日线路运行", published.getString("noticeContent"));
+        waitFor("the form closed", create::isFinishing);
+    }
+
     /** How many shown toasts say this. */
     private static int shown(String text) {
         int count = 0;
