@@ -249,6 +249,8 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
                     SharedPreferencesUtil.putIsCrmLogin(SJGLMainActivity.this, true);
                     start=System.currentTimeMillis();
                     getBusinessList();
+                } else {
+                    closeProgress();
                 }
             } else {
                 closeProgress();
@@ -276,6 +278,13 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            closeProgress();
+            Toast.makeText(SJGLMainActivity.this, "获取列表数据失败", Toast.LENGTH_SHORT).show();
+            stopRefreshAndLoadMore();
+            if (isLoad) {
+                istart -= 20;
+                isLoad = false;
+            }
         }
 
         @Override
@@ -387,6 +396,9 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
                 }
             } else if (bo.getReturncode().equalsIgnoreCase("1004")) {
                 Toast.makeText(this, "请求超时", Toast.LENGTH_SHORT).show();
+                closeProgress();
+            } else {
+                closeProgress();
             }
 
         }
