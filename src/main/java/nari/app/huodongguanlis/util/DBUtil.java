@@ -34,6 +34,10 @@ public class DBUtil {
                 }
             } catch (IOException e) {
                 nari.com.baselibrary.utils.Log.e("DBUtil", e.toString());
+                // A partial copy is removed so the next start copies again; this run uses a temporary database.
+                file.delete();
+                mDb = SQLiteDatabase.create(null);
+                return;
             }
         }
         mDb = SQLiteDatabase.openOrCreateDatabase(file, null);
