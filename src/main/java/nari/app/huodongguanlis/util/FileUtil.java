@@ -276,9 +276,8 @@ public class FileUtil {
 	 * @return
 	 */
 	public static boolean deleteFolder(String dir) {
-		// Empties dir but keeps dir itself. dir must end with a separator because child paths are
-		// built by joining strings, e.g. "/a/" + "b" + "//". A missing dir makes listFiles return
-		// null, and the loop's exception yields false.
+		// Empties dir but keeps dir itself. A missing dir makes listFiles return null, and the
+		// loop's exception yields false.
 		boolean flag = false;
 		File delfolder = new File(dir);
 
@@ -286,7 +285,7 @@ public class FileUtil {
 		try {
 			for (int i = 0; i < oldFile.length; i++) {
 				if (oldFile[i].isDirectory()) {
-					deleteFolder(dir + oldFile[i].getName() + "//");// 递归调用del方法并取得子目录路径
+					deleteFolder(oldFile[i].getPath() + "//");// 递归调用del方法并取得子目录路径
 				}
 				// A subfolder not fully emptied fails to delete here, which stops the loop with
 				// false and leaves later entries in place.
@@ -310,11 +309,13 @@ public class FileUtil {
 	 * @return
 	 */
 	public static ArrayList<File> getFileFromSd(String pathFolder, String fileDot) {
-		// pathFolder must be an existing directory, or listFiles returns null and the loop throws.
 		// Only direct children are checked, with a case-sensitive suffix match.
 		ArrayList<File> fileList = new ArrayList<File>();
 		File path = new File(pathFolder);
 		File[] files = path.listFiles();
+		if (files == null) {
+			return fileList;
+		}
 		for (File file : files) {
 			if (file.isFile() && file.getName().endsWith(fileDot)) {
 				fileList.add(file);
