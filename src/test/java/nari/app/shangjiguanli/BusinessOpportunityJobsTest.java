@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -79,6 +80,16 @@ public class BusinessOpportunityJobsTest {
     }
 
     @Test
+    public void listWithoutANetwork() throws Exception {
+        device = CrmDevice.start(true);
+        CrmDevice.noNetwork();
+        String screen = CrmDevice.launch(device, MAIN, new Intent(), "获取列表数据失败");
+
+        assertTrue(screen, screen.contains("获取列表数据失败"));
+        assertFalse(device.screen().contains("正在加载数据..."));
+    }
+
+    @Test
     public void pickACustomer() throws Exception {
         device = CrmDevice.start(true);
         device.launch("nari.app.shangjiguanli.activity.CustomChooseActivity", new Intent());
@@ -94,6 +105,49 @@ public class BusinessOpportunityJobsTest {
         device.tap("行业分类");
         assertTrue(CrmDevice.waitFor(device, "获取公共代码失败").contains("获取公共代码失败"));
         assertMixedRequest(1);
+    }
+
+    @Test
+    public void pickACustomerWithoutANetwork() throws Exception {
+        device = CrmDevice.start(true);
+        device.launch("nari.app.shangjiguanli.activity.CustomChooseActivity", new Intent());
+        CrmDevice.noNetwork();
+        device.type("business_name", "华宁电力");
+        device.tap("查询");
+        assertTrue(CrmDevice.waitFor(device, "查询失败").contains("查询失败"));
+        assertFalse(device.screen().contains("正在加载数据..."));
+
+        device.tap("行业分类");
+        assertTrue(CrmDevice.waitFor(device, "获取公共代码失败").contains("获取公共代码失败"));
+        assertFalse(device.screen().contains("正在加载数据..."));
+    }
+
+    /** From a new potential customer: the CRM's unreadable answer is a failure, and the form stays to be sent again. */
+    @Test
+    public void aFailedSaveKeepsTheNewBusinessOpportunity() throws Exception {
+        device = CrmDevice.start(true);
+        Activity form = device.launch("nari.app.shangjiguanli.activity.NewBusinessActivity", new Intent()
+                .putExtra("flag", "NewCustomActivity").putExtra("kh_name", "华宁电力")
+                .putExtra("kh_obj_id", "kh1").putExtra("hyid", "hy1"));
+        device.type("business_name", "华宁变电站改造");
+        device.tap("商机类型");
+        device.tap("竞争性");
+        device.type("value_new_xmje", ".");
+        device.tap("项目所在城市");
+        device.tap("辽宁");
+        device.tap("大连");
+        device.tap("保存");
+        assertTrue(device.screen().contains("项目金额格式不正确！"));
+        assertEquals(0, CrmDevice.requests(device).size());
+
+        device.type("value_new_xmje", "120.5");
+        device.tap("保存");
+        String screen = CrmDevice.waitFor(device, "新增商机失败");
+        assertTrue(screen, screen.contains("新增商机失败"));
+        assertMixedRequest(0);
+        assertFalse(form.isFinishing());
+        screen = device.screen();
+        assertTrue(screen, screen.contains("华宁变电站改造") && !screen.contains("正在提交..."));
     }
 
     /** The request needs a customer from the CRM, which is not here. */
