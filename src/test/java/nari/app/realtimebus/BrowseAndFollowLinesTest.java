@@ -2,6 +2,7 @@ package nari.app.realtimebus;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -13,12 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import nari.app.realtimebus.activity.BusDetailActivity;
 import nari.app.realtimebus.activity.RealTimeBus_MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,5 +76,17 @@ public class BrowseAndFollowLinesTest extends BusTestBase {
         ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(RealTimeBus_MainActivity.TAB_TYPE_ATTENTION);
         ((TabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(RealTimeBus_MainActivity.TAB_TYPE_ROUTE);
         waitFor("the same lines back on 路线列表", () -> findText(root, "工作日21:00从示例路1号园区发车") != null);
+    }
+
+    @Test
+    public void theFollowedLinesTabShowsAfterThePhoneTurns() throws Exception {
+        ActivityController<RealTimeBus_MainActivity> screen = Robolectric.buildActivity(RealTimeBus_MainActivity.class).setup();
+        ((TabHost) screen.get().findViewById(android.R.id.tabhost)).setCurrentTab(RealTimeBus_MainActivity.TAB_TYPE_ROUTE);
+        waitFor("the weekday lines", () -> findText(screen.get().getWindow().getDecorView(), "1号线") != null);
+
+        screen.recreate();
+        ((TabHost) screen.get().findViewById(android.R.id.tabhost)).setCurrentTab(RealTimeBus_MainActivity.TAB_TYPE_ATTENTION);
+        Fragment attention = screen.get().getSupportFragmentManager().findFragmentByTag("attention");
+        assertTrue(attention.getView() != null && attention.getView().isShown());
     }
 }
