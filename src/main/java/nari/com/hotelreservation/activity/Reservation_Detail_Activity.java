@@ -137,11 +137,11 @@ public class Reservation_Detail_Activity extends BaseActivity implements Hotel_I
         // picks others.
         arriveDateLate = arriveDateEarly;
         hotelTvDetailZwddsjDate.setText(arriveDateEarly.substring(5));
-        // Only the part after the first ten characters is kept and shown. This throws if the
-        // string is shorter than ten characters.
-        arriveTimeEarly = resultValueBean.getArriveTimeEarly().substring(10);
+        // Only the part after the first ten characters, without the space before the time, is
+        // kept and shown. This throws if the string is shorter than ten characters.
+        arriveTimeEarly = resultValueBean.getArriveTimeEarly().substring(10).trim();
         hotelTvDetailZzddsjTime.setText(arriveTimeEarly);
-        arriveTimeLate = resultValueBean.getArriveTimeLate().substring(10);
+        arriveTimeLate = resultValueBean.getArriveTimeLate().substring(10).trim();
         hotelTvDetailZwddsjTime.setText(arriveTimeLate);
         hotelTvDetailTishi.setText(Html.fromHtml("如有特殊情况<font color = '#ff7247'>可随时取消</font>"));
         // 设置入住人listview列表数据
