@@ -191,8 +191,12 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
             if (index == 1) {
                 tvNoData.setVisibility(View.VISIBLE);
                 resultValueBeanList.clear();
+                adapter.notifyDataSetChanged();
             }
         } else {
+            if (index > 1) {
+                index--;
+            }
             tvNoData.setVisibility(View.GONE);
             xListView.setVisibility(View.VISIBLE);
             DialogUIUtils.showToastCenterLong(ErrMsg);
@@ -337,6 +341,7 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
     public void onRefresh() {
         index = 1;
         isSetData = true;
+        xListView.setPullLoadEnable(true);
         getDataForNetWork();
     }
 
