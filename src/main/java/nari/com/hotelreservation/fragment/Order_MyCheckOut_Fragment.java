@@ -149,8 +149,12 @@ public class Order_MyCheckOut_Fragment extends Fragment implements Hotel_Interfa
             if (index == 1) {
                 tvNoData.setVisibility(View.VISIBLE);
                 resultValueBeanList.clear();
+                adapter.notifyDataSetChanged();
             }
         } else {
+            if (index > 1) {
+                index--;
+            }
             tvNoData.setVisibility(View.GONE);
             xListView.setVisibility(View.VISIBLE);
             DialogUIUtils.showToastCenterLong(ErrMsg);
