@@ -210,10 +210,13 @@ public class Dispose_List_CheckOut_Fragment extends Fragment implements Hotel_In
         }
         //无数据之后，再次搜索
         if ("查找不出相关的订单信息".equals(ErrMsg)) {
-            // This message counts as an empty result: the list is cleared and no toast is shown.
-            tvNoData.setVisibility(View.VISIBLE);
-            resultValueBeanList.clear();
-            adapter.notifyDataSetChanged();
+            // This message counts as an empty result: on page 1 the list is cleared, after a
+            // load-more the rows already shown are kept, and no toast is shown.
+            if (index == 1) {
+                tvNoData.setVisibility(View.VISIBLE);
+                resultValueBeanList.clear();
+                adapter.notifyDataSetChanged();
+            }
         } else {
             if (index > 1) {
                 index--;
