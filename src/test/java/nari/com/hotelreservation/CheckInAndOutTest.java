@@ -60,6 +60,22 @@ public class CheckInAndOutTest extends HotelJobSupport {
     }
 
     @Test
+    public void checkInTheGuestOfABookingWithoutBookingCompany() {
+        // the booker has left the directory, so the detail brings no booking company row
+        row("orders", "bookNo", "YD0002").put("bookUserId", "4600000099");
+        page(1);
+        waitForScreen("YD0002");
+        device.tap("YD0002");
+        waitForScreen("张伟");
+        device.tap("cb_order_check");
+        device.type("et_room_number", "8102");
+        device.tap("tv_item1");
+        waitForScreen("入住办理成功");
+        assertEquals("张伟", row("stays", "roomNumber", "8102").getString("stayUserName"));
+        assertEquals("入住中", row("orders", "bookNo", "YD0002").getString("orderStatusName"));
+    }
+
+    @Test
     public void checkOutNeedsTheAmountPaid() {
         page(2);
         waitForScreen("305");
