@@ -126,6 +126,16 @@ public class BookRoomTest extends HotelJobSupport {
     }
 
     @Test
+    public void theRoomTypeTapWaitsForTheHomePage() {
+        table("hotels").clear(); // no hotel to offer: the home page request fails
+        openHotelApp();
+        device.settle(20);
+        device.tap("hotel_tv_input_fx");
+        device.settle(5);
+        assertEquals(HotelReservation_MainActivity.class, device.current().getClass());
+    }
+
+    @Test
     public void theRouteToTheHotelOpensTheMapPage() {
         openHotelApp();
         waitForScreen("金陵会议中心酒店");
