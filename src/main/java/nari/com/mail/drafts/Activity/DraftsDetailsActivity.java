@@ -310,7 +310,7 @@ public class DraftsDetailsActivity extends BaseWriteActivity {
                     filepath = fileName;
                     break;
             }
-            if (!filepath.equalsIgnoreCase("")) {
+            if (filepath != null && !filepath.equalsIgnoreCase("")) {
                 Attachment attachment = new Attachment();
                 // The display name is the text after the last "/", so "/x/y/photo.jpg" gives
                 // "photo.jpg". Without a slash, lastIndexOf is -1 and the whole path is kept.
