@@ -144,7 +144,7 @@ public class ReplyActivity extends BaseWriteActivity {
                     break;
             }
             // An empty path means nothing was picked or the lookup failed.
-            if (!filepath.equalsIgnoreCase("")){
+            if (filepath != null && !filepath.equalsIgnoreCase("")){
             Attachment attachment = new Attachment();
             // Name is the text after the last "/", e.g. "/sdcard/x/b.png" gives "b.png".
             attachment.setAttachmentName(filepath.substring(filepath.lastIndexOf("/")+1));
