@@ -120,7 +120,7 @@ public class ForwardActivity extends BaseWriteActivity {
                     filepath = fileName;
                     break;
             }
-            if (!filepath.equalsIgnoreCase("")){
+            if (filepath != null && !filepath.equalsIgnoreCase("")){
             Attachment attachment = new Attachment();
             // Display name is the last path segment, so "/sdcard/mail/a.jpg" gives "a.jpg". A path
             // with no "/" is used whole, because lastIndexOf returns -1 and substring starts at 0.
