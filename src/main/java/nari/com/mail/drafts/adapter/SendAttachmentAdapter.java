@@ -76,6 +76,8 @@ public class SendAttachmentAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            holder.item_mail_details_attachment_download.setOnClickListener(null);
         }
 
         holder.item_mail_details_attachment_lin.setOnClickListener(new View.OnClickListener() {
