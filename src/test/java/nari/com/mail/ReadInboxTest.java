@@ -158,6 +158,40 @@ public class ReadInboxTest extends MailJobSupport {
         assertTrue(new String(java.nio.file.Files.readAllBytes(new File(Constant.APP_SD_FILE_NAME, "mail/" + uidOf("合同草案") + "/合同.txt").toPath()), "UTF-8").contains("甲方：示例集团"));
     }
 
+    @Test
+    public void twoAttachmentsOfTheSameNameAreKeptApart() throws Exception {
+        MimeMessage message = new MimeMessage(Session.getInstance(new Properties()));
+        message.setFrom(new InternetAddress(LI_NA));
+        message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(ZHANG_WEI));
+        message.setSubject("两份日报", "UTF-8");
+        MimeMultipart parts = new MimeMultipart();
+        MimeBodyPart text = new MimeBodyPart();
+        text.setText("两天的日报。", "UTF-8");
+        parts.addBodyPart(text);
+        for (String day : new String[]{"周一", "周二"}) {
+            MimeBodyPart attachment = new MimeBodyPart();
+            attachment.setContent(day + "已完成", "text/plain; charset=UTF-8");
+            attachment.setFileName(MimeUtility.encodeText("日报.txt", "UTF-8", "B"));
+            parts.addBodyPart(attachment);
+        }
+        message.setContent(parts);
+        message.setSentDate(new java.util.Date());
+        mailServer.getUserManager().getUserByEmail(ZHANG_WEI).deliver(message);
+
+        open(InBoxActivity.class);
+        waitForScreen("两份日报");
+        device.tap("两份日报");
+        waitForTop(MailDetailsActivity.class);
+        waitForScreen("两天的日报。");
+        waitForScreen("2个");
+        ArrayList<String> saved = new ArrayList<>();
+        for (File file : new File(Constant.APP_SD_FILE_NAME, "mail/" + uidOf("两份日报")).listFiles()) {
+            saved.add(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
+        }
+        assertTrue(saved.toString(), saved.contains("周一已完成"));
+        assertTrue(saved.toString(), saved.contains("周二已完成"));
+    }
+
     private String uidOf(String subject) {
         return inInbox(subject).getUid();
     }
