@@ -1,5 +1,7 @@
 package nari.com.mail;
 
+import android.widget.TextView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -7,8 +9,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 import nari.com.mail.Inbox.activity.InBoxActivity;
 import nari.com.mail.Inbox.activity.MenuActivity;
+import nari.com.mail.bean.Person;
 import nari.com.mail.db.DBManager;
 import nari.com.mail.drafts.Activity.DraftsActivity;
 import nari.com.mail.drafts.Activity.DraftsDetailsActivity;
@@ -63,6 +68,29 @@ public class ManageDraftsTest extends MailJobSupport {
         waitForTop(DraftsActivity.class);
         assertEquals(0, DBManager.getInstance(device.current()).getDraftsMailList().size());
         assertEquals("培训安排（更新）", DBManager.getInstance(device.current()).getSendMailList().get(0).getSubject());
+    }
+
+    @Test
+    public void aDraftToTwoPeopleKeepsBothRecipients() {
+        open(SendActivity.class);
+        device.type("activity_write_mail_sj_et", LI_NA + ";" + WANG_QIANG + ";");
+        device.type("activity_write_mail_zt_et", "值班表");
+        device.tap("base_titlebar_left");
+        waitForTop(PopExitActivity.class);
+        device.tap("保存草稿");
+
+        open(DraftsActivity.class);
+        device.tap("值班表");
+        waitForTop(DraftsDetailsActivity.class);
+        waitForScreen(WANG_QIANG);
+        device.settle(5);
+        assertEquals(LI_NA + ";" + WANG_QIANG + ";", ((TextView) device.current().findViewById(R.id.activity_write_mail_sj_et)).getText().toString());
+        device.tap("activity_write_mail_li_bottom_save");
+        waitForScreen("已保存至草稿箱");
+        String uid = DBManager.getInstance(device.current()).getDraftsMailList().get(0).getUid();
+        ArrayList<Person> to = DBManager.getInstance(device.current()).getToList(uid);
+        assertEquals(2, to.size());
+        assertEquals(WANG_QIANG, to.get(1).getEmailAddress());
     }
 
     @Test
