@@ -20,6 +20,9 @@ import nari.com.mail.deleted.DeleteListActivity;
 import nari.com.mail.sendingbox.activity.SendDetailsActivity;
 import nari.com.mail.sendingbox.activity.SendListActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 /**
  * Job 5: see sent and deleted mail through the folder menu (MenuActivity): the sent folder
  * (SendListActivity) and the deleted folder (DeleteListActivity) list their mails, which open in
@@ -82,5 +85,30 @@ public class SeeSentAndDeletedMailTest extends MailJobSupport {
 
         menu("设置", SetActivity.class);
         waitForScreen("设置");
+    }
+
+    @Test
+    public void aLongPressInTheSentAndDeletedFoldersAsksToDeleteAndOpensNothing() {
+        open(InBoxActivity.class);
+        waitForScreen("项目进度");
+        device.tap("项目进度");
+        device.tap("activity_mail_details_delete");
+        device.tap("yes_delete_tv");
+        waitForTop(InBoxActivity.class);
+
+        menu("已发送", SendListActivity.class);
+        assertTrue(device.hold("季度总结"));
+        device.settle(20);
+        assertEquals(SendListActivity.class, device.current().getClass());
+        assertTrue(device.screen(), device.screen().contains("确定删除吗？"));
+        device.back();
+        device.back();
+        waitForTop(InBoxActivity.class);
+
+        menu("已删除", DeleteListActivity.class);
+        assertTrue(device.hold("项目进度"));
+        device.settle(20);
+        assertEquals(DeleteListActivity.class, device.current().getClass());
+        assertTrue(device.screen(), device.screen().contains("确定删除吗？"));
     }
 }
