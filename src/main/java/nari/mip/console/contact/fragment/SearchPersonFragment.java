@@ -170,13 +170,12 @@ public class SearchPersonFragment extends Fragment implements XListView.IXListVi
                 if (personList == null) {
                     personList = new ArrayList<>();
                 }
-                // Page 1 replaces both personList and the adapter rows with the response. Later
-                // pages append to both, which keeps click positions aligned with entries.
+                // Page 1 replaces both personList and the adapter rows with the response, one list.
+                // Later pages are appended to it once, which keeps click positions aligned with entries.
                 if (pageNo == 1) {
                     personList = searchContactPersonBean.getResultValue();
                     lv_contactAdapter.refreshList(searchContactPersonBean.getResultValue());
                 } else {
-                    personList.addAll(searchContactPersonBean.getResultValue());
                     lv_contactAdapter.addList(searchContactPersonBean.getResultValue());
                 }
                 // A short page, for example 4 of 10, means there are no more results, so
