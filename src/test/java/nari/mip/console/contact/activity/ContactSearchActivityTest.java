@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,5 +74,24 @@ public class ContactSearchActivityTest {
         String shown = device.screen();
         assertTrue(shown, shown.contains("示例集团/综合管理部"));
         assertFalse(shown, shown.contains("示例集团/信息通信部"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void moreUnitsAreListedOnce() {
+        JSONArray departments = device.server().object("contacts").getJSONArray("departments");
+        for (int i = 1; i <= 12; i++) {
+            departments.add(JSONObject.parseObject("{\"depId\": \"T" + i + "\", \"depName\": \"测试部" + i
+                    + "号\", \"depLinkId\": \"T" + i + "\", \"parentId\": \"C01\"}"));
+        }
+        device.type("edt_search", "测试部");
+        device.settle(10);
+        assertTrue(device.tap("单位"));
+        assertTrue(device.screen().contains("测试部10号"));
+        assertFalse(device.screen().contains("测试部11号"));
+        assertTrue(device.screen(), device.tap("base_xlistview_footer_hint"));
+        String shown = device.screen();
+        assertTrue(shown, shown.contains("测试部11号") && shown.contains("测试部12号"));
+        assertEquals(shown, shown.indexOf("测试部12号"), shown.lastIndexOf("测试部12号"));
     }
 }
