@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,5 +66,21 @@ public class JiTuanXinWen_MainActivityTest {
 
         assertTrue(device.tap("我要投稿"));
         assertEquals(TouGao_MainActivity.class, device.current().getClass());
+    }
+
+    @Test
+    public void aFourthHeadlineCanBeTurnedTo() {
+        JSONArray items = device.server().object("news").getJSONArray("items");
+        for (int i = 3; i <= 4; i++) {
+            items.add(JSONObject.parseObject("{\"newsid\": \"M" + i + "\", \"newstype\": \"0\", \"marquee\": true, \"newstitle\": \"头条" + i
+                    + "\", \"newstime\": \"2026-10-0" + i + " 09:00:00\", \"newscontent\": \"<p>头条" + i + "</p>\", \"picture\": \"\"}"));
+        }
+        assertTrue(device.tap("集团新闻"));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(device.drag("xinwen_pager", -300, 0));
+        }
+        assertEquals(JiTuanXinWen_MainActivity.class, device.current().getClass());
+        assertTrue(device.tap("头条4"));
+        assertEquals(XinWenXiangQing_MainActivity.class, device.current().getClass());
     }
 }
