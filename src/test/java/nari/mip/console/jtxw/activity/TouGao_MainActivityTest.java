@@ -74,4 +74,24 @@ public class TouGao_MainActivityTest {
         String detail = device.screen();
         assertTrue(detail, detail.contains("秋日登山活动") && detail.contains("李娜/综合管理部"));
     }
+
+    @Test
+    public void aReopenedFormSendsToTheSectionItShows() {
+        device.tap("集团新闻");
+        device.tap("员工风采");
+        device.tap("我要投稿");
+        assertTrue(device.tap("text_zailushang"));
+        device.back();
+        assertTrue(device.tap("我要投稿"));
+        assertEquals(TouGao_MainActivity.class, device.current().getClass());
+        device.type("ed_newstitle", "新春联欢会");
+        device.type("ed_newscontent", "各部门表演了节目。");
+        assertTrue(device.tap("提交"));
+        assertTrue(device.screen().contains("投稿成功"));
+
+        JSONArray items = device.server().object("news").getJSONArray("items");
+        JSONObject sent = items.getJSONObject(items.size() - 1);
+        assertEquals("新春联欢会", sent.getString("newstitle"));
+        assertEquals("1", sent.getString("newscode"));
+    }
 }
