@@ -68,4 +68,14 @@ public class CheckNewVersionTest {
         device.back();
         assertTrue(device.screen().contains("发现新版本 V1.1"));
     }
+
+    @Test
+    public void aForcedUpdateLeavesTheOldVersion() {
+        logInWithNewVersion("1");
+
+        assertTrue(device.tap("立即更新"));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("Started outside the app: Intent { act=android.intent.action.VIEW"));
+        assertFalse(device.current() instanceof MainActivity);
+    }
 }
