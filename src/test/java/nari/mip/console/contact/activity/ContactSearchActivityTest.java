@@ -94,4 +94,22 @@ public class ContactSearchActivityTest {
         assertTrue(shown, shown.contains("测试部11号") && shown.contains("测试部12号"));
         assertEquals(shown, shown.indexOf("测试部12号"), shown.lastIndexOf("测试部12号"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void morePeopleAreListedOnce() {
+        JSONArray users = device.server().list("users");
+        for (int i = 1; i <= 12; i++) {
+            users.add(JSONObject.parseObject("{\"workId\": \"47000000" + (10 + i) + "\", \"personInfo\": {\"userName\": \"测试员" + i
+                    + "号\", \"personMobile\": \"139000000" + (10 + i) + "\", \"depFull\": \"示例集团/市场部\", \"depId\": \"D0201\"}}"));
+        }
+        device.type("edt_search", "测试员");
+        device.settle(10);
+        assertTrue(device.screen().contains("测试员10号"));
+        assertFalse(device.screen().contains("测试员11号"));
+        assertTrue(device.tap("base_xlistview_footer_hint"));
+        String shown = device.screen();
+        assertTrue(shown, shown.contains("测试员11号") && shown.contains("测试员12号"));
+        assertEquals(shown, shown.indexOf("测试员11号"), shown.lastIndexOf("测试员11号"));
+    }
 }
