@@ -348,7 +348,7 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 							// p-1, which reads news_list index p-2; for example, click 3 reads
 							// index 1.
 							if(position > 1){
-								String news_id = news_list.get(position-2).get("newsid");
+								String news_id = adapter.news_list.get(position-2).get("newsid");
 								Intent intent = new Intent(getActivity(), XinWenXiangQing_MainActivity.class);
 								intent.putExtra("news_id", news_id);
 								getActivity().startActivity(intent);
