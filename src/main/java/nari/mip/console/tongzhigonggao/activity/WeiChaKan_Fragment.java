@@ -134,6 +134,7 @@ public class WeiChaKan_Fragment extends Fragment implements XListView.IXListView
             refush = true;
             pageIndex = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             initNewsData();
         } else {
             listView.stopRefresh();
@@ -248,6 +249,14 @@ public class WeiChaKan_Fragment extends Fragment implements XListView.IXListView
                 }
                 isdone = true;
             } catch (Exception ex) {
+                if (refush) {
+                    listView.stopRefresh();
+                    refush = false;
+                } else if (loadmore) {
+                    listView.stopLoadMore();
+                    loadmore = false;
+                }
+                isdone = true;
                 Log.e(TAG, ex.getMessage());
             }
         }
