@@ -91,4 +91,14 @@ public class TongZhiGongGao_DetailActivityTest {
         String picture = ((TImage) images.get(0)).getOriginalPath();
         assertTrue(picture, picture.startsWith("http://") && picture.endsWith("/jlxmsh/static/notice/office.png"));
     }
+
+    @Test
+    public void opensANoticesImageFullScreenOffTheIntranet() {
+        // off the intranet (no VPN) the page's client is the one that refuses bad certificates
+        PreferenceUtil.setSharedPreference("is_vpn", false);
+        assertTrue(device.tap("通知公告"));
+        assertTrue(device.tap("新办公楼启用公告"));
+        assertTrue(device.tap("新办公楼效果图"));
+        assertEquals(ImagePagerActivity.class, device.current().getClass());
+    }
 }
