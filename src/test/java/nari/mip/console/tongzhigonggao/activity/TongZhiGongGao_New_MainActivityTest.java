@@ -99,4 +99,24 @@ public class TongZhiGongGao_New_MainActivityTest {
         assertEquals("0", recipients.getJSONObject("4600000002").getString("isRead"));
         assertEquals("0", recipients.getJSONObject("4600000003").getString("isRead"));
     }
+
+    @Test
+    public void aDepartmentNoticeKeepsItsLevelAfterTheTypeWasSwitchedToMeetingAndBack() {
+        assertTrue(device.tap("通知公告"));
+        assertTrue(device.tap("新增"));
+        device.type("text_btnr", "部门安全例会");
+        device.type("text_fbnr", "周四下午在三楼会议室。");
+        device.type("text_fbznr", "信息通信部");
+        assertTrue(device.tap("部门"));
+        assertTrue(device.tap("会议"));
+        assertTrue(device.tap("通知"));
+        assertTrue(device.tap("发布"));
+        String published = device.screen();
+        assertTrue(published, published.contains("操作成功"));
+
+        JSONArray notices = device.server().object("notices").getJSONArray("notices");
+        JSONObject sent = notices.getJSONObject(notices.size() - 1);
+        assertEquals("部门安全例会", sent.getString("noticeTitle"));
+        assertEquals("the department level picked before the type switches", "1", sent.getString("noticeLevel"));
+    }
 }
