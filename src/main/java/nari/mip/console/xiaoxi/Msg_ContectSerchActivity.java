@@ -67,8 +67,9 @@ public class Msg_ContectSerchActivity extends BaseActivity implements View.OnCli
      */
     private String keywords = "";//记录搜索条件
     /**
-     * Gate for typed searches. It is cleared once a query is sent and set back only in
-     * handleMessage, so text typed while a request is pending starts no new search.
+     * Gate for typed searches. It is cleared once a query is sent and set back in
+     * handleMessage or when the request fails, so text typed while a request is pending starts
+     * no new search.
      */
     private boolean isOk = true;
     private EditText edtSearch;
@@ -276,6 +277,7 @@ public class Msg_ContectSerchActivity extends BaseActivity implements View.OnCli
             super.onError(isFromCache, call, response, e);
             lv.stopLoadMore();
             lv.stopRefresh();
+            isOk = true;
         }
 
         @Override
