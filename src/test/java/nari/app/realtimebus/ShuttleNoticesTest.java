@@ -70,24 +70,7 @@ public class ShuttleNoticesTest extends BusTestBase {
         Intent intent = shadowOf(notices).getNextStartedActivity();
         assertEquals(CreatNotice_Activity.class.getName(), intent.getComponent().getClassName());
         CreatNotice_Activity create = Robolectric.buildActivity(CreatNotice_Activity.class, intent).setup().get();
-        ((EditText) create.findViewById(R.id.bus_creat_et_title)).setText("春节班车安排");
-        ((EditText) create.findViewById(R.id.bus_creat_et_content)).setText("2月1日起按节假日线路运行");
-        CreateNoticeFragment form = (CreateNoticeFragment) create.getSupportFragmentManager().findFragmentById(R.id.creat_notice_fragment);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        form.showTimePickerDialog(1);
-        form.onPicked(1, 0, today);
-        form.showTimePickerDialog(2);
-        form.onPicked(2, 0, today);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notice.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        GridView photos = (GridView) create.findViewById(R.id.repair_service_ygbx_gridview);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
-        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the photo in the form", () -> photos.getAdapter().getCount() == 2);
+        fillTodaysNoticeWithPhoto(create, "notice.jpg");
 
         create.findViewById(R.id.tv_right).performClick();
         waitFor("the notice published", () -> busTable("notices").toJSONString().contains("春节班车安排"));
@@ -107,9 +90,7 @@ public class ShuttleNoticesTest extends BusTestBase {
     public void theServerRefusesANoticeEndingBeforeItStartsOrOneAlreadyDeleted() throws Exception {
         BaseActivity.Roles_BusAd = true;
         RealTimeNotice_MainActivity notices = openNotices();
-        notices.findViewById(R.id.rv_right).performClick();
-        CreatNotice_Activity create = Robolectric.buildActivity(CreatNotice_Activity.class,
-                shadowOf(notices).getNextStartedActivity()).setup().get();
+        CreatNotice_Activity create = openForm(notices);
         ((EditText) create.findViewById(R.id.bus_creat_et_title)).setText("春节班车安排");
         ((EditText) create.findViewById(R.id.bus_creat_et_content)).setText("2月1日起按节假日线路运行");
         CreateNoticeFragment form = (CreateNoticeFragment) create.getSupportFragmentManager().findFragmentById(R.id.creat_notice_fragment);
@@ -132,27 +113,8 @@ public class ShuttleNoticesTest extends BusTestBase {
     public void aPhotoGoneFromThePhoneIsLeftOutAndTheNoticeStillGoes() throws Exception {
         BaseActivity.Roles_BusAd = true;
         RealTimeNotice_MainActivity notices = openNotices();
-        notices.findViewById(R.id.rv_right).performClick();
-        CreatNotice_Activity create = Robolectric.buildActivity(CreatNotice_Activity.class,
-                shadowOf(notices).getNextStartedActivity()).setup().get();
-        ((EditText) create.findViewById(R.id.bus_creat_et_title)).setText("春节班车安排");
-        ((EditText) create.findViewById(R.id.bus_creat_et_content)).setText("2月1日起按节假日线路运行");
-        CreateNoticeFragment form = (CreateNoticeFragment) create.getSupportFragmentManager().findFragmentById(R.id.creat_notice_fragment);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        form.showTimePickerDialog(1);
-        form.onPicked(1, 0, today);
-        form.showTimePickerDialog(2);
-        form.onPicked(2, 0, today);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        GridView photos = (GridView) create.findViewById(R.id.repair_service_ygbx_gridview);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
-        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the photo in the form", () -> photos.getAdapter().getCount() == 2);
+        CreatNotice_Activity create = openForm(notices);
+        File photo = fillTodaysNoticeWithPhoto(create, "gone.jpg");
 
         // The picture and its compressed copy are deleted from the phone before the admin sends.
         photo.delete();
@@ -162,6 +124,39 @@ public class ShuttleNoticesTest extends BusTestBase {
         JSONObject published = busTable("notices").getJSONObject(busTable("notices").size() - 1);
         assertEquals("2月1日起按节假日线路运行", published.getString("noticeContent"));
         waitFor("the form closed", create::isFinishing);
+    }
+
+    /** Opens the create form from the notices' add button. */
+    private static CreatNotice_Activity openForm(RealTimeNotice_MainActivity notices) {
+        notices.findViewById(R.id.rv_right).performClick();
+        return Robolectric.buildActivity(CreatNotice_Activity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Fills the open form with the spring notice, today as its start and end, and a photo of this
+     * name written to the cache and picked in the grid; returns the photo.
+     */
+    private static File fillTodaysNoticeWithPhoto(CreatNotice_Activity create, String photoName) throws Exception {
+        ((EditText) create.findViewById(R.id.bus_creat_et_title)).setText("春节班车安排");
+        ((EditText) create.findViewById(R.id.bus_creat_et_content)).setText("2月1日起按节假日线路运行");
+        CreateNoticeFragment form = (CreateNoticeFragment) create.getSupportFragmentManager().findFragmentById(R.id.creat_notice_fragment);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        form.showTimePickerDialog(1);
+        form.onPicked(1, 0, today);
+        form.showTimePickerDialog(2);
+        form.onPicked(2, 0, today);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), photoName);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GridView photos = (GridView) create.findViewById(R.id.repair_service_ygbx_gridview);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the photo in the form", () -> photos.getAdapter().getCount() == 2);
+        return photo;
     }
 
     /** How many shown toasts say this. */

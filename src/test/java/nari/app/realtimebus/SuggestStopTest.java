@@ -97,21 +97,9 @@ public class SuggestStopTest extends BusTestBase {
     public void theSuggestionCarriesItsUploadedPhoto() throws Exception {
         System.setProperty("baidu.places", "百家湖广场|南京|江宁区|31.9385,118.8280");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stop.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNearBy.class)
-                .putExtra("Location", new LatLng(31.9385, 118.8280)).putExtra("fromType", 1)
-                .putExtra("search", true).putExtra("address", "百家湖广场");
-        ActivityNearBy nearBy = Robolectric.buildActivity(ActivityNearBy.class, intent).setup().get();
-        waitFor("the pin", () -> draggable(((MapView) nearBy.findViewById(R.id.timebus_mv_sitemap)).getMap()) != null);
+        ActivityNearBy nearBy = openNearByWithPhoto(photo);
 
-        GridView photos = (GridView) nearBy.findViewById(R.id.repair_service_ygbx_gridview);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(nearBy).getNextStartedActivityForResult();
-        shadowOf(nearBy).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
+        pickPhoto(nearBy, photo);
 
         nearBy.findViewById(R.id.sub_btn).performClick();
         waitFor("the suggestion stored", () -> busTable("advices").size() == 1);
@@ -124,22 +112,10 @@ public class SuggestStopTest extends BusTestBase {
     public void aPhotoGoneFromThePhoneIsLeftOutAndTheSuggestionStillGoes() throws Exception {
         System.setProperty("baidu.places", "百家湖广场|南京|江宁区|31.9385,118.8280");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNearBy.class)
-                .putExtra("Location", new LatLng(31.9385, 118.8280)).putExtra("fromType", 1)
-                .putExtra("search", true).putExtra("address", "百家湖广场");
-        ActivityNearBy nearBy = Robolectric.buildActivity(ActivityNearBy.class, intent).setup().get();
-        waitFor("the pin", () -> draggable(((MapView) nearBy.findViewById(R.id.timebus_mv_sitemap)).getMap()) != null);
+        ActivityNearBy nearBy = openNearByWithPhoto(photo);
         final TextView address = (TextView) nearBy.findViewById(R.id.addre_tv);
         waitFor("the place's address", () -> address.getText().length() > 0);
-        GridView photos = (GridView) nearBy.findViewById(R.id.repair_service_ygbx_gridview);
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(nearBy).getNextStartedActivityForResult();
-        shadowOf(nearBy).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
+        pickPhoto(nearBy, photo);
 
         // The picture and its compressed copy are deleted from the phone before the user sends.
         photo.delete();
@@ -148,5 +124,28 @@ public class SuggestStopTest extends BusTestBase {
         waitFor("the suggestion stored", () -> busTable("advices").size() == 1);
         assertEquals(0, busTable("advices").getJSONObject(0).getJSONArray("picUrl").size());
         waitFor("the screen closed", nearBy::isFinishing);
+    }
+
+    /** Writes a small picture to this file and opens the nearby screen on 百家湖广场; waits for its pin. */
+    private static ActivityNearBy openNearByWithPhoto(File photo) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityNearBy.class)
+                .putExtra("Location", new LatLng(31.9385, 118.8280)).putExtra("fromType", 1)
+                .putExtra("search", true).putExtra("address", "百家湖广场");
+        ActivityNearBy nearBy = Robolectric.buildActivity(ActivityNearBy.class, intent).setup().get();
+        waitFor("the pin", () -> draggable(((MapView) nearBy.findViewById(R.id.timebus_mv_sitemap)).getMap()) != null);
+        return nearBy;
+    }
+
+    /** Picks this photo through the screen's grid and waits for it there. */
+    private static void pickPhoto(ActivityNearBy nearBy, File photo) throws Exception {
+        GridView photos = (GridView) nearBy.findViewById(R.id.repair_service_ygbx_gridview);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "选择图片").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(nearBy).getNextStartedActivityForResult();
+        shadowOf(nearBy).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor("the photo in the grid", () -> photos.getAdapter().getCount() == 2);
     }
 }
