@@ -112,10 +112,12 @@ public class OperateAccountFragment extends Fragment {
 					// The first character of the "unit" extra is dropped before it is forwarded as
 					// title and unit. The new screen also gets the current bottom title as its
 					// cooperation text.
-					if (getActivity().getIntent().hasExtra("unit"))
+					boolean hasUnit = getActivity().getIntent().hasExtra("unit")
+							&& !Stringutil.isEmpty(getActivity().getIntent().getStringExtra("unit"));
+					if (hasUnit)
 						intent.putExtra("title", getActivity().getIntent().getStringExtra("unit").substring(1));
 					intent.putExtra("cooperation", bottom_tv.getText().toString());
-					if (getActivity().getIntent().hasExtra("unit"))
+					if (hasUnit)
 						intent.putExtra("unit", getActivity().getIntent().getStringExtra("unit").substring(1));
 					intent.setClass(getActivity(), OperateMonitorActivity.class);
 					startActivity(intent);
@@ -453,19 +455,25 @@ public class OperateAccountFragment extends Fragment {
 	}
 
 	/**
-	 * Handles the detail response on the callback the library delivers to. getActivity() is used
-	 * without a check, so the fragment must still be attached when it arrives.
+	 * Handles the detail response on the callback the library delivers to. A response that
+	 * arrives after the fragment is detached is ignored.
 	 */
 	class XQInfoHttpsCallBack extends StringCallback {
 
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			if (getActivity() != null) {
+				((OperateNewActivity) getActivity()).closeProgress();
+			}
 		}
 
 		@Override
 		public void onResponse(boolean isFromCache, String t, Request request, Response response) {
 			super.onResponse(isFromCache, t, request, response);
+			if (getActivity() == null) {
+				return;
+			}
 			// A null body only shows a toast. A JSONException is printed, and the views keep their
 			// previous content.
 			if (t != null) {

@@ -265,9 +265,9 @@ public class OperateNewFragment extends Fragment{
                     // "unit" without its first character.
                     intent.putExtra("unitcode",getActivity().getIntent().getStringExtra("unitcode"));
                     intent.putExtra("isSub",true);
-                    if(getActivity().getIntent().hasExtra("unit")){
-                        // substring(1) drops the first character of "unit". A present but empty
-                        // "unit" extra throws here.
+                    if(getActivity().getIntent().hasExtra("unit")
+                            && !Stringutil.isEmpty(getActivity().getIntent().getStringExtra("unit"))){
+                        // substring(1) drops the first character of "unit".
                         intent.putExtra("title",getActivity().getIntent().getStringExtra("unit").substring(1));
                     }
                     intent.setClass(getActivity(), OperateMonitorActivity.class);
@@ -703,18 +703,23 @@ public class OperateNewFragment extends Fragment{
     class XQInfoHttpsCallBack extends StringCallback {
 
         /**
-         * Only delegates, so a transport error changes nothing on screen. The activity is not
+         * A transport error only closes the activity's progress dialog. The activity is not
          * marked over, unlike in onResponse.
          */
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
-
+            if(getActivity() != null){
+                ((OperateNewActivity)getActivity()).closeProgress();
+            }
         }
 
         @Override
         public void onResponse(boolean isFromCache, String result, Request request, Response response) {
             super.onResponse(isFromCache, result, request, response);
+            if(getActivity() == null){
+                return;
+            }
             // A null body shows a toast. A false "successful" shows a different one and leaves the
             // views untouched.
             if(result != null){

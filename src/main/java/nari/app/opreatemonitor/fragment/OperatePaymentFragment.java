@@ -463,7 +463,8 @@ public class OperatePaymentFragment extends Fragment {
 					// isSub tells the monitor screen it is opened from a sub-page along with the
 					// unit code.
 					intent.putExtra("isSub", true);
-					if (getActivity().getIntent().hasExtra("unit")) {
+					if (getActivity().getIntent().hasExtra("unit")
+						&& !Stringutil.isEmpty(getActivity().getIntent().getStringExtra("unit"))) {
 						// The title passed on is the unit text with its first character removed.
 						intent.putExtra("title", getActivity().getIntent().getStringExtra("unit").substring(1));
 					}
@@ -556,19 +557,25 @@ public class OperatePaymentFragment extends Fragment {
 	}
 
 	/**
-	 * Handles the detail response on the callback; the error path adds nothing beyond the base
-	 * class.
+	 * Handles the detail response on the callback; the error path only closes the activity's
+	 * progress dialog.
 	 */
 	class XQInfoHttpsCallBack extends StringCallback {
 
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
+			if (getActivity() != null) {
+				((OperateNewActivity) getActivity()).closeProgress();
+			}
 		}
 
 		@Override
 		public void onResponse(boolean isFromCache, String t, Request request, Response response) {
 			super.onResponse(isFromCache, t, request, response);
+			if (getActivity() == null) {
+				return;
+			}
 			// A null body shows a failure toast and leaves the screen unfilled.
 			if (t != null) {
 				try {

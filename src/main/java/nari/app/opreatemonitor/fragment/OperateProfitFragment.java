@@ -423,7 +423,8 @@ public class OperateProfitFragment extends Fragment{
 					Intent intent = new Intent();
 					intent.putExtra("unitcode", getActivity().getIntent().getStringExtra("unitcode"));
 					intent.putExtra("isSub", true);
-					if(getActivity().getIntent().hasExtra("unit")){
+					if(getActivity().getIntent().hasExtra("unit")
+							&& !Stringutil.isEmpty(getActivity().getIntent().getStringExtra("unit"))){
 						// The title is the unit extra without its first character, matching the
 						// trimming used in initData.
 						intent.putExtra("title", getActivity().getIntent().getStringExtra("unit").substring(1));
@@ -461,13 +462,20 @@ public class OperateProfitFragment extends Fragment{
 	class  XQInfoHttpsCallBack extends StringCallback {
 		@Override
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-			// Network errors only go to the base class. No message is shown to the user here.
+			// Network errors only close the activity's progress dialog. No message is shown to the
+			// user here.
 			super.onError(isFromCache, call, response, e);
+			if (getActivity() != null) {
+				((OperateNewActivity) getActivity()).closeProgress();
+			}
 		}
 
 		@Override
 		public void onResponse(boolean isFromCache, String t, Request request, Response response) {
 			super.onResponse(isFromCache, t, request, response);
+			if (getActivity() == null) {
+				return;
+			}
 			if (t != null) {
 				try {
 					JSONObject data=new JSONObject(t.toString());

@@ -95,9 +95,13 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
         ll_concern = (LinearLayout)viewFrag.findViewById(R.id.ssbc_ll_concern);
         tv_notice = (TextView)viewFrag.findViewById(R.id.ssbc_tv_notice);
         countTv = (TextView)viewFrag.findViewById(R.id.count);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            getActivity().unregisterReceiver(refreshReceiver);
+        }
         receiver = new CancelReceiver();
-        // Both receivers are registered on the activity here and unregistered in onDestroy. They
-        // reload page 1 without a dialog.
+        // Both receivers are registered on the activity here and unregistered in onDestroy, or
+        // above when the view is recreated. They reload page 1 without a dialog.
         getActivity().registerReceiver(receiver, new IntentFilter("cancel_attention"));
         refreshReceiver = new IsRefreshReceiver();
         getActivity().registerReceiver(refreshReceiver, new IntentFilter("isrefresh_attention"));
@@ -254,6 +258,14 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
             mListView.stopLoadMore();
         }
 	}
+	/** 请求失败时停止刷新/加载状态，并退回加载更多的页码 **/
+	private void stopAfterFailure(){
+		stopRefreshAndLoadMore();
+		if (isLoad) {
+			counts = counts-1;
+			isLoad = false;
+		}
+	}
 	/**
 	 * A first load or refresh (isLoad false) replaces the adapter with this page. A load-more
 	 * appends the page to the existing rows and clears isLoad.
@@ -306,6 +318,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
 			closeProgress();
+			stopAfterFailure();
 		}
 
 		@Override
@@ -352,6 +365,8 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 						isLoad = false;
 						Toast.makeText(getActivity(), "加载到底部！", Toast.LENGTH_SHORT).show();
 					}
+				} else {
+					stopAfterFailure();
 				}
 			} catch (Exception e) {
 				Log.e("getMyShuttleConcern-catch", e.toString());

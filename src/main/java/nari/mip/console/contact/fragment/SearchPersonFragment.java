@@ -147,6 +147,10 @@ public class SearchPersonFragment extends Fragment implements XListView.IXListVi
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
+            // Step the page back so that the failed page is requested again on the next load-more.
+            if (pageNo > 1) {
+                pageNo--;
+            }
             // Both indicators are stopped because either pull-to-refresh or load-more may have
             // started this request.
             listView.stopLoadMore();
@@ -166,13 +170,12 @@ public class SearchPersonFragment extends Fragment implements XListView.IXListVi
                 if (personList == null) {
                     personList = new ArrayList<>();
                 }
-                // Page 1 replaces both personList and the adapter rows with the response. Later
-                // pages append to both, which keeps click positions aligned with entries.
+                // Page 1 replaces both personList and the adapter rows with the response, one list.
+                // Later pages are appended to it once, which keeps click positions aligned with entries.
                 if (pageNo == 1) {
                     personList = searchContactPersonBean.getResultValue();
                     lv_contactAdapter.refreshList(searchContactPersonBean.getResultValue());
                 } else {
-                    personList.addAll(searchContactPersonBean.getResultValue());
                     lv_contactAdapter.addList(searchContactPersonBean.getResultValue());
                 }
                 // A short page, for example 4 of 10, means there are no more results, so
