@@ -18,6 +18,7 @@ import nari.mip.msg.activity.LoginActivity;
 import nari.mip.msg.activity.message.MessageDetailsActivity;
 import nari.mip.msg.activity.message.MyMessageActivity;
 import nari.mip.msg.manager.MessageManager;
+import nari.mip.msg.manager.XmppConnectionManager;
 import stub.device.Device;
 import stub.server.xmpp.MessageServer;
 
@@ -46,6 +47,9 @@ public class ReceiveAndReadMessageTest {
     @After
     public void stop() {
         device.stop(); // first: a login still on its way ends against the message server
+        // then the phone leaves the messages (as 退出 does): the server's going no longer starts a reconnect, which
+        // would connect the next test's new connection while its login connects it too
+        XmppConnectionManager.getInstance().disconnect();
         messages.stop();
     }
 
