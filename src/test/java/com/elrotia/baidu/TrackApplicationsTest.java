@@ -56,6 +56,8 @@ public class TrackApplicationsTest extends AttendTestBase {
         waitFor("only the lacking punch", () -> findText(list, "审批中") == null && findText(list, "审批驳回") != null);
 
         chooseType(activity, "全部");
+        // both again before the status is picked: an answer to the type's request that came later would list both
+        waitFor("both again", () -> statuses(list).equals("04,02"));
         activity.findViewById(R.id.history_header_pick).performClick();
         View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         picker.findViewById(R.id.processing_tv).performClick();
@@ -65,6 +67,7 @@ public class TrackApplicationsTest extends AttendTestBase {
         picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         picker.findViewById(R.id.all_tv).performClick();
         picker.findViewById(R.id.picker_ok_btn).performClick();
+        waitFor("both again", () -> statuses(list).equals("04,02"));
         apply(ME, lastWorkday().minusDays(14), "2", "03");
         activity.sendBroadcast(new Intent("APPLY_SUC"));
         waitFor("the new application listed", () -> statuses(list).equals("03,04,02"));
