@@ -80,7 +80,7 @@ public class AttachmentAdapter extends BaseAdapter {
         }
 
         // Only rows with a non-empty file URL get the "查看" label and a click handler. Other rows
-        // keep whatever the layout or a recycled view shows.
+        // get no click handler and keep whatever text the layout or a recycled view shows.
         if(attachments.get(i).getFileUrl()!=null && !attachments.get(i).getFileUrl().equals("")){
             vh.item_mail_details_attachment_download.setText("查看");
             vh.item_mail_details_attachment_download.setOnClickListener(new View.OnClickListener() {
@@ -111,6 +111,8 @@ public class AttachmentAdapter extends BaseAdapter {
                     }
                 }
             });
+        }else{
+            vh.item_mail_details_attachment_download.setOnClickListener(null);
         }
         return convertView;
     }
