@@ -49,6 +49,7 @@ public class GetDataByInternet_Model implements Information_Model {
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
                         Log.e("修改个人信息-获取信息",e==null ? "e==null" : e.toString());
+                        requestListener.onError("请求失败");
                     }
 
                 });
