@@ -109,7 +109,7 @@ public class InviteActivity extends BaseActivity {
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
                         ShowToast("请求失败");
-                        Log.e("邀请",e.toString());
+                        Log.e("邀请",String.valueOf(e));
                     }
 
                     @Override
