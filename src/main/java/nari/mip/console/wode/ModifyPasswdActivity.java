@@ -107,7 +107,7 @@ public class ModifyPasswdActivity extends BaseActivity {
                                                 super.onError(isFromCache, call, response, e);
                                                 btn_commit.setClickable(true);
                                                 ShowToast("网络请求异常，请稍后再试或联系APP运维专线", 6000);
-                                                Log.e("修改密码", e.toString());
+                                                Log.e("修改密码", String.valueOf(e));
                                             }
 
                                             @Override
