@@ -104,7 +104,7 @@ public class MyInfoActivity extends BaseActivity {
 			public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 				super.onError(isFromCache, call, response, e);
 				ShowToast("请求失败");
-				Log.e( "我的信息", e.toString());
+				Log.e( "我的信息", String.valueOf(e));
 			}
 
 			@Override
