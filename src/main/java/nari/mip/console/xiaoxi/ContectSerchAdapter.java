@@ -89,7 +89,7 @@ public class ContectSerchAdapter extends BaseAdapter {
         String officePhone = personList.get(position).getPersonOffice(); //工作电话
         // Mobile and office numbers are joined with "/" only when the office number is non-empty.
         // For example, "13800000000" and "5551234" give "13800000000/5551234".
-        String sphone = personList.get(position).getPersonMobile() + (TextUtils.isEmpty(officePhone) ? "" : "/") + officePhone;
+        String sphone = personList.get(position).getPersonMobile() + (TextUtils.isEmpty(officePhone) ? "" : "/" + officePhone);
         String sdepartment = personList.get(position).getDepFull() + "";
 
         holder.tv_name.setText(sname);
