@@ -180,7 +180,7 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
         pageIndex = pageIndex + 1;
 
         // The spinners are stopped before the request is sent, not when data arrives. loadmore is
-        // cleared here. refush stays set until a response clears the old rows.
+        // cleared here. refush stays set until the request succeeds or fails.
         if (refush) {
             xx_list.stopRefresh();
         } else if (loadmore) {
@@ -209,14 +209,18 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
                     super.onError(isFromCache, call, response, e);
                     if (e != null) Log.e("TAG", e.toString());
                     ShowToast("网络请求异常，请稍后再试或联系APP运维专线", 6000);
+                    if (refush) {
+                        refush = false;
+                    } else {
+                        pageIndex = pageIndex - 1;
+                    }
                 }
 
                 @Override
                 public void onResponse(boolean isFromCache, String t, Request request, @Nullable Response response) {
                     super.onResponse(isFromCache, t, request, response);
                     // Old rows stay on screen until the refreshed page arrives. refush is cleared
-                    // only in this callback, so after a failed refresh onLoadMore keeps returning
-                    // early.
+                    // here, or in onError when the refresh request fails.
                     if (refush) {
                         news_list.clear();
                         refush = false;
@@ -224,8 +228,8 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
                     try {
                         JSONObject obj = new JSONObject(t);
                         // Each item needs msgTitle, msgCreateTime and msgContent. A missing key
-                        // throws mid-loop, so earlier items stay in news_list but
-                        // notifyDataSetChanged is skipped.
+                        // throws mid-loop, so earlier items stay in news_list; the adapter is
+                        // still notified after the try.
                         if (obj.getBoolean("successful")) {
 
                             JSONArray items = obj.getJSONObject("resultValue").getJSONArray("items");
@@ -246,6 +250,7 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
                     } catch (Exception e) {
                         Log.e("TAG", e.toString());
                     }
+                    adapter.notifyDataSetChanged();
 
                 }
             });
@@ -364,13 +369,13 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
                 ListIterator<Element> iterator = elements.listIterator();
                 String imgUrl = "";
                 // Each img overwrites imgUrl, so only the last image's src survives. When is_vpn
-                // is false, every "http" in it becomes "https".
+                // is false, a leading "http://" becomes "https://".
                 while (iterator.hasNext()) {
                     Element descandant = iterator.next();
                     imgUrl = descandant.attr("src");
 
                     if (PreferenceUtil.getSharedPreference("is_vpn", false) == false) {
-                        imgUrl = imgUrl.replace("http", "https");
+                        if (imgUrl.startsWith("http://")) imgUrl = "https://" + imgUrl.substring(7);
                     }
                 }
                 // An empty imgUrl means no img tag or an empty src; the image view is then hidden.
