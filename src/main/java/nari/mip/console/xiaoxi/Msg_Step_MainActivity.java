@@ -230,6 +230,11 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
+                    if (refush) {
+                        refush = false;
+                    } else {
+                        pageIndex--;
+                    }
                     if (e != null) {
                         Log.d(TAG, e.toString());
                     }
@@ -238,6 +243,7 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
                 @Override
                 public void onResponse(boolean isFromCache, String body, Request request, Response response) {
                     super.onResponse(isFromCache, body, request, response);
+                    refush = false;
                     // Non-2xx responses are dropped with no message; only a parse failure or a
                     // false isSuccessful() shows a toast.
                     if (response.isSuccessful()) {
@@ -252,7 +258,7 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
                         if (result.isSuccessful()) {
 
                             // Page 1 replaces the list instead of appending to it. refush is
-                            // cleared only on a successful page-1 response, so until then
+                            // cleared when any response or error arrives, so until then
                             // onLoadMore keeps refusing to load.
                             if (pageIndex == 1) {
                                 news_list.clear();
