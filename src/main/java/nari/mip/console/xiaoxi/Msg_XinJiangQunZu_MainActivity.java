@@ -252,7 +252,7 @@ public class Msg_XinJiangQunZu_MainActivity extends BaseActivity {
                         flag = 2;
                         bt_tijiao.setText("修改群组");
                     }
-                } else if (!"管理员".equals(name) && isDelPersion) {
+                } else if (!"管理员".equals(name) && isDelPersion && position > 0) {
                     //移除数据操作，管理员不可删除
                     personList.remove(position);
                     personsCur.remove(position - 1);
