@@ -58,7 +58,7 @@ public class StepMsgDetailEntity implements Serializable {
         this.type = type;
     }
 
-    public static class ResultValueBean {
+    public static class ResultValueBean implements Serializable {
 
         /**
          * This count is stored apart from dayInfoList. Nothing here ties it to the list size, so
