@@ -361,7 +361,7 @@ class DefaultRestClient extends RestClient
         {
         	HttpResponse httpResponse = httpClient.execute(p_request);
         	HttpEntity entity = httpResponse.getEntity();
-        	// A response without an entity leaves result null, and null is what gets returned.
+        	// A response without an entity gives a result with the status code and no body.
         	if (entity != null)
         	{
                 Header headerContentType = entity.getContentType();
@@ -382,6 +382,10 @@ class DefaultRestClient extends RestClient
                 	String res = EntityUtils.toString(entity, ENCODING);
                 	result = new RestResult(res, httpResponse.getStatusLine().getStatusCode(), contentType);
                 }
+        	}
+        	else
+        	{
+        		result = new RestResult(null, httpResponse.getStatusLine().getStatusCode(), "text/plain");
         	}
         }
         catch(SocketTimeoutException e)
