@@ -11,7 +11,7 @@ import nari.mip.core.exception.MobileRuntimeException;
 
 public final class DateUtil {
    
-    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");//设置日期格式
+    private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");//设置日期格式
 
     /**
      * 将指定的字符串转换成日期。
@@ -22,7 +22,9 @@ public final class DateUtil {
     	Date date = null;
     	if (StringUtil.notNullOrEmpty(strDate)) {
 	    	try {
-				date = DATE_FORMAT.parse(strDate);
+				synchronized (DATE_FORMAT) {
+					date = DATE_FORMAT.parse(strDate);
+				}
 			} catch (ParseException e) {
 				throw new MobileRuntimeException("无效的日期字符串。" + strDate);
 			}
@@ -31,7 +33,7 @@ public final class DateUtil {
     }
     
     public static String TimestampToString(Timestamp timestamp) {
-    	// Uses 24-hour hours and no milliseconds, unlike DATE_FORMAT.
+    	// Uses no milliseconds, unlike DATE_FORMAT.
     	SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     	String s_ts = format.format(timestamp);
     	return s_ts;
