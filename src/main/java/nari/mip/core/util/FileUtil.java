@@ -98,7 +98,7 @@ public final class FileUtil {
 		try {
 			if (!file.exists()) {
 				File parent = file.getParentFile();
-				if (!parent.exists()) {
+				if (parent != null && !parent.exists()) {
 					FileUtil.createDirectory(parent.getPath());
 				}
 				file.createNewFile();
