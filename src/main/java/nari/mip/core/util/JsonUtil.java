@@ -49,7 +49,7 @@ public class JsonUtil {
 			while (keys.hasNext()) {
 				String key = keys.next().toString();
 				Object v = object.get(key);
-				if (v instanceof JSONArray) {
+				if (v instanceof org.json.JSONArray) {
 					org.json.JSONArray array = (org.json.JSONArray) v;
 					List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(
 							array.length());
