@@ -4,6 +4,8 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -48,6 +50,15 @@ public class PasswordConfig extends AbstractConfig {
     public void apply(Context context) {
         DevicePolicyManager policyManager = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
         ComponentName componentName = null;
+        List<ComponentName> admins = policyManager.getActiveAdmins();
+        if (admins != null) {
+            for (ComponentName admin : admins) {
+                if (admin.getPackageName().equals(context.getPackageName())) {
+                    componentName = admin;
+                    break;
+                }
+            }
+        }
 
         // pwd_intensity 0 to 3 selects a quality level; any other value, including -1, leaves
         // quality unchanged.
