@@ -98,6 +98,9 @@ public class MsgAdapter extends BaseAdapter {
 		if (1 == mipMsg.getCategory()) {
 			holder.itemIcon.setBackgroundResource(R.drawable.my_msg);
 			holder.newContent.setText(mipMsg.getContent());
+		} else {
+			holder.itemIcon.setBackgroundResource(0);
+			holder.newContent.setText("");
 		}
 		holder.newTitle.setText(mipMsg.getTitle());
 		holder.newDate.setText(DateUtil.TimestampToString(mipMsg.getDate()));
