@@ -43,13 +43,18 @@ public class ReConnectionListener implements ConnectionListener {
 							updateConnectionState(true);
 							break;
 						} else {
-							// Waits 5 s only when connect() returned without connecting. A thrown
-							// exception goes straight to the next try. After three failed tries
+							// Waits 5 s when connect() returned without connecting. A thrown
+							// exception also waits 5 s before the next try. After three failed tries
 							// nothing more is broadcast beyond the earlier false state.
 							Thread.sleep(5000);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						try {
+							Thread.sleep(5000);
+						} catch (InterruptedException ie) {
+							break;
+						}
 					}
 				}
 			}
