@@ -37,18 +37,25 @@ public class SoundManager {
 	 * loop follows SoundPool: 0 plays once and -1 repeats until stopped, matching the constants
 	 * above. The sample is loaded again on every call.
 	 */
-	public void playSound(int resid, int loop) {
+	public void playSound(int resid, final int loop) {
 		final int SOUND_PRIORITY = 1;
 		final float SOUND_RATE = 1.0f;
-		int sound = sp.load(context, resid, SOUND_PRIORITY);
 		AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		float currentVolume = am
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		// Volume falls as the music stream rises. For example, a stream at 5 of 15 plays at 1 -
 		// 5/15 ≈ 0.67, and at full volume it plays at 0.
-		float volume = 1 - (currentVolume / maxVolume);
-		sp.play(sound, volume, volume, SOUND_PRIORITY, loop, SOUND_RATE);
+		final float volume = 1 - (currentVolume / maxVolume);
+		sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+				if (status == 0) {
+					soundPool.play(sampleId, volume, volume, SOUND_PRIORITY, loop, SOUND_RATE);
+				}
+			}
+		});
+		sp.load(context, resid, SOUND_PRIORITY);
 	}
 
 	public void playSound(int loop) {
