@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
@@ -78,7 +79,12 @@ public class XmppConnectionManager {
     public synchronized void startSavingMessages(Context p_context) {
         if (messageReceiver == null) {
             messageReceiver = new MessageReceiver();
-            p_context.getApplicationContext().registerReceiver(messageReceiver, new IntentFilter("nari.mip.msg.action"));
+            IntentFilter filter = new IntentFilter("nari.mip.msg.action");
+            if (Build.VERSION.SDK_INT >= 33) {
+                p_context.getApplicationContext().registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                p_context.getApplicationContext().registerReceiver(messageReceiver, filter);
+            }
         }
     }
 
