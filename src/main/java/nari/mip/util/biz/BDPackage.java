@@ -358,6 +358,7 @@ public class BDPackage extends SimpleObject {
 				}
 			}
 		} catch (Exception e) {
+			result = null;
 		} finally {
 			if (br != null) {
 				try {
