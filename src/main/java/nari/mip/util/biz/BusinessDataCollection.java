@@ -151,9 +151,11 @@ public class BusinessDataCollection extends KeyedCollection<String, BusinessData
 		if (!p_table.getColumns().containsKey(_primaryKey)) {
 			throw new BusinessDataException("业务数据集合对应的 DataTable 必须具由有效的主键。");
 		}
+		_table = null;
 		this.clear();
-		for (DataRow row : _table.getRows()) {
+		for (DataRow row : p_table.getRows()) {
 			this.add(new BusinessData(_primaryKey, row));
 		}
+		_table = p_table;
 	}
 }
