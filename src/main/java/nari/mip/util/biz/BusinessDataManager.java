@@ -221,7 +221,7 @@ public final class BusinessDataManager implements IDisposable {
 	public BusinessDataCollection batchLoadBusinessData(String[] p_columnNames, String p_filter, String[] p_params,
 			String p_order) {
 		String fields = "*";
-		if (p_columnNames == null || p_columnNames.length != 0) {
+		if (p_columnNames != null && p_columnNames.length != 0) {
 			fields = StringUtil.join(",", p_columnNames);
 			// 如果指定的字段集合中不包含当前数据表的主键字段，则必须先加进去。
 			if (StringUtil.getIndex(_primaryKey, p_columnNames, true) == -1) {
