@@ -45,7 +45,7 @@ public class SyncInvocationHandler extends IService implements InvocationHandler
 
 	/**
 	 * "type" must be a numeric string, because parseInt runs outside the try blocks. "operation"
-	 * must be stored as an Integer, because unboxing a missing value throws before any case runs.
+	 * must be stored as an Integer; it is only unboxed by the cases that use it.
 	 */
 	@Override
 	public InvocationResponse handleInvocation(Invocation p_item) {
@@ -60,7 +60,7 @@ public class SyncInvocationHandler extends IService implements InvocationHandler
 		String status = p_item.getValue("backgroundSync");
 		if (status != null && status.equalsIgnoreCase("true")) {
 		}
-		int operation = p_item.getValue("operation", Integer.class);
+		Integer operation = p_item.getValue("operation", Integer.class);
 		DataLog dataLog;
 
 		// Types 6, 9 and 11 all record a change log. 6 then schedules a sync, 11 syncs at once and
