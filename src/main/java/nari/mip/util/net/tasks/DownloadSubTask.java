@@ -36,7 +36,7 @@ class DownloadSubTask extends Task {
 	private long _endPosition = 0;
 	private long _uncompletedSize = 0;
 	private long _completedSize = 0;
-	private DownloadState _state = DownloadState.QUEUED;
+	private volatile DownloadState _state = DownloadState.QUEUED;
 	private long _currentPosition = 0;
 
 	private static final int BUFFER_SIZE = 1024;
@@ -117,10 +117,11 @@ class DownloadSubTask extends Task {
 
 	@Override
 	public void resume() {
-		// Wakes the blocked loop, which sets the state back to DOWLOADING itself.
+		// Sets the state back to DOWLOADING and wakes the blocked loop.
 		if (_state == DownloadState.PAUSED) {
 			try {
 				synchronized (this) {
+					_state = DownloadState.DOWLOADING;
 					notifyAll();
 				}
 			} catch (Exception e) {
@@ -158,6 +159,10 @@ class DownloadSubTask extends Task {
 						+ _endPosition);
 			}
 			HttpResponse response = httpClient.execute(httpGet);
+			int status = response.getStatusLine().getStatusCode();
+			if (status < 200 || status >= 300) {
+				throw new Exception();
+			}
 			HttpEntity entity = response.getEntity();
 			// A response with no body is reported the same way as a connection failure.
 			if (entity == null) {
@@ -195,11 +200,15 @@ class DownloadSubTask extends Task {
 				// 任务暂停了，挂起当前线程
 				if (_state == DownloadState.PAUSED) {
 					synchronized (this) {
-						this.wait();
+						while (_state == DownloadState.PAUSED) {
+							this.wait();
+						}
 						_state = DownloadState.DOWLOADING;
 					}
 				}
 				if ((length = bis.read(buffer, 0, BUFFER_SIZE)) == -1) {
+					_recordDownloadInfo();
+					onFailed(this, new FailedEventArgs(getName() + "失败, 连接已中断"));
 					break;
 				} else {
 					raf.write(buffer, 0, length);
