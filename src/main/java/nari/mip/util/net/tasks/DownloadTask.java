@@ -405,8 +405,6 @@ public class DownloadTask extends Task
 				// throws.
 				if (dam != null) dam.dispose();
 			}
-
-			onCompleted(null, null);
 		}
 
 		return null;
