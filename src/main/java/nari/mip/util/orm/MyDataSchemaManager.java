@@ -94,14 +94,20 @@ class MyDataSchemaManager
 			{
 				table = _manager.executeQuery("PRAGMA TABLE_INFO(" + key + ");");
 				list = new ArrayList<String>();
+				ArrayList<Integer> positions = new ArrayList<Integer>();
 				
 				for (DataRow row : table.getRows())
 				{
-					// Only rows whose PK value is exactly 1 are taken. The cached array itself is
+					// Only rows whose PK value is greater than 0 are taken, in key order (PK 1, 2, ...),
+					// so the first entry stays the first key column. The cached array itself is
 					// returned to every caller.
-					if (Integer.parseInt(row.getValue("PK").toString()) == 1)
+					int pk = Integer.parseInt(row.getValue("PK").toString());
+					if (pk > 0)
 					{
-						list.add(row.getValue("NAME").toString());
+						int at = 0;
+						while (at < positions.size() && positions.get(at) <= pk) at++;
+						positions.add(at, pk);
+						list.add(at, row.getValue("NAME").toString());
 					}
 				}
 				
