@@ -339,8 +339,10 @@ public class DataAccessor implements IDataAccessor
     			}
     			break;
     		case INSERT_IF_NOT_EXISTS:
+    			V existingId = dao.extractId(p_object);
+    			boolean existed = existingId != null && dao.idExists(existingId);
     			BusinessEntity insert = (BusinessEntity)dao.createIfNotExists(p_object);
-    	        if(insert != null){
+    	        if(insert != null && !existed){
     	        	_addLog(insert, (Serializable)dao.extractId(insert), insert.getClass(), DataOperationType.INSERT);
     	        }
     			break;
@@ -451,7 +453,7 @@ public class DataAccessor implements IDataAccessor
             Dao<BusinessEntity, ID> dao = _databaseOpenHelper.getDao((Class) p_class);
             int result = dao.deleteById(p_id);
             if (result >= 1)
-            	_addLog(null, (String)p_id, p_class, DataOperationType.DELETE);
+            	_addLog(null, (Serializable)p_id, p_class, DataOperationType.DELETE);
             return result;
         }
         catch (SQLException e)
@@ -470,7 +472,7 @@ public class DataAccessor implements IDataAccessor
             // As with the entity list, every requested id is logged once any row is deleted.
             if (this._islog && result > 0) {
 				for (ID p_id : p_ids) {
-					_addLog(null, (String)p_id, p_class, DataOperationType.DELETE);
+					_addLog(null, (Serializable)p_id, p_class, DataOperationType.DELETE);
 				}
             	
             	return result;
