@@ -183,9 +183,9 @@ public class DataLogManager
     }
 
     /**
-     * For UPDATE, the existing entry gets the new value. For DELETE, the existing entry is
-     * removed, no delete entry is written, and null is returned. For INSERT and any other type,
-     * nothing changes and null is returned.
+     * For UPDATE, the existing entry gets the new value. For DELETE, a pending insert entry is
+     * removed and null is returned, while any other entry is turned into a delete entry. For
+     * INSERT and any other type, nothing changes and null is returned.
      */
     private DataLog _CombineEntry(String data, String p_targetID, String p_targetType, DataOperationType p_operationType)
     {
@@ -196,7 +196,7 @@ public class DataLogManager
                 dataLog = _UpdateEntry(data, p_targetID, p_targetType, p_operationType);
                 break;
             case DELETE:
-                deleteEntry(p_targetID, p_targetType);
+                dataLog = _DeleteEntry(data, p_targetID, p_targetType, p_operationType);
                 break;
             case INSERT:
                 break;
@@ -204,6 +204,32 @@ public class DataLogManager
                 break;
         }
         return dataLog;
+    }
+
+    private DataLog _DeleteEntry(String p_data, String p_targetID, String p_targetType, DataOperationType p_operationType)
+    {
+        try
+        {
+            DeleteBuilder <DataLog, ?> deleteBuilder = _dataAccessor.deleteBuilder(DataLog.class);
+            deleteBuilder.where().eq("ENTITY_ID", p_targetID).and().eq("TARGET_TYPE", p_targetType).and().eq("OPT_TYPE", 'I');
+            if (deleteBuilder.delete() == 1)
+            {
+                return null;
+            }
+            UpdateBuilder <DataLog, ?> updateBuilder = _dataAccessor.updateBuilder(DataLog.class);
+            updateBuilder.where().eq("ENTITY_ID", p_targetID).and().eq("TARGET_TYPE", p_targetType);
+            updateBuilder.updateColumnValue("OPERATOR", Platform.getCurrent().getMembership().getCurrentUser().getUserName());
+            updateBuilder.updateColumnValue("LAST_OPT_TIME", new Date());
+            updateBuilder.updateColumnValue("OPT_TYPE", (char) p_operationType.value());
+            updateBuilder.updateColumnValue("ENTITY_VALUE", p_data);
+            updateBuilder.update();
+            return queryChangeLog(p_targetID, p_targetType);
+        }
+        catch (SQLException e)
+        {
+            ErrorHandler.getInstance().handle(e);
+            return null;
+        }
     }
 
     // update 更新
