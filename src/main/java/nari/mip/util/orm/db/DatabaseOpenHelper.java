@@ -107,6 +107,7 @@ public class DatabaseOpenHelper extends OrmLiteSqliteOpenHelper
                 }
                 while (cursor.moveToNext());
             }
+            cursor.close();
             _tableNames = list.toArray(new String[0]);
         }
         return _tableNames;
