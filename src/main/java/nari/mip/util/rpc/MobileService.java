@@ -94,7 +94,8 @@ public final class MobileService {
 			URI serviceUri = Platform.getCurrent().getDevice().getServiceStatus().getBaseServiceUrl();
 			if (serviceUri != null) {
 				serverHost = serviceUri.getHost();
-				serverPort = String.valueOf(serviceUri.getPort());
+				serverPort = String.valueOf(serviceUri.getPort() != -1 ? serviceUri.getPort()
+						: ("https".equalsIgnoreCase(serviceUri.getScheme()) ? 443 : 80));
 
 				try {
 					String scheme = serviceUri.getScheme();
