@@ -373,6 +373,7 @@ public class RpcRequestBuilder<T> {
         if (params == null) {
             params = new ArrayList<DataParameter>();
         }
+        int whereParamCount = params.size();
 
         if (whereClause != null && whereClause.length() > 0) {
             appendClause(builderClause, "", whereClause.toString());
@@ -402,7 +403,9 @@ public class RpcRequestBuilder<T> {
             fullWhere.put("params", params);
         }
 
-        return fullWhere.toString();
+        String queryString = fullWhere.toString();
+        params.subList(whereParamCount, params.size()).clear();
+        return queryString;
     }
 
     /**
