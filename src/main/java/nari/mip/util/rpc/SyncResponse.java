@@ -40,6 +40,7 @@ public class SyncResponse {
 
     public SyncResponse(boolean p_isSuccessful, String p_tableName, String p_entryID) {
         this.isSuccessful = p_isSuccessful;
+        this.tableName = p_tableName;
         this.entityID = p_entryID;
     }
 
@@ -47,6 +48,7 @@ public class SyncResponse {
             String p_tableName, String p_entityID) {
         this.isSuccessful = p_isSuccessful;
         this.resultHint = p_resultHint;
+        this.tableName = p_tableName;
         this.entityID = p_entityID;
     }
 
