@@ -108,8 +108,8 @@ public class PlatformService {
                         // that would dereference a null handler.
                         while (!looper.isReady()) {
                         }
-                        // ShowError runs on the looper thread, shows the dialog there, then quits
-                        // that thread's looper.
+                        // ShowError runs on the looper thread, hands the dialog to the UI thread,
+                        // then quits that thread's looper.
                         looper.handler.post(new ShowError(context));
                     }
                 }
@@ -405,7 +405,11 @@ public class PlatformService {
         }
 
         public void run() {
-            PlatformService.getOkModalWithCloseApp(currentActvity, "Platform Error", "启动发送未知异常，请重启").show();
+            currentActvity.runOnUiThread(new Runnable() {
+                public void run() {
+                    PlatformService.getOkModalWithCloseApp(currentActvity, "Platform Error", "启动发送未知异常，请重启").show();
+                }
+            });
             // Quits the current thread's looper, the ShowErrorLooper thread, which ends that
             // thread.
             Looper.myLooper().quit();
