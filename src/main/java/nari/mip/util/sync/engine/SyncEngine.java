@@ -191,6 +191,7 @@ public final class SyncEngine {
     private static List<DataLogVO> generateIncrementData(String p_dataSourcePath, List<DataLog> p_list) {
         List<DataLogVO> listDataLogs = new ArrayList<DataLogVO>();
         DataLogManager logManager = SyncService.getInstance().getDataLogManager();
+        DataLog pending = null;
         try {
             for (DataLog dataLog : p_list) {
                 // Logs that cannot be locked are skipped, so the same log is not sent by two runs
@@ -198,6 +199,7 @@ public final class SyncEngine {
                 if (!logManager.lockChangeLog(dataLog)) {
                     continue;
                 }
+                pending = dataLog;
                 // 判断是否存在日志值，不存在则查询
                 if (StringUtil.isNullOrEmpty(dataLog.getValue()) && dataLog.getAction() != 'D') {
                     IDataAccessor dataAccessor = DataAccessorFactory.create(p_dataSourcePath,
@@ -216,10 +218,15 @@ public final class SyncEngine {
                 } else {
                     listDataLogs.add(DataLogVO.formDatalog(dataLog));
                 }
+                pending = null;
             }
 
             return listDataLogs;
         } catch (Exception e) {
+            if (pending != null) {
+                listDataLogs.add(DataLogVO.formDatalog(pending));
+            }
+            logManager.unlockChangeLog(listDataLogs);
             // Any failure, including an unknown class name from Class.forName, is rethrown as
             // DatabaseAccessException.
             throw new DatabaseAccessException("无法执行上传操作，请参考: " + e.getMessage(), e);
