@@ -61,6 +61,7 @@ public abstract class AppEntryActivity extends Activity {
 										Platform.PACKAGE_NAME,
 										Platform.PACKAGE_NAME
 												+ ".PlatformEntryActivity"));
+								AppEntryActivity.this.startActivityForResult(intent, 0);
 							}
 						}
 					});
