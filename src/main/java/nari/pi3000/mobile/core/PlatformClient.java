@@ -48,6 +48,9 @@ class PlatformClient extends Platform {
 			try {
 				// CONTEXT_INCLUDE_CODE lets this context load the platform's classes. The lookup
 				// throws NameNotFoundException if that package is not installed.
+				if (this._appContext.getPackageManager().checkSignatures(
+						this._appContext.getPackageName(), Platform.PACKAGE_NAME) != PackageManager.SIGNATURE_MATCH)
+					throw new MobileRuntimeException("平台启动失败，平台应用的签名与当前应用不一致。");
 				this._platformContext = this._appContext.createPackageContext(
 						Platform.PACKAGE_NAME, Context.CONTEXT_INCLUDE_CODE
 								| Context.CONTEXT_IGNORE_SECURITY);
