@@ -154,14 +154,14 @@ final class PlatformEnvironment implements IPlatformEnvironment {
 	@Override
 	public String getLogsDirectory() {
 		// Storage state is checked on every call and nothing is cached. The result can switch
-		// between external storage and the system data directory if media is mounted or removed.
+		// between external storage and the app's data directory if media is mounted or removed.
 		boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
 		String path = "";
 		if (sdCardExist) {
 			File sdDir = Environment.getExternalStorageDirectory();
 			path = PathUtil.combine(sdDir.getPath(), "logs");
 		} else {
-			File sdDir = Environment.getDataDirectory();
+			File sdDir = new File(this.getPlatformDataDirectory());
 			path = PathUtil.combine(sdDir.getPath(), "logs");
 		}
 		FileUtil.createDirectory(path);
