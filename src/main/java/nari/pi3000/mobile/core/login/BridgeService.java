@@ -30,7 +30,8 @@ public class BridgeService extends Service {
 				result = String.valueOf(Platform.getCurrent().getState().value());
 				break;
 			case 5: // 基础服务地址
-				result = ServiceStatusHost.getCurrent().getBaseServiceUrl().toString();
+				if (ServiceStatusHost.getCurrent().getBaseServiceUrl() != null)
+					result = ServiceStatusHost.getCurrent().getBaseServiceUrl().toString();
 				break;
 			case 3: // 系统标识
 				result = MembershipHost.getInstance().getSystemID();
