@@ -254,6 +254,7 @@ class DefaultRestClient extends RestClient {
 		try {			
 			HttpResponse response = client.execute(p_request);
 			HttpEntity entity = response.getEntity();
+			result = new RestResult(null, response.getStatusLine().getStatusCode(), "text/plain");
 			
 			if (entity != null) {
 				Header contentTypeHeader = entity.getContentType();
