@@ -172,6 +172,6 @@ public class JsonUtil
    */
   public static final String  parseString(String p_json, String p_key){
 	  JSONObject jsonObject = JSONObject.parseObject(p_json);
-	  return   jsonObject.get(p_key).toString();
+	  return   jsonObject.getString(p_key);
   }
 }
