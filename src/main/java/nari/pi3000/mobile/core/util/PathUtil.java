@@ -57,7 +57,7 @@ public final class PathUtil
       if (!current.equals(""))
       {
         resultBuilder.append(current);
-        if (!(current.endsWith(File.separator) || isDir))
+        if (!current.endsWith(File.separator))
         {
           resultBuilder.append(File.separator);
         }
