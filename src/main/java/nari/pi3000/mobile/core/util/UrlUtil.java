@@ -91,7 +91,7 @@ public class UrlUtil
         p_params.remove(name);
         // quoteReplacement keeps $ and \ in values literal instead of reading them as group
         // references.
-        matcher.appendReplacement(buffer, Matcher.quoteReplacement(value));
+        matcher.appendReplacement(buffer, Matcher.quoteReplacement(value != null ? value : matcher.group(0)));
       }
       matcher.appendTail(buffer);
       p_url = buffer.toString();
