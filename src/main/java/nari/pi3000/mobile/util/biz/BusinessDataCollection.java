@@ -138,10 +138,13 @@ public class BusinessDataCollection extends KeyedCollection<String, BusinessData
     if(!p_table.getColumns().containsKey(this._primaryKey))
       throw new BusinessDataException("业务数据集合对应的 DataTable 必须具由有效的主键。");
 
-    this.clear();
+    super.clear();
 
-    for(DataRow row : this._table.getRows())
+    // The items are added while the table is detached, so each item keeps its existing row.
+    this._table = null;
+    for(DataRow row : p_table.getRows())
       this.add(new BusinessData(this._primaryKey, row));
+    this._table = p_table;
   }
 
 }
