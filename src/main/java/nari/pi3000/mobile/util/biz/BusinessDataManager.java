@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteTransactionListener;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import nari.pi3000.mobile.core.IDisposable;
 import nari.pi3000.mobile.core.Platform;
@@ -206,7 +207,7 @@ public final class BusinessDataManager implements IDisposable
 	{
 		String fields = "*";
 
-		if (p_columnNames == null || p_columnNames.length != 0) 
+		if (p_columnNames != null && p_columnNames.length != 0) 
 		{
 			fields = StringUtil.join(",", p_columnNames);
 
@@ -250,7 +251,7 @@ public final class BusinessDataManager implements IDisposable
 	public String newBusinessData()
 	{
 		String command = "INSERT INTO " + _tableName + "(" + _primaryKey + ") values (?)";
-		String objID = "E01F083B-7468-46EF-A5D1-F26E8AD2B6B0";
+		String objID = UUID.randomUUID().toString().toUpperCase();
 
 		try
 		{
