@@ -1,6 +1,7 @@
 package nari.pi3000.mobile.util.net.tasks;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URI;
@@ -18,6 +19,8 @@ import nari.pi3000.mobile.util.task.Task;
 import nari.pi3000.mobile.util.task.TaskContext;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
@@ -41,7 +44,7 @@ class DownloadSubTask extends Task {
 	// 已完成下载大小
 	private long _completedSize = 0;
 	// 下载状态
-	private DownloadState _state = DownloadState.QUEUED;
+	private volatile DownloadState _state = DownloadState.QUEUED;
 	// 当前位置
 	private long _currentPosition = 0;
 
@@ -107,10 +110,11 @@ class DownloadSubTask extends Task {
 
 	@Override
 	public void resume() {
-		// Wakes the loop blocked in wait(); the loop itself sets the state back to DOWLOADING.
+		// Sets the state back to DOWLOADING and wakes the loop blocked in wait().
 		if (this._state == DownloadState.PAUSED) {
 			try {
 				synchronized (this) {
+					this._state = DownloadState.DOWLOADING;
 					this.notifyAll();
 				}
 			} catch (Exception e) {
@@ -141,7 +145,13 @@ class DownloadSubTask extends Task {
 			} else {
 				httpGet.addHeader("Range", "bytes=" + this._currentPosition + "-" + this._endPosition);
 			}
-			HttpEntity entity = httpClient.execute(httpGet).getEntity();
+			HttpResponse response = httpClient.execute(httpGet);
+			int statusCode = response.getStatusLine().getStatusCode();
+			if (statusCode != HttpStatus.SC_PARTIAL_CONTENT
+					&& !(statusCode == HttpStatus.SC_OK && this._currentPosition == 0 && this._endPosition == this._contentLength - 1)) {
+				throw new Exception();
+			}
+			HttpEntity entity = response.getEntity();
 			if (entity == null) {
 				throw new Exception();
 			}
@@ -179,13 +189,15 @@ class DownloadSubTask extends Task {
 					// wait() must hold this object's monitor; resume() calls notifyAll on the same
 					// object.
 					synchronized (this) {
-						this.wait();
+						while (this._state == DownloadState.PAUSED) {
+							this.wait();
+						}
 						this._state = DownloadState.DOWLOADING;
 					}
 				}
 				int length = bis.read(buffer, 0, BUFFER_SIZE);
 				if (length == -1) {
-					break;
+					throw new IOException("数据未接收完整");
 				}
 				randomAccessFile.write(buffer, 0, length);
 				this._currentPosition += length;
