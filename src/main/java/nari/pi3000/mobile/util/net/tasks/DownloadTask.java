@@ -217,9 +217,12 @@ public class DownloadTask extends Task {
             }
             return null;
         }
-        // Ranges count as supported when Accept-Ranges is "bytes" (any case) or the reply is 206;
-        // otherwise the file is fetched by one thread.
+        // Ranges count as supported when the length is known and Accept-Ranges is "bytes" (any case)
+        // or the reply is 206; otherwise the file is fetched by one thread.
         boolean acceptRange = (httpResponse.getFirstHeader("Accept-Ranges") != null && StringUtil.isEqual(httpResponse.getFirstHeader("Accept-Ranges").getValue(), "bytes", true)) || httpResponse.getStatusLine().getStatusCode() == 206 ? true : false;
+        if (this._contentLength <= 0) {
+            acceptRange = false;
+        }
         if (!acceptRange) {
             this._threadCount = 1;
         }
@@ -337,7 +340,7 @@ public class DownloadTask extends Task {
                 for (Task task : _subTasks) {
                     completedSize += ((DownloadSubTask) task).getCompletedSize();
                 }
-                _currentProgress = (int) (100 * completedSize / _contentLength);
+                _currentProgress = _contentLength > 0 ? (int) (100 * completedSize / _contentLength) : 0;
                 // A broadcast and event go out only when progress rises by at least one point.
                 if ((_currentProgress - _lastProgress) >= 1) {
                     _lastProgress = _currentProgress;
