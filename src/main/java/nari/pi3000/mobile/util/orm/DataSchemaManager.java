@@ -79,12 +79,19 @@ class DataSchemaManager {
 			// 从数据库中获取本地表结构。
 			DataTable dataTable = this._manager.executeQuery("PRAGMA TABLE_INFO(" + tableName + ");");
 			ArrayList<String> columns = new ArrayList<String>();
+			ArrayList<Integer> positions = new ArrayList<Integer>();
 
 			// 遍历查询到的表结构信息中的每一列，并获取该表的主键，
 			for (DataRow row : dataTable.getRows()) {
-				// Columns outside the key report 0 in PK. Only entries equal to 1 are kept.
-				if (Integer.parseInt(row.getValue("PK").toString()) == 1)
-					columns.add(row.getValue("NAME").toString());
+				// Columns outside the key report 0 in PK. Entries greater than 0 are kept, in key
+				// order (PK 1, 2, ...), so the first entry stays the first key column.
+				int pk = Integer.parseInt(row.getValue("PK").toString());
+				if (pk > 0) {
+					int at = 0;
+					while (at < positions.size() && positions.get(at) <= pk) at++;
+					positions.add(at, pk);
+					columns.add(at, row.getValue("NAME").toString());
+				}
 			}
 
 			// 将查询到的结果存入内存。
