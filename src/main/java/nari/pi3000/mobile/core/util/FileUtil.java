@@ -108,7 +108,7 @@ public final class FileUtil {
             if (!file.exists()) {
                 File parentFile = file.getParentFile();
 
-                if (!parentFile.exists()) {
+                if (parentFile != null && !parentFile.exists()) {
                     createDirectory(parentFile.getPath());
                 }
 
