@@ -97,6 +97,6 @@ public class JsonUtil {
 	 */
 	public static final String parseString(String str, String key) {
 		JSONObject json = JSONObject.parseObject(str);
-		return json.get(key).toString();
+		return json.getString(key);
 	}
 }
