@@ -100,6 +100,9 @@ public class MessageAdapter extends BaseAdapter {
 			holder.itemIcon
 					.setBackgroundResource(R.drawable.icon_recent_sysmsg);
 			holder.newContent.setText(mipMsg.getContent());
+		} else {
+			holder.itemIcon.setBackgroundResource(0);
+			holder.newContent.setText("");
 		}
 		holder.newTitle.setText(mipMsg.getTitle());
 		holder.newDate.setText(DateUtil.TimestampToString(mipMsg.getDate()));
