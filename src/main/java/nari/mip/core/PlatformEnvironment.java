@@ -138,7 +138,7 @@ final class PlatformEnvironment implements IPlatformEnvironment {
 		if(sdCardExist){
 			path=PathUtil.combine(android.os.Environment.getExternalStorageDirectory().getPath(),"logs");
 		}else{
-			path=PathUtil.combine(Environment.getDataDirectory().getPath(),"logs");
+			path=PathUtil.combine(getPlatformDataDirectory(),"logs");
 		}
 		FileUtil.createDirectory(path);
 		return path;
