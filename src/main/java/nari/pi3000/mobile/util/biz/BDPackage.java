@@ -319,8 +319,8 @@ public class BDPackage extends SimpleObject
    */
   public static BDPackage fromMETA(String p_filePath)
   {
-    // Unlike the other factories, this one has no required-field checks. Read or parse errors are
-    // ignored and a partly filled package is returned, never null.
+    // Unlike the other factories, this one has no required-field checks. A read or parse error
+    // gives null.
     BDPackage result = null;
     BufferedReader br = null;
 
@@ -367,7 +367,7 @@ public class BDPackage extends SimpleObject
 
     catch(Exception ex)
     {
-      // ignore
+      result = null;
     }
 
     finally
