@@ -316,11 +316,11 @@ public class DownloadTask extends Task
 		{
 			boolean acceptRanges = false;
 			Header acceptRangesHeader = response.getFirstHeader("Accept-Ranges");
-			// Segmented download needs the server to accept byte ranges, shown either by
-			// "Accept-Ranges: bytes" or by a 206 reply.
-			if ((acceptRangesHeader != null
+			// Segmented download needs a known length and the server to accept byte ranges, shown
+			// either by "Accept-Ranges: bytes" or by a 206 reply.
+			if (_contentLength > 0 && ((acceptRangesHeader != null
 					&& StringUtil.isEqual(acceptRangesHeader.getValue(), "bytes", true))
-					|| response.getStatusLine().getStatusCode() == 206) {
+					|| response.getStatusLine().getStatusCode() == 206)) {
 				acceptRanges = true;
 			}
 
@@ -488,7 +488,7 @@ public class DownloadTask extends Task
 
 				// The percentage covers all segments together, for example 512 of 2048 bytes gives
 				// 25.
-				_currentProgress = (int)(completedSize * 100 / _contentLength);
+				_currentProgress = _contentLength > 0 ? (int)(completedSize * 100 / _contentLength) : 0;
 				// The broadcast and progress events fire only when the value rises by a whole
 				// percent, not on every chunk.
 				if ((_currentProgress - _lastProgress >= 1))
