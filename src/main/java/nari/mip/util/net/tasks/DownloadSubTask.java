@@ -19,6 +19,7 @@ import nari.mip.util.task.TaskContext;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
@@ -160,7 +161,8 @@ class DownloadSubTask extends Task {
 			}
 			HttpResponse response = httpClient.execute(httpGet);
 			int status = response.getStatusLine().getStatusCode();
-			if (status < 200 || status >= 300) {
+			if (status != HttpStatus.SC_PARTIAL_CONTENT
+					&& !(status == HttpStatus.SC_OK && _currentPosition == 0 && _endPosition == _contentLength - 1)) {
 				throw new Exception();
 			}
 			HttpEntity entity = response.getEntity();
