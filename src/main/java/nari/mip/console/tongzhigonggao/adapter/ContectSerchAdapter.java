@@ -92,7 +92,7 @@ public class ContectSerchAdapter extends BaseAdapter {
         // The office number is appended after "/" only when it is non-empty, as in
         // "mobile/office".
         vh.tv_phone.setText(personList.get(position).getPersonMobile()+
-                (TextUtils.isEmpty(officePhone) ? "" : "/") + officePhone);
+                (TextUtils.isEmpty(officePhone) ? "" : "/" + officePhone));
         vh.tv_department.setText(""+personList.get(position).getDepFull());
         //如果点击过
         final int p = position;
