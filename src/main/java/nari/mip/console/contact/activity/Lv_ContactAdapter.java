@@ -130,10 +130,10 @@ public class Lv_ContactAdapter extends BaseAdapter {
             mGlideBuilder.load(fid).into(vh.iv_Name);
             vh.tv_name.setText(""+entity.getPersonName());
             vh.tv_job.setText(""+entity.getPersonTitle());
-            String officePhone  = ""+entity.getPersonOffice();
-            // Only an empty office string drops the slash. E.g. mobile "m" and office "o" give
+            String officePhone  = entity.getPersonOffice();
+            // An empty or missing office number drops the slash. E.g. mobile "m" and office "o" give
             // "m/o", and office "" gives "m".
-            vh.tv_phone.setText(entity.getPersonMobile()+(TextUtils.isEmpty(officePhone)?"":"/")+officePhone);
+            vh.tv_phone.setText(entity.getPersonMobile()+(TextUtils.isEmpty(officePhone)?"":"/"+officePhone));
             vh.tv_department.setText(""+entity.getDepFull());
             vh.iv_call.setOnClickListener(new View.OnClickListener() {
                 @Override
