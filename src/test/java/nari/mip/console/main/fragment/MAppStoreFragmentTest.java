@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.evmeren.shoppingmall.activity.Mall_Message_Activity;
+import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.console.xiaoxi.Msg_ChaiLvXQ_MainActivity;
@@ -130,6 +131,23 @@ public class MAppStoreFragmentTest {
             assertTrue(screen, screen.contains("tv_title: " + type[0]) && screen.contains(type[1]));
             device.back();
         }
+    }
+
+    @Test
+    public void aRefreshThatFailsOnTheNetworkLeavesTheNextRefreshWorking() {
+        logInAndOpenMessages("1", "Abc@12345");
+        assertTrue(device.tap("维修管理"));
+        String ip = PreferenceUtil.getSharedPreference("IP", "");
+        PreferenceUtil.setSharedPreference("IP", "http://127.0.0.1:1/"); // nothing listens there
+        assertTrue(device.drag("xx_list_chailv", 0, 300));
+        device.settle(40); // the refused request's error comes back before the address is put back
+        PreferenceUtil.setSharedPreference("IP", ip);
+        JSONObject added = JSONObject.parseObject("{\"userId\":\"4600000001\",\"newsType\":\"6\",\"msgContent\":"
+                + "\"<p>报修单BX1002已受理</p>\",\"msgDateTime\":\"2026-12-13 09:00:00\",\"innerTitle\":\"报修已受理\"}");
+        device.server().list("messageNotices").add(added);
+        assertTrue(device.drag("xx_list_chailv", 0, 300));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("报修单BX1002") && screen.contains("报修单BX1001"));
     }
 
     private String badge() {
