@@ -64,4 +64,15 @@ public class Msg_WodeQunzu_MainActivityTest {
         assertEquals(1, saved.size());
         assertEquals("[\"4600000002\",\"4600000003\"]", saved.getJSONObject(0).getJSONArray("members").toJSONString());
     }
+
+    @Test
+    public void inDeleteModeATapOnTheAdministratorsOwnCellRemovesNobody() {
+        assertTrue(device.tap("dragImg"));
+        assertTrue(device.tap("调度平台项目组"));
+        device.settle(10);
+        assertTrue(device.tap("删除成员"));
+        assertTrue(device.tap("张伟"));
+        String members = device.screen();
+        assertTrue(members, members.contains("张伟") && members.contains("李娜") && members.contains("2人"));
+    }
 }
