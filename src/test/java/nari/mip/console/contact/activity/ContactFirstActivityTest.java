@@ -62,4 +62,15 @@ public class ContactFirstActivityTest {
         String called = device.screen();
         assertTrue(called, called.contains("Started outside the app") && called.contains(Intent.ACTION_CALL));
     }
+
+    @Test
+    public void aPersonOpenedWithTheServerDownClosesTheLoadingDialog() {
+        assertTrue(device.tap("南京分公司"));
+        assertTrue(device.tap("市场部"));
+        device.server().stop();
+        assertTrue(device.tap("王强"));
+        assertEquals(ContactDetailActivity.class, device.current().getClass());
+        String detail = device.screen();
+        assertFalse(detail, detail.contains("数据加载中"));
+    }
 }
