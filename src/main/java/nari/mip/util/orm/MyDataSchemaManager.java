@@ -2,6 +2,7 @@ package nari.mip.util.orm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TreeMap;
 
 import nari.pi3000.mobile.core.util.StringUtil;
 import nari.mip.util.orm.model.DataRow;
@@ -94,7 +95,7 @@ class MyDataSchemaManager
 			{
 				table = _manager.executeQuery("PRAGMA TABLE_INFO(" + key + ");");
 				list = new ArrayList<String>();
-				ArrayList<Integer> positions = new ArrayList<Integer>();
+				TreeMap<Integer, String> keyColumns = new TreeMap<Integer, String>();
 				
 				for (DataRow row : table.getRows())
 				{
@@ -104,13 +105,11 @@ class MyDataSchemaManager
 					int pk = Integer.parseInt(row.getValue("PK").toString());
 					if (pk > 0)
 					{
-						int at = 0;
-						while (at < positions.size() && positions.get(at) <= pk) at++;
-						positions.add(at, pk);
-						list.add(at, row.getValue("NAME").toString());
+						keyColumns.put(pk, row.getValue("NAME").toString());
 					}
 				}
 				
+				list.addAll(keyColumns.values());
 				_primaryKeys.put(key, list.toArray(new String[0]));
 			}
 			

@@ -2,6 +2,7 @@ package nari.pi3000.mobile.util.orm;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TreeMap;
 
 import nari.pi3000.mobile.core.util.StringUtil;
 import nari.pi3000.mobile.util.orm.model.DataRow;
@@ -79,7 +80,7 @@ class DataSchemaManager {
 			// 从数据库中获取本地表结构。
 			DataTable dataTable = this._manager.executeQuery("PRAGMA TABLE_INFO(" + tableName + ");");
 			ArrayList<String> columns = new ArrayList<String>();
-			ArrayList<Integer> positions = new ArrayList<Integer>();
+			TreeMap<Integer, String> keyColumns = new TreeMap<Integer, String>();
 
 			// 遍历查询到的表结构信息中的每一列，并获取该表的主键，
 			for (DataRow row : dataTable.getRows()) {
@@ -87,13 +88,11 @@ class DataSchemaManager {
 				// order (PK 1, 2, ...), so the first entry stays the first key column.
 				int pk = Integer.parseInt(row.getValue("PK").toString());
 				if (pk > 0) {
-					int at = 0;
-					while (at < positions.size() && positions.get(at) <= pk) at++;
-					positions.add(at, pk);
-					columns.add(at, row.getValue("NAME").toString());
+					keyColumns.put(pk, row.getValue("NAME").toString());
 				}
 			}
 
+			columns.addAll(keyColumns.values());
 			// 将查询到的结果存入内存。
 			this._primaryKeys.put(tableName, columns.toArray(new String[0]));
 		}
