@@ -10,8 +10,8 @@ public class BaseException extends MobileRuntimeException {
 	protected String method;
 	protected Object[] parameters;
 
-	public BaseException(String paramName) {
-		super(paramName);
+	public BaseException(String message) {
+		super(message);
 	}
 
 	public BaseException(Throwable cause) {
@@ -22,11 +22,11 @@ public class BaseException extends MobileRuntimeException {
 	 * Only this constructor sets className, method and parameters. The others leave them null,
 	 * which getMessage prints as "null".
 	 */
-	public BaseException(String paramName, String paramMethod, Object[] paramParamers) {
+	public BaseException(String className, String method, Object[] parameters) {
 		super();
-		className = paramName;
-		method = paramMethod;
-		parameters = paramParamers;
+		this.className = className;
+		this.method = method;
+		this.parameters = parameters;
 	}
 
 	@Override
