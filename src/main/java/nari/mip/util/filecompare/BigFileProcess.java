@@ -100,11 +100,11 @@ public class BigFileProcess {
 
 	public static void main(String[] args) {
 		File file = new File("G:/TEST.pdf");
-		long l1 = System.currentTimeMillis();
-		long l2 = System.currentTimeMillis();
-		System.out.println(l2 - l1);
+		long startTime = System.currentTimeMillis();
+		long hashStartTime = System.currentTimeMillis();
+		System.out.println(hashStartTime - startTime);
 		System.out.println(getMD5Slow(file));
-		long l3 = System.currentTimeMillis();
-		System.out.println(l3 - l2);
+		long hashEndTime = System.currentTimeMillis();
+		System.out.println(hashEndTime - hashStartTime);
 	}
 }
