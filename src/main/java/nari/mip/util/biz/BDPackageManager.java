@@ -38,6 +38,7 @@ import nari.mip.util.orm.model.DataColumn;
 import nari.mip.util.orm.model.DataLogVO;
 import nari.mip.util.orm.model.DataRow;
 import nari.mip.util.orm.model.DataTable;
+import nari.mip.util.orm.model.DataType;
 import nari.mip.util.orm.model.DbNull;
 import nari.mip.util.rpc.MobileService;
 import nari.mip.util.sync.SyncService;
@@ -1024,7 +1025,7 @@ public final class BDPackageManager {
 							if(row.getValue(column) == null || DbNull.VALUE.equals(row.getValue(column))){
 								xmlSerial.attribute(null, "isEmpty", "true");
 							}
-							else if(column.getDataType() == 8){
+							else if(column.getDataType() == DataType.DATE){
 								xmlSerial.text(((Timestamp)row.getValue(column)).toString());
 							}
 							else{

@@ -31,6 +31,7 @@ import nari.pi3000.mobile.util.orm.DataAccessManager;
 import nari.pi3000.mobile.util.orm.model.DataColumn;
 import nari.pi3000.mobile.util.orm.model.DataRow;
 import nari.pi3000.mobile.util.orm.model.DataTable;
+import nari.pi3000.mobile.util.orm.model.DataType;
 import nari.mip.util.orm.model.DbNull;
 import nari.pi3000.mobile.util.task.TaskList;
 import nari.pi3000.mobile.util.zip.tasks.CompressZipTask;
@@ -585,7 +586,7 @@ public final class BDPackageManager
                                         else
                                         {
                                             // 数据类型8为时间戳。
-                                            if (c.getDataType() == 8)
+                                            if (c.getDataType() == DataType.DATE)
                                             {
                                                 // The cast relies on values of type 8 being
                                                 // java.sql.Timestamp. Its toString gives the
