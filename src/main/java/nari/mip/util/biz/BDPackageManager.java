@@ -1001,10 +1001,10 @@ public final class BDPackageManager {
 						}
 						
 						//查询表的值，然后输出到增量包
-						DataTable dt2 = dam.executeQuery("SELECT * FROM " + tablename + " WHERE " + pkName + "=?",theRow.getValue("TARGET_ID").toString());
+						DataTable bdTable = dam.executeQuery("SELECT * FROM " + tablename + " WHERE " + pkName + "=?",theRow.getValue("TARGET_ID").toString());
 						// The log row is skipped when its business row is gone, and no Entry is
 						// written for it.
-						if(dt2.getRows().size() == 0){
+						if(bdTable.getRows().size() == 0){
 							//日志表中有记录，但业务数据表中无对应数据
 							LogManager.e("日志表中存在无效数据，业务数据表“"+tablename+"”中无法查找到主键名为“"+pkName+"”，值为“"+theRow.getValue("TARGET_ID")+"”的记录。");
 							continue;
@@ -1013,8 +1013,8 @@ public final class BDPackageManager {
 						// opened on this path is closed after the column loop.
 						this.addEntity(xmlSerial, theRow.getValue("OPERATOR").toString(), sAction, tablename);
 						//Columns
-						DataRow row = dt2.getRows().get(0);
-						for(DataColumn column : dt2.getColumns()){
+						DataRow row = bdTable.getRows().get(0);
+						for(DataColumn column : bdTable.getColumns()){
 							// Columns whose names end in _DSPVALUE are left out of the increment.
 							if(column.getColumnName().toUpperCase().endsWith("_DSPVALUE")){
 								continue;
