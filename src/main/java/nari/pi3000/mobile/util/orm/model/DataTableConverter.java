@@ -44,7 +44,7 @@ public class DataTableConverter {
             DataRow row = new DataRow(p_table);
             
             for (DataColumn column : p_table.getColumns()){
-                Object dn = DbNull.VALUE;
+                Object value = DbNull.VALUE;
                 // Table columns missing from the cursor stay DbNull.VALUE.
                 int index = p_cursor.getColumnIndex(column.getColumnName());
                 
@@ -54,36 +54,36 @@ public class DataTableConverter {
                     if(!p_cursor.isNull(index)){
                         switch(column.getDataType()){
                             case DataType.NULL:
-                                dn = DbNull.VALUE;
+                                value = DbNull.VALUE;
                                 break;
                             case DataType.SHORT:
-                                dn = p_cursor.getShort(index);
+                                value = p_cursor.getShort(index);
                                 break;
                             case DataType.INT:
-                                dn = p_cursor.getInt(index);
+                                value = p_cursor.getInt(index);
                                 break;
                             case DataType.LONG:
-                                dn = p_cursor.getLong(index);
+                                value = p_cursor.getLong(index);
                                 break;
                             case DataType.FLOAT:
-                                dn = p_cursor.getFloat(index);
+                                value = p_cursor.getFloat(index);
                                 break;
                             case DataType.DOUBLE:
-                                dn = p_cursor.getDouble(index);
+                                value = p_cursor.getDouble(index);
                                 break;
                             case DataType.DATE:
                                 // The text must match the Timestamp.valueOf format yyyy-[m]m-[d]d
                                 // hh:mm:ss[.f...]. Any other text throws IllegalArgumentException.
-                                dn = Timestamp.valueOf(p_cursor.getString(index));
+                                value = Timestamp.valueOf(p_cursor.getString(index));
                                 break;
                             default:
                                 // STRING, BLOB and unknown type codes are read with getString.
-                                dn = p_cursor.getString(index);
+                                value = p_cursor.getString(index);
                                 break;
                         }
                         
                         // setValue fires the column listeners and marks the row changed.
-                        row.setValue(column.getColumnName(), dn);
+                        row.setValue(column.getColumnName(), value);
                     }
                 }
             }
