@@ -452,7 +452,7 @@ public final class MobileEntity {
     public static MobileEntity[] readAll(
             Class<BusinessEntity> p_class,
             IDataAccessor p_dataAccessor) {
-        MobileEntity[] all = (MobileEntity[]) null;
+        MobileEntity[] all = null;
         // Returns null, not an empty array, when the table does not exist or holds no rows.
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
             List<BusinessEntity> allObjects = p_dataAccessor.queryForAll(p_class);
@@ -551,7 +551,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("查询条件不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         // As with the other queries, the result is null rather than an empty array when the table
         // is missing or nothing matches.
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
@@ -579,7 +579,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             List<? extends BusinessEntity> result = p_dataAccessor.queryForAll(p_class);
@@ -607,7 +607,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             // Start and size are passed to the accessor without any range check.
@@ -635,7 +635,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             // p_limitCount is passed to the accessor as the row limit.
@@ -664,7 +664,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             // The column name and sort direction are passed to the accessor as given.
@@ -693,7 +693,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             // Matches rows where the named field equals p_value.
