@@ -561,8 +561,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -587,8 +587,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -616,8 +616,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -644,8 +644,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -673,8 +673,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -702,8 +702,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
