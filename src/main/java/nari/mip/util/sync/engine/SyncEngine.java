@@ -159,8 +159,7 @@ public final class SyncEngine {
             ErrorHandler.getInstance().handle(e);
             // Any failure stops the remaining batches. Entries already deleted in earlier batches
             // stay deleted.
-            SyncException ue = new SyncException(e);
-            throw ue;
+            throw new SyncException(e);
 
         }
         return error;
