@@ -35,8 +35,7 @@ public final class DateUtil {
     public static String TimestampToString(Timestamp timestamp) {
     	// Uses no milliseconds, unlike DATE_FORMAT.
     	SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    	String s_ts = format.format(timestamp);
-    	return s_ts;
+    	return format.format(timestamp);
 
     } 
 }
