@@ -72,7 +72,7 @@ public class Invocation {
 	public Map<String, Object> getShared() {
 		Map<String, Object> shared = getInput();
 		// The "target" entry is overwritten with the current target on every call.
-		input.put("target", (Object) target);
+		input.put("target", target);
 		return shared;
 	}
 
