@@ -320,7 +320,7 @@ class DefaultRestClient extends RestClient
     private RestResult _execute(HttpUriRequest p_request)
     {
         //由于许多开发人员没有经验进行正确的线程处理这些请求，从现在开始，在主线程上不能进行网络操作。你决不应该尝试在主线程上执行一个网络操作，但是如果你真的需要允许这里添加
-        if (Build.VERSION.SDK_INT > 10)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
         {
             // From API 11, network calls on the main thread are rejected by default. This relaxes
             // the calling thread's policy, and the change stays in effect for that thread after

@@ -230,7 +230,7 @@ class DefaultRestClient extends RestClient {
 	private RestResult _execute(HttpUriRequest p_request) {	
 		RestResult result = null;
 		
-		if(Build.VERSION.SDK_INT > 10) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}
