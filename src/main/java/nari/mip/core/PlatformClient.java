@@ -36,7 +36,7 @@ class PlatformClient extends Platform {
     /**
      * [私有]身份验证系统。
      */
-    private ISSOService _bridgeService = null;
+    private ISSOService _ssoService = null;
 
 
     @Override
@@ -91,12 +91,12 @@ class PlatformClient extends Platform {
 
     @Override
     public ISSOService getSSOService() {
-        return _bridgeService;
+        return _ssoService;
     }
 
     @Override
     public void setSSOService(ISSOService p_service) {
-        this._bridgeService = p_service;
+        this._ssoService = p_service;
     }
 
     @Override
