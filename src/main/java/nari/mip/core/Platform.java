@@ -95,8 +95,8 @@ public abstract class Platform implements IPlatform {
         try {
             // Needs a connected SSO service. Before connection getSSOService returns null, and the
             // resulting NullPointerException is not caught.
-            String log = Platform.getCurrent().getSSOService().getSSOInfo().getOnlineLogined();
-            logined = Boolean.valueOf(log);
+            String onlineLogined = Platform.getCurrent().getSSOService().getSSOInfo().getOnlineLogined();
+            logined = Boolean.valueOf(onlineLogined);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
