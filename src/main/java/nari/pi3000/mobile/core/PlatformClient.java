@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import nari.mip.core.exception.MobileRuntimeException;
 import nari.pi3000.mobile.core.security.IMembership;
 import nari.pi3000.mobile.core.security.MembershipClientFactory;
+import nari.pi3000.mobile.core.service.BridgeServiceProperties;
 import nari.pi3000.mobile.core.service.IBridgeService;
 import nari.pi3000.mobile.core.specialized.DeviceClientFactory;
 import nari.pi3000.mobile.core.specialized.IDevice;
@@ -105,7 +106,7 @@ class PlatformClient extends Platform {
 		// exception.
 		try {
 			String request = Platform.getCurrent().getBridgeService()
-					.get(2);
+					.get(BridgeServiceProperties.PLATFORM_STATE);
 			return request == null ? PlatformState.FAILED : PlatformState
 					.valueOf(Integer.parseInt(request));
 		} catch (Exception ex) {
