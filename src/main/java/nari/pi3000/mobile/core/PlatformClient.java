@@ -105,10 +105,10 @@ class PlatformClient extends Platform {
 		// A null bridge, a null reply or a number that does not parse all give FAILED, never an
 		// exception.
 		try {
-			String request = Platform.getCurrent().getBridgeService()
+			String state = Platform.getCurrent().getBridgeService()
 					.get(BridgeServiceProperties.PLATFORM_STATE);
-			return request == null ? PlatformState.FAILED : PlatformState
-					.valueOf(Integer.parseInt(request));
+			return state == null ? PlatformState.FAILED : PlatformState
+					.valueOf(Integer.parseInt(state));
 		} catch (Exception ex) {
 			return PlatformState.FAILED;
 		}
