@@ -8,6 +8,7 @@ import android.os.RemoteException;
 import java.util.Map;
 
 import nari.pi3000.mobile.core.Platform;
+import nari.pi3000.mobile.core.service.BridgeServiceProperties;
 import nari.pi3000.mobile.core.service.IBridgeService;
 
 /**
@@ -26,24 +27,24 @@ public class BridgeService extends Service {
 		public String get(int p_propertyID) throws RemoteException {
 			String result = null;
 			switch (p_propertyID) {
-			case 2: // 平台状态
+			case BridgeServiceProperties.PLATFORM_STATE: // 平台状态
 				result = String.valueOf(Platform.getCurrent().getState().value());
 				break;
-			case 5: // 基础服务地址
+			case BridgeServiceProperties.BASE_SERVICE_URL: // 基础服务地址
 				if (ServiceStatusHost.getCurrent().getBaseServiceUrl() != null)
 					result = ServiceStatusHost.getCurrent().getBaseServiceUrl().toString();
 				break;
-			case 3: // 系统标识
+			case BridgeServiceProperties.SYSTEM_ID: // 系统标识
 				result = MembershipHost.getInstance().getSystemID();
 				break;
-			case 1: // 当前用户
+			case BridgeServiceProperties.CURRENT_USER: // 当前用户
 				if (MembershipHost.getInstance().getCurrentUser() != null)
 					result = MembershipHost.getInstance().getCurrentUser().toString();
 				break;
-			case 6: // 设备标识
+			case BridgeServiceProperties.DEVICE_ID: // 设备标识
 				result = DeviceHost.getCurrent().getDeviceID();
 				break;
-			case 4: // 令牌
+			case BridgeServiceProperties.TOKEN: // 令牌
 				result = MembershipHost.getInstance().getToken();
 				break;
 			}
