@@ -379,8 +379,7 @@ class DefaultRestClient extends RestClient
                 }
                 else
                 {
-                	String res = EntityUtils.toString(entity, ENCODING);
-                	result = new RestResult(res, httpResponse.getStatusLine().getStatusCode(), contentType);
+                	result = new RestResult(EntityUtils.toString(entity, ENCODING), httpResponse.getStatusLine().getStatusCode(), contentType);
                 }
         	}
         	else
