@@ -37,8 +37,7 @@ public class Invocation {
 			throw new IllegalArgumentException("Name 不能为空!");
 		// Null values are stored as an empty string, so the map never holds null and
 		// getValue(String) later reads them back as null.
-		Object o = p_value == null ? "" : p_value;
-		getInput().put(p_name, o);
+		getInput().put(p_name, p_value == null ? "" : p_value);
 	}
 
 	/**
