@@ -79,8 +79,8 @@ public class ApplicationManager {
 	 */
 	public boolean exists(AppUrl p_appUrl) {
 		boolean result = false;
-		boolean is_run = StringUtil.notNullOrEmpty(p_appUrl);
-		if (is_run) {
+		boolean inputVerified = StringUtil.notNullOrEmpty(p_appUrl);
+		if (inputVerified) {
 			// Any failure, such as the package not being installed or declaring no activities,
 			// leaves the result false.
 			try {
