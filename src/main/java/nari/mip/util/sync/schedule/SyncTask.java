@@ -43,8 +43,7 @@ final class SyncTask extends TimerTask {
         } catch (Exception e) {
             // The exception is reported, not rethrown, so it does not escape onto the Timer
             // thread, which would end that Timer.
-            BaseException syse = new BaseException(this.getClass().getName(), "SyncTask", new Object[]{"Exception=" + e.toString(), "Message=" + e.getMessage()});
-            ErrorHandler.getInstance().handle(syse);
+            ErrorHandler.getInstance().handle(new BaseException(this.getClass().getName(), "SyncTask", new Object[]{"Exception=" + e.toString(), "Message=" + e.getMessage()}));
         } finally {
             // Cleared in finally, so the flag is false again even after a failed sync.
             inProgress = false;
