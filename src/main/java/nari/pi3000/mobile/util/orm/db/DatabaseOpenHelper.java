@@ -143,7 +143,7 @@ public class DatabaseOpenHelper extends OrmLiteSqliteOpenHelper
             Cursor cursor = this.getReadableDatabase().rawQuery(cmd, params);
 
             // 构造存储表名称的列表对象。
-            ArrayList<String> temp = new ArrayList<String>(cursor.getCount());
+            ArrayList<String> tableNames = new ArrayList<String>(cursor.getCount());
 
             // 读取并保存当前数据库中的用户表名称。
             if (cursor.moveToFirst())
@@ -152,13 +152,13 @@ public class DatabaseOpenHelper extends OrmLiteSqliteOpenHelper
                 // null.
                 do
                 {
-                    temp.add(cursor.getString(0));
+                    tableNames.add(cursor.getString(0));
                 }
                 while (cursor.moveToNext());
             }
             cursor.close();
             // An empty array is cached too, so an empty database is not re-queried until clear().
-            _tableNames = temp.toArray(new String[0]);
+            _tableNames = tableNames.toArray(new String[0]);
         }
         return _tableNames;
     }
