@@ -103,12 +103,12 @@ public class DatabaseOpenHelperManager
                 // shorter-lived context alive. The cache key is the resolved full path, so an id
                 // and its full path share one helper.
                 Context context = p_context.getApplicationContext();
-                DatabaseOpenHelper temp = new DatabaseOpenHelper(context, dataSource);
+                DatabaseOpenHelper openHelper = new DatabaseOpenHelper(context, dataSource);
                 // Both ORMLite caches are cleared so DAOs and object caches are rebuilt for the
                 // new helper and none built for an earlier helper is handed back.
                 BaseDaoImpl.clearAllInternalObjectCaches();
                 DaoManager.clearDaoCache();
-                _databaseOpenHelperManager.put(dataSource, temp);
+                _databaseOpenHelperManager.put(dataSource, openHelper);
             }
             catch (SQLiteException e)
             {
