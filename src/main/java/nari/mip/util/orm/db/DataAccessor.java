@@ -382,8 +382,8 @@ public class DataAccessor implements IDataAccessor
 		try {
 			Dao<BusinessEntity, V> dao = _databaseOpenHelper.getDao((Class<BusinessEntity>) entity.getClass());
 			// 新主键已被占用时不执行更新
-        	BusinessEntity objResult=dao.queryForId(newId);
-			if(objResult==null){
+        	BusinessEntity existing=dao.queryForId(newId);
+			if(existing==null){
 				int result=dao.updateId(entity, newId);
 				if (result >= 1) {
 					_addLog(entity, (Serializable) dao.extractId(entity), entity.getClass(), DataOperationType.UPDATE);

@@ -314,8 +314,8 @@ public class DataAccessor implements IDataAccessor
 
             // The id is changed only when no row already holds p_id; if one does, nothing is
             // written and 0 is returned.
-            T temp = dao.queryForId(p_id);
-            if (temp == null)
+            T existing = dao.queryForId(p_id);
+            if (existing == null)
             {
                 return dao.updateId(p_object, p_id);
             }
