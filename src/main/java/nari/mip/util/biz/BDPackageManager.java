@@ -863,11 +863,11 @@ public final class BDPackageManager {
 			// Collects every non-empty ID across all models. For example, {"T1":["a",""],
 			// "T2":["b"]} gives "WHERE TARGET_ID IN (?,?)" with params {"a","b"}. If no ID is
 			// left, no WHERE is added, and rows are then filtered only by table name.
-			for(String str:p_logicModels.keySet()){
-				String[] objArray = p_logicModels.get(str);
-				for(String obj:objArray){
-					if(obj != null && StringUtil.notNullOrEmpty(obj))
-						strIDs.add(obj);
+			for(String key:p_logicModels.keySet()){
+				String[] ids = p_logicModels.get(key);
+				for(String id:ids){
+					if(id != null && StringUtil.notNullOrEmpty(id))
+						strIDs.add(id);
 				}
 			}
 			
