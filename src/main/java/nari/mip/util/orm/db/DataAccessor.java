@@ -341,7 +341,7 @@ public class DataAccessor implements IDataAccessor
     		case INSERT_IF_NOT_EXISTS:
     			V existingId = dao.extractId(p_object);
     			boolean existed = existingId != null && dao.idExists(existingId);
-    			BusinessEntity insert = (BusinessEntity)dao.createIfNotExists(p_object);
+    			BusinessEntity insert = dao.createIfNotExists(p_object);
     	        if(insert != null && !existed){
     	        	_addLog(insert, (Serializable)dao.extractId(insert), insert.getClass(), DataOperationType.INSERT);
     	        }
