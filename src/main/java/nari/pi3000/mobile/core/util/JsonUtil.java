@@ -77,13 +77,13 @@ public class JsonUtil
         Object v = obj.get(key);
         if (v instanceof org.json.JSONArray)
         {
-          org.json.JSONArray names = (org.json.JSONArray)v;
-          List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(names.length());
-          for (int i = 0; i < names.length(); i++)
+          org.json.JSONArray array = (org.json.JSONArray)v;
+          List<Map<String, Object>> list = new ArrayList<Map<String, Object>>(array.length());
+          for (int i = 0; i < array.length(); i++)
           {
             // Every array element must be a JSON object. A number or string element fails to parse
             // here and surfaces as MobileRuntimeException.
-            list.add(JsonUtil.parseMap(names.opt(i).toString()));
+            list.add(JsonUtil.parseMap(array.opt(i).toString()));
           }
           map.put(key, list);
         }
