@@ -52,10 +52,10 @@ public class UrlUtil
       return "";
     }
     StringBuilder sb = new StringBuilder();
-    for (String p_key : p_params.keySet())
+    for (String key : p_params.keySet())
     {
       // Keys and values are not URL-encoded. Pair order follows the map's iteration order.
-      sb.append(p_key).append("=").append(p_params.get(p_key)).append("&");
+      sb.append(key).append("=").append(p_params.get(key)).append("&");
     }
     // Removes the final "&". The map is known to be non-empty here.
     return sb.deleteCharAt(sb.length() - 1).toString();
