@@ -471,8 +471,8 @@ public class DataAccessor implements IDataAccessor
             int result = dao.deleteIds(p_ids);
             // As with the entity list, every requested id is logged once any row is deleted.
             if (this._islog && result > 0) {
-				for (ID p_id : p_ids) {
-					_addLog(null, (Serializable)p_id, p_class, DataOperationType.DELETE);
+				for (ID id : p_ids) {
+					_addLog(null, (Serializable)id, p_class, DataOperationType.DELETE);
 				}
             	
             	return result;
