@@ -172,16 +172,16 @@ public class UploadTask extends Task
 				else
 				{
 					char[] characters = new char[1024];
-					StringBuilder reader = new StringBuilder();
+					StringBuilder errorText = new StringBuilder();
 
 					is = new InputStreamReader(connection.getErrorStream(), "UTF-8");
 
 					while ((bytes = is.read(characters, 0, 1024)) != -1)
 					{
-						reader.append(characters, 0, bytes);
+						errorText.append(characters, 0, bytes);
 					}
 
-					onFailed(this, new FailedEventArgs(new StringBuilder(String.valueOf(getName())).append("时发生错误。").append(reader.toString()).toString()));
+					onFailed(this, new FailedEventArgs(new StringBuilder(String.valueOf(getName())).append("时发生错误。").append(errorText.toString()).toString()));
 				}
 			}
 			catch (Exception error) 
