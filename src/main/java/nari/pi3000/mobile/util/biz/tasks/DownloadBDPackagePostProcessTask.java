@@ -73,15 +73,15 @@ public class DownloadBDPackagePostProcessTask extends Task
 
         // 根据当前业务数据包管理的环境的不同，任务的实现将有所差异
         BDPackageManager manager = BDPackageManager.getCurrent();
-        // p stays null only when the block below throws, and then the method returns before the
+        // bdPackage stays null only when the block below throws, and then the method returns before the
         // registry step reads it.
-        BDPackage p = null;
+        BDPackage bdPackage = null;
         try {
             // 解析业务包META文件，若解析通过，说明业务数据包格式正确
-            p = BDPackage.fromMETA(manager.getBDPackageMETAFilePath(this._packageID));
+            bdPackage = BDPackage.fromMETA(manager.getBDPackageMETAFilePath(this._packageID));
 
             // 检查是否为可复用包
-            if (!p.isReusable()) {
+            if (!bdPackage.isReusable()) {
                 // 若不可复用，删除
                 String zip = manager.getBDPackageZipPath(this._packageID);
                 // The zip is deleted before the registry write. The row inserted below records
@@ -104,15 +104,15 @@ public class DownloadBDPackagePostProcessTask extends Task
                 // The delete and the insert run in one transaction, keyed by package ID and
                 // current user name. Downloading the same package again replaces the row instead
                 // of adding a second one.
-                dam.executeNonQuery("DELETE FROM MS_BDPACKAGE WHERE PKG_ID=? AND USER_NAME=?", p.getPackageID(), Platform
+                dam.executeNonQuery("DELETE FROM MS_BDPACKAGE WHERE PKG_ID=? AND USER_NAME=?", bdPackage.getPackageID(), Platform
                     .getCurrent().getMembership().getCurrentUser().getUserName());
                 dam.executeNonQuery(
                     "INSERT INTO MS_BDPACKAGE "
                         + " (PKG_ID, PKG_NAME, REG_ID, USER_NAME, APP_URL, CREATE_TIME, DOWNLOAD_TIME, STATE, ISREUSABLE) "
                         + "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)",
-                    p.getPackageID(), p.getPackageName(), p.getRegulationID(), Platform.getCurrent().getMembership()
-                        .getCurrentUser().getUserName(), p.getAppUrl(), p.getCreateTime(), new Timestamp(new Date().getTime()),
-                    BDPackageState.DOWNLOADED.value(), p.isReusable() ? "T" : "F");
+                    bdPackage.getPackageID(), bdPackage.getPackageName(), bdPackage.getRegulationID(), Platform.getCurrent().getMembership()
+                        .getCurrentUser().getUserName(), bdPackage.getAppUrl(), bdPackage.getCreateTime(), new Timestamp(new Date().getTime()),
+                    BDPackageState.DOWNLOADED.value(), bdPackage.isReusable() ? "T" : "F");
                 dam.setTransactionSuccessful();
             }
             catch (Exception e) {
