@@ -136,18 +136,18 @@ public final class MyDataAccessManager implements IDisposable
 	*/
 	public void executeNonQuery(String p_command, Object... p_params)
 	{
-		String s;
+		String commandText;
 		
 		if (StringUtil.isNullOrEmpty(p_command))
 		{
 			return;
 		}
 				
-		s = p_command.trim();
+		commandText = p_command.trim();
 		
 		// Statements starting with SELECT, after trimming and in any case, are refused; use
 		// executeQuery for them.
-		if (s.toUpperCase().startsWith("SELECT"))
+		if (commandText.toUpperCase().startsWith("SELECT"))
 		{
 			throw new DataAccessException("无法执行包含 SELECT 命令的 SQL 语句。");
 		}
@@ -168,9 +168,9 @@ public final class MyDataAccessManager implements IDisposable
 		// This is reached only when execSQL succeeded. Any command whose text contains ALTER or
 		// DROP anywhere drops all cached schema, so column, key and table lists are read again on
 		// the next call.
-		s = p_command.toUpperCase();
+		commandText = p_command.toUpperCase();
 
-		if (s.contains("ALTER") || s.contains("DROP"))
+		if (commandText.contains("ALTER") || commandText.contains("DROP"))
 		{
 			_dataSchemaManager.Clear();
 		}
