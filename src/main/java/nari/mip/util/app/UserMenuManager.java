@@ -129,9 +129,9 @@ public class UserMenuManager {
 				dam = DataAccessManager.getDefault();
 				String user_name = Platform.getCurrent().getMembership().getCurrentUser().getUserName();
 				// Only the first matching row supplies the current user's system ID.
-				DataTable t = dam.executeQuery("SELECT SYS_ID FROM MS_USER WHERE USER_NAME=?", user_name);
-				if(t.getRows().size() != 0){
-					sys_id = t.getRows().get(0).getValue(0).toString();
+				DataTable systemIDTable = dam.executeQuery("SELECT SYS_ID FROM MS_USER WHERE USER_NAME=?", user_name);
+				if(systemIDTable.getRows().size() != 0){
+					sys_id = systemIDTable.getRows().get(0).getValue(0).toString();
 				}
 			} catch (Exception ex) {
 				// Any database failure is reported as a single application exception.
