@@ -38,6 +38,7 @@ import nari.mip.util.orm.model.DataColumn;
 import nari.mip.util.orm.model.DataLogVO;
 import nari.mip.util.orm.model.DataRow;
 import nari.mip.util.orm.model.DataTable;
+import nari.mip.util.orm.model.DataType;
 import nari.mip.util.orm.model.DbNull;
 import nari.mip.util.rpc.MobileService;
 import nari.mip.util.sync.SyncService;
@@ -862,11 +863,11 @@ public final class BDPackageManager {
 			// Collects every non-empty ID across all models. For example, {"T1":["a",""],
 			// "T2":["b"]} gives "WHERE TARGET_ID IN (?,?)" with params {"a","b"}. If no ID is
 			// left, no WHERE is added, and rows are then filtered only by table name.
-			for(String str:p_logicModels.keySet()){
-				String[] objArray = p_logicModels.get(str);
-				for(String obj:objArray){
-					if(obj != null && StringUtil.notNullOrEmpty(obj))
-						strIDs.add(obj);
+			for(String key:p_logicModels.keySet()){
+				String[] ids = p_logicModels.get(key);
+				for(String id:ids){
+					if(id != null && StringUtil.notNullOrEmpty(id))
+						strIDs.add(id);
 				}
 			}
 			
@@ -1000,10 +1001,10 @@ public final class BDPackageManager {
 						}
 						
 						//查询表的值，然后输出到增量包
-						DataTable dt2 = dam.executeQuery("SELECT * FROM " + tablename + " WHERE " + pkName + "=?",theRow.getValue("TARGET_ID").toString());
+						DataTable bdTable = dam.executeQuery("SELECT * FROM " + tablename + " WHERE " + pkName + "=?",theRow.getValue("TARGET_ID").toString());
 						// The log row is skipped when its business row is gone, and no Entry is
 						// written for it.
-						if(dt2.getRows().size() == 0){
+						if(bdTable.getRows().size() == 0){
 							//日志表中有记录，但业务数据表中无对应数据
 							LogManager.e("日志表中存在无效数据，业务数据表“"+tablename+"”中无法查找到主键名为“"+pkName+"”，值为“"+theRow.getValue("TARGET_ID")+"”的记录。");
 							continue;
@@ -1012,8 +1013,8 @@ public final class BDPackageManager {
 						// opened on this path is closed after the column loop.
 						this.addEntity(xmlSerial, theRow.getValue("OPERATOR").toString(), sAction, tablename);
 						//Columns
-						DataRow row = dt2.getRows().get(0);
-						for(DataColumn column : dt2.getColumns()){
+						DataRow row = bdTable.getRows().get(0);
+						for(DataColumn column : bdTable.getColumns()){
 							// Columns whose names end in _DSPVALUE are left out of the increment.
 							if(column.getColumnName().toUpperCase().endsWith("_DSPVALUE")){
 								continue;
@@ -1024,7 +1025,7 @@ public final class BDPackageManager {
 							if(row.getValue(column) == null || DbNull.VALUE.equals(row.getValue(column))){
 								xmlSerial.attribute(null, "isEmpty", "true");
 							}
-							else if(column.getDataType() == 8){
+							else if(column.getDataType() == DataType.DATE){
 								xmlSerial.text(((Timestamp)row.getValue(column)).toString());
 							}
 							else{

@@ -37,8 +37,7 @@ public class Invocation {
 			throw new IllegalArgumentException("Name 不能为空!");
 		// Null values are stored as an empty string, so the map never holds null and
 		// getValue(String) later reads them back as null.
-		Object o = p_value == null ? "" : p_value;
-		getInput().put(p_name, o);
+		getInput().put(p_name, p_value == null ? "" : p_value);
 	}
 
 	/**
@@ -72,7 +71,7 @@ public class Invocation {
 	public Map<String, Object> getShared() {
 		Map<String, Object> shared = getInput();
 		// The "target" entry is overwritten with the current target on every call.
-		input.put("target", (Object) target);
+		input.put("target", target);
 		return shared;
 	}
 

@@ -452,7 +452,7 @@ public final class MobileEntity {
     public static MobileEntity[] readAll(
             Class<BusinessEntity> p_class,
             IDataAccessor p_dataAccessor) {
-        MobileEntity[] all = (MobileEntity[]) null;
+        MobileEntity[] all = null;
         // Returns null, not an empty array, when the table does not exist or holds no rows.
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
             List<BusinessEntity> allObjects = p_dataAccessor.queryForAll(p_class);
@@ -551,7 +551,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("查询条件不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         // As with the other queries, the result is null rather than an empty array when the table
         // is missing or nothing matches.
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
@@ -561,8 +561,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -579,7 +579,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             List<? extends BusinessEntity> result = p_dataAccessor.queryForAll(p_class);
@@ -587,8 +587,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -607,7 +607,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             // Start and size are passed to the accessor without any range check.
@@ -616,8 +616,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -635,7 +635,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             // p_limitCount is passed to the accessor as the row limit.
@@ -644,8 +644,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -664,7 +664,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             // The column name and sort direction are passed to the accessor as given.
@@ -673,8 +673,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }
@@ -693,7 +693,7 @@ public final class MobileEntity {
             throw new IllegalArgumentException("Class 参数不能为空。");
         }
 
-        MobileEntity[] beans = (MobileEntity[]) null;
+        MobileEntity[] beans = null;
         if (isBooted(BusinessEntity.getTableName(p_class), p_dataAccessor)) {
 
             // Matches rows where the named field equals p_value.
@@ -702,8 +702,8 @@ public final class MobileEntity {
                 int resultSize = result.size();
                 beans = new MobileEntity[resultSize];
                 int i = 0;
-                for (BusinessEntity cour : result) {
-                    beans[i] = new MobileEntity(cour, p_dataAccessor);
+                for (BusinessEntity entity : result) {
+                    beans[i] = new MobileEntity(entity, p_dataAccessor);
                     i++;
                 }
             }

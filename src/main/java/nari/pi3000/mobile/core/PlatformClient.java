@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import nari.mip.core.exception.MobileRuntimeException;
 import nari.pi3000.mobile.core.security.IMembership;
 import nari.pi3000.mobile.core.security.MembershipClientFactory;
+import nari.pi3000.mobile.core.service.BridgeServiceProperties;
 import nari.pi3000.mobile.core.service.IBridgeService;
 import nari.pi3000.mobile.core.specialized.DeviceClientFactory;
 import nari.pi3000.mobile.core.specialized.IDevice;
@@ -104,10 +105,10 @@ class PlatformClient extends Platform {
 		// A null bridge, a null reply or a number that does not parse all give FAILED, never an
 		// exception.
 		try {
-			String request = Platform.getCurrent().getBridgeService()
-					.get(2);
-			return request == null ? PlatformState.FAILED : PlatformState
-					.valueOf(Integer.parseInt(request));
+			String state = Platform.getCurrent().getBridgeService()
+					.get(BridgeServiceProperties.PLATFORM_STATE);
+			return state == null ? PlatformState.FAILED : PlatformState
+					.valueOf(Integer.parseInt(state));
 		} catch (Exception ex) {
 			return PlatformState.FAILED;
 		}

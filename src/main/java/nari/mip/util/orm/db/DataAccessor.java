@@ -341,7 +341,7 @@ public class DataAccessor implements IDataAccessor
     		case INSERT_IF_NOT_EXISTS:
     			V existingId = dao.extractId(p_object);
     			boolean existed = existingId != null && dao.idExists(existingId);
-    			BusinessEntity insert = (BusinessEntity)dao.createIfNotExists(p_object);
+    			BusinessEntity insert = dao.createIfNotExists(p_object);
     	        if(insert != null && !existed){
     	        	_addLog(insert, (Serializable)dao.extractId(insert), insert.getClass(), DataOperationType.INSERT);
     	        }
@@ -382,8 +382,8 @@ public class DataAccessor implements IDataAccessor
 		try {
 			Dao<BusinessEntity, V> dao = _databaseOpenHelper.getDao((Class<BusinessEntity>) entity.getClass());
 			// 新主键已被占用时不执行更新
-        	BusinessEntity objResult=dao.queryForId(newId);
-			if(objResult==null){
+        	BusinessEntity existing=dao.queryForId(newId);
+			if(existing==null){
 				int result=dao.updateId(entity, newId);
 				if (result >= 1) {
 					_addLog(entity, (Serializable) dao.extractId(entity), entity.getClass(), DataOperationType.UPDATE);
@@ -471,8 +471,8 @@ public class DataAccessor implements IDataAccessor
             int result = dao.deleteIds(p_ids);
             // As with the entity list, every requested id is logged once any row is deleted.
             if (this._islog && result > 0) {
-				for (ID p_id : p_ids) {
-					_addLog(null, (Serializable)p_id, p_class, DataOperationType.DELETE);
+				for (ID id : p_ids) {
+					_addLog(null, (Serializable)id, p_class, DataOperationType.DELETE);
 				}
             	
             	return result;
