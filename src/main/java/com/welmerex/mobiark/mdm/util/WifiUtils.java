@@ -49,9 +49,9 @@ public class WifiUtils {
         WifiManager mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         Iterator<Map.Entry<String, WifiInfo>> iter = wifiMap.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, WifiInfo> entry = (Map.Entry<String, WifiInfo>) iter
+            Map.Entry<String, WifiInfo> entry = iter
                     .next();
-            WifiInfo wifiinfo = (WifiInfo) entry.getValue();
+            WifiInfo wifiinfo = entry.getValue();
             WifiConfiguration config = createWifiInfo(context,mWifiManager,wifiinfo);
             //策略下发的是自动连接,且应该添加wifi，则进行添加操作
             if ("1".equals(wifiinfo.autojoin)&&config != null) {
@@ -233,7 +233,7 @@ public class WifiUtils {
         Iterator<Map.Entry<String, CredentialInfo>> iter = credentialMap.entrySet()
                 .iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, CredentialInfo> entry = (Map.Entry<String, CredentialInfo>) iter
+            Map.Entry<String, CredentialInfo> entry = iter
                     .next();
             Utils.saveAsFileWriter(entry.getValue().credentialuuid,
             		entry.getValue().credentialtype,entry.getValue().credentialcontent,entry.getValue().credentialalias
