@@ -243,7 +243,7 @@ public class HttpManager {
 
 				// The map lookup is case-sensitive, so a Content-Encoding header sent in other
 				// casing is read as uncompressed.
-				String contentEncoding = (String) headerInfoMap
+				String contentEncoding = headerInfoMap
 						.get(HTTP.CONTENT_ENCODING);
 
 				if (contentEncoding != null
