@@ -140,7 +140,7 @@ public class HttpManager {
                   httpResp.getEntity().writeTo(bos);
                   // 解码
                   byte[] strByte = null;                  
-                  String contentEncoding = (String) rspHeaders.get("Content-Encoding");
+                  String contentEncoding = rspHeaders.get("Content-Encoding");
                   if (contentEncoding != null && contentEncoding.equals("gzip"))
                   {
                       strByte = Utils.gzipDecode(bos.toByteArray());
