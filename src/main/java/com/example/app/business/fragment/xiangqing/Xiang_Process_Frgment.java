@@ -71,7 +71,7 @@ public class Xiang_Process_Frgment extends Fragment implements LeaveOrBusinessCo
             presenter = new Presenter(this);
         }
 
-        String pkId = (String) map.getStringMap().get("pkId");
+        String pkId = map.getStringMap().get("pkId");
 
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("pkId",pkId);
