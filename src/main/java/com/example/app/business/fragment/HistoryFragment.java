@@ -525,7 +525,7 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener, 
             // Approval status is never shown in the history list, and it is hidden on every bind
             // because rows are recycled.
             viewHolder.approvalStatus.setVisibility(View.GONE);
-            final LeaveBusinessModel model = (LeaveBusinessModel) listData.get(position);
+            final LeaveBusinessModel model = listData.get(position);
             // 加班 is shown as 延时 to match the filter labels.
             String billTypeName = model.getBillTypeName().replace("加班","延时");
             viewHolder.billType.setText(billTypeName + "—" + model.getApplyTypeName());
