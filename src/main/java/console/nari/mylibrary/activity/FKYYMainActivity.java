@@ -50,7 +50,6 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.Toast;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.utils.DateUtils;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
@@ -540,8 +539,8 @@ public class FKYYMainActivity extends BaseActivity implements View.OnClickListen
             jsonObject.put("pageSize", "10");
             jsonObject.put("userId", userId);
 
-            ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + "/jlxmsh/visitor/rest/fkwhiteinfo/")
-                    .postJson(jsonObject.toString()).tag(this))
+            OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + "/jlxmsh/visitor/rest/fkwhiteinfo/")
+                    .postJson(jsonObject.toString()).tag(this)
                     .execute(new AllHttpsCallBack());
         } catch (Exception e) {
             e.printStackTrace();
