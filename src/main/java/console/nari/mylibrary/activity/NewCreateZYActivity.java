@@ -328,7 +328,7 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
                 //表示编辑时候的id号
                 jsonObject.put("id", xinjian.id);
             }
-            PostRequest postRequest = (PostRequest) OkHttpUtils
+            PostRequest postRequest = OkHttpUtils
                     .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + "/jlxmsh/visitor/rest/fkwhiteinfo/save")
                     .postJson(jsonObject.toString())
                     .tag(this);
