@@ -31,7 +31,6 @@ import java.util.List;
 import nari.com.baselibrary.Toast;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.utils.DateUtils;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
@@ -242,9 +241,9 @@ public class YijinchangFragment extends BaseFragment implements View.OnClickList
             // Page size is fixed at 10 and the server takes it as a string, like pageIndex.
             object.put("pageSize", "10");
             object.put("userId", userId);
-            ((PostRequest) OkHttpUtils.post( // 进场
+            OkHttpUtils.post( // 进场
                     PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + "/jlxmsh/visitor/rest/fkvisitinfo/")
-                    .postJson(object.toString()).tag(this)).execute(new YjcHttpsCallBack());
+                    .postJson(object.toString()).tag(this).execute(new YjcHttpsCallBack());
         } catch (Exception e) {
             e.printStackTrace();
         }
