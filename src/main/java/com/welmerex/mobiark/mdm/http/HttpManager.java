@@ -186,16 +186,16 @@ public class HttpManager {
 			if (event.getCmdType() == 3) {
 				mHttpPost.setHeader("Content-Encoding", "gzip");
 				ByteArrayInputStream bais = null;
-				BufferedInputStream svaui = null;
+				BufferedInputStream bis = null;
 				ByteArrayOutputStream baos = null;
 				GZIPOutputStream zos = null;
 				try {
 					bais = new ByteArrayInputStream(jsoncontent.getBytes("UTF-8"));
-					svaui = new BufferedInputStream(bais);
-					baos = new ByteArrayOutputStream(svaui.available());
+					bis = new BufferedInputStream(bais);
+					baos = new ByteArrayOutputStream(bis.available());
 					zos = new GZIPOutputStream(baos);
 					int contentInt = -1;
-					while ((contentInt = svaui.read()) != -1) {
+					while ((contentInt = bis.read()) != -1) {
 						zos.write(contentInt);
 					}
 					// Writes the gzip trailer before the bytes are taken. Without it the body
@@ -212,8 +212,8 @@ public class HttpManager {
 						zos.close();
 					if (baos != null)
 						baos.close();
-					if (svaui != null)
-						svaui.close();
+					if (bis != null)
+						bis.close();
 					if (bais != null)
 						bais.close();
 				}
