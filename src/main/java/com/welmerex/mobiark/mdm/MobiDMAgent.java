@@ -296,7 +296,7 @@ public class MobiDMAgent {
 
 
 
-	public void alarmiabolo(final String commandid){
+	public void ringAlarm(final String commandid){
 
 		try {
 			final SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
