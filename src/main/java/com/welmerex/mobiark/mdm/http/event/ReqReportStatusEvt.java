@@ -75,11 +75,11 @@ public class ReqReportStatusEvt extends MDMEvent {
                 node1.put("appstatus", apps);
             }                       
            
-            String esult = node1.toString();
+            String result = node1.toString();
             
-            LogMDM.debugMessage(esult);
+            LogMDM.debugMessage(result);
             
-            return esult;
+            return result;
                         
         } catch (JSONException ex) {
             LogMDM.debugMessage("ReqReportStatusEvt exception" + ex.getMessage());
