@@ -253,10 +253,10 @@ public class MainAct extends FragmentActivity{
     }
     private void ReplaceFragmentMethod(int count) {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction tration = fm.beginTransaction();
-        tration.replace(R.id.fragment_content, fragList.get(count));
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragment_content, fragList.get(count));
         try {
-            tration.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {}
     }
 
@@ -457,8 +457,8 @@ public class MainAct extends FragmentActivity{
             final float centerX = framelayout.getWidth() / 2.0f;
             final float centerY = framelayout.getHeight() / 2.0f;
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction tration = fm.beginTransaction();
-            tration.replace(R.id.fragment_content, mfragment);
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragment_content, mfragment);
             Util_Rotate3DAnimation rotation;
 
             if (mPosition) {
@@ -466,7 +466,7 @@ public class MainAct extends FragmentActivity{
             }else {
                 rotation = new Util_Rotate3DAnimation(90, 0, centerX, centerY, 310.0f, false);
             }
-            tration.commit();
+            transaction.commit();
             rotation.setDuration(250L);
             rotation.setFillAfter(true);
             rotation.setInterpolator(new DecelerateInterpolator());
