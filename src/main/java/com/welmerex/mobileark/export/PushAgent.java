@@ -15,9 +15,9 @@ class PushAgent {
 		return mPushAgent;
 	} 
 	
-	public void initPush(Context mContext, String httpinfo, String tcpinfo, boolean mboolean){
+	public void initPush(Context mContext, String httpinfo, String tcpinfo, boolean userDefaultNotify){
 		PushManager.getPushInstance().initPush(mContext.getApplicationContext(),
-				httpinfo, tcpinfo, mboolean, true);
+				httpinfo, tcpinfo, userDefaultNotify, true);
 	}
 	
 	public void startPushService(Context mContext, Handler mCallbackhandler){
