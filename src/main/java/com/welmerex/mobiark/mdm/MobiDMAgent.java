@@ -2061,8 +2061,8 @@ public class MobiDMAgent {
 		}
 		if(Utils.isNetworkAvailable(me)){
 			Log.d("MobiDMAgent.mobiLocation(): ", "启动百度定位获取位置信息");
-			BaiduLocation bdutil = new BaiduLocation( commandid, me, reqhandler);
-			bdutil.StartPosition();
+			BaiduLocation baiduLocation = new BaiduLocation( commandid, me, reqhandler);
+			baiduLocation.StartPosition();
 		}
 		else {
 			LocationManager lm = (LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -2088,8 +2088,8 @@ public class MobiDMAgent {
 		mImmHandler = hander;
 
 		if(Utils.isNetworkAvailable(context)){
-			BaiduLocation bdutil = new BaiduLocation( commandid, context, mImmediateHandler);
-			bdutil.StartPosition();
+			BaiduLocation baiduLocation = new BaiduLocation( commandid, context, mImmediateHandler);
+			baiduLocation.StartPosition();
 		}
 		else{
 
@@ -2463,9 +2463,9 @@ public class MobiDMAgent {
 
 				case STARTLOC_EVENT:
 					if (Utils.isNetworkAvailable(mContext)) {
-						BaiduLocation bdutil = new BaiduLocation(msg.getData()
+						BaiduLocation baiduLocation = new BaiduLocation(msg.getData()
 								.getString("commandid"), mContext, reqhandler);
-						bdutil.StartPosition();
+						baiduLocation.StartPosition();
 
 					} else {
 						LocationManager lm = (LocationManager) mContext
