@@ -101,7 +101,7 @@ public class FKYYMainActivityTest {
         JSONArray visitors = device.server().list("visitors");
         JSONObject first = visitors.getJSONObject(0);
         for (int n = 10; n < 34; n++) {
-            JSONObject visit = (JSONObject) first.clone();
+            JSONObject visit = first.clone();
             visit.put("id", "p" + n);
             visit.put("visitName", "访客" + n);
             visit.put("createTime", "2026-11-01 10:" + n + ":00");
