@@ -320,11 +320,11 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
     }
 
     /**
-     * b shows a blocking spinner. Pull-to-refresh and load-more pass false because XListView shows
+     * showProgress shows a blocking spinner. Pull-to-refresh and load-more pass false because XListView shows
      * its own indicator.
      */
-    public void initData(boolean b, String page) {
-        if (b) {
+    public void initData(boolean showProgress, String page) {
+        if (showProgress) {
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage("正在加载数据...");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
