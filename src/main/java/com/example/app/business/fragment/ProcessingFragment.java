@@ -91,11 +91,11 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
 
 
     /**
-     * b shows a blocking spinner, used for the first load only. page is the 1-based page index as
+     * showProgress shows a blocking spinner, used for the first load only. page is the 1-based page index as
      * a string, and the page size is fixed at 20.
      */
-    public void initData(boolean b,String page) {
-        if(b){
+    public void initData(boolean showProgress,String page) {
+        if(showProgress){
             //弹出来加载的数据
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage("正在加载数据...");
