@@ -85,11 +85,11 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 	 */
 	int i=1 ;
 	/**
-	 * b shows a progress dialog, which the next response dismisses. page is the 1-based page index
+	 * showProgress shows a progress dialog, which the next response dismisses. page is the 1-based page index
 	 * as a string.
 	 */
-	public void initData(boolean b,String page){
-		if (b) {
+	public void initData(boolean showProgress,String page){
+		if (showProgress) {
 			mProgressDialog = new ProgressDialog(
 					getActivity());
 			mProgressDialog.setMessage("正在加载数据...");
