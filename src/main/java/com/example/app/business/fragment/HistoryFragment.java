@@ -139,11 +139,11 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener, 
         initData(true,pageIndex+"");
     }
     /**
-     * When b is true, a new spinner dialog is shown. closeProgress dismisses it when a response
+     * When showProgress is true, a new spinner dialog is shown. closeProgress dismisses it when a response
      * arrives.
      */
-    private void initData(boolean b,String page) {
-        if(b){
+    private void initData(boolean showProgress,String page) {
+        if(showProgress){
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage("正在加载数据...");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); // 设置进度条风格，风格为圆形，旋转的
