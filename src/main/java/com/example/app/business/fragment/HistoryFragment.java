@@ -353,10 +353,10 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener, 
         pickerPopuWindow.showAsDropDown(v);
     }
 
-    public void showTimePickerDialog(int i) {
-        if(i==1) {
+    public void showTimePickerDialog(int flag) {
+        if(flag==1) {
             builder = new PickTimeDialog(getActivity(),R.style.dialog,1,0).buliders();
-        }else if(i==2) {
+        }else if(flag==2) {
 
             builder = new PickTimeDialog(getActivity(), R.style.dialog, 2,0).buliders();
         }
