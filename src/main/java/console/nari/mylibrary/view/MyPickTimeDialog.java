@@ -56,9 +56,9 @@ public class MyPickTimeDialog extends Dialog
 		window.setAttributes(wl);
 	}
 
-	protected MyPickTimeDialog(Context context, boolean b, DialogInterface.OnCancelListener onCancelListener)
+	protected MyPickTimeDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener onCancelListener)
 	{
-		super(context, b, onCancelListener);
+		super(context, cancelable, onCancelListener);
 		timePeriodType=TimePeriodType.ALL_DAY;
 	}
 
