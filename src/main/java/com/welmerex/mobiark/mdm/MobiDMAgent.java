@@ -303,7 +303,7 @@ public class MobiDMAgent {
 			final int hit = soundPool.load(mContext, Utils.getResourcesIdentifier(mContext, "R.raw.xiangling"), 0);
 			this.setMaxVolumn(mContext);
 			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-				public void onLoadComplete(SoundPool arg0, int arg1, int arg2) {
+				public void onLoadComplete(SoundPool pool, int sampleId, int status) {
 					soundPool.play(hit, 1, 1, 1, 2, 1);
 				}
 			});
