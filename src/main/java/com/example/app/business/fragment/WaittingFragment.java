@@ -75,7 +75,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
-			i=1;
+			pageIndex=1;
 			initData(true, "1");
 		}
 
@@ -83,7 +83,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 	 * Page counter. onStart and onRefresh reset it to 1 and onLoadMore increments it; failures and
 	 * empty load-more pages step it back so the next pull asks for that page again.
 	 */
-	int i=1 ;
+	int pageIndex=1 ;
 	/**
 	 * showProgress shows a progress dialog, which the next response dismisses. page is the 1-based page index
 	 * as a string.
@@ -157,7 +157,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 		@Override
 		public void onRefresh() {
 			isRefresh = true;
-			i=1;
+			pageIndex=1;
 			initData(false, "1");
 	     }
 
@@ -166,9 +166,9 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 		public void onLoadMore() {
 			// A repeated trigger sends no request. Stopping the footer ends its loading state.
 			if(!NoDoubleClickUtils.isDoubleClick()){
-				i++;
+				pageIndex++;
 				isLoad = true;
-				initData(false, i+"");
+				initData(false, pageIndex+"");
 			}else{
 				listView.stopLoadMore();
 			}
@@ -308,7 +308,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 			if (isLoad) {
 				listView.stopLoadMore();
 				isLoad = false;
-				i--;
+				pageIndex--;
 			}
 		}
 
@@ -340,14 +340,14 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 							if (data.getJSONObject("resultValue").getJSONArray("toProcessList").size() == 0) {
 								if (listItems.size() == 0) {
 									layNoResult.setVisibility(View.VISIBLE);
-									i--;
+									pageIndex--;
 									isLoad = false;
 								} else {
 									layNoResult.setVisibility(View.GONE);
 									Toast.makeText(getActivity(), "已经加载到底部", Toast.LENGTH_SHORT).show();
 									// Step back so the next pull requests this same page again
 									// instead of skipping past it.
-									i--;
+									pageIndex--;
 									isLoad = false;
 								}
 							} else {
@@ -394,7 +394,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 						if (isLoad) {
 							listView.stopLoadMore();
 							isLoad = false;
-							i--;
+							pageIndex--;
 						}
 						String resultHint = data.getString("resultHint");
 						if (Stringutil.isEmpty(resultHint)) {
@@ -417,7 +417,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
 				if (isLoad) {
 					listView.stopLoadMore();
 					isLoad = false;
-					i--;
+					pageIndex--;
 				}
 				Toast.makeText(getActivity(), "获取数据失败", Toast.LENGTH_SHORT).show();
 			}
