@@ -85,7 +85,7 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
         }
         // Runs on every start, including the return from the detail screen, so the list is rebuilt
         // from page 1 with the spinner shown.
-        i = 1;
+        pageIndex = 1;
         initData(true, "1");
     }
 
@@ -132,7 +132,7 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
             if(isLoad){
                 listView.stopLoadMore();
                 isLoad = false ;
-                i=i-1;
+                pageIndex=pageIndex-1;
             }
         }
 
@@ -157,13 +157,13 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
                         JSONObject jsonObject1  = data.getJSONObject("resultValue");
                         count = Double.parseDouble(jsonObject1.getString("onProcessCount"));
                         // With 20 per page and a count of 45, pages 1 to 3 fill the list to 45.
-                        // The next load-more asks for page 4, hits this branch, and rolls i back
+                        // The next load-more asks for page 4, hits this branch, and rolls pageIndex back
                         // to 3.
                         if(processLists.size() == count&&isLoad){//如果拿到的集合的个数等于返回的总数
                             Toast.makeText(getActivity(), "已经加载到底部", Toast.LENGTH_SHORT).show();
                             // Rolls the counter back so a later load-more asks for the same page
                             // again, not one past it.
-                            i=i-1;
+                            pageIndex=pageIndex-1;
                             isLoad = false ;
                         }else {
                             if(isLoad){
@@ -171,10 +171,10 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
                                 if(array.size()==0){//加载下一页如果没有数据
                                     if(processLists.size() ==0){//当前集合为空，就显示无数据
                                         layNoResult.setVisibility(View.VISIBLE);
-                                        i=i-1;
+                                        pageIndex=pageIndex-1;
                                         isLoad = false ;
                                     }else {//当前集合不空，就加载到底部，页面不动，就页数-1;
-                                        i=i-1;
+                                        pageIndex=pageIndex-1;
                                         Toast.makeText(getActivity(), "已经加载到底部", Toast.LENGTH_SHORT).show();
                                         isLoad = false ;
                                     }
@@ -214,7 +214,7 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
                         // On a rejected load-more the page counter is rolled back and both pull
                         // indicators are reset, so a retry repeats the same page.
                         if(isLoad){
-                            i=i-1;
+                            pageIndex=pageIndex-1;
                         }
                         if(isRefresh){
                             listView.stopRefresh();
@@ -240,7 +240,7 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
                 // A null body is handled like a rejected request: the page is rolled back and the
                 // indicators are reset.
                 if(isLoad){
-                    i=i-1;
+                    pageIndex=pageIndex-1;
                 }
                 if(isRefresh){
                     listView.stopRefresh();
@@ -296,7 +296,7 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
     public void onRefresh() {
         isRefresh = true ;
         // A refresh restarts paging so the next load-more asks for page 2.
-        i = 1;
+        pageIndex = 1;
         initData(false,"1");
     }
 
@@ -304,14 +304,14 @@ public class ProcessingFragment extends Fragment implements XListView.IXListView
      * The last requested page, 1-based. It is raised before each load-more and lowered when that
      * page brings nothing.
      */
-    int i=1;
+    int pageIndex=1;
     @Override
     public void onLoadMore() {
         // Rapid repeated triggers only reset the footer and leave the page counter unchanged.
         if(!NoDoubleClickUtils.isDoubleClick()){
-            i++;
+            pageIndex++;
             isLoad = true;
-            initData(false,String.valueOf(i));
+            initData(false,String.valueOf(pageIndex));
         }else{
             listView.stopLoadMore();
         }
