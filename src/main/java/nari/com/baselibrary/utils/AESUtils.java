@@ -13,7 +13,7 @@ import javax.crypto.SecretKey;
 
 public class AESUtils {
 
-	public static String DES = "AES";
+	public static String KEY_ALGORITHM = "AES";
 	public static String CIPHER_ALGORITHM= "AES";
 	
 	public static java.security.Key getSecretKey(String password) {
@@ -21,7 +21,7 @@ public class AESUtils {
 		try {
 			SecureRandom securerandom = SecureRandom.getInstance("SHA1PRNG", "Crypto");
 			securerandom.setSeed((password == null ? "" : password).getBytes());
-			KeyGenerator keyGen = KeyGenerator.getInstance(DES);
+			KeyGenerator keyGen = KeyGenerator.getInstance(KEY_ALGORITHM);
 			keyGen.init(securerandom);
 			key = keyGen.generateKey();
 			
