@@ -74,15 +74,15 @@ public class CalendarUtil {
     }
     /**
      * 返回两个时间段的时间间隔
-     * @param list2,list1
+     * @param startTime,endTime
      * @param type:补签3，加班2，  默认1天8
      * @return
      */
-    public static String timeDifference(String list2,String list1,int type){
-    	 Calendar calendar1 = getCalendarFromDateTime(list1);
-    	 Calendar calendar2 = getCalendarFromDateTime(list2);
+    public static String timeDifference(String startTime,String endTime,int type){
+    	 Calendar calendar1 = getCalendarFromDateTime(endTime);
+    	 Calendar calendar2 = getCalendarFromDateTime(startTime);
     	
-    	 // End minus start: list1 is the end and list2 the start.
+    	 // End minus start.
     	 double difference = calendar1.getTimeInMillis() - calendar2.getTimeInMillis();
     	 
     	 double totalHour = difference/(1000*60*60);
