@@ -234,9 +234,9 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
             // carrying the add button.
             if (!"".equals(xinjian.carNos) && xinjian.carNos != null){
                 // Comma-separated, the same format postDatas builds when it joins the rows.
-                String[] phone = xinjian.carNos.split(",");
-                for (int i = 0; i < phone.length; i++) {
-                    listCount.add(phone[i]);
+                String[] plates = xinjian.carNos.split(",");
+                for (int i = 0; i < plates.length; i++) {
+                    listCount.add(plates[i]);
                 }
             }else {
                 listCount.add("");
