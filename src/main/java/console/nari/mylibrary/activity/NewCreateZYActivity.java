@@ -175,9 +175,9 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
             if ("".equals(xinjian.carNos) || (xinjian.carNos) == null) {
                 listCount.add("");
             } else {
-                String[] phone = xinjian.carNos.split(",");
-                for (int i = 0; i < phone.length; i++) {
-                    listCount.add(phone[i]);
+                String[] plates = xinjian.carNos.split(",");
+                for (int i = 0; i < plates.length; i++) {
+                    listCount.add(plates[i]);
                 }
             }
             lvLfCphm.setAdapter(new CarNumAdapter(NewCreateZYActivity.this, listCount));
