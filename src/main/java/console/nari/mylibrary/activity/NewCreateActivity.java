@@ -138,10 +138,10 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
         tv_lf_jmdd_select = (TextView) findViewById(R.id.tv_lf_jmdd_select);
     }
 
-    private List<String> listCount = new ArrayList<>();
+    private List<String> carNumbers = new ArrayList<>();
     /**
      * Once any car row is edited, added or removed, this points at the adapter's own list, which
-     * is the same list object as listCount. Before that it is empty, and both plate checks pass.
+     * is the same list object as carNumbers. Before that it is empty, and both plate checks pass.
      */
     private List<String> listValues = new ArrayList<>();
     private int llHeight = 0;
@@ -154,7 +154,7 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
         etLfXm.requestFocus();
 
         etLfSjhm.clearFocus();
-        listCount.clear();
+        carNumbers.clear();
 
         //设置title部分的按钮的显示与隐藏
         titleIvCreate.setVisibility(View.GONE);
@@ -236,12 +236,12 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
                 // Comma-separated, the same format postDatas builds when it joins the rows.
                 String[] plates = xinjian.carNos.split(",");
                 for (int i = 0; i < plates.length; i++) {
-                    listCount.add(plates[i]);
+                    carNumbers.add(plates[i]);
                 }
             }else {
-                listCount.add("");
+                carNumbers.add("");
             }
-            lvLfCphm.setAdapter(new CarNumAdapter(this,listCount));
+            lvLfCphm.setAdapter(new CarNumAdapter(this,carNumbers));
             // Sizes the container to the full height of all rows so the embedded list never needs
             // to scroll. llHeight stays 0 here.
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,  llHeight+ getTotalHeightofListView(lvLfCphm));
@@ -253,8 +253,8 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
 
             // A new form defaults to one visitor.
             etLfLfrs.setText("1");
-            listCount.add("");
-            lvLfCphm.setAdapter(new CarNumAdapter(this,listCount));
+            carNumbers.add("");
+            lvLfCphm.setAdapter(new CarNumAdapter(this,carNumbers));
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,  llHeight+ getTotalHeightofListView(lvLfCphm));
             llLfCphm.setLayoutParams(lp);
         }
@@ -532,7 +532,7 @@ public class NewCreateActivity extends BaseActivity implements View.OnClickListe
     }
     /**
      * Editable car-plate rows. Each holds its text in mList by position, and that list is shared
-     * with listCount.
+     * with carNumbers.
      */
     class CarNumAdapter extends BaseAdapter{
         private Context context;
