@@ -84,7 +84,7 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
     private ProgressDialog mProgressDialog;
     private MyPickTimeDialog pickTimeDialog;
     private boolean isFirst = true;
-    private List<String> listCount = new ArrayList<>();
+    private List<String> carNumbers = new ArrayList<>();
     private ZYFKListBean.ResultValueBean.ItemsBean xinjian;
     private TextView tv_lf_sjhm_select;
     private List<String> listValues = new ArrayList<>();
@@ -142,8 +142,8 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
         // take it.
         etLfXm.requestFocus();
         etLfSjhm.clearFocus();
-        // listCount is cleared so rows from an earlier initData call are not repeated.
-        listCount.clear();
+        // carNumbers is cleared so rows from an earlier initData call are not repeated.
+        carNumbers.clear();
         titleIvCreate.setVisibility(View.GONE);
         llBack.setOnClickListener(this);
         rlSelectXb.setOnClickListener(this);
@@ -173,14 +173,14 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
             etLfLfsy.setText(xinjian.remark);
             //车牌号码的添加
             if ("".equals(xinjian.carNos) || (xinjian.carNos) == null) {
-                listCount.add("");
+                carNumbers.add("");
             } else {
                 String[] plates = xinjian.carNos.split(",");
                 for (int i = 0; i < plates.length; i++) {
-                    listCount.add(plates[i]);
+                    carNumbers.add(plates[i]);
                 }
             }
-            lvLfCphm.setAdapter(new CarNumAdapter(NewCreateZYActivity.this, listCount));
+            lvLfCphm.setAdapter(new CarNumAdapter(NewCreateZYActivity.this, carNumbers));
             // llHeight is never changed from 0 here, so the plate container is sized to exactly
             // the list's total height.
             RelativeLayout.LayoutParams lp1 =
@@ -193,8 +193,8 @@ public class NewCreateZYActivity extends BaseActivity implements View.OnClickLis
             tvSfBmValue.setText(depName);
             tvSfLxfsValue.setText(personMobile);
             //车牌号码
-            listCount.add("");
-            lvLfCphm.setAdapter(new CarNumAdapter(NewCreateZYActivity.this, listCount));
+            carNumbers.add("");
+            lvLfCphm.setAdapter(new CarNumAdapter(NewCreateZYActivity.this, carNumbers));
             RelativeLayout.LayoutParams lp =
                     new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (llHeight + getTotalHeightofListView(lvLfCphm)));
             llLfCphm.setLayoutParams(lp);
