@@ -228,9 +228,9 @@ public class DJXQActivity extends BaseActivity implements View.OnClickListener {
         if (!"".equals(itemsBean.carNos) && null != itemsBean.carNos) {
             // Each comma-separated plate becomes one row; "A1,B2" gives two rows, and trailing
             // empty entries are dropped by split.
-            String[] phone = itemsBean.carNos.split(",");
+            String[] plates = itemsBean.carNos.split(",");
 
-            lvLfCphm.setAdapter(new CarNumsAdapter(this, Arrays.asList(phone)));
+            lvLfCphm.setAdapter(new CarNumsAdapter(this, Arrays.asList(plates)));
             // The list is sized to the total height of its rows so every plate is visible at once.
             // The container then gets the same height, which requires its parent to be a
             // LinearLayout.
@@ -239,9 +239,9 @@ public class DJXQActivity extends BaseActivity implements View.OnClickListener {
         } else {
             // With no plates, one blank row keeps the section one row tall instead of measuring
             // zero items.
-            List<String> phones = new ArrayList<>();
-            phones.add("");
-            lvLfCphm.setAdapter(new CarNumsAdapter(this, phones));
+            List<String> plates = new ArrayList<>();
+            plates.add("");
+            lvLfCphm.setAdapter(new CarNumsAdapter(this, plates));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getTotalHeightofListView(lvLfCphm));
             rlLfCphm.setLayoutParams(lp);
         }
