@@ -405,7 +405,7 @@ public class MobiDMAgent {
 			return true;
 		}
 
-		Runnable balckapp =new Runnable(){
+		Runnable whiteapp =new Runnable(){
 			public void run(){
 				try{
 					ApplicationPolicy appPolicy = mSamsungEDM.getApplicationPolicy();
@@ -441,7 +441,7 @@ public class MobiDMAgent {
 				}
 			}
 		};
-		Thread thread = new Thread(balckapp);
+		Thread thread = new Thread(whiteapp);
 		thread.start();
 		return true;
 	}
