@@ -146,9 +146,9 @@ public class WizardSubscribePage {
 								// The intent names EventBroadcastReceiver explicitly. Its action
 								// is the package name plus ".net.change", and changefrequency is
 								// "ffast".
-								String sss=context.getApplicationInfo().packageName;
+								String packageName=context.getApplicationInfo().packageName;
 								intent.putExtra("changefrequency", "ffast");
-								intent.setAction(sss+".net.change");  
+								intent.setAction(packageName+".net.change");  
 								context.sendBroadcast(intent);
 								Log.debugMessagePush("PushSDK---============> 定时连接创建");
 
@@ -192,11 +192,11 @@ public class WizardSubscribePage {
 						} else { // http请求失败
 							// 注册推送失败，关闭TCP 推送闹钟
 							Intent intent = new Intent(context, EventBroadcastReceiver.class); 
-							String sss=context.getApplicationInfo().packageName;
+							String packageName=context.getApplicationInfo().packageName;
 							// The action, component and request code 0 must match those used when
 							// the TCP alarm was set. cancel() matches on the intent, not its
 							// extras, so any change here leaves the alarm running.
-							intent.setAction(sss+".tcp.timer");   
+							intent.setAction(packageName+".tcp.timer");   
 							
 							PendingIntent sender = PendingIntent.getBroadcast(con, 0, intent,
 									PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
