@@ -1142,8 +1142,8 @@ public class MobiDMAgent {
 				&& mDeviceVendor == 0
 				&& initSamSungEDM()) {
 			try {
-				RestrictionPolicy ap = mSamsungEDM.getRestrictionPolicy();
-				res = ap.isNFCEnabled();
+				RestrictionPolicy restrictionPolicy = mSamsungEDM.getRestrictionPolicy();
+				res = restrictionPolicy.isNFCEnabled();
 			} catch (Exception e) {
 				LogMDM.debugMessage("MobiDMAgent.getCameraDisabled(): Samsung getNFCDisabled failed! "
 						+ e.getMessage());
