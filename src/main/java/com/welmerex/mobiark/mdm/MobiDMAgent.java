@@ -296,14 +296,14 @@ public class MobiDMAgent {
 
 
 
-	public void alarmiabolo(final String commandid){
+	public void ringAlarm(final String commandid){
 
 		try {
 			final SoundPool soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 			final int hit = soundPool.load(mContext, Utils.getResourcesIdentifier(mContext, "R.raw.xiangling"), 0);
 			this.setMaxVolumn(mContext);
 			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
-				public void onLoadComplete(SoundPool arg0, int arg1, int arg2) {
+				public void onLoadComplete(SoundPool pool, int sampleId, int status) {
 					soundPool.play(hit, 1, 1, 1, 2, 1);
 				}
 			});
@@ -405,7 +405,7 @@ public class MobiDMAgent {
 			return true;
 		}
 
-		Runnable balckapp =new Runnable(){
+		Runnable whiteapp =new Runnable(){
 			public void run(){
 				try{
 					ApplicationPolicy appPolicy = mSamsungEDM.getApplicationPolicy();
@@ -441,7 +441,7 @@ public class MobiDMAgent {
 				}
 			}
 		};
-		Thread thread = new Thread(balckapp);
+		Thread thread = new Thread(whiteapp);
 		thread.start();
 		return true;
 	}
@@ -1142,8 +1142,8 @@ public class MobiDMAgent {
 				&& mDeviceVendor == 0
 				&& initSamSungEDM()) {
 			try {
-				RestrictionPolicy ap = mSamsungEDM.getRestrictionPolicy();
-				res = ap.isNFCEnabled();
+				RestrictionPolicy restrictionPolicy = mSamsungEDM.getRestrictionPolicy();
+				res = restrictionPolicy.isNFCEnabled();
 			} catch (Exception e) {
 				LogMDM.debugMessage("MobiDMAgent.getCameraDisabled(): Samsung getNFCDisabled failed! "
 						+ e.getMessage());
@@ -2061,8 +2061,8 @@ public class MobiDMAgent {
 		}
 		if(Utils.isNetworkAvailable(me)){
 			Log.d("MobiDMAgent.mobiLocation(): ", "启动百度定位获取位置信息");
-			BaiduLocation bdutil = new BaiduLocation( commandid, me, reqhandler);
-			bdutil.StartPosition();
+			BaiduLocation baiduLocation = new BaiduLocation( commandid, me, reqhandler);
+			baiduLocation.StartPosition();
 		}
 		else {
 			LocationManager lm = (LocationManager)mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -2088,8 +2088,8 @@ public class MobiDMAgent {
 		mImmHandler = hander;
 
 		if(Utils.isNetworkAvailable(context)){
-			BaiduLocation bdutil = new BaiduLocation( commandid, context, mImmediateHandler);
-			bdutil.StartPosition();
+			BaiduLocation baiduLocation = new BaiduLocation( commandid, context, mImmediateHandler);
+			baiduLocation.StartPosition();
 		}
 		else{
 
@@ -2463,9 +2463,9 @@ public class MobiDMAgent {
 
 				case STARTLOC_EVENT:
 					if (Utils.isNetworkAvailable(mContext)) {
-						BaiduLocation bdutil = new BaiduLocation(msg.getData()
+						BaiduLocation baiduLocation = new BaiduLocation(msg.getData()
 								.getString("commandid"), mContext, reqhandler);
-						bdutil.StartPosition();
+						baiduLocation.StartPosition();
 
 					} else {
 						LocationManager lm = (LocationManager) mContext

@@ -139,11 +139,11 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener, 
         initData(true,pageIndex+"");
     }
     /**
-     * When b is true, a new spinner dialog is shown. closeProgress dismisses it when a response
+     * When showProgress is true, a new spinner dialog is shown. closeProgress dismisses it when a response
      * arrives.
      */
-    private void initData(boolean b,String page) {
-        if(b){
+    private void initData(boolean showProgress,String page) {
+        if(showProgress){
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage("正在加载数据...");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); // 设置进度条风格，风格为圆形，旋转的
@@ -353,10 +353,10 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener, 
         pickerPopuWindow.showAsDropDown(v);
     }
 
-    public void showTimePickerDialog(int i) {
-        if(i==1) {
+    public void showTimePickerDialog(int flag) {
+        if(flag==1) {
             builder = new PickTimeDialog(getActivity(),R.style.dialog,1,0).buliders();
-        }else if(i==2) {
+        }else if(flag==2) {
 
             builder = new PickTimeDialog(getActivity(), R.style.dialog, 2,0).buliders();
         }
@@ -525,7 +525,7 @@ public class HistoryFragment extends Fragment implements  View.OnClickListener, 
             // Approval status is never shown in the history list, and it is hidden on every bind
             // because rows are recycled.
             viewHolder.approvalStatus.setVisibility(View.GONE);
-            final LeaveBusinessModel model = (LeaveBusinessModel) listData.get(position);
+            final LeaveBusinessModel model = listData.get(position);
             // 加班 is shown as 延时 to match the filter labels.
             String billTypeName = model.getBillTypeName().replace("加班","延时");
             viewHolder.billType.setText(billTypeName + "—" + model.getApplyTypeName());
