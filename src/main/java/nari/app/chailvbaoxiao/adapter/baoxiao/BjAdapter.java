@@ -191,19 +191,19 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 			for (int i = 0; i < aList.size(); i++) {
 				startDateMap.put(i, (String) aList.get(i).get("startDate").subSequence(0, 10));
 				stopDateMap.put(i, (String) aList.get(i).get("endDate").subSequence(0,10));
-				defZsbzMap.put(i, (String) aList.get(i).get("sleepStandardNo"));
-				zsbzMap.put(i, (String) aList.get(i).get("sleepStandardNo"));
-				jtgjMap.put(i, (String) aList.get(i).get("trafficTool"));
-				zttsDateMap.put(i, (String) aList.get(i).get("onDays"));
-				zstsMap.put(i, (String) aList.get(i).get("sleepDays"));
-				cctsMap.put(i, (String) aList.get(i).get("evectionDays"));
-				hsbzMap.put(i, (String) aList.get(i).get("foodSubsidy"));
-				zsjybzMap.put(i, (String) aList.get(i).get("sleepSaveSubsidy"));
-				qtfyMap.put(i, (String) aList.get(i).get("otherMoney"));
-				gcfwtsMap.put(i, (String) aList.get(i).get("sitingDays"));
-				gcfwjeMap.put(i, (String) aList.get(i).get("sitingServiceSubsidy"));
-				gcfwlbMap.put(i, (String) aList.get(i).get("projectServeType"));
-				xsgzxmMap.put(i, (String) aList.get(i).get("afterProject"));
+				defZsbzMap.put(i, aList.get(i).get("sleepStandardNo"));
+				zsbzMap.put(i, aList.get(i).get("sleepStandardNo"));
+				jtgjMap.put(i, aList.get(i).get("trafficTool"));
+				zttsDateMap.put(i, aList.get(i).get("onDays"));
+				zstsMap.put(i, aList.get(i).get("sleepDays"));
+				cctsMap.put(i, aList.get(i).get("evectionDays"));
+				hsbzMap.put(i, aList.get(i).get("foodSubsidy"));
+				zsjybzMap.put(i, aList.get(i).get("sleepSaveSubsidy"));
+				qtfyMap.put(i, aList.get(i).get("otherMoney"));
+				gcfwtsMap.put(i, aList.get(i).get("sitingDays"));
+				gcfwjeMap.put(i, aList.get(i).get("sitingServiceSubsidy"));
+				gcfwlbMap.put(i, aList.get(i).get("projectServeType"));
+				xsgzxmMap.put(i, aList.get(i).get("afterProject"));
 			}
 			first=false;
 		}
