@@ -1298,11 +1298,11 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			}
 			float Zsjybz;
 			if (z - s > 0) {
-				Zsjybz = (float) ((z - s) / 2);
+				Zsjybz = (z - s) / 2;
 			}else if (((Xinjian_MainActivity)fragmentActivity.getActivity()).isZsf()) {
 				Zsjybz = 0;
 			}else{
-				Zsjybz = (float) (z - s);
+				Zsjybz = z - s;
 			}
 			// Stored under row 0 only, so getTotaMoney adds the form-wide saving once.
 			zsjybzMap.put(0, ""+Zsjybz);	
@@ -1696,7 +1696,7 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					}
 				}
 				if (z - s > 0) {
-					Zscbje = (float) (z - s);
+					Zscbje = z - s;
 				}else{
 					Zscbje = 0;
 				}
@@ -2062,10 +2062,10 @@ public class JtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
     			totalHeight += temp.getMeasuredHeight();
     		}
     		if (len > 6) {
-    			totalHeight = (int) (totalHeight * 6 / len);
+    			totalHeight = totalHeight * 6 / len;
 			}
-    		ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) listView.getLayoutParams();
-    		layoutParams.width = (int) ViewGroup.LayoutParams.FILL_PARENT;
+    		ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
+    		layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
     		layoutParams.height = totalHeight ;
     		listView.setLayoutParams(layoutParams); 
     	}
