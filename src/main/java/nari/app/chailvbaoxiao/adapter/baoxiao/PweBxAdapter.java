@@ -1748,7 +1748,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                         if (gcfwtsMap.get(position).endsWith("")) {
                             if (s.toString().endsWith(".")) {
                                 gcfwtsMap.put(position, s.toString().substring(0, s.toString().length() - 1));
-                                Toast.makeText(((baoxiaoxinxi_Fragment) fragmentActivity).getActivity(), "工程服务天数为整数，请重新输入", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(fragmentActivity.getActivity(), "工程服务天数为整数，请重新输入", Toast.LENGTH_SHORT).show();
                             } else {
                                 gcfwtsMap.put(position, s.toString().trim());
                             }
