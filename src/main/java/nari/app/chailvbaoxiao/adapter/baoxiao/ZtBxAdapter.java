@@ -1768,7 +1768,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					.isEmpty(zsbzMap.get(i)))) {
 				// Float.parseFloat needs both the night count and the standard to be numeric text,
 				// because zsbzMap holds the standard names as sent by the server.
-				float result = (float) Float.parseFloat(zstsMap.get(i))
+				float result = Float.parseFloat(zstsMap.get(i))
 						* Float.parseFloat(zsbzMap.get(i));
 				zsbz = zsbz + result;
 			}
@@ -2411,7 +2411,7 @@ public class ZtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					if ((zstsMap.containsKey(i) && zsbzMap.containsKey(i)
 							&& !TextUtils.isEmpty(zstsMap.get(i)) && !TextUtils
 								.isEmpty(zsbzMap.get(i)))) {
-						float result = (float) Float.parseFloat(zstsMap
+						float result = Float.parseFloat(zstsMap
 								.get(i)) * Float.parseFloat(zsbzMap.get(i));
 						zsbz = zsbz + result;
 					}
