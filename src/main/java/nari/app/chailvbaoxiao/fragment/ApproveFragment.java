@@ -366,7 +366,7 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("params", params);
 			Log.i("通过驳回参数", jsonObj.toString());
-			PostRequest postRequest = (PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP","http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT","8081") + HttpAPI.APP_CHAILV_APPROVAL)
+			PostRequest postRequest = OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP","http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT","8081") + HttpAPI.APP_CHAILV_APPROVAL)
 					.postJson(jsonObj.toString())
 					.connTimeOut(30000L).writeTimeOut(30000L).readTimeOut(30000L);
 			// 执行请求
