@@ -50,7 +50,7 @@ public class Xiang_baoxiaoxinxi_Fragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         processList=(List<Map<String, String>>) getArguments().getSerializable("baoxiaolists");
-        costTypeNo= (String) getArguments().getString("costTypeNo");
+        costTypeNo= getArguments().getString("costTypeNo");
 
     }
 
