@@ -379,7 +379,7 @@ public class HDGLMainActivity extends FragmentActivity {
 				re = gson.fromJson(EncryptUtil.backMix(t), Service_result.class);
 				if (re != null && re.getReturncode().equals("1000")) {
 					SharedPreferencesUtil.putString(HDGLMainActivity.this, "token", "t_key",
-							new Gson().toJson((Object) re.getMessage()));
+							new Gson().toJson(re.getMessage()));
 					username = re.getUsername();
 					getUserInfo();
 				} else {
@@ -431,7 +431,7 @@ public class HDGLMainActivity extends FragmentActivity {
 
 				if (re1.getReturncode().equals("1000")) {
 
-					user_info = gson.fromJson(new Gson().toJson((Object) re1.getMessage()), User_result.class);
+					user_info = gson.fromJson(new Gson().toJson(re1.getMessage()), User_result.class);
 					SharedPreferencesUtil.putString(HDGLMainActivity.this, "userdepIdinfo", "userdepIdinfo_key",
 							user_info.getDepId());
 					SharedPreferencesUtil.putString(HDGLMainActivity.this, "userempNameinfo", "userempNameinfo_key",
@@ -476,7 +476,7 @@ public class HDGLMainActivity extends FragmentActivity {
 				re = gson.fromJson(EncryptUtil.backMix(t), Service_result.class);
 				if (re.getReturncode().equalsIgnoreCase("1000")) {
 					List<CrmResourceBo> rs = new ArrayList<CrmResourceBo>();
-					rs = gson.fromJson(new Gson().toJson((Object) re.getMessage()),
+					rs = gson.fromJson(new Gson().toJson(re.getMessage()),
 							new TypeToken<ArrayList<CrmResourceBo>>() {
 							}.getType());
 					if (rs != null && !rs.isEmpty()) {
