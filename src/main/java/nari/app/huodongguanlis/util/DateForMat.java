@@ -243,7 +243,7 @@ public class DateForMat {
 		Date date = null;
 		DateFormat sdf = new SimpleDateFormat(formatStr);
 		try {
-			date = (Date) sdf.parse(dateStr);
+			date = sdf.parse(dateStr);
 		} catch (ParseException e) {
 			LogUtils.d("stringToDate" + e.toString());
 		}
