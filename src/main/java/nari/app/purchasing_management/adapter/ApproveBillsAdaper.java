@@ -109,7 +109,7 @@ public class ApproveBillsAdaper extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
 
-        final BillListBean.ResultValueBean.ItemsBean bean = (BillListBean.ResultValueBean.ItemsBean) listData.get(position);
+        final BillListBean.ResultValueBean.ItemsBean bean = listData.get(position);
         try {
             viewHolder.tvType.setText(bean.getWfType());
             viewHolder.tvNumber.setText(bean.getProcessInstId());
@@ -181,7 +181,7 @@ public class ApproveBillsAdaper extends BaseAdapter {
             public void onClick(View v) {
                 // Every item is cleared first, so at most one row is ever checked.
                 for (int i = 0; i < listData.size(); i++) {
-                    BillListBean.ResultValueBean.ItemsBean bean = (BillListBean.ResultValueBean.ItemsBean) listData.get(i);
+                    BillListBean.ResultValueBean.ItemsBean bean = listData.get(i);
                     bean.setChecked(false);
                 }
                 // After the loop this bean is already unchecked, so this always sets it checked.
