@@ -108,7 +108,7 @@ public class BillsAdaper extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         try {
-            final BillListBean.ResultValueBean.ItemsBean bean = (BillListBean.ResultValueBean.ItemsBean) listData.get(position);
+            final BillListBean.ResultValueBean.ItemsBean bean = listData.get(position);
             viewHolder.tvType.setText(bean.getWfType());
             viewHolder.tvNumber.setText(bean.getProcessInstId());
             viewHolder.tvName.setText(bean.getProcessInstName());
