@@ -49,7 +49,7 @@ public class SelectDialog{
 
 		// types must not be empty, and typesId must be at least as long. With 5 items index 2 is
 		// preselected, and with 4 items also index 2.
-		int mCurrentSelected = (int)types.size()/2;
+		int mCurrentSelected = types.size()/2;
 
 		selectedType = types.get(mCurrentSelected);
 		selectedTypeId = typesId.get(mCurrentSelected);
