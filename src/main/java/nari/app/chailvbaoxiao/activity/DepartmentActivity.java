@@ -430,8 +430,8 @@ public class DepartmentActivity extends Activity implements NavigationDrawerFrag
 						insertRecentBm(hislist.get(position).getCode(), hislist.get(position).getMs().trim());
 					}
 
-					// -1 is RESULT_OK. The chosen row has already been saved to history above.
-					setResult(-1,intent);
+					// The chosen row has already been saved to history above.
+					setResult(RESULT_OK,intent);
 					finish();
 				}
 			});
