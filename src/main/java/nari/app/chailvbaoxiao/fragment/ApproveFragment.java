@@ -92,8 +92,7 @@ public class ApproveFragment extends ListFragment implements XListView.IXListVie
 	int i = 1;
 
 	public static ApproveFragment newInstance() {
-		ApproveFragment f = new ApproveFragment();
-		return f;
+		return new ApproveFragment();
 	}
 
 	@Override
