@@ -87,8 +87,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
     private View view;
     private TextView tvType;
     public static HistoryFragment newInstance(){
-        HistoryFragment f = new HistoryFragment();
-        return f;
+        return new HistoryFragment();
     }
 
     private LinearLayout typeLay;
