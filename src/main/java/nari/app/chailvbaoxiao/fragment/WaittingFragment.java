@@ -63,8 +63,7 @@ public class WaittingFragment extends Fragment implements XListView.IXListViewLi
      * The fragment takes no arguments. All data is fetched in onStart.
      */
     public static WaittingFragment newInstance() {
-        WaittingFragment f = new WaittingFragment();
-        return f;
+        return new WaittingFragment();
     }
 
     @Override
