@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
-import android.text.method.KeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -188,8 +187,7 @@ public class HeadMsgFragment extends Fragment {
                     hteTv = valueTv;
 
                     // Allows digits, a sign and a decimal point.
-                    KeyListener l = new DigitsKeyListener(true,true);
-                    hteTv.setKeyListener(l);
+                    hteTv.setKeyListener(new DigitsKeyListener(true,true));
 
 
                     //添加tv内容改变监听，判断‘.’是否输出正常
