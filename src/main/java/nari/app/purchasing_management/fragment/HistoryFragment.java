@@ -86,8 +86,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
      * Takes no arguments. All state is built up inside the fragment.
      */
     public static HistoryFragment newInstance() {
-        HistoryFragment f = new HistoryFragment();
-        return f;
+        return new HistoryFragment();
     }
 
     @Override
