@@ -54,8 +54,7 @@ public class ProcessingFragment extends ListFragment implements XListView.IXList
     }
 
     public static ProcessingFragment newInstance() {
-        ProcessingFragment f = new ProcessingFragment();
-        return f;
+        return new ProcessingFragment();
     }
 
     @Override
