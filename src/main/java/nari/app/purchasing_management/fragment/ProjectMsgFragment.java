@@ -8,7 +8,6 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
-import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -292,16 +291,14 @@ public class ProjectMsgFragment extends Fragment {
                     zdzjTv = valueTv;
                     // Signed decimal input is allowed for the totals. The watchers below limit the
                     // number of decimal places.
-                    KeyListener l1 = new DigitsKeyListener(true,true);
-                    valueTv.setKeyListener(l1);
+                    valueTv.setKeyListener(new DigitsKeyListener(true,true));
                     break;
                 case 7:
                     try{
                         content = DecimalUtil.decimalDivide6(itemMapBean.getZBZJ(),10000);
                     }catch (Exception e){}
                     zbzjTv = valueTv;
-                    KeyListener l2 = new DigitsKeyListener(true,true);
-                    valueTv.setKeyListener(l2);
+                    valueTv.setKeyListener(new DigitsKeyListener(true,true));
                     break;
                 case 8:
                     content = itemMapBean.getZQDS();
