@@ -55,8 +55,7 @@ public class WaittingFragment extends ListFragment implements XListView.IXListVi
     private int pageSize = 15;
 
     public static WaittingFragment newInstance() {
-        WaittingFragment f = new WaittingFragment();
-        return f;
+        return new WaittingFragment();
     }
 
     @Override
