@@ -1595,8 +1595,7 @@ public class CqbrBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 // 解析结果
                 Log.i("住宿补助标准接口列表", t.toString());
                 try {
-                    JSONObject json1 = new JSONObject(t.toString());
-                    JSONArray jsonArray1 = json1.getJSONArray("resultValue");
+                    JSONArray jsonArray1 = new JSONObject(t.toString()).getJSONArray("resultValue");
                     // The first entry of resultValue[0].selectStandardList becomes the default
                     // standard. In detail mode the row's first response is skipped, so the saved
                     // standard stays.
