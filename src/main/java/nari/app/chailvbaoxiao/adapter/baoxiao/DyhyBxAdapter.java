@@ -1169,8 +1169,7 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 closeProgress();
                 Log.i("住宿补助标准接口列表", t.toString());
                 try {
-                    JSONObject json2 = new JSONObject(t.toString());
-                    JSONArray j1 = json2.getJSONArray("resultValue");
+                    JSONArray j1 = new JSONObject(t.toString()).getJSONArray("resultValue");
                     if (j1.getJSONObject(0).getJSONArray("selectStandardList").length() != 0) {
                         JSONObject json1 = j1.getJSONObject(0).getJSONArray("selectStandardList").getJSONObject(0);
                         // On a loaded form, the first response for a row leaves the standard read
