@@ -1541,8 +1541,7 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
                 closeProgress();
                 Log.i("住宿补助标准接口列表", t.toString());
                 try {
-                    JSONObject json1 = new JSONObject(t.toString());
-                    JSONArray jsonArray = json1.getJSONArray("resultValue");
+                    JSONArray jsonArray = new JSONObject(t.toString()).getJSONArray("resultValue");
 
                     //补助住宿费
                     final JSONArray subsidySleepStandardList = jsonArray.getJSONObject(0).getJSONArray("selectStandardList");
@@ -1565,8 +1564,7 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
                     zsbzlist = new String[sleepStandardList.length()];
                     for (int i1 = 0; i1 < sleepStandardList.length(); i1++) {
 
-                        JSONObject obj1 = sleepStandardList.getJSONObject(i1);
-                        zsbzlist[i1] = obj1.getString("sleepStandardName");
+                        zsbzlist[i1] = sleepStandardList.getJSONObject(i1).getString("sleepStandardName");
                     }
                     zsbzListMap.put(pos, zsbzlist);
                     notifyDataSetChanged();
