@@ -1976,12 +1976,10 @@ private void getHsf(ViewHolder holder,int position){
 				Log.i("住宿补助标准接口列表", t.toString());
 				try {
 
-					JSONObject obj = new JSONObject(t.toString());
-					JSONArray array = obj.getJSONArray("resultValue");
+					JSONArray array = new JSONObject(t.toString()).getJSONArray("resultValue");
 					// resultValue must hold at least one object. A missing key or an empty array
 					// throws JSONException, which is caught below and closes the spinner.
-					JSONObject obj1 = array.getJSONObject(0);
-					JSONArray array1 = obj1.getJSONArray("selectStandardList");
+					JSONArray array1 = array.getJSONObject(0).getJSONArray("selectStandardList");
 					if (array1.length() != 0) {
 
 						JSONObject json = array1.getJSONObject(0);
