@@ -782,8 +782,7 @@ public class HDGLNewActivity extends Activity implements PickTimeDialog.OnTimePi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            String sb = (String) msg.obj;
-            etAddress.setText(sb);
+            etAddress.setText((String) msg.obj);
         }
     };
 }
