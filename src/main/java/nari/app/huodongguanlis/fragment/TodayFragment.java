@@ -261,8 +261,7 @@ public class TodayFragment extends Fragment implements  XListView.IXListViewList
                 if(map != null){
                     LogUtils.d(" total :  " + new Gson().toJson(map.get("total")));
 
-                    String str = new Gson().toJson(map.get("total"));
-                    total = (int) Double.parseDouble(str);
+                    total = (int) Double.parseDouble(new Gson().toJson(map.get("total")));
                     act_list = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(new Gson().toJson(map.get("rows")), new TypeToken<ArrayList<ActBo>>() {
                     }.getType());
                     if(isRefresh){
