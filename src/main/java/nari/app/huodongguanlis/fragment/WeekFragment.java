@@ -202,8 +202,7 @@ public class WeekFragment extends Fragment implements XListView.IXListViewListen
                 }.getType());
                 if (map != null) {
                     LogUtils.d(" total :  " + new Gson().toJson(map.get("total")));
-                    String str = new Gson().toJson(map.get("total"));
-                    total = (int) Double.parseDouble(str);
+                    total = (int) Double.parseDouble(new Gson().toJson(map.get("total")));
                     ArrayList<ActBo> rows = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(new Gson().toJson(map.get("rows")), new TypeToken<ArrayList<ActBo>>() {
                     }.getType());
                     if(isRefresh){
