@@ -176,8 +176,7 @@ public class DayFragment extends Fragment implements PickTimeDialog.OnTimePicked
                 }.getType());
                 if (map != null) {
                     LogUtils.d(" total :  " + new Gson().toJson(map.get("total")));
-                    String str = new Gson().toJson(map.get("total"));
-                    total = (int) Double.parseDouble(str);
+                    total = (int) Double.parseDouble(new Gson().toJson(map.get("total")));
                     business_list = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(new Gson().toJson(map.get("rows")), new TypeToken<ArrayList<HdCountBo>>() {
                     }.getType());
                     if (business_list != null && business_list.size() == total) {
