@@ -275,8 +275,7 @@ public class WeekFragment extends Fragment {
                 }.getType());
                 if (map != null) {
                     LogUtils.d(" total :  " + new Gson().toJson(map.get("total")));
-                    String str = new Gson().toJson(map.get("total"));
-                    total = (int) Double.parseDouble(str);
+                    total = (int) Double.parseDouble(new Gson().toJson(map.get("total")));
                     business_list = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(new Gson().toJson(map.get("rows")), new TypeToken<ArrayList<QbryBo>>() {
                     }.getType());
                     if (business_list != null && business_list.size() == total) {
