@@ -185,8 +185,7 @@ public class DateForMat {
 		}
 
 
-		String data1 = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-		return (data1 + " 00:00:00");
+		return (new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()) + " 00:00:00");
 	}
 
 	/**
@@ -200,8 +199,7 @@ public class DateForMat {
 			cal.add(Calendar.DAY_OF_WEEK, 2 - cal.get(Calendar.DAY_OF_WEEK));
 		}
 		cal.add(Calendar.DAY_OF_WEEK, 6);
-		String data2 = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-		return  (data2 + " 23:59:59");
+		return  (new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()) + " 23:59:59");
 	}
 
     /**
@@ -258,8 +256,7 @@ public class DateForMat {
 		try {
 			
 			// Expects epoch milliseconds; non-numeric text is logged and gives null.
-			Long ml = Long.valueOf(dateStr);
-			date = new Date(ml);
+			date = new Date(Long.valueOf(dateStr));
 		} catch (Exception e) {
 			LogUtils.d("msToDate" + e.toString());
 		}
