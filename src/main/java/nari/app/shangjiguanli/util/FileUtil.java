@@ -240,8 +240,7 @@ public class FileUtil {
                     // A subfolder is emptied first so that its own delete below can succeed.
                     deleteFolder(files1[i].getPath() + "//");
                 }
-                boolean f = files1[i].delete();
-                if (!f) {
+                if (!files1[i].delete()) {
                     // Stops at the first entry that cannot be deleted and leaves the remaining
                     // entries.
                     return bea;
