@@ -461,51 +461,51 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
         ViewHolder holder = null;
         ViewHolder holder1 = null;
         final int type = getItemViewType(position);
-        // s starts as null on every call, so each render inflates a new row and convertView is
+        // view starts as null on every call, so each render inflates a new row and convertView is
         // never reused. Each EditText therefore carries exactly one watcher of each kind.
-        View s = null;
-        if (s == null && type == 0) {
+        View view = null;
+        if (view == null && type == 0) {
             if (type != 1) {
-                s = LayoutInflater.from(parent.getContext()).inflate(
+                view = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.baoxiao_tsd_adapter, null);
                 holder = new ViewHolder();
                 // 找到需要的控件
-                holder.tv_start = (TextView) s
+                holder.tv_start = (TextView) view
                         .findViewById(R.id.baoxiao_start);
-                holder.tv_end = (TextView) s
+                holder.tv_end = (TextView) view
                         .findViewById(R.id.baoxiao_end);
-                holder.lay_rootView = (LinearLayout) s.findViewById(R.id.lay_rootView);
-                holder.lay_spread = (LinearLayout) s.findViewById(R.id.lay_spread);
-                holder.baoxiao_moreView = (LinearLayout) s.findViewById(R.id.baoxiao_moreView);
-                holder.iv_delete = (ImageView) s.findViewById(R.id.baoxiao_delete_image);
-                holder.iv_openmore = (ImageView) s.findViewById(R.id.iv_openmore);
-                holder.laySnjt = (LinearLayout) s.findViewById(R.id.snjt_lay);
-                holder.layWbs = (LinearLayout) s.findViewById(R.id.wbs_lay);
-                holder.tv_start_time = (TextView) s.findViewById(R.id.baoxiao_start_time);
-                holder.tv_end_time = (TextView) s.findViewById(R.id.baoxiao_end_time);
-                holder.layZsbz = (LinearLayout) s.findViewById(R.id.zhusubiaozhun_lay);
-                holder.zsbz = (TextView) s.findViewById(R.id.zsbz);
-                holder.tv_jtgj = (TextView) s.findViewById(R.id.tv_jtgj);
-                holder.ztts = (TextView) s.findViewById(R.id.ztts);
-                holder.snjtf = (TextView) s.findViewById(R.id.snjtf);
-                holder.snjtts = (TextView) s.findViewById(R.id.snjtts);
-                holder.wbs = (TextView) s.findViewById(R.id.wbs);
-                holder.zsts = (TextView) s.findViewById(R.id.zsts);
-                holder.ccts = (TextView) s.findViewById(R.id.ccts);
-                holder.hsbz = (TextView) s.findViewById(R.id.hsbz);
-                holder.zsf = (TextView) s.findViewById(R.id.zsf);
-                holder.qtfy = (EditText) s.findViewById(R.id.qtfy);
-                holder.zsjybz = (TextView) s.findViewById(R.id.zsjybz);
-                holder.jtf = (EditText) s.findViewById(R.id.jtf);
-                holder.lay_zhusu = (LinearLayout) s.findViewById(R.id.lay_zhusu);
-                holder.layrs = (LinearLayout) s.findViewById(R.id.layrs);
-                holder.xsgzxm = (EditText) s.findViewById(R.id.xsgzxm);
-                holder.gcfwlb = (TextView) s.findViewById(R.id.gcfwlb);
-                holder.gyts = (EditText) s.findViewById(R.id.gyts);
-                holder.gybz = (TextView) s.findViewById(R.id.gybz);
-                holder.wwbz = (EditText) s.findViewById(R.id.wwbz);
-                holder.rs = (TextView) s.findViewById(R.id.rs);
-                holder.tv_operate_name = (TextView) s.findViewById(R.id.tv_operate_name);
+                holder.lay_rootView = (LinearLayout) view.findViewById(R.id.lay_rootView);
+                holder.lay_spread = (LinearLayout) view.findViewById(R.id.lay_spread);
+                holder.baoxiao_moreView = (LinearLayout) view.findViewById(R.id.baoxiao_moreView);
+                holder.iv_delete = (ImageView) view.findViewById(R.id.baoxiao_delete_image);
+                holder.iv_openmore = (ImageView) view.findViewById(R.id.iv_openmore);
+                holder.laySnjt = (LinearLayout) view.findViewById(R.id.snjt_lay);
+                holder.layWbs = (LinearLayout) view.findViewById(R.id.wbs_lay);
+                holder.tv_start_time = (TextView) view.findViewById(R.id.baoxiao_start_time);
+                holder.tv_end_time = (TextView) view.findViewById(R.id.baoxiao_end_time);
+                holder.layZsbz = (LinearLayout) view.findViewById(R.id.zhusubiaozhun_lay);
+                holder.zsbz = (TextView) view.findViewById(R.id.zsbz);
+                holder.tv_jtgj = (TextView) view.findViewById(R.id.tv_jtgj);
+                holder.ztts = (TextView) view.findViewById(R.id.ztts);
+                holder.snjtf = (TextView) view.findViewById(R.id.snjtf);
+                holder.snjtts = (TextView) view.findViewById(R.id.snjtts);
+                holder.wbs = (TextView) view.findViewById(R.id.wbs);
+                holder.zsts = (TextView) view.findViewById(R.id.zsts);
+                holder.ccts = (TextView) view.findViewById(R.id.ccts);
+                holder.hsbz = (TextView) view.findViewById(R.id.hsbz);
+                holder.zsf = (TextView) view.findViewById(R.id.zsf);
+                holder.qtfy = (EditText) view.findViewById(R.id.qtfy);
+                holder.zsjybz = (TextView) view.findViewById(R.id.zsjybz);
+                holder.jtf = (EditText) view.findViewById(R.id.jtf);
+                holder.lay_zhusu = (LinearLayout) view.findViewById(R.id.lay_zhusu);
+                holder.layrs = (LinearLayout) view.findViewById(R.id.layrs);
+                holder.xsgzxm = (EditText) view.findViewById(R.id.xsgzxm);
+                holder.gcfwlb = (TextView) view.findViewById(R.id.gcfwlb);
+                holder.gyts = (EditText) view.findViewById(R.id.gyts);
+                holder.gybz = (TextView) view.findViewById(R.id.gybz);
+                holder.wwbz = (EditText) view.findViewById(R.id.wwbz);
+                holder.rs = (TextView) view.findViewById(R.id.rs);
+                holder.tv_operate_name = (TextView) view.findViewById(R.id.tv_operate_name);
                 // The row index is kept in each EditText's tag, because the watchers read it back
                 // to know which row's map entry to write.
                 holder.qtfy.setTag(position);
@@ -519,12 +519,12 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                 holder.wwbz.setTag(position);
                 holder.wwbz.addTextChangedListener(new WwbzTextWatcher(holder));
                 // 给缓存中传入创建好的对象，在调用的时候可以直接通过这些值找到这些控件
-                s.setTag(holder);
+                view.setTag(holder);
             }
         } else if (type != 1) {
             // 如果携带holder重用了
             // 直接拿到控件，在重新设置值
-            holder = (ViewHolder) s.getTag();
+            holder = (ViewHolder) view.getTag();
             holder.qtfy.setTag(position);
             holder.xsgzxm.setTag(position);
             holder.jtf.setTag(position);
@@ -532,51 +532,51 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             holder.wwbz.setTag(position);
 
         }
-        View s1 = null;
-        if (s1 == null && type == 1) {
+        View budgetView = null;
+        if (budgetView == null && type == 1) {
             if (type != 0) {
-                s1 = LayoutInflater.from(parent.getContext()).inflate(
+                budgetView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.baoxiao_tsd_adapter_budget, null);
                 holder1 = new ViewHolder();
                 // 找到需要的控件
-                holder1.tv_start = (TextView) s1.findViewById(R.id.baoxiao_start);
-                holder1.tv_end = (TextView) s1.findViewById(R.id.baoxiao_end);
-                holder1.lay_rootView = (LinearLayout) s1.findViewById(R.id.lay_rootView);
-                holder1.lay_spread = (LinearLayout) s1.findViewById(R.id.lay_spread);
-                holder1.baoxiao_moreView = (LinearLayout) s1.findViewById(R.id.baoxiao_moreView);
-                holder1.iv_delete = (ImageView) s1.findViewById(R.id.baoxiao_delete_image);
-                holder1.iv_openmore = (ImageView) s1.findViewById(R.id.iv_openmore);
-                holder1.laySnjt = (LinearLayout) s1.findViewById(R.id.snjt_lay);
-                holder1.layWbs = (LinearLayout) s1.findViewById(R.id.wbs_lay);
-                holder1.layNbdd = (LinearLayout) s1.findViewById(R.id.nbdd_lay);
-                holder1.layrs = (LinearLayout) s1.findViewById(R.id.layrs);
-                holder1.tv_start_time = (TextView) s1.findViewById(R.id.baoxiao_start_time);
-                holder1.tv_end_time = (TextView) s1.findViewById(R.id.baoxiao_end_time);
-                holder1.layZsbz = (LinearLayout) s1.findViewById(R.id.zhusubiaozhun_lay);
-                holder1.zsbz = (TextView) s1.findViewById(R.id.zsbz);
-                holder1.tv_jtgj = (TextView) s1.findViewById(R.id.tv_jtgj);
-                holder1.ztts = (TextView) s1.findViewById(R.id.ztts);
-                holder1.snjtf = (TextView) s1.findViewById(R.id.snjtf);
-                holder1.snjtts = (TextView) s1.findViewById(R.id.snjtts);
-                holder1.wbs = (TextView) s1.findViewById(R.id.wbs);
-                holder1.zsts = (TextView) s1.findViewById(R.id.zsts);
-                holder1.ccts = (TextView) s1.findViewById(R.id.ccts);
-                holder1.hsbz = (TextView) s1.findViewById(R.id.hsbz);
-                holder1.zsf = (TextView) s1.findViewById(R.id.zsf);
-                holder1.qtfy = (EditText) s1.findViewById(R.id.qtfy);
-                holder1.zsjybz = (TextView) s1.findViewById(R.id.zsjybz);
-                holder1.jtf = (EditText) s1.findViewById(R.id.jtf);
-                holder1.iv_nbdd = (ImageView) s1.findViewById(R.id.iv_nbdd);
-                holder1.tv_nbdd = (TextView) s1.findViewById(R.id.tv_nbdd);
-                holder1.lay_zhusu = (LinearLayout) s1.findViewById(R.id.lay_zhusu);
-                holder1.nbdd = (TextView) s1.findViewById(R.id.nbdd);
-                holder1.xsgzxm = (EditText) s1.findViewById(R.id.xsgzxm);
-                holder1.gcfwlb = (TextView) s1.findViewById(R.id.gcfwlb);
-                holder1.gyts = (EditText) s1.findViewById(R.id.gyts);
-                holder1.gybz = (TextView) s1.findViewById(R.id.gybz);
-                holder1.wwbz = (EditText) s1.findViewById(R.id.wwbz);
-                holder1.rs = (TextView) s1.findViewById(R.id.rs);
-                holder1.tv_operate_name = (TextView) s1.findViewById(R.id.tv_operate_name);
+                holder1.tv_start = (TextView) budgetView.findViewById(R.id.baoxiao_start);
+                holder1.tv_end = (TextView) budgetView.findViewById(R.id.baoxiao_end);
+                holder1.lay_rootView = (LinearLayout) budgetView.findViewById(R.id.lay_rootView);
+                holder1.lay_spread = (LinearLayout) budgetView.findViewById(R.id.lay_spread);
+                holder1.baoxiao_moreView = (LinearLayout) budgetView.findViewById(R.id.baoxiao_moreView);
+                holder1.iv_delete = (ImageView) budgetView.findViewById(R.id.baoxiao_delete_image);
+                holder1.iv_openmore = (ImageView) budgetView.findViewById(R.id.iv_openmore);
+                holder1.laySnjt = (LinearLayout) budgetView.findViewById(R.id.snjt_lay);
+                holder1.layWbs = (LinearLayout) budgetView.findViewById(R.id.wbs_lay);
+                holder1.layNbdd = (LinearLayout) budgetView.findViewById(R.id.nbdd_lay);
+                holder1.layrs = (LinearLayout) budgetView.findViewById(R.id.layrs);
+                holder1.tv_start_time = (TextView) budgetView.findViewById(R.id.baoxiao_start_time);
+                holder1.tv_end_time = (TextView) budgetView.findViewById(R.id.baoxiao_end_time);
+                holder1.layZsbz = (LinearLayout) budgetView.findViewById(R.id.zhusubiaozhun_lay);
+                holder1.zsbz = (TextView) budgetView.findViewById(R.id.zsbz);
+                holder1.tv_jtgj = (TextView) budgetView.findViewById(R.id.tv_jtgj);
+                holder1.ztts = (TextView) budgetView.findViewById(R.id.ztts);
+                holder1.snjtf = (TextView) budgetView.findViewById(R.id.snjtf);
+                holder1.snjtts = (TextView) budgetView.findViewById(R.id.snjtts);
+                holder1.wbs = (TextView) budgetView.findViewById(R.id.wbs);
+                holder1.zsts = (TextView) budgetView.findViewById(R.id.zsts);
+                holder1.ccts = (TextView) budgetView.findViewById(R.id.ccts);
+                holder1.hsbz = (TextView) budgetView.findViewById(R.id.hsbz);
+                holder1.zsf = (TextView) budgetView.findViewById(R.id.zsf);
+                holder1.qtfy = (EditText) budgetView.findViewById(R.id.qtfy);
+                holder1.zsjybz = (TextView) budgetView.findViewById(R.id.zsjybz);
+                holder1.jtf = (EditText) budgetView.findViewById(R.id.jtf);
+                holder1.iv_nbdd = (ImageView) budgetView.findViewById(R.id.iv_nbdd);
+                holder1.tv_nbdd = (TextView) budgetView.findViewById(R.id.tv_nbdd);
+                holder1.lay_zhusu = (LinearLayout) budgetView.findViewById(R.id.lay_zhusu);
+                holder1.nbdd = (TextView) budgetView.findViewById(R.id.nbdd);
+                holder1.xsgzxm = (EditText) budgetView.findViewById(R.id.xsgzxm);
+                holder1.gcfwlb = (TextView) budgetView.findViewById(R.id.gcfwlb);
+                holder1.gyts = (EditText) budgetView.findViewById(R.id.gyts);
+                holder1.gybz = (TextView) budgetView.findViewById(R.id.gybz);
+                holder1.wwbz = (EditText) budgetView.findViewById(R.id.wwbz);
+                holder1.rs = (TextView) budgetView.findViewById(R.id.rs);
+                holder1.tv_operate_name = (TextView) budgetView.findViewById(R.id.tv_operate_name);
                 holder1.qtfy.setTag(position);
                 holder1.qtfy.addTextChangedListener(new QtfyTextWatcher(holder1));
                 holder1.xsgzxm.setTag(position);
@@ -588,12 +588,12 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                 holder1.wwbz.setTag(position);
                 holder1.wwbz.addTextChangedListener(new WwbzTextWatcher(holder1));
                 // 给缓存中传入创建好的对象，在调用的时候可以直接通过这些值找到这些控件
-                s1.setTag(holder1);
+                budgetView.setTag(holder1);
             }
         } else if (type != 0) {
             // 如果携带holder重用了
             // 直接拿到控件，在重新设置值
-            holder1 = (ViewHolder) s1.getTag();
+            holder1 = (ViewHolder) budgetView.getTag();
             holder1.qtfy.setTag(position);
             holder1.xsgzxm.setTag(position);
             holder1.jtf.setTag(position);
@@ -610,9 +610,9 @@ public class TsdBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
         }
         binding = false;
         if (type == 0) {
-            return s;
+            return view;
         } else {
-            return s1;
+            return budgetView;
         }
     }
 
