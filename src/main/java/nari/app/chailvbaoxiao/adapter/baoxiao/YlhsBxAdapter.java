@@ -411,69 +411,69 @@ public class YlhsBxAdapter extends BaseAdapter implements
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		ViewHolder holder2 = null;
-		View viewHolder = null;
+		View view = null;
 		View budgetView = null;
 		int type = getItemViewType(position);
 		// A new row view and holder are built on every call, so each EditText gets exactly one
 		// watcher.
-		if (viewHolder == null&&type == 0&&type!=1) {
-		viewHolder = LayoutInflater.from(parent.getContext()).inflate(
+		if (view == null&&type == 0&&type!=1) {
+		view = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.baoxiao_ylhs_adapter, null);
 		holder = new ViewHolder();
-		holder.tv_start = (TextView) viewHolder
+		holder.tv_start = (TextView) view
 				.findViewById(R.id.baoxiao_start);
-		holder.tv_end = (TextView) viewHolder.findViewById(R.id.baoxiao_end);
-		holder. lay_rootView = (LinearLayout) viewHolder
+		holder.tv_end = (TextView) view.findViewById(R.id.baoxiao_end);
+		holder. lay_rootView = (LinearLayout) view
 				.findViewById(R.id.lay_rootView);
-		holder.lay_spread = (LinearLayout) viewHolder
+		holder.lay_spread = (LinearLayout) view
 				.findViewById(R.id.lay_spread);
-		holder.baoxiao_moreView = (LinearLayout) viewHolder
+		holder.baoxiao_moreView = (LinearLayout) view
 				.findViewById(R.id.baoxiao_moreView);
-		holder.iv_delete = (ImageView) viewHolder
+		holder.iv_delete = (ImageView) view
 				.findViewById(R.id.baoxiao_delete_image);
-		holder.iv_openmore=(ImageView) viewHolder.findViewById(R.id.iv_openmore);
-		holder.laySnjt = (LinearLayout) viewHolder
+		holder.iv_openmore=(ImageView) view.findViewById(R.id.iv_openmore);
+		holder.laySnjt = (LinearLayout) view
 				.findViewById(R.id.snjt_lay);
-		holder.layWbs = (LinearLayout) viewHolder.findViewById(R.id.wbs_lay);
-		holder.tv_start_time = (TextView) viewHolder
+		holder.layWbs = (LinearLayout) view.findViewById(R.id.wbs_lay);
+		holder.tv_start_time = (TextView) view
 				.findViewById(R.id.baoxiao_start_time);
-		holder.tv_end_time = (TextView) viewHolder
+		holder.tv_end_time = (TextView) view
 				.findViewById(R.id.baoxiao_end_time);
-		holder.layZsbz = (LinearLayout) viewHolder
+		holder.layZsbz = (LinearLayout) view
 				.findViewById(R.id.zhusubiaozhun_lay);
 
-		holder.zsbz = (TextView) viewHolder.findViewById(R.id.zsbz);
-		holder.tv_jtgj = (TextView) viewHolder.findViewById(R.id.tv_jtgj);
-		holder.ztts = (TextView) viewHolder.findViewById(R.id.ztts);
-		holder.snjtf = (TextView) viewHolder.findViewById(R.id.snjtf);
+		holder.zsbz = (TextView) view.findViewById(R.id.zsbz);
+		holder.tv_jtgj = (TextView) view.findViewById(R.id.tv_jtgj);
+		holder.ztts = (TextView) view.findViewById(R.id.ztts);
+		holder.snjtf = (TextView) view.findViewById(R.id.snjtf);
 
-		holder.snjtts = (TextView) viewHolder.findViewById(R.id.snjtts);
-		holder.wbs = (TextView) viewHolder.findViewById(R.id.wbs);
-		holder.zsts = (TextView) viewHolder.findViewById(R.id.zsts);
+		holder.snjtts = (TextView) view.findViewById(R.id.snjtts);
+		holder.wbs = (TextView) view.findViewById(R.id.wbs);
+		holder.zsts = (TextView) view.findViewById(R.id.zsts);
 
-		holder.ccts = (TextView) viewHolder.findViewById(R.id.ccts);
+		holder.ccts = (TextView) view.findViewById(R.id.ccts);
 
-		holder.hsbz = (TextView) viewHolder.findViewById(R.id.hsbz);
+		holder.hsbz = (TextView) view.findViewById(R.id.hsbz);
 
-		holder.gzf = (TextView) viewHolder.findViewById(R.id.gzf);
-		holder.zsf = (TextView) viewHolder.findViewById(R.id.zsf);
-		holder.qtfy = (EditText) viewHolder.findViewById(R.id.qtfy);
-		holder.zsjybz = (TextView) viewHolder.findViewById(R.id.zsjybz);
-		holder.jtf = (TextView) viewHolder.findViewById(R.id.jtf);
-		holder.layJtf = (LinearLayout) viewHolder.findViewById(R.id.lay_jtf);
-		holder.lay_zhusu = (LinearLayout) viewHolder.findViewById(R.id.lay_zhusu);
-		holder.tv_operate_name = (TextView) viewHolder.findViewById(R.id.tv_operate_name);
+		holder.gzf = (TextView) view.findViewById(R.id.gzf);
+		holder.zsf = (TextView) view.findViewById(R.id.zsf);
+		holder.qtfy = (EditText) view.findViewById(R.id.qtfy);
+		holder.zsjybz = (TextView) view.findViewById(R.id.zsjybz);
+		holder.jtf = (TextView) view.findViewById(R.id.jtf);
+		holder.layJtf = (LinearLayout) view.findViewById(R.id.lay_jtf);
+		holder.lay_zhusu = (LinearLayout) view.findViewById(R.id.lay_zhusu);
+		holder.tv_operate_name = (TextView) view.findViewById(R.id.tv_operate_name);
 		// The tag is how the watchers find which row's map entry to write.
 		holder.qtfy.setTag(position);
 		holder.qtfy.addTextChangedListener(new QtfyTextWatcher(holder));
-		holder.jtfbz = (EditText) viewHolder
+		holder.jtfbz = (EditText) view
 				.findViewById(R.id.jtbz);
 		holder.jtfbz.addTextChangedListener(new JtbzTextWatcher(holder));
 		holder.jtfbz.setTag(position);
-		viewHolder.setTag(holder);
+		view.setTag(holder);
 		}else {
 			if (type != 1) {
-				holder = (ViewHolder) viewHolder.getTag();
+				holder = (ViewHolder) view.getTag();
 				holder.qtfy.setTag(position);
 			}
 		}
@@ -548,9 +548,9 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		binding = false;
 		
 		if (type != 0) {
-			viewHolder = budgetView;
+			view = budgetView;
 		}
-		return viewHolder;
+		return view;
 	}
 
 	private void setData(int type,final ViewHolder holder, final int position,
