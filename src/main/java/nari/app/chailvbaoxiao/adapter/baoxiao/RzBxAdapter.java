@@ -435,147 +435,147 @@ PickTimeDialog.OnTimePickedListener {
 		// Type 1 inflates the layout that adds layNbdd, iv_nbdd, tv_nbdd and nbdd. setData touches
 		// those only for type 1.
 		int type = getItemViewType(position);
-		ViewHolder viewNoBudget = null;
-		ViewHolder viewBudget = null;
-		if (viewBudget == null && type == 0) {
+		ViewHolder budgetHolder = null;
+		ViewHolder holder = null;
+		if (holder == null && type == 0) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.baoxiao_jc_rz_slsd_adapter, null);
 
-			viewBudget = new ViewHolder();
-			viewBudget.tv_start = (TextView) convertView.findViewById(R.id.baoxiao_start);
-			viewBudget.tv_end = (TextView) convertView.findViewById(R.id.baoxiao_end);
-			viewBudget.lay_rootView = (LinearLayout) convertView.findViewById(R.id.lay_rootView);
-			viewBudget.lay_spread = (LinearLayout) convertView.findViewById(R.id.lay_spread);
-			viewBudget.baoxiao_moreView = (LinearLayout) convertView.findViewById(R.id.baoxiao_moreView);
-			viewBudget.iv_delete = (ImageView) convertView.findViewById(R.id.baoxiao_delete_image);
-			viewBudget.iv_openmore = (ImageView) convertView.findViewById(R.id.iv_openmore);
-			viewBudget.laySnjt = (LinearLayout) convertView.findViewById(R.id.snjt_lay);
-			viewBudget.layWbs = (LinearLayout) convertView.findViewById(R.id.wbs_lay);
-			viewBudget.tv_start_time = (TextView) convertView.findViewById(R.id.baoxiao_start_time);
-			viewBudget.tv_end_time = (TextView) convertView.findViewById(R.id.baoxiao_end_time);
-			viewBudget.layZsbz = (LinearLayout) convertView.findViewById(R.id.zhusubiaozhun_lay);
-			viewBudget.zsbz = (TextView) convertView.findViewById(R.id.zsbz);
-			viewBudget.tv_jtgj = (TextView) convertView.findViewById(R.id.tv_jtgj);
-			viewBudget.ztts = (TextView) convertView.findViewById(R.id.ztts);
-			viewBudget.snjtf = (TextView) convertView.findViewById(R.id.snjtf);
-			viewBudget.snjtts = (TextView) convertView.findViewById(R.id.snjtts);
-			viewBudget.wbs = (TextView) convertView.findViewById(R.id.wbs);
-			viewBudget.zsts = (TextView) convertView.findViewById(R.id.zsts);
-			viewBudget.ccts = (TextView) convertView.findViewById(R.id.ccts);
-			viewBudget.hsbz = (TextView) convertView.findViewById(R.id.hsbz);
-			viewBudget.gzf = (TextView) convertView.findViewById(R.id.gzf);
-			viewBudget.zsf = (TextView) convertView.findViewById(R.id.zsf);
-			viewBudget.qtfy = (EditText) convertView.findViewById(R.id.qtfy);
-			viewBudget.zsjybz = (TextView) convertView.findViewById(R.id.zsjybz);
-			viewBudget.jtf = (EditText) convertView.findViewById(R.id.jtf);
-			viewBudget.lay_zhusu = (LinearLayout) convertView.findViewById(R.id.lay_zhusu);
-			viewBudget.gcfwts = (EditText) convertView.findViewById(R.id.gcfwts);
-			viewBudget.xsgzxm = (EditText) convertView.findViewById(R.id.xsgzxm);
-			viewBudget.gcfwje = (EditText) convertView.findViewById(R.id.gcfwje);
-			viewBudget.gcfwlb = (TextView) convertView.findViewById(R.id.gcfwlb);
-			viewBudget.tv_operate_name = (TextView)convertView.findViewById(R.id.tv_operate_name);
+			holder = new ViewHolder();
+			holder.tv_start = (TextView) convertView.findViewById(R.id.baoxiao_start);
+			holder.tv_end = (TextView) convertView.findViewById(R.id.baoxiao_end);
+			holder.lay_rootView = (LinearLayout) convertView.findViewById(R.id.lay_rootView);
+			holder.lay_spread = (LinearLayout) convertView.findViewById(R.id.lay_spread);
+			holder.baoxiao_moreView = (LinearLayout) convertView.findViewById(R.id.baoxiao_moreView);
+			holder.iv_delete = (ImageView) convertView.findViewById(R.id.baoxiao_delete_image);
+			holder.iv_openmore = (ImageView) convertView.findViewById(R.id.iv_openmore);
+			holder.laySnjt = (LinearLayout) convertView.findViewById(R.id.snjt_lay);
+			holder.layWbs = (LinearLayout) convertView.findViewById(R.id.wbs_lay);
+			holder.tv_start_time = (TextView) convertView.findViewById(R.id.baoxiao_start_time);
+			holder.tv_end_time = (TextView) convertView.findViewById(R.id.baoxiao_end_time);
+			holder.layZsbz = (LinearLayout) convertView.findViewById(R.id.zhusubiaozhun_lay);
+			holder.zsbz = (TextView) convertView.findViewById(R.id.zsbz);
+			holder.tv_jtgj = (TextView) convertView.findViewById(R.id.tv_jtgj);
+			holder.ztts = (TextView) convertView.findViewById(R.id.ztts);
+			holder.snjtf = (TextView) convertView.findViewById(R.id.snjtf);
+			holder.snjtts = (TextView) convertView.findViewById(R.id.snjtts);
+			holder.wbs = (TextView) convertView.findViewById(R.id.wbs);
+			holder.zsts = (TextView) convertView.findViewById(R.id.zsts);
+			holder.ccts = (TextView) convertView.findViewById(R.id.ccts);
+			holder.hsbz = (TextView) convertView.findViewById(R.id.hsbz);
+			holder.gzf = (TextView) convertView.findViewById(R.id.gzf);
+			holder.zsf = (TextView) convertView.findViewById(R.id.zsf);
+			holder.qtfy = (EditText) convertView.findViewById(R.id.qtfy);
+			holder.zsjybz = (TextView) convertView.findViewById(R.id.zsjybz);
+			holder.jtf = (EditText) convertView.findViewById(R.id.jtf);
+			holder.lay_zhusu = (LinearLayout) convertView.findViewById(R.id.lay_zhusu);
+			holder.gcfwts = (EditText) convertView.findViewById(R.id.gcfwts);
+			holder.xsgzxm = (EditText) convertView.findViewById(R.id.xsgzxm);
+			holder.gcfwje = (EditText) convertView.findViewById(R.id.gcfwje);
+			holder.gcfwlb = (TextView) convertView.findViewById(R.id.gcfwlb);
+			holder.tv_operate_name = (TextView)convertView.findViewById(R.id.tv_operate_name);
 
 			// The tag carries the row position for the text watcher attached to the field.
-			viewBudget.qtfy.setTag(position);
-			viewBudget.qtfy.addTextChangedListener(new QtfyTextWatcher(viewBudget));
+			holder.qtfy.setTag(position);
+			holder.qtfy.addTextChangedListener(new QtfyTextWatcher(holder));
 
-			viewBudget.gcfwts.setTag(position);
-			viewBudget.gcfwts.addTextChangedListener(new GcfwtsTextWatcher(viewBudget));
+			holder.gcfwts.setTag(position);
+			holder.gcfwts.addTextChangedListener(new GcfwtsTextWatcher(holder));
 
-			viewBudget.xsgzxm.setTag(position);
-			viewBudget.xsgzxm.addTextChangedListener(new XsgzxmTextWatcher(viewBudget));
+			holder.xsgzxm.setTag(position);
+			holder.xsgzxm.addTextChangedListener(new XsgzxmTextWatcher(holder));
 			
-			viewBudget.jtf.setTag(position);
-			viewBudget.jtf.addTextChangedListener(new JtfTextWatcher(viewBudget));
+			holder.jtf.setTag(position);
+			holder.jtf.addTextChangedListener(new JtfTextWatcher(holder));
 			
-			viewBudget.gcfwje.setTag(position);
-			viewBudget.gcfwje.addTextChangedListener(new GcfwjeTextWatcher(viewBudget));
-			convertView.setTag(viewBudget);
+			holder.gcfwje.setTag(position);
+			holder.gcfwje.addTextChangedListener(new GcfwjeTextWatcher(holder));
+			convertView.setTag(holder);
 
-		} else if (viewBudget != null && type == 0) {
-			viewBudget = (ViewHolder) convertView.getTag();
+		} else if (holder != null && type == 0) {
+			holder = (ViewHolder) convertView.getTag();
 
-			viewBudget.qtfy.setTag(position);
-			viewBudget.gcfwts.setTag(position);
-			viewBudget.xsgzxm.setTag(position);
-			viewBudget.jtf.setTag(position);
-			viewBudget.gcfwje.setTag(position);
+			holder.qtfy.setTag(position);
+			holder.gcfwts.setTag(position);
+			holder.xsgzxm.setTag(position);
+			holder.jtf.setTag(position);
+			holder.gcfwje.setTag(position);
 		}
 
-		if (viewNoBudget == null && type == 1) {
+		if (budgetHolder == null && type == 1) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.baoxiao_jc_rz_slsd_adapter_budget, null);
 
-			viewNoBudget = new ViewHolder();
-			viewNoBudget.tv_start = (TextView) convertView.findViewById(R.id.baoxiao_start);
-			viewNoBudget.tv_end = (TextView) convertView.findViewById(R.id.baoxiao_end);
-			viewNoBudget.lay_rootView = (LinearLayout) convertView.findViewById(R.id.lay_rootView);
-			viewNoBudget.lay_spread = (LinearLayout) convertView.findViewById(R.id.lay_spread);
-			viewNoBudget.baoxiao_moreView = (LinearLayout) convertView.findViewById(R.id.baoxiao_moreView);
-			viewNoBudget.iv_delete = (ImageView) convertView.findViewById(R.id.baoxiao_delete_image);
-			viewNoBudget.iv_openmore = (ImageView) convertView.findViewById(R.id.iv_openmore);
-			viewNoBudget.laySnjt = (LinearLayout) convertView.findViewById(R.id.snjt_lay);
-			viewNoBudget.layWbs = (LinearLayout) convertView.findViewById(R.id.wbs_lay);
-			viewNoBudget.layNbdd = (LinearLayout) convertView.findViewById(R.id.nbdd_lay);
-			viewNoBudget.tv_start_time = (TextView) convertView.findViewById(R.id.baoxiao_start_time);
-			viewNoBudget.tv_end_time = (TextView) convertView.findViewById(R.id.baoxiao_end_time);
-			viewNoBudget.layZsbz = (LinearLayout) convertView.findViewById(R.id.zhusubiaozhun_lay);
-			viewNoBudget.zsbz = (TextView) convertView.findViewById(R.id.zsbz);
-			viewNoBudget.tv_jtgj = (TextView) convertView.findViewById(R.id.tv_jtgj);
-			viewNoBudget.ztts = (TextView) convertView.findViewById(R.id.ztts);
-			viewNoBudget.snjtf = (TextView) convertView.findViewById(R.id.snjtf);
-			viewNoBudget.snjtts = (TextView) convertView.findViewById(R.id.snjtts);
-			viewNoBudget.wbs = (TextView) convertView.findViewById(R.id.wbs);
-			viewNoBudget.zsts = (TextView) convertView.findViewById(R.id.zsts);
-			viewNoBudget.ccts = (TextView) convertView.findViewById(R.id.ccts);
-			viewNoBudget.hsbz = (TextView) convertView.findViewById(R.id.hsbz);
-			viewNoBudget.gzf = (TextView) convertView.findViewById(R.id.gzf);
-			viewNoBudget.zsf = (TextView) convertView.findViewById(R.id.zsf);
-			viewNoBudget.qtfy = (EditText) convertView.findViewById(R.id.qtfy);
-			viewNoBudget.zsjybz = (TextView) convertView.findViewById(R.id.zsjybz);
-			viewNoBudget.jtf = (EditText) convertView.findViewById(R.id.jtf);
-			viewNoBudget.iv_nbdd = (ImageView) convertView.findViewById(R.id.iv_nbdd);
-			viewNoBudget.tv_nbdd = (TextView) convertView.findViewById(R.id.tv_nbdd);
-			viewNoBudget.lay_zhusu = (LinearLayout) convertView.findViewById(R.id.lay_zhusu);
-			viewNoBudget.nbdd = (TextView) convertView.findViewById(R.id.nbdd);
-			viewNoBudget.gcfwts = (EditText) convertView.findViewById(R.id.gcfwts);
-			viewNoBudget.xsgzxm = (EditText) convertView.findViewById(R.id.xsgzxm);
-			viewNoBudget.gcfwje = (EditText) convertView.findViewById(R.id.gcfwje);
-			viewNoBudget.gcfwlb = (TextView) convertView.findViewById(R.id.gcfwlb);
-			viewNoBudget.tv_operate_name = (TextView)convertView.findViewById(R.id.tv_operate_name);
+			budgetHolder = new ViewHolder();
+			budgetHolder.tv_start = (TextView) convertView.findViewById(R.id.baoxiao_start);
+			budgetHolder.tv_end = (TextView) convertView.findViewById(R.id.baoxiao_end);
+			budgetHolder.lay_rootView = (LinearLayout) convertView.findViewById(R.id.lay_rootView);
+			budgetHolder.lay_spread = (LinearLayout) convertView.findViewById(R.id.lay_spread);
+			budgetHolder.baoxiao_moreView = (LinearLayout) convertView.findViewById(R.id.baoxiao_moreView);
+			budgetHolder.iv_delete = (ImageView) convertView.findViewById(R.id.baoxiao_delete_image);
+			budgetHolder.iv_openmore = (ImageView) convertView.findViewById(R.id.iv_openmore);
+			budgetHolder.laySnjt = (LinearLayout) convertView.findViewById(R.id.snjt_lay);
+			budgetHolder.layWbs = (LinearLayout) convertView.findViewById(R.id.wbs_lay);
+			budgetHolder.layNbdd = (LinearLayout) convertView.findViewById(R.id.nbdd_lay);
+			budgetHolder.tv_start_time = (TextView) convertView.findViewById(R.id.baoxiao_start_time);
+			budgetHolder.tv_end_time = (TextView) convertView.findViewById(R.id.baoxiao_end_time);
+			budgetHolder.layZsbz = (LinearLayout) convertView.findViewById(R.id.zhusubiaozhun_lay);
+			budgetHolder.zsbz = (TextView) convertView.findViewById(R.id.zsbz);
+			budgetHolder.tv_jtgj = (TextView) convertView.findViewById(R.id.tv_jtgj);
+			budgetHolder.ztts = (TextView) convertView.findViewById(R.id.ztts);
+			budgetHolder.snjtf = (TextView) convertView.findViewById(R.id.snjtf);
+			budgetHolder.snjtts = (TextView) convertView.findViewById(R.id.snjtts);
+			budgetHolder.wbs = (TextView) convertView.findViewById(R.id.wbs);
+			budgetHolder.zsts = (TextView) convertView.findViewById(R.id.zsts);
+			budgetHolder.ccts = (TextView) convertView.findViewById(R.id.ccts);
+			budgetHolder.hsbz = (TextView) convertView.findViewById(R.id.hsbz);
+			budgetHolder.gzf = (TextView) convertView.findViewById(R.id.gzf);
+			budgetHolder.zsf = (TextView) convertView.findViewById(R.id.zsf);
+			budgetHolder.qtfy = (EditText) convertView.findViewById(R.id.qtfy);
+			budgetHolder.zsjybz = (TextView) convertView.findViewById(R.id.zsjybz);
+			budgetHolder.jtf = (EditText) convertView.findViewById(R.id.jtf);
+			budgetHolder.iv_nbdd = (ImageView) convertView.findViewById(R.id.iv_nbdd);
+			budgetHolder.tv_nbdd = (TextView) convertView.findViewById(R.id.tv_nbdd);
+			budgetHolder.lay_zhusu = (LinearLayout) convertView.findViewById(R.id.lay_zhusu);
+			budgetHolder.nbdd = (TextView) convertView.findViewById(R.id.nbdd);
+			budgetHolder.gcfwts = (EditText) convertView.findViewById(R.id.gcfwts);
+			budgetHolder.xsgzxm = (EditText) convertView.findViewById(R.id.xsgzxm);
+			budgetHolder.gcfwje = (EditText) convertView.findViewById(R.id.gcfwje);
+			budgetHolder.gcfwlb = (TextView) convertView.findViewById(R.id.gcfwlb);
+			budgetHolder.tv_operate_name = (TextView)convertView.findViewById(R.id.tv_operate_name);
 
-			viewNoBudget.qtfy.setTag(position);
-			viewNoBudget.qtfy.addTextChangedListener(new QtfyTextWatcher(viewNoBudget));
+			budgetHolder.qtfy.setTag(position);
+			budgetHolder.qtfy.addTextChangedListener(new QtfyTextWatcher(budgetHolder));
 
-			viewNoBudget.gcfwts.setTag(position);
-			viewNoBudget.gcfwts.addTextChangedListener(new GcfwtsTextWatcher(viewNoBudget));
+			budgetHolder.gcfwts.setTag(position);
+			budgetHolder.gcfwts.addTextChangedListener(new GcfwtsTextWatcher(budgetHolder));
 
-			viewNoBudget.xsgzxm.setTag(position);
-			viewNoBudget.xsgzxm.addTextChangedListener(new XsgzxmTextWatcher(viewNoBudget));
+			budgetHolder.xsgzxm.setTag(position);
+			budgetHolder.xsgzxm.addTextChangedListener(new XsgzxmTextWatcher(budgetHolder));
 			
-			viewNoBudget.jtf.setTag(position);
-			viewNoBudget.jtf.addTextChangedListener(new JtfTextWatcher(viewNoBudget));
+			budgetHolder.jtf.setTag(position);
+			budgetHolder.jtf.addTextChangedListener(new JtfTextWatcher(budgetHolder));
 			
-			viewNoBudget.gcfwje.setTag(position);
-			viewNoBudget.gcfwje.addTextChangedListener(new GcfwjeTextWatcher(viewNoBudget));
+			budgetHolder.gcfwje.setTag(position);
+			budgetHolder.gcfwje.addTextChangedListener(new GcfwjeTextWatcher(budgetHolder));
 			
 
-			convertView.setTag(viewNoBudget);
-		} else if (viewNoBudget != null && type == 0) {
-			viewNoBudget = (ViewHolder) convertView.getTag();
+			convertView.setTag(budgetHolder);
+		} else if (budgetHolder != null && type == 0) {
+			budgetHolder = (ViewHolder) convertView.getTag();
 
-			viewNoBudget.qtfy.setTag(position);
-			viewNoBudget.gcfwts.setTag(position);
-			viewNoBudget.xsgzxm.setTag(position);
-			viewNoBudget.jtf.setTag(position);
-			viewNoBudget.gcfwje.setTag(position);
+			budgetHolder.qtfy.setTag(position);
+			budgetHolder.gcfwts.setTag(position);
+			budgetHolder.xsgzxm.setTag(position);
+			budgetHolder.jtf.setTag(position);
+			budgetHolder.gcfwje.setTag(position);
 		}
 		
 		binding = true;
 		if (type == 0) {
-			setData(type, viewBudget, position,parent);
+			setData(type, holder, position,parent);
 		}else {
-			setData(type, viewNoBudget, position,parent);
+			setData(type, budgetHolder, position,parent);
 		}
 		binding = false;
 		return type==0?convertView:convertView;
