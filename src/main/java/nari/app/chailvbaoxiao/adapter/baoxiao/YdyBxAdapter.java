@@ -407,10 +407,10 @@ public class YdyBxAdapter extends BaseAdapter implements
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		ViewHolder holders = null;
+		ViewHolder budgetHolder = null;
 		int type = getItemViewType(position);
 		View view = null;
-		View views = null;
+		View budgetView = null;
 		if (view == null && type == 0 && type != 1) {
 				
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_ydy_adapter, null);
@@ -461,69 +461,69 @@ public class YdyBxAdapter extends BaseAdapter implements
 			holder.xsgzxm.setTag(position);
 		}
 		
-		if (views == null && type == 1 && type != 0) {
+		if (budgetView == null && type == 1 && type != 0) {
 			
-			views = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_ydy_adapter_budget, null);
-			holders = new ViewHolder();
-			holders.tv_start = (TextView) views.findViewById(R.id.baoxiao_start);
-			holders.tv_end = (TextView) views.findViewById(R.id.baoxiao_end);
-			holders.lay_rootView = (LinearLayout) views.findViewById(R.id.lay_rootView);
-			holders.lay_spread = (LinearLayout) views.findViewById(R.id.lay_spread);
-			holders.baoxiao_moreView = (LinearLayout) views.findViewById(R.id.baoxiao_moreView);
-			holders.iv_delete = (ImageView) views.findViewById(R.id.baoxiao_delete_image);
-			holders.iv_openmore = (ImageView) views.findViewById(R.id.iv_openmore);
-			holders.laySnjt = (LinearLayout) views.findViewById(R.id.snjt_lay);
-			holders.layWbs = (LinearLayout) views.findViewById(R.id.wbs_lay);
-			holders.layNbdd = (LinearLayout) views.findViewById(R.id.nbdd_lay);
-			holders.tv_start_time = (TextView) views.findViewById(R.id.baoxiao_start_time);
-			holders.tv_end_time = (TextView) views.findViewById(R.id.baoxiao_end_time);
-			holders.layZsbz = (LinearLayout) views.findViewById(R.id.zhusubiaozhun_lay);
-			holders.zsbz = (TextView) views.findViewById(R.id.zsbz);
-			holders.tv_jtgj = (TextView) views.findViewById(R.id.tv_jtgj);
-			holders.ztts = (TextView) views.findViewById(R.id.ztts);
-			holders.snjtf = (TextView) views.findViewById(R.id.snjtf);
-			holders.snjtts = (TextView) views.findViewById(R.id.snjtts);
-			holders.wbs = (TextView) views.findViewById(R.id.wbs);
-			holders.zsts = (TextView) views.findViewById(R.id.zsts);
-			holders.ccts = (TextView) views.findViewById(R.id.ccts);
-			holders.hsbz = (TextView) views.findViewById(R.id.hsbz);
-			holders.gzf = (TextView) views.findViewById(R.id.gzf);
-			holders.zsf = (TextView) views.findViewById(R.id.zsf);
-			holders.qtfy = (EditText) views.findViewById(R.id.qtfy);
-			holders.zsjybz = (TextView) views.findViewById(R.id.zsjybz);
-			holders.jtf = (TextView) views.findViewById(R.id.jtf);
-			holders.iv_nbdd = (ImageView) views.findViewById(R.id.iv_nbdd);
-			holders.tv_nbdd = (TextView) views.findViewById(R.id.tv_nbdd);
-			holders.layJtf = (LinearLayout) views.findViewById(R.id.lay_jtf);
-			holders.lay_zhusu = (LinearLayout) views.findViewById(R.id.lay_zhusu);
-			holders.nbdd = (TextView) views.findViewById(R.id.nbdd);
-			holders.xsgzxm = (EditText) views.findViewById(R.id.xsgzxm);
-			holders.tv_operate_name = (TextView) views.findViewById(R.id.tv_operate_name);
-			holders.qtfy.setTag(position);
-			holders.qtfy.addTextChangedListener(new QtfyTextWatcher(holders));
-			holders.xsgzxm.setTag(position);
-			holders.xsgzxm.addTextChangedListener(new XsgzxmTextWatcher(holders));
+			budgetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_ydy_adapter_budget, null);
+			budgetHolder = new ViewHolder();
+			budgetHolder.tv_start = (TextView) budgetView.findViewById(R.id.baoxiao_start);
+			budgetHolder.tv_end = (TextView) budgetView.findViewById(R.id.baoxiao_end);
+			budgetHolder.lay_rootView = (LinearLayout) budgetView.findViewById(R.id.lay_rootView);
+			budgetHolder.lay_spread = (LinearLayout) budgetView.findViewById(R.id.lay_spread);
+			budgetHolder.baoxiao_moreView = (LinearLayout) budgetView.findViewById(R.id.baoxiao_moreView);
+			budgetHolder.iv_delete = (ImageView) budgetView.findViewById(R.id.baoxiao_delete_image);
+			budgetHolder.iv_openmore = (ImageView) budgetView.findViewById(R.id.iv_openmore);
+			budgetHolder.laySnjt = (LinearLayout) budgetView.findViewById(R.id.snjt_lay);
+			budgetHolder.layWbs = (LinearLayout) budgetView.findViewById(R.id.wbs_lay);
+			budgetHolder.layNbdd = (LinearLayout) budgetView.findViewById(R.id.nbdd_lay);
+			budgetHolder.tv_start_time = (TextView) budgetView.findViewById(R.id.baoxiao_start_time);
+			budgetHolder.tv_end_time = (TextView) budgetView.findViewById(R.id.baoxiao_end_time);
+			budgetHolder.layZsbz = (LinearLayout) budgetView.findViewById(R.id.zhusubiaozhun_lay);
+			budgetHolder.zsbz = (TextView) budgetView.findViewById(R.id.zsbz);
+			budgetHolder.tv_jtgj = (TextView) budgetView.findViewById(R.id.tv_jtgj);
+			budgetHolder.ztts = (TextView) budgetView.findViewById(R.id.ztts);
+			budgetHolder.snjtf = (TextView) budgetView.findViewById(R.id.snjtf);
+			budgetHolder.snjtts = (TextView) budgetView.findViewById(R.id.snjtts);
+			budgetHolder.wbs = (TextView) budgetView.findViewById(R.id.wbs);
+			budgetHolder.zsts = (TextView) budgetView.findViewById(R.id.zsts);
+			budgetHolder.ccts = (TextView) budgetView.findViewById(R.id.ccts);
+			budgetHolder.hsbz = (TextView) budgetView.findViewById(R.id.hsbz);
+			budgetHolder.gzf = (TextView) budgetView.findViewById(R.id.gzf);
+			budgetHolder.zsf = (TextView) budgetView.findViewById(R.id.zsf);
+			budgetHolder.qtfy = (EditText) budgetView.findViewById(R.id.qtfy);
+			budgetHolder.zsjybz = (TextView) budgetView.findViewById(R.id.zsjybz);
+			budgetHolder.jtf = (TextView) budgetView.findViewById(R.id.jtf);
+			budgetHolder.iv_nbdd = (ImageView) budgetView.findViewById(R.id.iv_nbdd);
+			budgetHolder.tv_nbdd = (TextView) budgetView.findViewById(R.id.tv_nbdd);
+			budgetHolder.layJtf = (LinearLayout) budgetView.findViewById(R.id.lay_jtf);
+			budgetHolder.lay_zhusu = (LinearLayout) budgetView.findViewById(R.id.lay_zhusu);
+			budgetHolder.nbdd = (TextView) budgetView.findViewById(R.id.nbdd);
+			budgetHolder.xsgzxm = (EditText) budgetView.findViewById(R.id.xsgzxm);
+			budgetHolder.tv_operate_name = (TextView) budgetView.findViewById(R.id.tv_operate_name);
+			budgetHolder.qtfy.setTag(position);
+			budgetHolder.qtfy.addTextChangedListener(new QtfyTextWatcher(budgetHolder));
+			budgetHolder.xsgzxm.setTag(position);
+			budgetHolder.xsgzxm.addTextChangedListener(new XsgzxmTextWatcher(budgetHolder));
 			
-			holders.layrs = (LinearLayout) views.findViewById(R.id.layrs);
-			holders.rs = (TextView) views.findViewById(R.id.rs);
+			budgetHolder.layrs = (LinearLayout) budgetView.findViewById(R.id.layrs);
+			budgetHolder.rs = (TextView) budgetView.findViewById(R.id.rs);
 
-			views.setTag(holders);
+			budgetView.setTag(budgetHolder);
 		}else if(type != 0){
-			holders = (ViewHolder) views.getTag();
-			holders.qtfy.setTag(position);
-			holders.xsgzxm.setTag(position);
+			budgetHolder = (ViewHolder) budgetView.getTag();
+			budgetHolder.qtfy.setTag(position);
+			budgetHolder.xsgzxm.setTag(position);
 		}
 		//加载数据
 		binding = true;
 		if (type == 0) {
 			setData(type,holder,position,parent);
 		}else {
-			setData(type,holders,position,parent);
+			setData(type,budgetHolder,position,parent);
 		}
 		binding = false;
 		
 		if (type != 0) {
-			view = views;
+			view = budgetView;
 		}
 		
 		return view;
