@@ -229,7 +229,7 @@ public class FileUtil {
     public static boolean deleteFolder(String folderPath) {
 
         // Only the folder's contents are removed. folderPath itself is kept.
-        boolean bea = false;
+        boolean allDeleted = false;
         File myFilePath = new File(folderPath);
         // listFiles returns null for a missing folder, and the catch then makes the result false.
         File[] files1 = myFilePath.listFiles();
@@ -243,13 +243,13 @@ public class FileUtil {
                 if (!files1[i].delete()) {
                     // Stops at the first entry that cannot be deleted and leaves the remaining
                     // entries.
-                    return bea;
+                    return allDeleted;
                 }
             }
-            bea = true;
+            allDeleted = true;
         } catch (Exception e) {
         }
-        return bea;
+        return allDeleted;
     }
 
     /**
