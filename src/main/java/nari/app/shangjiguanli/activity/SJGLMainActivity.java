@@ -198,10 +198,10 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
         ub1.setItemJson(new Gson().toJson(po1));
         ub1.setToken(TokenUtil.getTokenValue(this));
         final String json1 = EncryptUtil.mix(new Gson().toJson(ub1));
-        String str1 = null;
+        String query = null;
         try {
-            str1 = "jsonStr=" + URLEncoder.encode(json1, "UTF-8");
-            OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_BUSINESS_OTHER + "?" + str1)
+            query = "jsonStr=" + URLEncoder.encode(json1, "UTF-8");
+            OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_BUSINESS_OTHER + "?" + query)
                     .execute(new UserInfoHttpsCallBack());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -264,10 +264,10 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
      */
     private void getBusinessList() {
         final String json2 = EncryptUtil.mix(new Gson().toJson(init()));
-        String str2 = null;
+        String query = null;
         try {
-            str2 = "jsonStr=" + URLEncoder.encode(json2, "UTF-8");
-            OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_BUSINESS_OTHER + "?" + str2)
+            query = "jsonStr=" + URLEncoder.encode(json2, "UTF-8");
+            OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_BUSINESS_OTHER + "?" + query)
                     .execute(new ListHttpsCallBack());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -359,10 +359,10 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
                         }.getType());
                 if (map != null) {
                     LogUtils.d(" total :  " + new Gson().toJson(map.get("total")));
-                    String str1 = new Gson().toJson(map.get("total"));
-                    String str2 = new Gson().toJson(map.get("start"));
-                    total = (int) Double.parseDouble(str1);
-                    if (!(str1.equals(str2))) {
+                    String totalJson = new Gson().toJson(map.get("total"));
+                    String startJson = new Gson().toJson(map.get("start"));
+                    total = (int) Double.parseDouble(totalJson);
+                    if (!(totalJson.equals(startJson))) {
                         business_list = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(new Gson().toJson(map.get("rows")),
                                 new TypeToken<ArrayList<BusiBo>>() {
                                 }.getType());
@@ -384,7 +384,7 @@ public class SJGLMainActivity extends FragmentActivity implements XListView.IXLi
                         istart -= 20;
                         isLoad = false;
                         listView.stopLoadMore();
-                        if (str2.equals("0.0")) {
+                        if (startJson.equals("0.0")) {
                             listView.setVisibility(View.GONE);
                             blank_layout.setVisibility(View.VISIBLE);
                             closeProgress();
