@@ -268,11 +268,11 @@ public class PurchasingManagement_MainActivity extends BaseActivity {
      * animation happen outside the animation callback.
      */
     private final class DisplayNextView implements Animation.AnimationListener {
-        private final boolean mPosition;
+        private final boolean mForward;
         private final Fragment mfragment;
 
-        private DisplayNextView(boolean position, Fragment fragment) {
-            mPosition = position;
+        private DisplayNextView(boolean forward, Fragment fragment) {
+            mForward = forward;
             mfragment = fragment;
 
         }
@@ -281,7 +281,7 @@ public class PurchasingManagement_MainActivity extends BaseActivity {
         }
 
         public void onAnimationEnd(Animation animation) {
-            framelayout.post(new SwapViews(mPosition, mfragment));
+            framelayout.post(new SwapViews(mForward, mfragment));
         }
 
         public void onAnimationRepeat(Animation animation) {
@@ -290,14 +290,14 @@ public class PurchasingManagement_MainActivity extends BaseActivity {
 
     /**
      * Second half: replaces the fragment, then rotates from the opposite side back to 0. Forward
-     * (mPosition true) starts at -90, mirroring the first half's +90 end; backward starts at 90.
+     * (mForward true) starts at -90, mirroring the first half's +90 end; backward starts at 90.
      */
     private final class SwapViews implements Runnable {
-        private final boolean mPosition;
+        private final boolean mForward;
         private final Fragment mfragment;
 
-        public SwapViews(boolean position, Fragment fragment) {
-            mPosition = position;
+        public SwapViews(boolean forward, Fragment fragment) {
+            mForward = forward;
             mfragment = fragment;
         }
 
@@ -307,7 +307,7 @@ public class PurchasingManagement_MainActivity extends BaseActivity {
             Util_Rotate3DAnimation rotation;
             FragmentTransaction tration = getSupportFragmentManager().beginTransaction();
             tration.replace(R.id.fragment_content, mfragment);
-            if (mPosition) {
+            if (mForward) {
                 rotation = new Util_Rotate3DAnimation(-90, 0, centerX, centerY, 310.0f, false);
             } else {
                 rotation = new Util_Rotate3DAnimation(90, 0, centerX, centerY, 310.0f, false);
