@@ -271,11 +271,11 @@ public class MainAct extends FragmentActivity {
 	 * container is rotated 90 degrees and thus invisible.
 	 */
 	private final class DisplayNextView implements Animation.AnimationListener {
-		private final boolean mPosition;
+		private final boolean mForward;
 		private final Fragment mfragment;
 
 		private DisplayNextView(boolean zheng, Fragment fragment) {
-			mPosition = zheng;
+			mForward = zheng;
 			mfragment = fragment;
 		}
 
@@ -285,7 +285,7 @@ public class MainAct extends FragmentActivity {
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			framelayout.post(new SwapViews(mPosition, mfragment));
+			framelayout.post(new SwapViews(mForward, mfragment));
 		}
 
 		@Override
@@ -298,11 +298,11 @@ public class MainAct extends FragmentActivity {
 	 * half of the animation.
 	 */
 	private final class SwapViews implements Runnable {
-		private final boolean mPosition;
+		private final boolean mForward;
 		private final Fragment mfragment;
 
-		public SwapViews(boolean position, Fragment fragment) {
-			mPosition = position;
+		public SwapViews(boolean forward, Fragment fragment) {
+			mForward = forward;
 			mfragment = fragment;
 		}
 
@@ -315,7 +315,7 @@ public class MainAct extends FragmentActivity {
 			FragmentTransaction tration = getSupportFragmentManager()
 					.beginTransaction();
 			tration.replace(R.id.fragment_content, mfragment);
-			if (mPosition) {
+			if (mForward) {
 				rotation = new Util_Rotate3DAnimation(-90, 0, centerX, centerY,
 						310.0f, false);
 			} else {
