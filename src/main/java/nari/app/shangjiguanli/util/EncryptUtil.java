@@ -42,14 +42,14 @@ public class EncryptUtil {
 	public static String backMix(String target_str) {
 		LogUtils.allowD = OPEN;
 		LogUtils.d("解密前："+target_str);
-		PublicKey prkey = null;
+		PublicKey publicKey = null;
 		try {
-			prkey = RSAUtils.loadPublicKey(PKEY);
+			publicKey = RSAUtils.loadPublicKey(PKEY);
 		} catch (Exception e) {
 			LogUtils.d("backMix"+e.toString());
 		}
 	    // Decryption uses the public key. If loading it failed, null is passed on.
-	    String result = RSAUtils.decryptDataByPublicKey(target_str,prkey,"utf-8");
+	    String result = RSAUtils.decryptDataByPublicKey(target_str,publicKey,"utf-8");
 	    LogUtils.d("解密hou："+result);
 	    return result;
 	  }
