@@ -53,16 +53,16 @@ public class EncryptUtil {
     public static String backMix(String target_str) {
         LogUtils.allowD = OPEN;
         LogUtils.d("解密前：" + target_str);
-        PublicKey prkey = null;
+        PublicKey publicKey = null;
         try {
             // A load failure is only logged; the null key is still passed on.
-            prkey = RSAUtils.loadPublicKey(PKEY);
+            publicKey = RSAUtils.loadPublicKey(PKEY);
         } catch (Exception e) {
             LogUtils.d("backMix" + e.toString());
         }
-        String decryptByPrivateKey = RSAUtils.decryptDataByPublicKey(target_str, prkey, "utf-8");
-        LogUtils.d("解密hou：" + decryptByPrivateKey);
-        return decryptByPrivateKey;
+        String decrypted = RSAUtils.decryptDataByPublicKey(target_str, publicKey, "utf-8");
+        LogUtils.d("解密hou：" + decrypted);
+        return decrypted;
     }
 
 }
