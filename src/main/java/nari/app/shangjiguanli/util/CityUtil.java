@@ -68,15 +68,15 @@ public class CityUtil {
 						.equalsIgnoreCase("省份")) {
 					back_tv.setVisibility(View.VISIBLE);
 					title_tv.setText("城市");
-					ArrayList<CityBo> ab = getCityByProv(tvName.getText().toString().trim());
+					ArrayList<CityBo> cities = getCityByProv(tvName.getText().toString().trim());
 					// A province with exactly one city is filled in and closed at once. Every
 					// province needs at least one city entry, since get(0) runs otherwise.
-					if(ab.size() > 1){
-						adpater.mLocationjlList = ab;
+					if(cities.size() > 1){
+						adpater.mLocationjlList = cities;
 						adpater.notifyDataSetChanged();
 					}else{
-						edit_text.setText(ab.get(0).getName());
-						tvid.setText(ab.get(0).getPosid());
+						edit_text.setText(cities.get(0).getName());
+						tvid.setText(cities.get(0).getPosid());
 						dlg.dismiss();
 					}
 				} else {
@@ -152,13 +152,13 @@ public class CityUtil {
 	}
 
 	private ArrayList<CityBo> paserlist() {
-		ArrayList<CityBo> s = new ArrayList<CityBo>();
+		ArrayList<CityBo> provinces = new ArrayList<CityBo>();
 		for (int i = 0; i < prov.length; i++) {
 			CityBo city = new CityBo();
 			city.setName(prov[i]);
 			city.setPosid(""+i);
-			s.add(city);
+			provinces.add(city);
 		}
-		return s;
+		return provinces;
 	}
 }
