@@ -494,7 +494,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
         int type = getItemViewType(position);
         // Views are never recycled here; a fresh row is inflated every time
         convertView = null;
-        if (convertView == null && type == 0 && type != 1) {
+        if (convertView == null && type == ITEM_WBS && type != ITEM_NBDD) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.baoxiao_jt_adapter, null);
 
             holder = new ViewHolder();
@@ -551,7 +551,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
             holder.gcfwje.addTextChangedListener(new GcfwjeTextWatcher(holder));
             convertView.setTag(holder);
         } else {
-            if (type != 1) {
+            if (type != ITEM_NBDD) {
                 holder = (ViewHolder) convertView.getTag();
                 holder.qtfy.setTag(position);
 
@@ -560,7 +560,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
                 holder.gcfwje.setTag(position);
             }
         }
-        if (convertView == null && type == 1 && type != 0) {
+        if (convertView == null && type == ITEM_NBDD && type != ITEM_WBS) {
             convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.baoxiao_jt_adapter_budget, null);
 
             holder1 = new ViewHolder();
@@ -617,7 +617,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
 
             convertView.setTag(holder1);
         } else {
-            if (type != 0) {
+            if (type != ITEM_WBS) {
                 holder1 = (ViewHolder) convertView.getTag();
                 holder1.qtfy.setTag(position);
 
@@ -630,13 +630,13 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
         // The type-0 layout has no internal-order views (layNbdd, iv_nbdd, nbdd, tv_nbdd stay null
         // in its holder), so setData touches them only when type is 1.
         binding = true;
-        if (type == 0) {
+        if (type == ITEM_WBS) {
             setData(type, holder, position, viewGroup);
         } else {
             setData(type, holder1, position, viewGroup);
         }
         binding = false;
-        convertView = type == 0 ? convertView : convertView;
+        convertView = type == ITEM_WBS ? convertView : convertView;
         return convertView;
     }
 
@@ -776,7 +776,7 @@ public class DwsybBxAdapter extends BaseAdapter implements PickTimeDialog.OnTime
             }
             DwsybBxAdapter.this.notifyDataSetChanged();
         }
-        if (type == 1) {
+        if (type == ITEM_NBDD) {
             // Same propagation for the budget field. For type "3", specialName is copied from row
             // 0's specialName; for other types it is set to row 0's specialId.
             if (aList.size() > 1 && aList.get(0).get("specialId") != null && isNull(2)) {
