@@ -439,7 +439,7 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
      */
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
+        int type = ITEM_WBS;
         if (yusuan != null) {
             if (!((Xinjian_MainActivity) fragmentActivity.getActivity()).getYslx().equals(yusuan)) {
                 for (int i = 0; i < aList.size(); i++) {
@@ -451,13 +451,13 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
         }
         // 根据项目类型填入“WBS号”或“内部订单号”
         if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getYslx().equals("1")) {
-            type = 0;
+            type = ITEM_WBS;
         } else if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getYslx().equals("2")) {
             yusuan = "2";
-            type = 1;
+            type = ITEM_NBDD;
         } else {
             yusuan = "3";
-            type = 1;
+            type = ITEM_NBDD;
         }
         return type;
     }
@@ -478,8 +478,8 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
         ViewHolder holder1 = null;
         ViewHolder holder2 = null;
         int type = getItemViewType(position);
-        if (v1 == null && type == 0) {
-            if (type != 1) {
+        if (v1 == null && type == ITEM_WBS) {
+            if (type != ITEM_NBDD) {
                 v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_dyhy_adapter, null);
                 holder1 = new ViewHolder();
                 // 出发城市
@@ -530,13 +530,13 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 // 将holder存入记录
                 v1.setTag(holder1);
             }
-        } else if (type != 1) {
+        } else if (type != ITEM_NBDD) {
             holder1 = (ViewHolder) v1.getTag();
             holder1.qtfy.setTag(position);
             holder1.gyts.setTag(position);
         }
-        if (v2 == null && type == 1) {
-            if (type != 0) {
+        if (v2 == null && type == ITEM_NBDD) {
+            if (type != ITEM_WBS) {
                 v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_dyhy_adapter_budget, null);
                 holder2 = new ViewHolder();
                 // 出发城市
@@ -589,20 +589,20 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 // 将holder存入记录
                 v2.setTag(holder2);
             }
-        } else if (type != 0) {
+        } else if (type != ITEM_WBS) {
             holder2 = (ViewHolder) v2.getTag();
             holder2.qtfy.setTag(position);
             holder2.gyts.setTag(position);
         }
         binding = true;
-        if (type == 0) {
+        if (type == ITEM_WBS) {
             setData(type, holder1, position, parent);
         } else {
             setData(type, holder2, position, parent);
         }
         binding = false;
         // Either layout is returned through v1.
-        if (type != 0) {
+        if (type != ITEM_WBS) {
             v1 = v2;
         }
         return v1;
@@ -746,7 +746,7 @@ public class DyhyBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             }
             notifyDataSetChanged();
         }
-        if (type == 1) {
+        if (type == ITEM_NBDD) {
             // The same copy for the order/WBS field in the budget layout. For type "3" specialName
             // comes from row 0's specialName; otherwise it comes from row 0's specialId.
             if (aList.size() > 1 && aList.get(0).get("specialId") != null && isNull(2)) {
