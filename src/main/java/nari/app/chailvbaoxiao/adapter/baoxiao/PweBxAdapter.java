@@ -469,7 +469,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
         ViewHolder holder = null;
         ViewHolder holder1 = null;
         int type = getItemViewType(position);
-        if (type == 0) {
+        if (type == ITEM_WBS) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_pwe_adapter, null);
             holder = new ViewHolder();
             holder.tv_start = (TextView) convertView
@@ -540,7 +540,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             holder.rs = (TextView) convertView.findViewById(R.id.rs);
             // 将holder绑定到convertView
             convertView.setTag(holder);
-        } else if (type != 1) {
+        } else if (type != ITEM_NBDD) {
             holder = (ViewHolder) convertView.getTag();
             holder.qtfy.setTag(position);
             holder.gcfwts.setTag(position);
@@ -549,7 +549,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
         }
 
         View convertView1 = null;
-        if (type == 1) {
+        if (type == ITEM_NBDD) {
             convertView1 = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.baoxiao_pwe_adapter_budget, null);
             holder1 = new ViewHolder();
@@ -628,7 +628,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             holder1.rs = (TextView) convertView1.findViewById(R.id.rs);
             // 将holder绑定到convertView
             convertView1.setTag(holder1);
-        } else if (type != 0) {
+        } else if (type != ITEM_WBS) {
             holder1 = (ViewHolder) convertView1.getTag();
             holder1.qtfy.setTag(position);
             holder1.gcfwts.setTag(position);
@@ -636,14 +636,14 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
             holder1.gcfwje.setTag(position);
         }
         binding = true;
-        if (type == 0) {
+        if (type == ITEM_WBS) {
             setData(type, holder, position, parent);
         } else {
             setData(type, holder1, position, parent);
         }
         binding = false;
 
-        return type == 0 ? convertView : convertView1;
+        return type == ITEM_WBS ? convertView : convertView1;
     }
 
     /**
@@ -790,7 +790,7 @@ public class PweBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePi
                 notifyDataSetChanged();
             }
         }
-        if (type == 1) {
+        if (type == ITEM_NBDD) {
             // The same propagation for specialId applies in the budget layout. For type "3"
             // specialName is copied as is, while for other types specialName receives row 0's
             // specialId.
