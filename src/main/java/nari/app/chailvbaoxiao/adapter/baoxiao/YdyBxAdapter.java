@@ -379,7 +379,7 @@ public class YdyBxAdapter extends BaseAdapter implements
 	 */
 	@Override
 	public int getItemViewType(int position) {
-		int type = 0;
+		int type = ITEM_WBS;
 		if (yusuan!=null && !((Xinjian_MainActivity)fragmentActivity.getActivity()).getYslx().equals(yusuan)) {
 			for (int i = 0; i < aList.size(); i++) {
 				aList.get(i).put("specialId", "");
@@ -388,12 +388,12 @@ public class YdyBxAdapter extends BaseAdapter implements
 			}
 		}
 		if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getYslx().equals("1")) {
-			type = 0;
+			type = ITEM_WBS;
 		}else if(((Xinjian_MainActivity) fragmentActivity.getActivity()).getYslx().equals("2")){//内部订单
-			type = 1;
+			type = ITEM_NBDD;
 			yusuan = "2";
 		}else{
-			type = 1;
+			type = ITEM_NBDD;
 			yusuan = "3";
 		}
 		
@@ -411,7 +411,7 @@ public class YdyBxAdapter extends BaseAdapter implements
 		int type = getItemViewType(position);
 		View view = null;
 		View budgetView = null;
-		if (view == null && type == 0 && type != 1) {
+		if (view == null && type == ITEM_WBS && type != ITEM_NBDD) {
 				
 			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_ydy_adapter, null);
 			holder = new ViewHolder();
@@ -454,14 +454,14 @@ public class YdyBxAdapter extends BaseAdapter implements
 			holder.rs = (TextView) view.findViewById(R.id.rs);
 
 			view.setTag(holder);
-		}else if(type !=1){
+		}else if(type !=ITEM_NBDD){
 			holder = (ViewHolder) view.getTag();
 			
 			holder.qtfy.setTag(position);
 			holder.xsgzxm.setTag(position);
 		}
 		
-		if (budgetView == null && type == 1 && type != 0) {
+		if (budgetView == null && type == ITEM_NBDD && type != ITEM_WBS) {
 			
 			budgetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_ydy_adapter_budget, null);
 			budgetHolder = new ViewHolder();
@@ -508,21 +508,21 @@ public class YdyBxAdapter extends BaseAdapter implements
 			budgetHolder.rs = (TextView) budgetView.findViewById(R.id.rs);
 
 			budgetView.setTag(budgetHolder);
-		}else if(type != 0){
+		}else if(type != ITEM_WBS){
 			budgetHolder = (ViewHolder) budgetView.getTag();
 			budgetHolder.qtfy.setTag(position);
 			budgetHolder.xsgzxm.setTag(position);
 		}
 		//加载数据
 		binding = true;
-		if (type == 0) {
+		if (type == ITEM_WBS) {
 			setData(type,holder,position,parent);
 		}else {
 			setData(type,budgetHolder,position,parent);
 		}
 		binding = false;
 		
-		if (type != 0) {
+		if (type != ITEM_WBS) {
 			view = budgetView;
 		}
 		
@@ -772,7 +772,7 @@ public class YdyBxAdapter extends BaseAdapter implements
 		// Does the same for the budget number in layout type 1. For getYslx "3", specialName comes
 		// from row 0's specialName; otherwise it comes from row 0's specialId, which is the value
 		// type "2" displays.
-		if (type == 1) {
+		if (type == ITEM_NBDD) {
 			if (aList.size() > 1 && aList.get(0).get("specialId")!=null && isNull(2)) {
 				for (int i = 1; i < aList.size(); i++) {
 					
