@@ -395,14 +395,14 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		// Type "1" uses the plain layout (0). Every other type uses the budget layout (1), which
 		// carries the nbdd row.
 		if (((Xinjian_MainActivity)fragmentActivity.getActivity()).getYslx().equals("1")) {
-			return 0;
+			return ITEM_WBS;
 		}else {
 			if (((Xinjian_MainActivity)fragmentActivity.getActivity()).getYslx().equals("2")) {
 				yusuan = "2";
 			}else {
 				yusuan ="3";
 			}
-			return 1;
+			return ITEM_NBDD;
 			
 		}
 	}
@@ -416,7 +416,7 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		int type = getItemViewType(position);
 		// A new row view and holder are built on every call, so each EditText gets exactly one
 		// watcher.
-		if (view == null&&type == 0&&type!=1) {
+		if (view == null&&type == ITEM_WBS&&type!=ITEM_NBDD) {
 		view = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.baoxiao_ylhs_adapter, null);
 		holder = new ViewHolder();
@@ -472,12 +472,12 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		holder.jtfbz.setTag(position);
 		view.setTag(holder);
 		}else {
-			if (type != 1) {
+			if (type != ITEM_NBDD) {
 				holder = (ViewHolder) view.getTag();
 				holder.qtfy.setTag(position);
 			}
 		}
-		if (budgetView == null&&type == 1&&type!=0) {
+		if (budgetView == null&&type == ITEM_NBDD&&type!=ITEM_WBS) {
 			budgetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_ylhs_adapter_budget , null);
 		holder2 = new ViewHolder();
 		holder2.tv_start = (TextView) budgetView
@@ -534,20 +534,20 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		holder2.jtfbz.setTag(position);
 			budgetView.setTag(holder2);
 		}else {
-			if (type != 0) {
+			if (type != ITEM_WBS) {
 			holder2 = (ViewHolder) budgetView.getTag();
 			holder2.qtfy.setTag(position);
 		}
 		}
 		binding = true;
-		if (type == 0) {
+		if (type == ITEM_WBS) {
 			setData(type, holder, position, parent);
 		}else {
 			setData(type, holder2, position, parent);
 		}
 		binding = false;
 		
-		if (type != 0) {
+		if (type != ITEM_WBS) {
 			view = budgetView;
 		}
 		return view;
@@ -708,7 +708,7 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		
 		// iv_nbdd, tv_nbdd, nbdd and layNbdd exist only in the budget layout, so they are touched
 		// only when type is 1.
-		if (type == 1) {
+		if (type == ITEM_NBDD) {
 			// isNull(2) is true when no row after the first has a specialId; row 0's values are
 			// then copied down. For types other than "3", specialName receives the id itself.
 			if (aList.size() > 1 && aList.get(0).get("specialId") != null && isNull(2)) {
