@@ -78,9 +78,9 @@ public class XiangBxZhadapter extends BaseAdapter {
         if (convertView == null) {
             // Type 0 and type 1 map to the two layouts. Only type-1 rows have the wbs views.
             int type = getItemViewType(position);
-            if(type==0){
+            if(type==XIANG_ZH){
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.x_baoxiao_zh_adapter, null);
-            }else if(type==1){
+            }else if(type==XIANG_ZH_BUDGET){
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.x_baoxiao_zh_adapter_budget, null);
             }
             vh=new ViewHolder(convertView);
