@@ -199,7 +199,7 @@ public class ZhBxAdapter extends BaseAdapter {
             yusuan = "3";
             return ZH_BX_BUDGET;
         }
-        return 0;
+        return ZH_BX;
     }
 
     @Override
