@@ -390,14 +390,14 @@ public class WhNariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTim
         // Type "1" uses the ITEM_WBS layout; "2" and "3" use ITEM_NBDD, and yusuan records which
         // of those two was seen last.
         if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getYslx().equals("1")) {
-            return 0;
+            return ITEM_WBS;
         } else {
             if (((Xinjian_MainActivity) fragmentActivity.getActivity()).getYslx().equals("2")) {
                 yusuan = "2";
             } else {
                 yusuan = "3";
             }
-            return 1;
+            return ITEM_NBDD;
         }
     }
 
