@@ -1334,7 +1334,7 @@ public class JcBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				listViewHeight = listViewHeight * 6 / adaptCount;
 			}
 			ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-			layoutParams.width = -1;
+			layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			layoutParams.height = listViewHeight;
 			listView.setLayoutParams(layoutParams);
 		}
