@@ -1433,8 +1433,7 @@ public class NariNewBxAdapter extends BaseAdapter implements PickTimeDialog.OnTi
                 listViewHeight = listViewHeight * 6 / adaptCount;
             }
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-            // -1 is ViewGroup.LayoutParams.MATCH_PARENT.
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = listViewHeight;
             listView.setLayoutParams(layoutParams);
 
