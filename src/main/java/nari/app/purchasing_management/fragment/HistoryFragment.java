@@ -208,8 +208,8 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
         View view = getActivity().getLayoutInflater().inflate(R.layout.cggl_type_popwindow, null);
         tvEmptyType = (TextView) view.findViewById(R.id.empty_type_tv);
         tvEmptyType.setOnClickListener(this);
-        // -1 is MATCH_PARENT for both width and height. true makes the popup focusable.
-        typePopuWindow = new PopupWindow(view, -1, -1, true);
+        // true makes the popup focusable.
+        typePopuWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         lvHistoryType = (ListView) view.findViewById(R.id.history_type_list);
         lvHistoryType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -265,7 +265,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener, X
 
         btnReset.setOnClickListener(this);
 
-        pickerPopuWindow = new PopupWindow(view, -1, -1, true);
+        pickerPopuWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         pickerPopuWindow.setOutsideTouchable(true);
         ColorDrawable cd = new ColorDrawable(0);
         pickerPopuWindow.setBackgroundDrawable(cd);
