@@ -334,9 +334,9 @@ public class Xinjian_MainActivity extends FragmentActivity {
                 JSONArray resultJBArray = resultJBObject.getJSONArray("items");
                 JSONObject jsonObject1 = resultJBArray.getJSONObject(0);
                 date = jsonObject1.getString("requestDate");
-                JSONObject getJSONObject = new JSONObject(jsonObject.getString("resultYHZH"));
-                JSONObject getJSONObject1 = getJSONObject.getJSONObject("resultValue");
-                JSONArray jsonArrayYh = getJSONObject1.getJSONArray("items");
+                JSONObject resultYHZH = new JSONObject(jsonObject.getString("resultYHZH"));
+                JSONObject resultYHZHObject = resultYHZH.getJSONObject("resultValue");
+                JSONArray jsonArrayYh = resultYHZHObject.getJSONArray("items");
                 JSONObject jsonObject2 = jsonArrayYh.getJSONObject(0);
                 //获取基本信息
                 processJibenMap = getProcessJibenInfo(jsonObject1);
