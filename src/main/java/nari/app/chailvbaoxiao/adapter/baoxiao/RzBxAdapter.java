@@ -1822,10 +1822,10 @@ PickTimeDialog.OnTimePickedListener {
 		  * writes jtgjMap, 3 writes a gcfwlb code. The dialog shows as soon as it is constructed.
 		  */
 		 public ZsbzDialog(TextView renewTextView, String diatitle,
-				 String[] yusuanlist, int ff, int position) {
+				 String[] yusuanlist, int flag, int position) {
 			 this.textView = renewTextView;
 			 this.lists = yusuanlist;
-			 this.flag = ff;
+			 this.flag = flag;
 			 this.pos = position;
 			 ad = new android.app.AlertDialog.Builder(fragmentActivity.getActivity()).create();
 			 ad.show();
