@@ -84,7 +84,7 @@ public class ApproveBillsTest {
         device = ChailvJobs.start(ChailvJobs.LI);
         JSONArray bills = device.server().object("chailv").getJSONArray("bills");
         for (int i = 3; i <= 11; i++) {
-            JSONObject bill = (JSONObject) ChailvJobs.bill(device, "CL2026001").clone();
+            JSONObject bill = ChailvJobs.bill(device, "CL2026001").clone();
             bill.put("formNo", "CL20261" + i);
             bill.put("toDoId", "T11" + i);
             bills.add(bill);
