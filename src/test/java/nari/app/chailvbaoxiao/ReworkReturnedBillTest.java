@@ -55,7 +55,7 @@ public class ReworkReturnedBillTest {
     public void eachReworkedLineKeepsItsOwnCityTrafficRows() throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);
         JSONArray lines = ChailvJobs.bill(device, "CL2026003").getJSONArray("items");
-        JSONObject second = (JSONObject) lines.getJSONObject(0).clone();
+        JSONObject second = lines.getJSONObject(0).clone();
         lines.add(second);
         lines.getJSONObject(0).put("hidecolum", JSONArray.parseArray(
                 "[{\"startDate\":\"2026-11-01 00:00:00\",\"cause\":\"地铁\",\"happenAmount\":\"12\"}]"));
