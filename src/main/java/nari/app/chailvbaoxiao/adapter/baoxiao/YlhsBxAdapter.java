@@ -395,14 +395,14 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		// Type "1" uses the plain layout (0). Every other type uses the budget layout (1), which
 		// carries the nbdd row.
 		if (((Xinjian_MainActivity)fragmentActivity.getActivity()).getYslx().equals("1")) {
-			return 0;
+			return ITEM_WBS;
 		}else {
 			if (((Xinjian_MainActivity)fragmentActivity.getActivity()).getYslx().equals("2")) {
 				yusuan = "2";
 			}else {
 				yusuan ="3";
 			}
-			return 1;
+			return ITEM_NBDD;
 			
 		}
 	}
@@ -411,73 +411,73 @@ public class YlhsBxAdapter extends BaseAdapter implements
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		ViewHolder holder2 = null;
-		View viewHolder = null;
+		View view = null;
 		View budgetView = null;
 		int type = getItemViewType(position);
 		// A new row view and holder are built on every call, so each EditText gets exactly one
 		// watcher.
-		if (viewHolder == null&&type == 0&&type!=1) {
-		viewHolder = LayoutInflater.from(parent.getContext()).inflate(
+		if (view == null&&type == ITEM_WBS&&type!=ITEM_NBDD) {
+		view = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.baoxiao_ylhs_adapter, null);
 		holder = new ViewHolder();
-		holder.tv_start = (TextView) viewHolder
+		holder.tv_start = (TextView) view
 				.findViewById(R.id.baoxiao_start);
-		holder.tv_end = (TextView) viewHolder.findViewById(R.id.baoxiao_end);
-		holder. lay_rootView = (LinearLayout) viewHolder
+		holder.tv_end = (TextView) view.findViewById(R.id.baoxiao_end);
+		holder. lay_rootView = (LinearLayout) view
 				.findViewById(R.id.lay_rootView);
-		holder.lay_spread = (LinearLayout) viewHolder
+		holder.lay_spread = (LinearLayout) view
 				.findViewById(R.id.lay_spread);
-		holder.baoxiao_moreView = (LinearLayout) viewHolder
+		holder.baoxiao_moreView = (LinearLayout) view
 				.findViewById(R.id.baoxiao_moreView);
-		holder.iv_delete = (ImageView) viewHolder
+		holder.iv_delete = (ImageView) view
 				.findViewById(R.id.baoxiao_delete_image);
-		holder.iv_openmore=(ImageView) viewHolder.findViewById(R.id.iv_openmore);
-		holder.laySnjt = (LinearLayout) viewHolder
+		holder.iv_openmore=(ImageView) view.findViewById(R.id.iv_openmore);
+		holder.laySnjt = (LinearLayout) view
 				.findViewById(R.id.snjt_lay);
-		holder.layWbs = (LinearLayout) viewHolder.findViewById(R.id.wbs_lay);
-		holder.tv_start_time = (TextView) viewHolder
+		holder.layWbs = (LinearLayout) view.findViewById(R.id.wbs_lay);
+		holder.tv_start_time = (TextView) view
 				.findViewById(R.id.baoxiao_start_time);
-		holder.tv_end_time = (TextView) viewHolder
+		holder.tv_end_time = (TextView) view
 				.findViewById(R.id.baoxiao_end_time);
-		holder.layZsbz = (LinearLayout) viewHolder
+		holder.layZsbz = (LinearLayout) view
 				.findViewById(R.id.zhusubiaozhun_lay);
 
-		holder.zsbz = (TextView) viewHolder.findViewById(R.id.zsbz);
-		holder.tv_jtgj = (TextView) viewHolder.findViewById(R.id.tv_jtgj);
-		holder.ztts = (TextView) viewHolder.findViewById(R.id.ztts);
-		holder.snjtf = (TextView) viewHolder.findViewById(R.id.snjtf);
+		holder.zsbz = (TextView) view.findViewById(R.id.zsbz);
+		holder.tv_jtgj = (TextView) view.findViewById(R.id.tv_jtgj);
+		holder.ztts = (TextView) view.findViewById(R.id.ztts);
+		holder.snjtf = (TextView) view.findViewById(R.id.snjtf);
 
-		holder.snjtts = (TextView) viewHolder.findViewById(R.id.snjtts);
-		holder.wbs = (TextView) viewHolder.findViewById(R.id.wbs);
-		holder.zsts = (TextView) viewHolder.findViewById(R.id.zsts);
+		holder.snjtts = (TextView) view.findViewById(R.id.snjtts);
+		holder.wbs = (TextView) view.findViewById(R.id.wbs);
+		holder.zsts = (TextView) view.findViewById(R.id.zsts);
 
-		holder.ccts = (TextView) viewHolder.findViewById(R.id.ccts);
+		holder.ccts = (TextView) view.findViewById(R.id.ccts);
 
-		holder.hsbz = (TextView) viewHolder.findViewById(R.id.hsbz);
+		holder.hsbz = (TextView) view.findViewById(R.id.hsbz);
 
-		holder.gzf = (TextView) viewHolder.findViewById(R.id.gzf);
-		holder.zsf = (TextView) viewHolder.findViewById(R.id.zsf);
-		holder.qtfy = (EditText) viewHolder.findViewById(R.id.qtfy);
-		holder.zsjybz = (TextView) viewHolder.findViewById(R.id.zsjybz);
-		holder.jtf = (TextView) viewHolder.findViewById(R.id.jtf);
-		holder.layJtf = (LinearLayout) viewHolder.findViewById(R.id.lay_jtf);
-		holder.lay_zhusu = (LinearLayout) viewHolder.findViewById(R.id.lay_zhusu);
-		holder.tv_operate_name = (TextView) viewHolder.findViewById(R.id.tv_operate_name);
+		holder.gzf = (TextView) view.findViewById(R.id.gzf);
+		holder.zsf = (TextView) view.findViewById(R.id.zsf);
+		holder.qtfy = (EditText) view.findViewById(R.id.qtfy);
+		holder.zsjybz = (TextView) view.findViewById(R.id.zsjybz);
+		holder.jtf = (TextView) view.findViewById(R.id.jtf);
+		holder.layJtf = (LinearLayout) view.findViewById(R.id.lay_jtf);
+		holder.lay_zhusu = (LinearLayout) view.findViewById(R.id.lay_zhusu);
+		holder.tv_operate_name = (TextView) view.findViewById(R.id.tv_operate_name);
 		// The tag is how the watchers find which row's map entry to write.
 		holder.qtfy.setTag(position);
 		holder.qtfy.addTextChangedListener(new QtfyTextWatcher(holder));
-		holder.jtfbz = (EditText) viewHolder
+		holder.jtfbz = (EditText) view
 				.findViewById(R.id.jtbz);
 		holder.jtfbz.addTextChangedListener(new JtbzTextWatcher(holder));
 		holder.jtfbz.setTag(position);
-		viewHolder.setTag(holder);
+		view.setTag(holder);
 		}else {
-			if (type != 1) {
-				holder = (ViewHolder) viewHolder.getTag();
+			if (type != ITEM_NBDD) {
+				holder = (ViewHolder) view.getTag();
 				holder.qtfy.setTag(position);
 			}
 		}
-		if (budgetView == null&&type == 1&&type!=0) {
+		if (budgetView == null&&type == ITEM_NBDD&&type!=ITEM_WBS) {
 			budgetView = LayoutInflater.from(parent.getContext()).inflate(R.layout.baoxiao_ylhs_adapter_budget , null);
 		holder2 = new ViewHolder();
 		holder2.tv_start = (TextView) budgetView
@@ -534,23 +534,23 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		holder2.jtfbz.setTag(position);
 			budgetView.setTag(holder2);
 		}else {
-			if (type != 0) {
+			if (type != ITEM_WBS) {
 			holder2 = (ViewHolder) budgetView.getTag();
 			holder2.qtfy.setTag(position);
 		}
 		}
 		binding = true;
-		if (type == 0) {
+		if (type == ITEM_WBS) {
 			setData(type, holder, position, parent);
 		}else {
 			setData(type, holder2, position, parent);
 		}
 		binding = false;
 		
-		if (type != 0) {
-			viewHolder = budgetView;
+		if (type != ITEM_WBS) {
+			view = budgetView;
 		}
-		return viewHolder;
+		return view;
 	}
 
 	private void setData(int type,final ViewHolder holder, final int position,
@@ -708,7 +708,7 @@ public class YlhsBxAdapter extends BaseAdapter implements
 		
 		// iv_nbdd, tv_nbdd, nbdd and layNbdd exist only in the budget layout, so they are touched
 		// only when type is 1.
-		if (type == 1) {
+		if (type == ITEM_NBDD) {
 			// isNull(2) is true when no row after the first has a specialId; row 0's values are
 			// then copied down. For types other than "3", specialName receives the id itself.
 			if (aList.size() > 1 && aList.get(0).get("specialId") != null && isNull(2)) {
