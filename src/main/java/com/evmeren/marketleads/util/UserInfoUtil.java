@@ -55,7 +55,7 @@ public class UserInfoUtil implements Serializable {
 	 * Reads the stored value rather than the static field, with an empty string as the default.
 	 */
 	public static String getUserId(Context context) {
-		return (String) SharedPreferencesUtil.getString(context,
+		return SharedPreferencesUtil.getString(context,
 				userIdInfo, userIdInfo_Key, "");
 	}
 
@@ -69,7 +69,7 @@ public class UserInfoUtil implements Serializable {
 
 	
 	public static String getUserName(Context context) {
-		return (String) SharedPreferencesUtil.getString(context,
+		return SharedPreferencesUtil.getString(context,
 				userNameInfo, userNameInfo_Key, "");
 	}
 
@@ -79,7 +79,7 @@ public class UserInfoUtil implements Serializable {
 	
 
 	public static String getEmpId(Context context) {
-		return (String) SharedPreferencesUtil.getString(context,
+		return SharedPreferencesUtil.getString(context,
 				userempIdInfo, userempIdInfo_Key, "");
 	}
 
@@ -88,7 +88,7 @@ public class UserInfoUtil implements Serializable {
 	}
 
 	public static String getEmpName(Context context) {
-		return (String) SharedPreferencesUtil.getString(context,
+		return SharedPreferencesUtil.getString(context,
 				userempNameInfo, userempNameInfo_Key, "");
 	}
 
@@ -98,7 +98,7 @@ public class UserInfoUtil implements Serializable {
 	
 	
 	public static String getDepId(Context context) {
-		return (String) SharedPreferencesUtil.getString(context,
+		return SharedPreferencesUtil.getString(context,
 				userdepIdInfo, userdepIdInfo_Key, "");
 	}
 
@@ -107,7 +107,7 @@ public class UserInfoUtil implements Serializable {
 	}
 
 	public static String getDepName(Context context) {
-		return (String) SharedPreferencesUtil.getString(context,
+		return SharedPreferencesUtil.getString(context,
 				userdepNameInfo, userdepNameInfo_Key, "");
 	}
 
@@ -117,7 +117,7 @@ public class UserInfoUtil implements Serializable {
 
 
 	public static String getJobid(Context context) {
-		return (String) SharedPreferencesUtil.getString(context,
+		return SharedPreferencesUtil.getString(context,
 				jobidInfo, jobidInfo_Key, "");
 	}
 
@@ -127,7 +127,7 @@ public class UserInfoUtil implements Serializable {
 
 
 	public static String getJobname(Context context) {
-		return (String) SharedPreferencesUtil.getString(context,
+		return SharedPreferencesUtil.getString(context,
 				jobnameInfo, jobnameInfo_Key, "");
 	}
 
