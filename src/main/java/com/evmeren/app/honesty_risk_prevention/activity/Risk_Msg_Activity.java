@@ -117,9 +117,9 @@ public class Risk_Msg_Activity extends BaseActivity implements OnItemClickLitene
         PostRequest request= OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+
                 PreferenceUtil.getSharedPreference("PORT", "8081")+
                 HonestyRiskPrevention_Url.RISK_getMessageNotice);
-        ((PostRequest) request.tag(TAG)
+        request.tag(TAG)
         .postJson(jsonObject.toString())
-        .tag(this))
+        .tag(this)
         .execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String t, Request request, Response response) {
@@ -213,7 +213,7 @@ public class Risk_Msg_Activity extends BaseActivity implements OnItemClickLitene
 
         PostRequest request= OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+
                 PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.APP_Msg_readMsg);
-        ((PostRequest) request.postJson(Params.toString()).tag(TAG)).execute(new StringCallback() {
+        request.postJson(Params.toString()).tag(TAG).execute(new StringCallback() {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
