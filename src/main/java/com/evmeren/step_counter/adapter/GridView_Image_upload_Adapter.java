@@ -168,7 +168,7 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
 
         // The URL is IP + PORT + delete path + name, using the given defaults when the preferences
         // are unset.
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(url).tag(this);
+        PostRequest postRequest = OkHttpUtils.post(url).tag(this);
         postRequest.execute(new StringCallback() {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
