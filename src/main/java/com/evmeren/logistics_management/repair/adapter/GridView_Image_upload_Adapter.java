@@ -148,7 +148,7 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
      * A failure reply shows resultHint and leaves the list as it is.
      */
     private void imageDelete(String imageId, final int position) {
-        PostRequest stringPostRequest = (PostRequest) OkHttpUtils.post(
+        PostRequest stringPostRequest = OkHttpUtils.post(
                 PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") +
                         PreferenceUtil.getSharedPreference("PORT", "8081") +
                         HttpAPI.Repair_Image_deleteImage + imageId)
