@@ -164,7 +164,7 @@ public class Repair_Completed_Fragment extends Fragment implements AdapterView.O
         repair_wx_list_request_bean.setPageSize(10);
 
         //网络请求
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP","http://203.0.113.10:")
+        GetRequest getRequest = OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP","http://203.0.113.10:")
                 +PreferenceUtil.getSharedPreference("PORT","8081") + HttpAPI.Repair_BX_List+"params="+gson.toJson(repair_wx_list_request_bean).toString())
                 .tag(this);
         // The URL is the IP setting, whose default ends in a colon, followed directly by the port.
