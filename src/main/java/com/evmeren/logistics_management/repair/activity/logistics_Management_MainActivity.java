@@ -134,7 +134,7 @@ public class logistics_Management_MainActivity extends BaseActivity implements V
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position is used directly on this list, so the adapter must show this
                     // exact list in the same order.
-                    HomePage_GridView_Bean builtInApp = (HomePage_GridView_Bean) homePageGridViewBeanList.get(position);
+                    HomePage_GridView_Bean builtInApp = homePageGridViewBeanList.get(position);
                     if (builtInApp != null) {
                         if (builtInApp.getMainActivity() != null) {
                             Intent intent = new Intent();
