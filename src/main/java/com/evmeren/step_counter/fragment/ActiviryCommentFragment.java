@@ -108,7 +108,7 @@ public class ActiviryCommentFragment extends TakePhotoFragment implements View.O
         listItem.add(TImage.of("dd", null));
         // Cell width for four columns after 45dp of spacing. For example, 1080px at density 3
         // gives (1080 - 135) / 4 = 236px.
-        int dp = (int) ((DensityUtil.getWidth(getActivity()) - DensityUtil.dip2px(getActivity(), 45)) / 4);
+        int dp = (DensityUtil.getWidth(getActivity()) - DensityUtil.dip2px(getActivity(), 45)) / 4;
         adapter = new GridView_Image_upload_Adapter(getActivity(), listItem, 0, dp);
         imageView.setAdapter(adapter);
         imageView.setOnItemClickListener(new ItemClickListener());
