@@ -544,10 +544,10 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
         // On later calls the existing first dataset gets new values and keeps its colours; only
         // the first call builds the dataset.
         if (mHChart.getData() != null &&
-                ((BarData) mHChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet)((BarData) mHChart.getData()).getDataSetByIndex(0);
+                mHChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) mHChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals1);
-            ((BarData) mHChart.getData()).notifyDataChanged();
+            mHChart.getData().notifyDataChanged();
             mHChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;
