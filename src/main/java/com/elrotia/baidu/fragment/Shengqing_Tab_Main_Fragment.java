@@ -236,8 +236,8 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
         Intent intent = new Intent(getActivity(), BqDetailActivity.class);
         // XListView counts its pull-refresh header as row 0, so adapter item i sits at position i
         // + 1. Both extras must use the same shifted index.
-        intent.putExtra("status",((AttendApplyEntity.ResultValueBeanX.ResultValueBean)adapter.getApplyList().get(position-1)).getApplyStatus());
-        intent.putExtra("pkId",((AttendApplyEntity.ResultValueBeanX.ResultValueBean)adapter.getApplyList().get(position-1)).getPkId());
+        intent.putExtra("status",adapter.getApplyList().get(position-1).getApplyStatus());
+        intent.putExtra("pkId",adapter.getApplyList().get(position-1).getPkId());
         getActivity().startActivity(intent);
     }
 
