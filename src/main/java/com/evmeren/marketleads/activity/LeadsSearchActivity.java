@@ -295,7 +295,7 @@ public class LeadsSearchActivity extends AppCompatActivity implements XListView.
 
         // With the four stages, 4 / 2 = 2, so the temporary choice starts as "审核". Confirming
         // without scrolling selects that value.
-        int mCurrentSelected = (int) items.size() / 2;
+        int mCurrentSelected = items.size() / 2;
         tempSelectedType = items.get(mCurrentSelected);
         pv_1.setData(items);
         pv_1.setOnSelectListener(new PickerView.onSelectListener() {
