@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
@@ -92,7 +93,7 @@ public class UploadFeedBackActivity extends BaseActivity implements View.OnClick
         addTv = (TextView) view.findViewById(R.id.add_tv);
         delTv = (TextView) view.findViewById(R.id.del_tv);
         EditText productMoneyTv = (EditText) view.findViewById(R.id.track_info_tv_zbje);
-        productMoneyTv.setInputType(8194);
+        productMoneyTv.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         productMoneyTv.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
