@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 public class CusomSwipeView extends RecyclerView {
 
     private boolean isSlide = false;
-    private int postionSlide = -1;
+    private int slideDirection = -1;
     private RemoveListener mRemoveListener;
 
     /**
@@ -41,7 +41,7 @@ public class CusomSwipeView extends RecyclerView {
     }
 
     public interface RemoveListener {
-        void removeItem(int position);
+        void removeItem(int direction);
 
     }
 
@@ -66,24 +66,24 @@ public class CusomSwipeView extends RecyclerView {
                 // reverses, the last qualifying move decides the direction.
                 if (curentx - downX > 0 && Math.abs(curentx - downX) > TOUCH_SLOP_DISTANCE) {
                     isSlide=true;
-                    postionSlide=0;
+                    slideDirection=0;
 
 
                 }
                 if (curentx - downX < 0 && Math.abs(curentx - downX)>TOUCH_SLOP_DISTANCE){
                     isSlide=true;
-                    postionSlide=1;
+                    slideDirection=1;
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 // mRemoveListener must be set before any swipe completes. Only isSlide is reset
-                // here; postionSlide is read only while isSlide is true.
+                // here; slideDirection is read only while isSlide is true.
                 if(isSlide){
                     isSlide=false;
-                    if(postionSlide==0){
+                    if(slideDirection==0){
                         mRemoveListener.removeItem(0);
                     }
-                    else if(postionSlide==1){
+                    else if(slideDirection==1){
                         mRemoveListener.removeItem(1);
                     }
                 }
