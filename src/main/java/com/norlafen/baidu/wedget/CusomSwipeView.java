@@ -20,7 +20,7 @@ public class CusomSwipeView extends RecyclerView {
 
     private boolean isSlide = false;
 
-    private int postionSlide = -1;
+    private int slideDirection = -1;
 
     public CusomSwipeView(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class CusomSwipeView extends RecyclerView {
     }
 
     public interface RemoveListener {
-        void removeItem(int isDirection);
+        void removeItem(int direction);
     }
 
 
@@ -58,10 +58,10 @@ public class CusomSwipeView extends RecyclerView {
                 // x=300 gives 250, so direction 0.
                 if (eventx - downX > 0 && Math.abs(eventx - downX) > TOUCH_SLOP_DISTANCE) {
                     isSlide = true;
-                    postionSlide = 0;
+                    slideDirection = 0;
                 } else if (eventx - downX < 0 && Math.abs(eventx - downX) > TOUCH_SLOP_DISTANCE) {
                     isSlide = true;
-                    postionSlide = 1;
+                    slideDirection = 1;
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -69,10 +69,10 @@ public class CusomSwipeView extends RecyclerView {
                 // tap without movement does not call the listener again.
                 if (isSlide) {
                     isSlide = false;
-                    if (postionSlide == 0) {
+                    if (slideDirection == 0) {
 
                         mRemoveListener.removeItem(0);
-                    } else if (postionSlide == 1) {
+                    } else if (slideDirection == 1) {
                         mRemoveListener.removeItem(1);
                     }
                 }
