@@ -74,7 +74,7 @@ public class SearchResult_MainActivity extends BaseActivity implements XListView
         mProgressDialog.show();
 
         r_back = (RelativeLayout) findViewById(R.id.r_back);
-        r_back.setOnClickListener(test);
+        r_back.setOnClickListener(titleBarClickListener);
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
         tv_title.setText("搜索结果");
 
@@ -243,7 +243,7 @@ public class SearchResult_MainActivity extends BaseActivity implements XListView
         }
     }
 
-    View.OnClickListener test = new View.OnClickListener() {
+    View.OnClickListener titleBarClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.r_back) {
