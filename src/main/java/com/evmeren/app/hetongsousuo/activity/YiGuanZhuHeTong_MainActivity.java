@@ -75,10 +75,10 @@ public class YiGuanZhuHeTong_MainActivity extends BaseActivity implements XListV
         // Image shown in place of rows when the followed list is empty.
         ht_main_bg = (ImageView) findViewById(R.id.ht_main_bg);
         r_back = (RelativeLayout) findViewById(R.id.r_back);
-        r_back.setOnClickListener(test);
+        r_back.setOnClickListener(titleBarClickListener);
 
         r_sousuov = (RelativeLayout) findViewById(R.id.r_sousuo);
-        r_sousuov.setOnClickListener(test);
+        r_sousuov.setOnClickListener(titleBarClickListener);
 
         xw_list = (XListView) findViewById(R.id.xw_list);
         xw_list.setRefreshTime(lastUpdateFormat.format(new Date()));
@@ -260,7 +260,7 @@ public class YiGuanZhuHeTong_MainActivity extends BaseActivity implements XListV
         YiGuanZhuHeTong_MainActivity.this.startActivity(intent);
     }
 
-    View.OnClickListener test = new View.OnClickListener() {
+    View.OnClickListener titleBarClickListener = new View.OnClickListener() {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.r_back) {
