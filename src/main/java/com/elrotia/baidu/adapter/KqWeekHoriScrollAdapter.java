@@ -37,15 +37,15 @@ public class KqWeekHoriScrollAdapter extends RecyclerView.Adapter<KqWeekHoriScro
         this.listDay = listDay;
     }
 
-    public List<BaseDate> getListMonth() {
+    public List<BaseDate> getListDay() {
         return listDay;
     }
 
     /**
      * Only the reference is swapped. The caller must notify the adapter for rows to redraw.
      */
-    public void setListMonth(List<BaseDate> listMonth) {
-        this.listDay = listMonth;
+    public void setListDay(List<BaseDate> listDay) {
+        this.listDay = listDay;
     }
 
     @Override
@@ -66,8 +66,8 @@ public class KqWeekHoriScrollAdapter extends RecyclerView.Adapter<KqWeekHoriScro
      * background and grey text.
      */
     public void onBindViewHolder(final KqWeekHoriScrollAdapter.ViewHolder viewHolder,final int position) {
-        int lengthMonth = listDay.size();
-        if (lengthMonth > 0) {
+        int lengthDay = listDay.size();
+        if (lengthDay > 0) {
             BaseDate date = listDay.get(position);
             String day_num = String.valueOf(date.getDay_num());
             boolean isCurDate = date.getCurDate();
