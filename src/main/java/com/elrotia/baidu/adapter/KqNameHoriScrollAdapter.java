@@ -39,7 +39,7 @@ public class KqNameHoriScrollAdapter extends RecyclerView.Adapter<KqNameHoriScro
         this.listDay = listDay;
     }
 
-    public List<String> getListMonth() {
+    public List<String> getListName() {
         return listName;
     }
 
@@ -47,7 +47,7 @@ public class KqNameHoriScrollAdapter extends RecyclerView.Adapter<KqNameHoriScro
      * The setters only swap the reference. The caller must notify the adapter for visible rows to
      * redraw.
      */
-    public void setListMonth(List<String> listName) {
+    public void setListName(List<String> listName) {
         this.listName = listName;
     }
     public void setListDay(List<BaseDate> listDay) {
@@ -72,8 +72,8 @@ public class KqNameHoriScrollAdapter extends RecyclerView.Adapter<KqNameHoriScro
      * non-empty listDay must therefore be at least as long as listName.
      */
     public void onBindViewHolder(final KqNameHoriScrollAdapter.ViewHolder viewHolder,final int position) {
-        int lengthMonth = listName.size();
-        if (lengthMonth > 0) {
+        int lengthName = listName.size();
+        if (lengthName > 0) {
             String name = listName.get(position);
             viewHolder.mTxtNum.setText(name);
         }
