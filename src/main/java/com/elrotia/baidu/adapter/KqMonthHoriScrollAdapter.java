@@ -110,9 +110,9 @@ public class KqMonthHoriScrollAdapter extends RecyclerView.Adapter<KqMonthHoriSc
     {
         TextView mTxt;
 
-        public ViewHolder(View arg0)
+        public ViewHolder(View itemView)
         {
-            super(arg0);
+            super(itemView);
         }
     }
 
