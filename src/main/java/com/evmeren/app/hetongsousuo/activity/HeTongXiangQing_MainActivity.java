@@ -96,8 +96,8 @@ public class HeTongXiangQing_MainActivity extends BaseActivity implements Hoveri
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.r_back:
                 onBackPressed();
                 break;
@@ -171,7 +171,7 @@ public class HeTongXiangQing_MainActivity extends BaseActivity implements Hoveri
                 htxq_tv_isguanzhu.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // Flips the shared static flag on every tap, whatever the server later
                         // returns.
                         if(YiGuanZhuHeTong_MainActivity.GuanzhuorQuxiao) {
