@@ -118,7 +118,7 @@ import java.util.Map;
 		vh.lay.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (isChecked.get(position)) {
 					isChecked.put(position, false);
 				} else {
