@@ -797,22 +797,22 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
 
                 // A missing or empty field counts as 0. Non-numeric text throws
                 // NumberFormatException, which is caught below, and no chart is drawn.
-                float dayAllowance = 0f;
-                float stayAllowance = 0f;
-                float tripAllowance = 0f;
+                float shouldAttendCount = 0f;
+                float leaveCount = 0f;
+                float tripCount = 0f;
                 float deptPerson = 0f;
                 float shouldRate = 0f;
                 float leaveRate = 0f;
                 float tripRate = 0f;
 
                 if(!TextUtils.isEmpty(attendUnitEntity.getResultValue().getShouldAttendCount())){
-                    dayAllowance = Float.parseFloat(attendUnitEntity.getResultValue().getShouldAttendCount());
+                    shouldAttendCount = Float.parseFloat(attendUnitEntity.getResultValue().getShouldAttendCount());
                 }
                 if(!TextUtils.isEmpty(attendUnitEntity.getResultValue().getLeaveCount())){
-                    stayAllowance = Float.parseFloat(attendUnitEntity.getResultValue().getLeaveCount());
+                    leaveCount = Float.parseFloat(attendUnitEntity.getResultValue().getLeaveCount());
                 }
                 if(!TextUtils.isEmpty(attendUnitEntity.getResultValue().getTripCount())){
-                    tripAllowance = Float.parseFloat(attendUnitEntity.getResultValue().getTripCount());
+                    tripCount = Float.parseFloat(attendUnitEntity.getResultValue().getTripCount());
                 }
                 if(!TextUtils.isEmpty(attendUnitEntity.getResultValue().getDeptUserCount())){
                     deptPerson = Float.parseFloat(attendUnitEntity.getResultValue().getDeptUserCount());
@@ -850,7 +850,7 @@ public class UnitCqFragment extends Fragment implements View.OnClickListener{
                     float [] ranges1 = {realShouldRate,realLeaveRate};
 
                     // The four bars are drawn in this array order at positions 0, 10, 20 and 30.
-                    float [] ranges2 ={stayAllowance,tripAllowance,dayAllowance,deptPerson};
+                    float [] ranges2 ={leaveCount,tripCount,shouldAttendCount,deptPerson};
                     initPieChart(ranges1,realShouldRate+"");
                     initHChart(ranges2);
                 }
