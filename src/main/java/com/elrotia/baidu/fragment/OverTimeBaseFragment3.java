@@ -261,9 +261,9 @@ public class OverTimeBaseFragment3 extends Fragment implements XListView.IXListV
                     list.add(data);
                     OverTimeEntity data1 = new OverTimeEntity();
                     data1.setType(1);
-                    OverTimeUnitEntity.ResultValueBean.FirstUserBean firstUserBeanList = overTimeUnitEntity.getResultValue().getFirstUser();
-                    if (firstUserBeanList != null) {
-                        data1.setValue(firstUserBeanList);
+                    OverTimeUnitEntity.ResultValueBean.FirstUserBean firstUser = overTimeUnitEntity.getResultValue().getFirstUser();
+                    if (firstUser != null) {
+                        data1.setValue(firstUser);
                     } else {
                         data1.setType(3);
                     }
