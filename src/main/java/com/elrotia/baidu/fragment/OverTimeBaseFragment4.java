@@ -243,11 +243,11 @@ public class OverTimeBaseFragment4 extends Fragment implements XListView.IXListV
                 Gson gson = new Gson();
                 // Trip summaries parse into TripUnitEntity, while the rows still use
                 // OverTimeEntity.
-                TripUnitEntity overTimeUnitEntity = gson.fromJson(t, TripUnitEntity.class);
-                if (overTimeUnitEntity.isSuccessful()) {
+                TripUnitEntity tripUnitEntity = gson.fromJson(t, TripUnitEntity.class);
+                if (tripUnitEntity.isSuccessful()) {
                     //发送考勤信息
                     final Intent intent = new Intent("cc1");
-                    intent.putExtra("zq1", overTimeUnitEntity.getResultValue().getKqzq());
+                    intent.putExtra("zq1", tripUnitEntity.getResultValue().getKqzq());
                     getActivity().sendBroadcast(intent);
                     if (pageNo == 1) {
                         list.clear();
@@ -257,13 +257,13 @@ public class OverTimeBaseFragment4 extends Fragment implements XListView.IXListV
                     // Type 0 holds the summary. Type 1 holds the first user, or becomes type 3
                     // with no value when absent.
                     data.setType(0);
-                    data.setValue(overTimeUnitEntity.getResultValue());
+                    data.setValue(tripUnitEntity.getResultValue());
                     list.add(data);
                     OverTimeEntity data1 = new OverTimeEntity();
                     data1.setType(1);
-                    TripUnitEntity.ResultValueBean.FirstUserBean firstUserBeanList = overTimeUnitEntity.getResultValue().getFirstUser();
-                    if (firstUserBeanList != null) {
-                        data1.setValue(firstUserBeanList);
+                    TripUnitEntity.ResultValueBean.FirstUserBean firstUser = tripUnitEntity.getResultValue().getFirstUser();
+                    if (firstUser != null) {
+                        data1.setValue(firstUser);
                     } else {
                         data1.setType(3);
                     }
