@@ -265,13 +265,13 @@ public class OverTimeBaseFragment5 extends Fragment implements XListView.IXListV
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                TripUnitEntity overTimeUnitEntity = gson.fromJson(t, TripUnitEntity.class);
-                if (overTimeUnitEntity.isSuccessful()) {
+                TripUnitEntity tripUnitEntity = gson.fromJson(t, TripUnitEntity.class);
+                if (tripUnitEntity.isSuccessful()) {
                     //发送广播
                     Intent intent = new Intent("cc2");
                     // The value from getKqzq is broadcast under action "cc2" and key "zq2", which
                     // are distinct from the sibling tab's names.
-                    intent.putExtra("zq2", overTimeUnitEntity.getResultValue().getKqzq());
+                    intent.putExtra("zq2", tripUnitEntity.getResultValue().getKqzq());
                     getActivity().sendBroadcast(intent);
 
                     // Only a page-1 load rebuilds the list from scratch.
@@ -281,13 +281,13 @@ public class OverTimeBaseFragment5 extends Fragment implements XListView.IXListV
                     }
                     OverTimeEntity overTimeEntity = new OverTimeEntity();
                     overTimeEntity.setType(0);
-                    overTimeEntity.setValue(overTimeUnitEntity.getResultValue());
+                    overTimeEntity.setValue(tripUnitEntity.getResultValue());
                     list.add(overTimeEntity);
                     OverTimeEntity overTimeEntity2 = new OverTimeEntity();
                     overTimeEntity2.setType(1);
-                    TripUnitEntity.ResultValueBean.FirstUserBean firstUserBeanList = overTimeUnitEntity.getResultValue().getFirstUser();
-                    if (firstUserBeanList != null) {
-                        overTimeEntity2.setValue(firstUserBeanList);
+                    TripUnitEntity.ResultValueBean.FirstUserBean firstUser = tripUnitEntity.getResultValue().getFirstUser();
+                    if (firstUser != null) {
+                        overTimeEntity2.setValue(firstUser);
                     } else {
                         // With no first user, the row becomes type 3 with no value.
                         overTimeEntity2.setType(3);
