@@ -257,13 +257,13 @@ public  class OverTimeBaseFragment6 extends Fragment implements XListView.IXList
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                TripUnitEntity overTimeUnitEntity = gson.fromJson(t, TripUnitEntity.class);
-                if (overTimeUnitEntity.isSuccessful()){
+                TripUnitEntity tripUnitEntity = gson.fromJson(t, TripUnitEntity.class);
+                if (tripUnitEntity.isSuccessful()){
                     //发送广播
                     Intent intent=new Intent("cc3");
                     // This tab broadcasts under "cc3" with key "zq3", which differ from the
                     // sibling tab's names.
-                    intent.putExtra("zq3",overTimeUnitEntity.getResultValue().getKqzq());
+                    intent.putExtra("zq3",tripUnitEntity.getResultValue().getKqzq());
                     getActivity().sendBroadcast(intent);
 
                     // Clearing happens only for page 1, so the list never holds two headers after
@@ -275,13 +275,13 @@ public  class OverTimeBaseFragment6 extends Fragment implements XListView.IXList
                         // The header row carries the whole resultValue.
                         OverTimeEntity overTimeEntity=new OverTimeEntity();
                         overTimeEntity.setType(0);
-                        overTimeEntity.setValue(overTimeUnitEntity.getResultValue());
+                        overTimeEntity.setValue(tripUnitEntity.getResultValue());
                         list.add(overTimeEntity);
                         OverTimeEntity overTimeEntity2=new OverTimeEntity();
                         overTimeEntity2.setType(1);
-                        TripUnitEntity.ResultValueBean.FirstUserBean firstUserBeanList = overTimeUnitEntity.getResultValue().getFirstUser();
-                    if (firstUserBeanList!=null) {
-                        overTimeEntity2.setValue(firstUserBeanList);
+                        TripUnitEntity.ResultValueBean.FirstUserBean firstUser = tripUnitEntity.getResultValue().getFirstUser();
+                    if (firstUser!=null) {
+                        overTimeEntity2.setValue(firstUser);
                     }else{
                         // A missing first user turns the row into type 3 with no value.
                         overTimeEntity2.setType(3);
