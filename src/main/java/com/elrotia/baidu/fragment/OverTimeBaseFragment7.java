@@ -203,12 +203,12 @@ public class OverTimeBaseFragment7 extends Fragment implements XListView.IXListV
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                QjUnitEntity overTimeUnitEntity = gson.fromJson(t, QjUnitEntity.class);
-                if (overTimeUnitEntity.isSuccessful()) {
+                QjUnitEntity qjUnitEntity = gson.fromJson(t, QjUnitEntity.class);
+                if (qjUnitEntity.isSuccessful()) {
                     // This broadcast is sent on every successful unit response, refreshes
                     // included.
                     Intent intent = new Intent("qj1");
-                    intent.putExtra("zq1", overTimeUnitEntity.getResultValue().getKqzq());
+                    intent.putExtra("zq1", qjUnitEntity.getResultValue().getKqzq());
                     getActivity().sendBroadcast(intent);
                     // Only a page-1 load discards old rows. The header rows are appended right
                     // after, so they always sit first.
@@ -218,13 +218,13 @@ public class OverTimeBaseFragment7 extends Fragment implements XListView.IXListV
                     }
                     OverTimeEntity overTimeEntity = new OverTimeEntity();
                     overTimeEntity.setType(0);
-                    overTimeEntity.setValue(overTimeUnitEntity.getResultValue());
+                    overTimeEntity.setValue(qjUnitEntity.getResultValue());
                     list.add(overTimeEntity);
                     OverTimeEntity overTimeEntity2 = new OverTimeEntity();
                     overTimeEntity2.setType(1);
-                    QjUnitEntity.ResultValueBean.FirstUserBean firstUserBeanList = overTimeUnitEntity.getResultValue().getFirstUser();
-                    if (firstUserBeanList != null) {
-                        overTimeEntity2.setValue(firstUserBeanList);
+                    QjUnitEntity.ResultValueBean.FirstUserBean firstUser = qjUnitEntity.getResultValue().getFirstUser();
+                    if (firstUser != null) {
+                        overTimeEntity2.setValue(firstUser);
                     } else {
                         // Type 3 stands in for a missing first user, so the second row is always
                         // present.
