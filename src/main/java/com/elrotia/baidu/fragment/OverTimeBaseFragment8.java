@@ -199,11 +199,11 @@ public class OverTimeBaseFragment8 extends Fragment implements XListView.IXListV
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                QjUnitEntity overTimeUnitEntity = gson.fromJson(t, QjUnitEntity.class);
-                if (overTimeUnitEntity.isSuccessful()) {
+                QjUnitEntity qjUnitEntity = gson.fromJson(t, QjUnitEntity.class);
+                if (qjUnitEntity.isSuccessful()) {
                     // This broadcast fires on each successful unit response, refreshes included.
                     Intent intent = new Intent("qj2");
-                    intent.putExtra("zq2", overTimeUnitEntity.getResultValue().getKqzq());
+                    intent.putExtra("zq2", qjUnitEntity.getResultValue().getKqzq());
                     getActivity().sendBroadcast(intent);
                     // Old rows are dropped only on page 1, and the headers added next therefore
                     // come first.
@@ -213,13 +213,13 @@ public class OverTimeBaseFragment8 extends Fragment implements XListView.IXListV
                     }
                     OverTimeEntity overTimeEntity = new OverTimeEntity();
                     overTimeEntity.setType(0);
-                    overTimeEntity.setValue(overTimeUnitEntity.getResultValue());
+                    overTimeEntity.setValue(qjUnitEntity.getResultValue());
                     list.add(overTimeEntity);
                     OverTimeEntity overTimeEntity2 = new OverTimeEntity();
                     overTimeEntity2.setType(1);
-                    QjUnitEntity.ResultValueBean.FirstUserBean firstUserBeanList = overTimeUnitEntity.getResultValue().getFirstUser();
-                    if (firstUserBeanList != null) {
-                        overTimeEntity2.setValue(firstUserBeanList);
+                    QjUnitEntity.ResultValueBean.FirstUserBean firstUser = qjUnitEntity.getResultValue().getFirstUser();
+                    if (firstUser != null) {
+                        overTimeEntity2.setValue(firstUser);
                     } else {
                         // Without a first user the row becomes type 3, so there are still exactly
                         // two header rows.
