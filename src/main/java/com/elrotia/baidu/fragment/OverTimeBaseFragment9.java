@@ -173,11 +173,11 @@ public class OverTimeBaseFragment9 extends Fragment implements XListView.IXListV
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                QjUnitEntity overTimeUnitEntity = gson.fromJson(t, QjUnitEntity.class);
-                if (overTimeUnitEntity.isSuccessful()) {
+                QjUnitEntity qjUnitEntity = gson.fromJson(t, QjUnitEntity.class);
+                if (qjUnitEntity.isSuccessful()) {
                     // Passes the summary's kqzq value to whoever listens for the "qj3" action.
                     Intent intent = new Intent("qj3");
-                    intent.putExtra("zq3", overTimeUnitEntity.getResultValue().getKqzq());
+                    intent.putExtra("zq3", qjUnitEntity.getResultValue().getKqzq());
                     getActivity().sendBroadcast(intent);
                     // The list is cleared only on page 1, so a refresh does not repeat the header
                     // rows.
@@ -187,15 +187,15 @@ public class OverTimeBaseFragment9 extends Fragment implements XListView.IXListV
                     }
                     OverTimeEntity overTimeEntity = new OverTimeEntity();
                     overTimeEntity.setType(0);
-                    overTimeEntity.setValue(overTimeUnitEntity.getResultValue());
+                    overTimeEntity.setValue(qjUnitEntity.getResultValue());
                     list.add(overTimeEntity);
 
                     OverTimeEntity overTimeEntity2 = new OverTimeEntity();
                     overTimeEntity2.setType(1);
-                    QjUnitEntity.ResultValueBean.FirstUserBean firstUserBeanList = overTimeUnitEntity.getResultValue().getFirstUser();
+                    QjUnitEntity.ResultValueBean.FirstUserBean firstUser = qjUnitEntity.getResultValue().getFirstUser();
                     // Row type 3 stands in for the first-user row when there is no first user.
-                    if (firstUserBeanList != null) {
-                        overTimeEntity2.setValue(firstUserBeanList);
+                    if (firstUser != null) {
+                        overTimeEntity2.setValue(firstUser);
                     } else {
                         overTimeEntity2.setType(3);
                     }
