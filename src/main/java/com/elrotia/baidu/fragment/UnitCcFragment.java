@@ -38,10 +38,10 @@ public class UnitCcFragment extends Fragment implements View.OnClickListener {
      */
     private UnitRecevier unitRecevier = new UnitRecevier();
 
-    public static UnitCcFragment newInstance(String mgrOrgList) {
+    public static UnitCcFragment newInstance(String OrgId) {
         UnitCcFragment fragment = new UnitCcFragment();
         Bundle args = new Bundle();
-        args.putString("OrgId", mgrOrgList);
+        args.putString("OrgId", OrgId);
         fragment.setArguments(args);
         return fragment;
     }
