@@ -107,7 +107,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
     private TextView    okTv;
 
     private TextView   resetTv; // 重置
-    private AttendApplyEntity attendApplyList;
+    private AttendApplyEntity attendApplyEntity;
     /**
      * Draft status chosen in the picker. The *Finally fields hold what requests actually send.
      */
@@ -651,7 +651,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
             sq_List.stopRefresh();
             try {
                 Gson gson = new Gson();
-                attendApplyList = gson.fromJson(t,
+                attendApplyEntity = gson.fromJson(t,
                         AttendApplyEntity.class);
 
                 Log.e("考勤列表数据 step 1");
@@ -659,18 +659,18 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
                 // Page 1 replaces the list, and any later page is appended. onRefresh and the
                 // receiver reset pageNo to 1 before calling.
                 if (pageNo == 1) {
-                    adapter.refreshList(attendApplyList.getResultValue().getResultValue());
+                    adapter.refreshList(attendApplyEntity.getResultValue().getResultValue());
                     Log.e("考勤列表数据 step 2");
                 } else {
-                    adapter.addList(attendApplyList.getResultValue().getResultValue());
+                    adapter.addList(attendApplyEntity.getResultValue().getResultValue());
                     Log.e("考勤列表数据 step 3");
                 }
 
                 // pageSize is 20, so a page of fewer than 20 rows, or none, is taken as the last
                 // page and load-more is turned off. Example: 45 rows load as pages of 20, 20 and
                 // 5, and load-more stops after the third.
-                if (attendApplyList.getResultValue().getResultValue() != null &&
-                        attendApplyList.getResultValue().getResultValue().size() >= 20) {
+                if (attendApplyEntity.getResultValue().getResultValue() != null &&
+                        attendApplyEntity.getResultValue().getResultValue().size() >= 20) {
                     sq_List.setPullLoadEnable(true);
                 } else {
                     sq_List.setPullLoadEnable(false);
