@@ -187,11 +187,11 @@ public class Trans_Msg_Activity extends BaseActivity implements OnItemClickLiten
         }
         // The base URL is the IP preference followed by the PORT preference, with defaults when
         // unset. The TAG lets onDestroy cancel it.
-        PostRequest postRequest_SBList = OkHttpUtils
+        PostRequest readMsgRequest = OkHttpUtils
                 .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_Msg_readMsg)
                 .postJson(params.toString())
                 .tag(TAG);
-        postRequest_SBList.execute(new StringCallback() {
+        readMsgRequest.execute(new StringCallback() {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
