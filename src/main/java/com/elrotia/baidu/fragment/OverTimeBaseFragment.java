@@ -92,11 +92,11 @@ public class OverTimeBaseFragment extends Fragment implements XListView.IXListVi
      * First step of every full load. On success, the callback adds the two header rows and then
      * requests the ranking page for the current pageNo.
      */
-    public void getOverTimeUnit(String date, String queryRangepe) {
+    public void getOverTimeUnit(String date, String queryRange) {
         JSONObject params = new JSONObject();
         params.put("userId", BaseActivity.WorkID);
         params.put("queryDate", date);
-        params.put("queryRange", queryRangepe);
+        params.put("queryRange", queryRange);
         if (tabType == 1) {
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.OVERTIMEUNIT)
                     .postJson(params.toString()).execute(new OverTimeUnitCallBak());

@@ -118,11 +118,11 @@ public class OverTimeBaseFragment3 extends Fragment implements XListView.IXListV
      * The URL is the stored IP, whose default ends in a colon, then the stored port, then the API
      * path. A tabType other than 1 or 2 sends nothing.
      */
-    public void getOverTimeUnit(String date, String queryRangepe) {
+    public void getOverTimeUnit(String date, String queryRange) {
         JSONObject params = new JSONObject();
         params.put("userId", BaseActivity.WorkID);
         params.put("queryDate", date);
-        params.put("queryRange", queryRangepe);
+        params.put("queryRange", queryRange);
         params.put("orgId", OrgId);
         if (tabType == 1) {
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.OVERTIMEUNIT).postJson(params.toString()).execute(new OverTimeUnitCallBak());

@@ -116,11 +116,11 @@ public class OverTimeBaseFragment4 extends Fragment implements XListView.IXListV
      * Host, port and path are concatenated from stored preferences. The default IP ends in a colon
      * for the port. Other tabType values send no request.
      */
-    public void getOverTimeUnit(String date, String queryRangepe) {
+    public void getOverTimeUnit(String date, String queryRange) {
         JSONObject params = new JSONObject();
         params.put("userId", BaseActivity.WorkID);
         params.put("queryDate", date);
-        params.put("queryRange", queryRangepe);
+        params.put("queryRange", queryRange);
         params.put("orgId", OrgId);
         if (tabType == 1) {
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.OVERTIMEUNIT).postJson(params.toString()).execute(new OverTimeUnitCallBak());

@@ -119,11 +119,11 @@ public class OverTimeBaseFragment7 extends Fragment implements XListView.IXListV
      * The address is the stored IP plus the stored port plus the path. The IP value carries the
      * trailing colon so the port appends directly.
      */
-    public void getOverTimeUnit(String date, String queryRangepe) {
+    public void getOverTimeUnit(String date, String queryRange) {
         JSONObject params = new JSONObject();
         params.put("userId", BaseActivity.WorkID);
         params.put("queryDate", date);
-        params.put("queryRange", queryRangepe);
+        params.put("queryRange", queryRange);
         params.put("orgId", OrgId);
         // tabType  1-加班  2-出差  3-请假
         if (tabType == 1) {

@@ -117,11 +117,11 @@ public class OverTimeBaseFragment8 extends Fragment implements XListView.IXListV
      * The URL is built as stored IP + stored port + path, and the IP value ends with the colon
      * that joins the port.
      */
-    public void getOverTimeUnit(String date, String queryRangepe) {
+    public void getOverTimeUnit(String date, String queryRange) {
         JSONObject params = new JSONObject();
         params.put("userId", BaseActivity.WorkID);
         params.put("queryDate", date);
-        params.put("queryRange", queryRangepe);
+        params.put("queryRange", queryRange);
         params.put("orgId", OrgId);
         // tabType  1-加班  2-出差  3-请假
         if (tabType == 1) {

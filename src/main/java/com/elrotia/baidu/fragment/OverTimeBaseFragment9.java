@@ -104,11 +104,11 @@ public class OverTimeBaseFragment9 extends Fragment implements XListView.IXListV
         EventBus.getDefault().unregister(this);
     }
 
-    public void getOverTimeUnit(String date, final String queryRangepe) {
+    public void getOverTimeUnit(String date, final String queryRange) {
         JSONObject params = new JSONObject();
         params.put("userId", BaseActivity.WorkID);
         params.put("queryDate", date);
-        params.put("queryRange", queryRangepe);
+        params.put("queryRange", queryRange);
         params.put("orgId", OrgId);
         if (tabType == 1) {
             OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.OVERTIMEUNIT).postJson(params.toString()).execute(new OverTimeUnitCallBak());
