@@ -274,17 +274,17 @@ public class ActivityRoute extends BaseActivity implements View.OnClickListener,
                 iv.setImageResource(R.drawable.jb_hd_bs_zd);
             }else{
                 int color;
-                int rource;
+                int stationIcon;
                 // Indices 1 and 2 are drawn in orange with the passed-station icon. Later stations
                 // use the grey icon, whatever the actual progress.
                 if(i<3) {
                     color=Color.parseColor("#ff7247");
-                    rource=R.drawable.jb_hd_bs_hrdt_lgzd;
+                    stationIcon=R.drawable.jb_hd_bs_hrdt_lgzd;
                 }else {
                     color=Color.parseColor("#333333");
-                    rource=R.drawable.jb_hd_bs_hrdt_wgzd;
+                    stationIcon=R.drawable.jb_hd_bs_hrdt_wgzd;
                 }
-                iv.setImageResource(rource);
+                iv.setImageResource(stationIcon);
                 tv.setTextColor(color);
                 tv.setText(""+(i+1));
             }
