@@ -284,8 +284,8 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                                         }
                                     }
                                     if (pageNo == 1 && curRankingType.equals("2")) {
-                                        RankingEntity heardmove = new RankingEntity(2);
-                                        list.add(heardmove);
+                                        RankingEntity noDataRow = new RankingEntity(2);
+                                        list.add(noDataRow);
                                     }
                                     rankingAdapter.refreshList(list);
                                     if (infoList.size() < Integer.parseInt(pageCount)) {
