@@ -178,10 +178,10 @@ public class Trans_Msg_Activity extends BaseActivity implements OnItemClickLiten
             params.put("targetType", "11");
             // If the text is not numeric, parseDouble throws and the catch below is reached. The
             // request then goes out without lastMessageTime.
-            double   intlastMessageTime=0;
+            double   numericLastMessageTime=0;
             if(lastMessageTime!=null&&!lastMessageTime.isEmpty())
-                intlastMessageTime =Double.parseDouble(lastMessageTime);
-            params.put("lastMessageTime", intlastMessageTime);
+                numericLastMessageTime =Double.parseDouble(lastMessageTime);
+            params.put("lastMessageTime", numericLastMessageTime);
         } catch (Exception e) {
             Log.e("JSONObject", e.toString());
         }
