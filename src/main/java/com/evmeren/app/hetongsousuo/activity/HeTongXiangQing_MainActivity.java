@@ -199,7 +199,7 @@ public class HeTongXiangQing_MainActivity extends BaseActivity implements Hoveri
                         // again at the top of onResponse, before the result is checked.
                         htxq_tv_isguanzhu.setClickable(false);
                         // Index order (orderNo, division, isConcern) must match the reads at
-                        // args0[0..2] in initQuXiaoGuanZhu.
+                        // concernArgs[0..2] in initQuXiaoGuanZhu.
                         String[] qxgz = {orderNo, division, isConcern};
                         initQuXiaoGuanZhu(qxgz);
                     }
@@ -261,12 +261,12 @@ public class HeTongXiangQing_MainActivity extends BaseActivity implements Hoveri
         tabs.setTabBackground(0);
     }
 
-    private void initQuXiaoGuanZhu(final String[] args0) {
+    private void initQuXiaoGuanZhu(final String[] concernArgs) {
 
         JSONObject jsonObj = new JSONObject();
-        jsonObj.put("orderNo", args0[0]);
-        jsonObj.put("division", args0[1]);
-        jsonObj.put("isConcern", args0[2]);
+        jsonObj.put("orderNo", concernArgs[0]);
+        jsonObj.put("division", concernArgs[1]);
+        jsonObj.put("isConcern", concernArgs[2]);
         jsonObj.put("userId", YiGuanZhuHeTong_MainActivity.userId);
         OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP__XMGL_QXGZ)
                 .postJson(JsonUtils.jsonObjToString(jsonObj))
