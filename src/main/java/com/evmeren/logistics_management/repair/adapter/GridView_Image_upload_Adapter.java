@@ -123,7 +123,7 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
         //图片删除，并刷新列表
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The same dialog covers both paths. Local images are removed and the dialog is
                 // closed right away; server images wait for the reply.
                 shouwDialog("正在刪除...");
