@@ -168,7 +168,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 			@Override
 			public void onClick(View arg0) {
 				if (imm.isActive()) {
-					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				istart = 0;
 				searchCustom(true);
