@@ -166,7 +166,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 		btnOk.setOnClickListener(new View.OnClickListener(){
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (imm.isActive()) {
 					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
@@ -180,12 +180,12 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 			String tmp="";
 			
 			@Override
-			public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				khmcedit.setSelection(s.length());
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				tmp=s.toString();
 			}
 			
@@ -258,7 +258,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 		layBack = (LinearLayout) Laytitle.findViewById(R.id.layBack);
 		layBack.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				setResult(100,intent);
 				finish();
