@@ -123,7 +123,7 @@ public class BusinessListDialog {
             viewholder.tv.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Closes the dialog before writing the chosen text back to the caller's
                     // TextView.
                     ad.dismiss();
