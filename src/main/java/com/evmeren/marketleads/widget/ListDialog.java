@@ -122,7 +122,7 @@ public class ListDialog{
             viewholder.tv.setText(htdwlist2.get(position).getDmmc());
             viewholder.tv.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     ad.dismiss();
                     // The TextView always receives the label. Which host setter also runs depends
                     // on the item's getDmlbbm() code.
