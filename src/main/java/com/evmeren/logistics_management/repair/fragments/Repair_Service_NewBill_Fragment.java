@@ -795,7 +795,7 @@ public class Repair_Service_NewBill_Fragment extends TakePhotoFragment implement
         }
 
         @Override
-        public void onConnectHotSpotMessage(String arg0, int arg1) {
+        public void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {
         }
 
     }
