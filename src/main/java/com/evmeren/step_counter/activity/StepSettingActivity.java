@@ -233,8 +233,7 @@ public class StepSettingActivity extends BaseStepActivity implements View.OnClic
      * Only null versus non-null matters; the tag's value is never read.
      */
     private boolean isChecked(View v) {
-        Object object = v.getTag();
-        return object != null;
+        return v.getTag() != null;
     }
 
     /**
