@@ -400,8 +400,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 		}
 
 		ub1.setRequesttype("post");
-		String tmp = new Gson().toJson(list);
-		ub1.setItemJson(tmp);
+		ub1.setItemJson(new Gson().toJson(list));
 		ub1.setToken(TokenUtil.getTokenValue(this));
 		return ub1;
 	}
@@ -448,8 +447,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 		UnifiedEntranceBo ub1 = new UnifiedEntranceBo();
 		ub1.setCode("00105");
 		ub1.setRequesttype("get");
-		String tmp = new Gson().toJson(po1);
-		ub1.setItemJson(tmp);
+		ub1.setItemJson(new Gson().toJson(po1));
 		ub1.setToken(TokenUtil.getTokenValue(this));
 
 		String jsonStr = new Gson().toJson(ub1);
