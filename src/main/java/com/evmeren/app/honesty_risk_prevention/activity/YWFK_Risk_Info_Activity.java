@@ -329,8 +329,7 @@ public class YWFK_Risk_Info_Activity extends BaseActivity implements Honesty_Ris
                                 // If nothing matches, the previous hint stays.
                                 if(selectedTypeId.equals(infoItemBeanList.get(i).getDetailStatus()))
                                 {
-                                    SpannableString s = new SpannableString(infoItemBeanList.get(i).getDetailContent());
-                                    etIdea.setHint(s);
+                                    etIdea.setHint(new SpannableString(infoItemBeanList.get(i).getDetailContent()));
                                     break;
                                 }
                             }
