@@ -95,7 +95,7 @@ public abstract class BaseStepActivity extends BaseActivity {
         sensor = sensorManager.getDefaultSensor(sensorType);
         mySensorListener = new MySensorListener(context);
         if (sensor != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 sensorManager.registerListener(mySensorListener, sensor,
                         SensorManager.SENSOR_DELAY_NORMAL, maxdelay);
             }
