@@ -89,7 +89,7 @@ public class KqDetialActivity extends BaseActivity {
     public void onCall() {
         //到达android6.0换用新接口方法了
         //判断sdk 是否大于 6.0 若等于 则调用新方法
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //SDK >= M 动态获取权限
             int locationPhonePermission = ContextCompat.checkSelfPermission(
                     getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
