@@ -64,7 +64,7 @@ public class LeadsSearchActivity extends AppCompatActivity implements XListView.
     private RelativeLayout layoutNoData;//暂无记录
     private ArrayList<LeadsListBean.ListOfNariT6PXsIoBean.NariT6PXsBcBean> dataList = new ArrayList<>();
     private int index = 1;//分页页码
-    private int page = 10;//每页条数
+    private int pageSize = 10;//每页条数
     private ProgressDialog mProgressDialog; // 进度条
     private Gson gson = new Gson();
     private MyDialog pickTypeDialog;//线索阶段弹出框
@@ -220,7 +220,7 @@ public class LeadsSearchActivity extends AppCompatActivity implements XListView.
         // The type is "Integer", but the value is sent as its decimal string.
         po.setType("Integer");
         po.setName("limit");
-        po.setVaule(page + "");
+        po.setVaule(pageSize + "");
         array.add(po);
 
         po = new ParameterObject();

@@ -59,11 +59,11 @@ public class CloseFragment extends Fragment implements XListView.IXListViewListe
      */
     private ArrayList<LeadsListBean.ListOfNariT6PXsIoBean.NariT6PXsBcBean> dataList = new ArrayList<LeadsListBean.ListOfNariT6PXsIoBean.NariT6PXsBcBean>();
     /**
-     * index is sent unchanged as "start" and page as "limit": the first load sends start=0,
+     * index is sent unchanged as "start" and pageSize as "limit": the first load sends start=0,
      * limit=10, and after two load-mores start=2.
      */
     private int index = 0;
-    private int page = 10;
+    private int pageSize = 10;
     private ProgressDialog mProgressDialog;
     private Gson gson = new Gson();
     private RelativeLayout layoutNoData;
@@ -190,7 +190,7 @@ public class CloseFragment extends Fragment implements XListView.IXListViewListe
         ParameterObject po6 = new ParameterObject();
         po6.setType("Integer");
         po6.setName("limit");
-        po6.setVaule(page+"");
+        po6.setVaule(pageSize+"");
         array.add(po6);
 
         ParameterObject po7 = new ParameterObject();

@@ -59,7 +59,7 @@ public class FindFragment extends Fragment implements XListView.IXListViewListen
     private ProgressDialog mProgressDialog;
     private RelativeLayout layoutNoData;
     private int index = 0;
-    private int	page = 10;
+    private int	pageSize = 10;
     private Gson gson = new Gson();
 
     /**
@@ -183,7 +183,7 @@ public class FindFragment extends Fragment implements XListView.IXListViewListen
         ParameterObject po6 = new ParameterObject();
         po6.setType("Integer");
         po6.setName("limit");
-        po6.setVaule(page+"");
+        po6.setVaule(pageSize+"");
         array.add(po6);
         ParameterObject po7 = new ParameterObject();
         po7.setType("Integer");

@@ -59,7 +59,7 @@ public class FollowingFragment extends Fragment implements XListView.IXListViewL
     private ProgressDialog mProgressDialog;
     private RelativeLayout layoutNoData;
     private int index = 0;
-    private int	page = 10;
+    private int	pageSize = 10;
     private Gson gson = new Gson();
 
     /**
@@ -179,7 +179,7 @@ public class FollowingFragment extends Fragment implements XListView.IXListViewL
         ParameterObject po6 = new ParameterObject();
         po6.setType("Integer");
         po6.setName("limit");
-        po6.setVaule(page+"");
+        po6.setVaule(pageSize+"");
         array.add(po6);
         ParameterObject po7 = new ParameterObject();
         po7.setType("Integer");

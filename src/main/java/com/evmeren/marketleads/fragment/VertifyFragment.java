@@ -60,11 +60,11 @@ public class VertifyFragment extends Fragment implements XListView.IXListViewLis
     private ArrayList<LeadsListBean.ListOfNariT6PXsIoBean.NariT6PXsBcBean> dataList = new ArrayList<>();
     private XListView listView;
     /**
-     * index is sent as "start" and page as "limit". For example, after two load-mores start is "2"
+     * index is sent as "start" and pageSize as "limit". For example, after two load-mores start is "2"
      * and limit is "10".
      */
     private int index = 0;
-    private int page = 10;
+    private int pageSize = 10;
     private RelativeLayout layoutNoData;
     private Gson gson = new Gson();
 
@@ -196,7 +196,7 @@ public class VertifyFragment extends Fragment implements XListView.IXListViewLis
         po6.setType("Integer");
         po6.setName("limit");
         // Numbers are sent as strings with type "Integer".
-        po6.setVaule(page + "");
+        po6.setVaule(pageSize + "");
         array.add(po6);
 
         ParameterObject po7 = new ParameterObject();
