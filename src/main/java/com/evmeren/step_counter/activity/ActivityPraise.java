@@ -40,7 +40,7 @@ public class ActivityPraise extends BaseActivity implements View.OnClickListener
     /**
      * Page size is sent as a string, 20 rows per request.
      */
-    private static final String pageCount = "20";
+    private static final String pageSize = "20";
     private int pageNo = 1;
     private String time;
     @Override
@@ -61,7 +61,7 @@ public class ActivityPraise extends BaseActivity implements View.OnClickListener
         time = time.replace(" - ","-");
         Log.i("time--------",time);
         final PraiseListParamEntity praiseParamEntity= new PraiseListParamEntity();
-        praiseParamEntity.setPageSize(pageCount);
+        praiseParamEntity.setPageSize(pageSize);
         praiseParamEntity.setPageNo(""+pageNo);
         praiseParamEntity.setTime(time);
         praiseXlv.setXListViewListener(new XListView.IXListViewListener() {
@@ -77,7 +77,7 @@ public class ActivityPraise extends BaseActivity implements View.OnClickListener
                 pageNo++;
                 // Each request gets a new parameter object so the current pageNo is serialised.
                 PraiseListParamEntity praiseParamEntity= new PraiseListParamEntity();
-                praiseParamEntity.setPageSize(pageCount);
+                praiseParamEntity.setPageSize(pageSize);
                 praiseParamEntity.setPageNo(""+pageNo);
                 praiseParamEntity.setTime(time);
                 getPraiseList(getJsonFormObject(praiseParamEntity));
