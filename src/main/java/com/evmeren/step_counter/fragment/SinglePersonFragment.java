@@ -47,7 +47,7 @@ import org.joda.time.DateTime;
 
 public class SinglePersonFragment extends BaseStepFragment implements XListView.IXListViewListener {
 
-    private static final String pageCount = "20";
+    private static final String pageSize = "20";
     private String time;
     private boolean isJoin;
     private boolean isJoinUnit;
@@ -142,7 +142,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
         stepListParamEntity.setRankType(curRankingType);
         stepListParamEntity.setComId(BaseActivity.comId);
         stepListParamEntity.setPageNo(pageNo + "");
-        stepListParamEntity.setPageSize(pageCount);
+        stepListParamEntity.setPageSize(pageSize);
         getRankingList(getJsonFormObject(stepListParamEntity), time);
 
         return view;
@@ -160,7 +160,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
         stepListParamEntity.setStepTime(time);
         stepListParamEntity.setComId(BaseActivity.comId);
         stepListParamEntity.setPageNo(pageNo + "");
-        stepListParamEntity.setPageSize(pageCount);
+        stepListParamEntity.setPageSize(pageSize);
         if (isJoin) {
             curRankingType = "0";
             stepListParamEntity.setRankType("0");
@@ -184,7 +184,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
             stepListParamEntity.setRankType(curRankingType);
             stepListParamEntity.setComId(BaseActivity.comId);
             stepListParamEntity.setPageNo(pageNo + "");
-            stepListParamEntity.setPageSize(pageCount);
+            stepListParamEntity.setPageSize(pageSize);
             getRankingList(getJsonFormObject(stepListParamEntity), time);
         } else {
             rankingXlv.stopRefresh();
@@ -201,7 +201,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
         stepListParamEntity.setRankType(curRankingType);
         stepListParamEntity.setComId(BaseActivity.comId);
         stepListParamEntity.setPageNo(pageNo + "");
-        stepListParamEntity.setPageSize(pageCount);
+        stepListParamEntity.setPageSize(pageSize);
         getRankingList(getJsonFormObject(stepListParamEntity), time);
     }
 
@@ -288,7 +288,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                                         list.add(noDataRow);
                                     }
                                     rankingAdapter.refreshList(list);
-                                    if (infoList.size() < Integer.parseInt(pageCount)) {
+                                    if (infoList.size() < Integer.parseInt(pageSize)) {
                                         rankingXlv.setPullLoadEnable(false);
                                     } else {
                                         rankingXlv.setPullLoadEnable(true);
@@ -334,7 +334,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                 stepListParamEntity.setComId(BaseActivity.comId);
                 pageNo = 1;
                 stepListParamEntity.setPageNo(pageNo + "");
-                stepListParamEntity.setPageSize(pageCount);
+                stepListParamEntity.setPageSize(pageSize);
                 stepListParamEntity.setRankType(rankingType);
                 getRankingList(getJsonFormObject(stepListParamEntity), time);
             }
@@ -368,7 +368,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                 stepListParamEntity.setComId(BaseActivity.comId);
                 pageNo = 1;
                 stepListParamEntity.setPageNo(pageNo + "");
-                stepListParamEntity.setPageSize(pageCount);
+                stepListParamEntity.setPageSize(pageSize);
                 stepListParamEntity.setRankType(curRankingType);
                 rankingAdapter.setClickedDate(dateTime);
                 getRankingList(getJsonFormObject(stepListParamEntity), time);
