@@ -65,7 +65,7 @@ public class SellerSearchActivity extends BaseActivity implements View.OnClickLi
      * appended.
      */
     private int pageNum = 0;
-    private final int pageCount = 10;
+    private final int pageSize = 10;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -194,7 +194,7 @@ public class SellerSearchActivity extends BaseActivity implements View.OnClickLi
         ParameterObject po8 = new ParameterObject();
         po8.setType("Integer");
         po8.setName("PageSize");
-        po8.setVaule(pageCount + "");
+        po8.setVaule(pageSize + "");
         array.add(po8);
 
         UnifiedEntranceBo ub = new UnifiedEntranceBo();
@@ -297,9 +297,9 @@ public class SellerSearchActivity extends BaseActivity implements View.OnClickLi
                     nari.com.baselibrary.utils.Log.i("可添加人员列表数据", new org.json.JSONObject(EncryptUtil.backMix(t)).getString("message"));
                     EnableSellerBean enableSellerBean = gson.fromJson(new org.json.JSONObject(EncryptUtil.backMix(t)).getString("message"), EnableSellerBean.class);
                     // A full page may have more rows behind it, so load-more stays on. For
-                    // example, 10 rows with pageCount 10 keeps it on, while 7 rows or a null list
+                    // example, 10 rows with pageSize 10 keeps it on, while 7 rows or a null list
                     // turns it off.
-                    if (enableSellerBean.getListOfPositionIo().getPosition() != null && enableSellerBean.getListOfPositionIo().getPosition().size() >= pageCount) {
+                    if (enableSellerBean.getListOfPositionIo().getPosition() != null && enableSellerBean.getListOfPositionIo().getPosition().size() >= pageSize) {
                         sellerLv.setPullLoadEnable(true);
                     } else {
                         sellerLv.setPullLoadEnable(false);
