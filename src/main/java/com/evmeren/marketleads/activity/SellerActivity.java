@@ -65,7 +65,7 @@ public class SellerActivity extends BaseActivity implements View.OnClickListener
     private SellerAdapter sellerAdapter;
     private String xsId;
     private int pageNum=0;
-    private final int pageCount=10;
+    private final int pageSize=10;
     private ProgressDialog mProgressDialog;
     @Override
     public void init(Bundle savedInstanceState) {
