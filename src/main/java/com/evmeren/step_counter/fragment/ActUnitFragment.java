@@ -39,7 +39,7 @@ import okhttp3.Response;
  */
 @SuppressLint("ValidFragment")
 public class ActUnitFragment extends Fragment implements XListView.IXListViewListener, View.OnClickListener {
-    private static final int PAGECOUNT = 20;//每页数据大小
+    private static final int PAGESIZE = 20;//每页数据大小
     private static final int TYPE_JOIN = 1;//参与活动单位
     private static final int TYPE_CLOUD = 2;//风云榜
     private int pageNum = 1;//页码
@@ -124,7 +124,7 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
             String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + dataList.getActivityId()
                     + "\\\",\\\"activityApplyType\\\":\\\"" + dataList.getActivityApplyType()
                     + "\\\",\\\"activityStatus\\\":\\\"" + dataList.getActivityStatus()
-                    + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGECOUNT + "}";
+                    + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGESIZE + "}";
             getJoinRanking(param);
             mListView.setDividerHeight(1);
         } else if (unitType == TYPE_CLOUD) {
@@ -148,7 +148,7 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                         + "\\\",\\\"activityApplyType\\\":\\\"" + dataList.getActivityApplyType()
                         + "\\\",\\\"activityStatus\\\":\\\"" + dataList.getActivityStatus()
                         + "\\\",\\\"activityStime\\\":\\\"" + dataList.getActivityStime()
-                        + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGECOUNT + "}";
+                        + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGESIZE + "}";
                 getCloudRanking(param);
                 mListView.setDividerHeight(1);
             }
@@ -240,7 +240,7 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                                     unitOutsAdapter.refreshList(canYuRankList);
                                     // Load more stays on only after a full page. For example, 20
                                     // rows keeps it on and 13 rows turns it off.
-                                    if (newRankList != null && newRankList.size() >= PAGECOUNT) {
+                                    if (newRankList != null && newRankList.size() >= PAGESIZE) {
                                         mListView.setPullLoadEnable(true);
                                     } else {
                                         mListView.setPullLoadEnable(false);
@@ -304,7 +304,7 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                                     cloudAdapter.refreshList(cloudRankList);
                                     // Load more stays on only after a full page of 20 or more
                                     // rows.
-                                    if (newRankList != null && newRankList.size() >= PAGECOUNT) {
+                                    if (newRankList != null && newRankList.size() >= PAGESIZE) {
                                         mListView.setPullLoadEnable(true);
                                     } else {
                                         mListView.setPullLoadEnable(false);
