@@ -178,14 +178,14 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 
 	/**
 	 * Needs dm from initTab. At density 3 the underline is 1dp = 3px and the indicator 2dp = 6px;
-	 * at scaled density 3, 13sp text is 39px. TypedValue.COMPLEX_UNIT_PX is the constant 0, passed
-	 * as divider colour and tab background.
+	 * at scaled density 3, 13sp text is 39px. The divider is transparent and the tabs have no
+	 * background.
 	 */
 	private void setTabsValue() {
 		// 设置Tab是自动填充满屏幕的
 		tabs.setShouldExpand(true);
 		// 设置Tab的分割线是透明的
-		tabs.setDividerColor(TypedValue.COMPLEX_UNIT_PX);
+		tabs.setDividerColor(Color.TRANSPARENT);
 		// 设置Tab底部线的高度
 		tabs.setUnderlineHeight((int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 1, dm));
@@ -200,7 +200,7 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 		// 设置选中Tab文字的颜色
 		tabs.setSelectedTextColor(Color.parseColor("#009AFC"));
 		// 取消点击Tab时的背景色
-		tabs.setTabBackground(TypedValue.COMPLEX_UNIT_PX);
+		tabs.setTabBackground(0);
 
 	}
 
