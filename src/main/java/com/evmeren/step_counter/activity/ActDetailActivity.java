@@ -164,9 +164,8 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 	private String getTime(String stime,String etime){
 		// Characters 4-5 give the month and 6-7 the day. A string shorter than 8 characters throws
 		// StringIndexOutOfBoundsException.
-		String a = stime.substring(4,6) + "月" + stime.substring(6,8)+ "日"
+		return stime.substring(4,6) + "月" + stime.substring(6,8)+ "日"
 				+ "-" + etime.substring(4,6) + "月" + etime.substring(6,8)  + "日" ;
-		return a;
 	}
 	private void initTab() {
 		pager = (CustomViewPager) findViewById(R.id.pager);
