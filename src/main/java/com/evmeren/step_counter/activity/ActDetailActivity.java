@@ -457,10 +457,10 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 				// arg1 codes: 1 means uploaded, 2 means the file was missing, anything else means
 				// failure.
 				case UPLOAD_FILE://单文件上传结果
-					int count = msg.arg1;
-					if (1 == count) {
+					int state = msg.arg1;
+					if (1 == state) {
 						Toast.makeText(ActDetailActivity.this, "图片上传成功", 1500).show();
-					}else if(2 == count){
+					}else if(2 == state){
 						Toast.makeText(ActDetailActivity.this, "文件不存在", 1500).show();
 					}else{
 						Toast.makeText(ActDetailActivity.this, "图片上传失败", 1500).show();
