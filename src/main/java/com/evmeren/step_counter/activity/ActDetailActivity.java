@@ -67,7 +67,7 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 	private TextView isApplyOrNot; //是否报名
 	private TextView activityStatus; //活动状态
 	private ImageView activityImage;//活动图片
-	private ActListEntity dataList; //数据集合
+	private ActListEntity actListEntity; //数据集合
 	private LinearLayout layBack;
 	private ProgressDialog mProgressDialog;
 	private TakePhoto takePhoto;
@@ -85,9 +85,9 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 	@Override
 	public void init(Bundle savedInstanceState) {
 		setContentView(R.layout.act_detail);
-		// Precondition: the "content" extra must hold an ActListEntity. init dereferences dataList
+		// Precondition: the "content" extra must hold an ActListEntity. init dereferences actListEntity
 		// at once, so a missing extra throws.
-		dataList = (ActListEntity) this.getIntent().getSerializableExtra(
+		actListEntity = (ActListEntity) this.getIntent().getSerializableExtra(
 				"content");
 		activityName = (TextView) this.findViewById(R.id.tv_activityname);
 		activitytime = (TextView) this.findViewById(R.id.tv_activitytime);
@@ -96,8 +96,8 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 		activityStatus = (TextView) this.findViewById(R.id.tv_activitystatus);
 		activityImage = (ImageView) this.findViewById(R.id.act_activityImage);
 		layBack = (LinearLayout) findViewById(R.id.layBack);
-		// Runs after the views above are found and dataList is read, because it fills them from
-		// dataList.
+		// Runs after the views above are found and actListEntity is read, because it fills them from
+		// actListEntity.
 		initView();
 		layBack.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -112,12 +112,12 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 			public void onClick(View v) {
 				//参与活动页面
 				Intent intent = new Intent(ActDetailActivity.this,ActivityRoute.class);
-				intent.putExtra("ActListEntity",dataList );
+				intent.putExtra("ActListEntity",actListEntity );
 				ActDetailActivity.this.startActivity(intent);
 			}
 		});
 		// The join button appears only for entry type "1". A null type throws here.
-		if (dataList.getActivityEnterType().equals("1")) {
+		if (actListEntity.getActivityEnterType().equals("1")) {
 			joinIv.setVisibility(View.VISIBLE);
 		}else{
 			joinIv.setVisibility(View.GONE);
@@ -137,24 +137,24 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 				.error(R.drawable.load_imaging);
 		ImageFid fid = new ImageFid(null);
 		String imageUrl;
-		if (!dataList.getActivityImage().contains("http")) {
-			imageUrl = dataList.getActivityImage().replace("http", "https");
+		if (!actListEntity.getActivityImage().contains("http")) {
+			imageUrl = actListEntity.getActivityImage().replace("http", "https");
 		}else{
-			imageUrl = dataList.getActivityImage();
+			imageUrl = actListEntity.getActivityImage();
 		}
 		fid.setFid(imageUrl);
 		fid.setUrl(imageUrl);
 		mGlideBuilder.load(fid).into(activityImage);
-		activityName.setText(dataList.getActivityName());
+		activityName.setText(actListEntity.getActivityName());
 		// Both times must be yyyyMMdd strings, as getTime slices them by position.
-		activitytime.setText(getTime(dataList.getActivityStime(),dataList.getActivityEtime()));
-		num.setText(dataList.getNum() + "人");
+		activitytime.setText(getTime(actListEntity.getActivityStime(),actListEntity.getActivityEtime()));
+		num.setText(actListEntity.getNum() + "人");
 		// Any status other than 0, 1 or 2 leaves the layout's default text.
-		if (dataList.getActivityStatus() ==0) {
+		if (actListEntity.getActivityStatus() ==0) {
 			activityStatus.setText("即将开始");
-		} else if (dataList.getActivityStatus()==1) {
+		} else if (actListEntity.getActivityStatus()==1) {
 			activityStatus.setText("进行中");
-		} else if (dataList.getActivityStatus()==2) {
+		} else if (actListEntity.getActivityStatus()==2) {
 			activityStatus.setText("已结束");
 		}
 	}
@@ -217,11 +217,11 @@ public class ActDetailActivity extends TakePhotoFragmentActivity{
 			mProgressDialog.show();
 		}
 
-		fgs.add(ActUnitFragment.newInstance(dataList));
+		fgs.add(ActUnitFragment.newInstance(actListEntity));
 		fgs.add(ActPersonFragment.newInstance());
-		huoDongLiuYanFragment = HuoDongLiuYanFragment.newInstance(dataList.getActivityId());
+		huoDongLiuYanFragment = HuoDongLiuYanFragment.newInstance(actListEntity.getActivityId());
 		
-		huoDongLiuYanFragment.setActivityId(dataList.getActivityId());
+		huoDongLiuYanFragment.setActivityId(actListEntity.getActivityId());
 		fgs.add(huoDongLiuYanFragment);
 		if (fgs != null && fgs.size() > 0) {
 			adapter = new MyTabPagerAdapter(getSupportFragmentManager(), fgs,
