@@ -52,13 +52,13 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
     private List<JoinRankingResEntity.ResultValueBean.CanYuRankListBean> canYuRankList;//参与活动列表
     private CloudAdapter cloudAdapter;//风云榜
     private List<CloudRankingResEntity.ResultValueBean.FengYunRankListBean> cloudRankList;//风云榜排名列表
-    private ActListEntity dataList;//活动实体类
+    private ActListEntity actListEntity;//活动实体类
 
     /**
-     * dataList must not be null, because getData reads it on every request.
+     * actListEntity must not be null, because getData reads it on every request.
      */
     public ActUnitFragment(ActListEntity data) {
-        dataList = data;
+        actListEntity = data;
     }
 
     public static ActUnitFragment newInstance(ActListEntity act) {
@@ -121,16 +121,16 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
             // JSON, so its quotes are escaped twice. With activityId A1, apply type 1, status 2
             // and page 1 this gives
             // params={"filter":"{\"activityId\":\"A1\",\"activityApplyType\":\"1\",\"activityStatus\":\"2\",\"activityEtime\":\"\"}","pageIndex":1,"pageSize":20}.
-            String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + dataList.getActivityId()
-                    + "\\\",\\\"activityApplyType\\\":\\\"" + dataList.getActivityApplyType()
-                    + "\\\",\\\"activityStatus\\\":\\\"" + dataList.getActivityStatus()
+            String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + actListEntity.getActivityId()
+                    + "\\\",\\\"activityApplyType\\\":\\\"" + actListEntity.getActivityApplyType()
+                    + "\\\",\\\"activityStatus\\\":\\\"" + actListEntity.getActivityStatus()
                     + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGESIZE + "}";
             getJoinRanking(param);
             mListView.setDividerHeight(1);
         } else if (unitType == TYPE_CLOUD) {
             // For a pending activity no request is made. The list holds a single type 2
             // placeholder, and pull refresh and load more are switched off.
-            if (dataList.getActivityStatus() == 0) {//待开始的活动时，隐藏风云榜
+            if (actListEntity.getActivityStatus() == 0) {//待开始的活动时，隐藏风云榜
                 if (cloudRankList == null) {
                     cloudRankList = new ArrayList<>();
                 }
@@ -144,10 +144,10 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                 mListView.setPullRefreshEnable(false);
             } else {
                 // Same nested format as the join request, plus activityStime.
-                String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + dataList.getActivityId()
-                        + "\\\",\\\"activityApplyType\\\":\\\"" + dataList.getActivityApplyType()
-                        + "\\\",\\\"activityStatus\\\":\\\"" + dataList.getActivityStatus()
-                        + "\\\",\\\"activityStime\\\":\\\"" + dataList.getActivityStime()
+                String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + actListEntity.getActivityId()
+                        + "\\\",\\\"activityApplyType\\\":\\\"" + actListEntity.getActivityApplyType()
+                        + "\\\",\\\"activityStatus\\\":\\\"" + actListEntity.getActivityStatus()
+                        + "\\\",\\\"activityStime\\\":\\\"" + actListEntity.getActivityStime()
                         + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGESIZE + "}";
                 getCloudRanking(param);
                 mListView.setDividerHeight(1);
