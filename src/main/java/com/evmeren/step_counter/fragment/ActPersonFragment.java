@@ -67,7 +67,7 @@ public class ActPersonFragment extends Fragment implements XListView.IXListViewL
     private boolean isLoad;// true代表是加载更多
     private boolean isRefresh;
     private ActPersonAdapter myAdapter;
-    private ActListEntity dataList;
+    private ActListEntity actListEntity;
     private ProgressDialog mProgressDialog;
 
     /**
@@ -88,7 +88,7 @@ public class ActPersonFragment extends Fragment implements XListView.IXListViewL
         View v = inflater.inflate(R.layout.act_person_fragment, container, false);
         // The "content" extra must be present, because getRank reads the activity fields from it
         // for every request.
-        dataList = (ActListEntity) getActivity().getIntent().getSerializableExtra("content");
+        actListEntity = (ActListEntity) getActivity().getIntent().getSerializableExtra("content");
         initView(v);
         return v;
     }
@@ -141,21 +141,21 @@ public class ActPersonFragment extends Fragment implements XListView.IXListViewL
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.show();
         }
-        String s = "params={" + "\"filter\":\"" + "{\\\"activityId\\\":\\\"" + dataList.getActivityId() + "\\\",\\\""
-                + "activityApplyType" + "\\\":\\\"" + dataList.getActivityApplyType() + "\\\",\\\"" + "activityStime"
-                + "\\\":\\\"" + dataList.getActivityStime() + "\\\",\\\"" + "activityEtime" + "\\\":\\\""
-                + dataList.getActivityEtime() + "\\\"+,\\\"" + "activityStatus" + "\\\":\\\""
-                + dataList.getActivityStatus() + "\\\"" + "}" + "\",\"" + "pageIndex" + "\":" + counts + ","
+        String s = "params={" + "\"filter\":\"" + "{\\\"activityId\\\":\\\"" + actListEntity.getActivityId() + "\\\",\\\""
+                + "activityApplyType" + "\\\":\\\"" + actListEntity.getActivityApplyType() + "\\\",\\\"" + "activityStime"
+                + "\\\":\\\"" + actListEntity.getActivityStime() + "\\\",\\\"" + "activityEtime" + "\\\":\\\""
+                + actListEntity.getActivityEtime() + "\\\"+,\\\"" + "activityStatus" + "\\\":\\\""
+                + actListEntity.getActivityStatus() + "\\\"" + "}" + "\",\"" + "pageIndex" + "\":" + counts + ","
                 + "\"pageSize" + "\":10}";
         // The filter is a JSON object sent as a string value inside the params JSON, so its quotes
         // are escaped twice. pageIndex is counts, starting at 1.
         OkHttpUtils
                 .get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference
                         ("PORT", "8081") + HttpAPI.JB_GEREN_RANK + "?params={" + "\"filter\":\"" + "{\\\"activityId\\\":\\\"" +
-                        dataList.getActivityId() + "\\\",\\\"" +
-                        "activityApplyType" + "\\\":\\\"" + dataList.getActivityApplyType() + "\\\",\\\"" + "activityStime" + "\\\":\\\"" +
-                        dataList.getActivityStime() + "\\\",\\\"" + "activityEtime" + "\\\":\\\"" + dataList.getActivityEtime() + "\\\"+," +
-                        "\\\"" + "activityStatus" + "\\\"" + ":" + "\\\"" + dataList.getActivityStatus() + "\\\"}" + "\",\"" + "pageIndex" + "\":" +
+                        actListEntity.getActivityId() + "\\\",\\\"" +
+                        "activityApplyType" + "\\\":\\\"" + actListEntity.getActivityApplyType() + "\\\",\\\"" + "activityStime" + "\\\":\\\"" +
+                        actListEntity.getActivityStime() + "\\\",\\\"" + "activityEtime" + "\\\":\\\"" + actListEntity.getActivityEtime() + "\\\"+," +
+                        "\\\"" + "activityStatus" + "\\\"" + ":" + "\\\"" + actListEntity.getActivityStatus() + "\\\"}" + "\",\"" + "pageIndex" + "\":" +
                         counts + "," + "\"pageSize" + "\":20}").execute(new ListHttpsCallBack());
     }
 
