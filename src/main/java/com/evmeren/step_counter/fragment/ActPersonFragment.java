@@ -117,9 +117,9 @@ public class ActPersonFragment extends Fragment implements XListView.IXListViewL
         tv_name = (TextView) viewHeader.findViewById(R.id.tv_name);
         image_num.setVisibility(View.GONE);
         empty.setVisibility(View.VISIBLE);
-        ActListEntity Status = (ActListEntity) getActivity().getIntent().getSerializableExtra("content");
+        ActListEntity act = (ActListEntity) getActivity().getIntent().getSerializableExtra("content");
         // Status 0 shows the not-started text and never requests the ranking.
-        if (Status.getActivityStatus() == 0) {// 活动未开始
+        if (act.getActivityStatus() == 0) {// 活动未开始
             noresult.setVisibility(View.VISIBLE);
             mListView.setVisibility(View.GONE);
         } else {
