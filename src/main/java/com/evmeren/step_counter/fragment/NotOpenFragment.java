@@ -147,7 +147,7 @@ public class NotOpenFragment extends BaseStepFragment implements View.OnClickLis
         stepSettingReceiver = new StepSettingReceiver();
         // Registered against the activity here and unregistered in onDestroy.
         getActivity().registerReceiver(stepSettingReceiver, new IntentFilter("STEP_SETTING_CHANGE"));
-        sensor = registerEventListener(getActivity(),0,19);
+        sensor = registerEventListener(getActivity(),0,Sensor.TYPE_STEP_COUNTER);
         return view;
     }
 
