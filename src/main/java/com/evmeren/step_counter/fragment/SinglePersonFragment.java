@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Sensor;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -134,7 +135,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
         getActivity().registerReceiver(rankingReceiver, new IntentFilter("CHANGE_RANKINGLIST"));
         getActivity().registerReceiver(stepSettingReceiver, new IntentFilter("STEP_SETTING_CHANGE"));
         getActivity().registerReceiver(stepSettingReceiver, new IntentFilter("DATE_CHANGE"));
-        registerEventListener(getActivity(), 0, 19);
+        registerEventListener(getActivity(), 0, Sensor.TYPE_STEP_COUNTER);
         pageNo = 1;
         StepListParamEntity stepListParamEntity = new StepListParamEntity();
         stepListParamEntity.setUserId(BaseActivity.WorkID);
@@ -175,7 +176,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
     @Override
     public void onRefresh() {
         if (!isRefush && !isLoadMore) {
-            registerEventListener(getActivity(), 0, 19);
+            registerEventListener(getActivity(), 0, Sensor.TYPE_STEP_COUNTER);
             isRefush = true;
             pageNo = 1;
             StepListParamEntity stepListParamEntity = new StepListParamEntity();
