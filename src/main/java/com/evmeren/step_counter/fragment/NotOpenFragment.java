@@ -617,14 +617,14 @@ public class NotOpenFragment extends BaseStepFragment implements View.OnClickLis
                                     // steps give 84000 / 100 = 840, shown as "840m" by the branch
                                     // below. Steps times 70 is computed in int before the float
                                     // cast.
-                                    float Kilometre = ((float) (oldSteps * 70)) / 100;
+                                    float metres = ((float) (oldSteps * 70)) / 100;
                                     DecimalFormat decimalFormat = new DecimalFormat(".0");
-                                    if (Kilometre >= 1000) {
-                                        String p = decimalFormat.format(Kilometre / 1000) + "km";
+                                    if (metres >= 1000) {
+                                        String p = decimalFormat.format(metres / 1000) + "km";
                                         bean.setKilometre(p);
                                     } else {
-                                        int kilometre = oldSteps * 70 / 100;
-                                        bean.setKilometre(kilometre + "m");
+                                        int wholeMetres = oldSteps * 70 / 100;
+                                        bean.setKilometre(wholeMetres + "m");
                                     }
                                 }
                             }
