@@ -260,14 +260,14 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                                                 bean = new RankingListEntity.ResultValueBean.StepInfoBean();
                                             }
                                             bean.setStepCount(oldSteps + "");
-                                            float Kilometre = oldSteps * 70 / 100f;
+                                            float metres = oldSteps * 70 / 100f;
                                             DecimalFormat decimalFormat = new DecimalFormat(".0");
-                                            if (Kilometre >= 1000) {
-                                                String p = decimalFormat.format(Kilometre / 1000) + "km";
+                                            if (metres >= 1000) {
+                                                String p = decimalFormat.format(metres / 1000) + "km";
                                                 bean.setKilometre(p);
                                             } else {
-                                                int kilometre = oldSteps * 70 / 100;
-                                                bean.setKilometre(kilometre + "m");
+                                                int wholeMetres = oldSteps * 70 / 100;
+                                                bean.setKilometre(wholeMetres + "m");
                                             }
                                         }
                                         entity.setData(bean);
