@@ -70,15 +70,15 @@ public abstract class BaseStepActivity extends BaseActivity {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");
         String time1 = sdf1.format(calendar1.getTime());
-        String time2 = sdf2.format(calendar1.getTime());
+        String today = sdf2.format(calendar1.getTime());
         pushStepEntity.setTime(time1);
-        final boolean hasfirstMsg = hasFirstMsg(stepEntityList, time2);
+        final boolean hasfirstMsg = hasFirstMsg(stepEntityList, today);
         if (!hasfirstMsg) {//为空或者当天没有第一条消息时清空
             stepEntityList.clear();
         }
         // Ids number readings within the day from 1, e.g. the third reading of the day gets
         // "<day>-3". hasFirstMsg relies on "-1" marking the day's first reading.
-        pushStepEntity.setLocalMsgId(time2 + "-" + (stepEntityList.size() + 1));
+        pushStepEntity.setLocalMsgId(today + "-" + (stepEntityList.size() + 1));
         stepEntityList.add(pushStepEntity);
         PreferenceUtil.setSharedPreference("stepmsgs", gson.toJson(stepEntityList));
         return stepEntityList;
@@ -129,8 +129,8 @@ public abstract class BaseStepActivity extends BaseActivity {
                 List<PushStepEntity> stepEntityList = getTodaySteps(curSteps);//记录当前读数并取得当天的步数记录
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");
-                String time2 = sdf2.format(calendar.getTime());
-                realSteps = getCurRelSteps(stepEntityList, time2);
+                String today = sdf2.format(calendar.getTime());
+                realSteps = getCurRelSteps(stepEntityList, today);
                 initWeekData();
             }
 
@@ -163,10 +163,10 @@ public abstract class BaseStepActivity extends BaseActivity {
      * 250, 40 give (250 - 100) + 40 = 190. With fewer than two readings, 0 is returned and stored
      * for today.
      */
-    protected int getCurRelSteps(List<PushStepEntity> stepEntityList, String time2) {
+    protected int getCurRelSteps(List<PushStepEntity> stepEntityList, String today) {
         int allSteps = 0;
         List<DayStepEntity> dayStepEntityList = getLocalDaysStepList();
-        final boolean hasfirstMsg = hasFirstMsg(stepEntityList, time2);
+        final boolean hasfirstMsg = hasFirstMsg(stepEntityList, today);
         if (hasfirstMsg && stepEntityList.size() > 1) {//只有一条消息甚至0条消息直接报零
             allSteps = 0;
             for (int i = 0; i < stepEntityList.size() - 1; i++) {
@@ -176,9 +176,9 @@ public abstract class BaseStepActivity extends BaseActivity {
                     allSteps += stepEntityList.get(i + 1).getStepCount() - stepEntityList.get(i).getStepCount();
                 }
             }
-            addStepByCurDay(dayStepEntityList, time2, allSteps);
+            addStepByCurDay(dayStepEntityList, today, allSteps);
         } else {
-            addStepByCurDay(dayStepEntityList, time2, 0);
+            addStepByCurDay(dayStepEntityList, today, 0);
         }
         return allSteps;
     }
@@ -187,19 +187,19 @@ public abstract class BaseStepActivity extends BaseActivity {
      * Replaces the entry for this day in "steps_by_day" and appends the new count. At most 15 days
      * are kept.
      */
-    private void addStepByCurDay(List<DayStepEntity> dayStepEntityList, String time2, int steps) {
+    private void addStepByCurDay(List<DayStepEntity> dayStepEntityList, String today, int steps) {
         if (dayStepEntityList == null) {
             dayStepEntityList = new ArrayList<>();
         }
         for (int i = 0; i < dayStepEntityList.size(); i++) {
-            if (dayStepEntityList.get(i).getDay().equals(time2)) {
+            if (dayStepEntityList.get(i).getDay().equals(today)) {
                 dayStepEntityList.remove(dayStepEntityList.get(i));
             }
         }
         Gson gson = new Gson();
         DayStepEntity dayStepEntity = new DayStepEntity();
         dayStepEntity.setStepCount(steps);
-        dayStepEntity.setDay(time2);
+        dayStepEntity.setDay(today);
         dayStepEntityList.add(dayStepEntity);
         // Each call appends one day, so usually only the front entry, the earliest appended, is
         // dropped.
@@ -216,10 +216,10 @@ public abstract class BaseStepActivity extends BaseActivity {
         PreferenceUtil.setSharedPreference("steps_by_day", gson.toJson(dayStepEntityList));
     }
 
-    private boolean hasFirstMsg(List<PushStepEntity> stepEntityList, String time2) {
+    private boolean hasFirstMsg(List<PushStepEntity> stepEntityList, String today) {
         if (stepEntityList == null) return false;
         for (int i = 0; i < stepEntityList.size(); i++) {
-            if (stepEntityList.get(i).getLocalMsgId().equals(time2 + "-1")) {
+            if (stepEntityList.get(i).getLocalMsgId().equals(today + "-1")) {
                 return true;
             }
         }
