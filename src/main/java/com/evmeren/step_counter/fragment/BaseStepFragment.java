@@ -169,14 +169,14 @@ public abstract class BaseStepFragment extends Fragment {
      * 获取当日真实步数
      *
      * @param stepEntityList List<PushStepEntity> 当日所有步数点
-     * @param time2          String 当前日期
+     * @param today          String 当前日期
      * @return int 当日所有步数
      */
-    protected int getCurRelSteps(List<PushStepEntity> stepEntityList, String time2) {
+    protected int getCurRelSteps(List<PushStepEntity> stepEntityList, String today) {
         List<DayStepEntity> dayStepEntityList = getLocalDaysStepList();
 
         int allSteps;
-        if (hasFirstMsg(stepEntityList, time2) && stepEntityList.size() > 1) {
+        if (hasFirstMsg(stepEntityList, today) && stepEntityList.size() > 1) {
             allSteps = 0;
             for (int i = 0; i < stepEntityList.size() - 1; i++) {
                 if (stepEntityList.get(i).getStepCount() > stepEntityList.get(i + 1).getStepCount()) {
@@ -185,9 +185,9 @@ public abstract class BaseStepFragment extends Fragment {
                     allSteps = allSteps + stepEntityList.get(i + 1).getStepCount() - stepEntityList.get(i).getStepCount();
                 }
             }
-            addStepByCurDay(dayStepEntityList, time2, allSteps);
+            addStepByCurDay(dayStepEntityList, today, allSteps);
         } else {
-            addStepByCurDay(dayStepEntityList, time2, 0);
+            addStepByCurDay(dayStepEntityList, today, 0);
             allSteps = 0;
         }
         return allSteps;
@@ -197,16 +197,16 @@ public abstract class BaseStepFragment extends Fragment {
      * 保存当日步数到本地
      *
      * @param dayStepEntityList List<DayStepEntity>
-     * @param time2             String 当前日期
+     * @param today             String 当前日期
      * @param steps             int 当日步数
      */
-    private void addStepByCurDay(List<DayStepEntity> dayStepEntityList, String time2, int steps) {
+    private void addStepByCurDay(List<DayStepEntity> dayStepEntityList, String today, int steps) {
         if (dayStepEntityList == null) {
             dayStepEntityList = new ArrayList<>();
         }
         int i;
         for (i = 0; i < dayStepEntityList.size(); i++) {
-            if (dayStepEntityList.get(i).getDay().equals(time2)) {
+            if (dayStepEntityList.get(i).getDay().equals(today)) {
                 dayStepEntityList.remove(dayStepEntityList.get(i));
             }
         }
@@ -215,7 +215,7 @@ public abstract class BaseStepFragment extends Fragment {
 
         DayStepEntity dayStepEntity = new DayStepEntity();
         dayStepEntity.setStepCount(steps);
-        dayStepEntity.setDay(time2);
+        dayStepEntity.setDay(today);
         dayStepEntityList.add(dayStepEntity);
 
         // Trimming starts only once the list holds more than 15 entries.
