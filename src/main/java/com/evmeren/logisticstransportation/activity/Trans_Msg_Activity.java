@@ -178,20 +178,20 @@ public class Trans_Msg_Activity extends BaseActivity implements OnItemClickLiten
             params.put("targetType", "11");
             // If the text is not numeric, parseDouble throws and the catch below is reached. The
             // request then goes out without lastMessageTime.
-            double   intlastMessageTime=0;
+            double   numericLastMessageTime=0;
             if(lastMessageTime!=null&&!lastMessageTime.isEmpty())
-                intlastMessageTime =Double.parseDouble(lastMessageTime);
-            params.put("lastMessageTime", intlastMessageTime);
+                numericLastMessageTime =Double.parseDouble(lastMessageTime);
+            params.put("lastMessageTime", numericLastMessageTime);
         } catch (Exception e) {
             Log.e("JSONObject", e.toString());
         }
         // The base URL is the IP preference followed by the PORT preference, with defaults when
         // unset. The TAG lets onDestroy cancel it.
-        PostRequest postRequest_SBList = OkHttpUtils
+        PostRequest readMsgRequest = OkHttpUtils
                 .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_Msg_readMsg)
                 .postJson(params.toString())
                 .tag(TAG);
-        postRequest_SBList.execute(new StringCallback() {
+        readMsgRequest.execute(new StringCallback() {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);

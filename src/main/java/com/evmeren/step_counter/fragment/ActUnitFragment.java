@@ -39,7 +39,7 @@ import okhttp3.Response;
  */
 @SuppressLint("ValidFragment")
 public class ActUnitFragment extends Fragment implements XListView.IXListViewListener, View.OnClickListener {
-    private static final int PAGECOUNT = 20;//每页数据大小
+    private static final int PAGESIZE = 20;//每页数据大小
     private static final int TYPE_JOIN = 1;//参与活动单位
     private static final int TYPE_CLOUD = 2;//风云榜
     private int pageNum = 1;//页码
@@ -52,13 +52,13 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
     private List<JoinRankingResEntity.ResultValueBean.CanYuRankListBean> canYuRankList;//参与活动列表
     private CloudAdapter cloudAdapter;//风云榜
     private List<CloudRankingResEntity.ResultValueBean.FengYunRankListBean> cloudRankList;//风云榜排名列表
-    private ActListEntity dataList;//活动实体类
+    private ActListEntity actListEntity;//活动实体类
 
     /**
-     * dataList must not be null, because getData reads it on every request.
+     * actListEntity must not be null, because getData reads it on every request.
      */
     public ActUnitFragment(ActListEntity data) {
-        dataList = data;
+        actListEntity = data;
     }
 
     public static ActUnitFragment newInstance(ActListEntity act) {
@@ -121,16 +121,16 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
             // JSON, so its quotes are escaped twice. With activityId A1, apply type 1, status 2
             // and page 1 this gives
             // params={"filter":"{\"activityId\":\"A1\",\"activityApplyType\":\"1\",\"activityStatus\":\"2\",\"activityEtime\":\"\"}","pageIndex":1,"pageSize":20}.
-            String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + dataList.getActivityId()
-                    + "\\\",\\\"activityApplyType\\\":\\\"" + dataList.getActivityApplyType()
-                    + "\\\",\\\"activityStatus\\\":\\\"" + dataList.getActivityStatus()
-                    + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGECOUNT + "}";
+            String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + actListEntity.getActivityId()
+                    + "\\\",\\\"activityApplyType\\\":\\\"" + actListEntity.getActivityApplyType()
+                    + "\\\",\\\"activityStatus\\\":\\\"" + actListEntity.getActivityStatus()
+                    + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGESIZE + "}";
             getJoinRanking(param);
             mListView.setDividerHeight(1);
         } else if (unitType == TYPE_CLOUD) {
             // For a pending activity no request is made. The list holds a single type 2
             // placeholder, and pull refresh and load more are switched off.
-            if (dataList.getActivityStatus() == 0) {//待开始的活动时，隐藏风云榜
+            if (actListEntity.getActivityStatus() == 0) {//待开始的活动时，隐藏风云榜
                 if (cloudRankList == null) {
                     cloudRankList = new ArrayList<>();
                 }
@@ -144,11 +144,11 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                 mListView.setPullRefreshEnable(false);
             } else {
                 // Same nested format as the join request, plus activityStime.
-                String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + dataList.getActivityId()
-                        + "\\\",\\\"activityApplyType\\\":\\\"" + dataList.getActivityApplyType()
-                        + "\\\",\\\"activityStatus\\\":\\\"" + dataList.getActivityStatus()
-                        + "\\\",\\\"activityStime\\\":\\\"" + dataList.getActivityStime()
-                        + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGECOUNT + "}";
+                String param = "params={\"filter\":\"{\\\"activityId\\\":\\\"" + actListEntity.getActivityId()
+                        + "\\\",\\\"activityApplyType\\\":\\\"" + actListEntity.getActivityApplyType()
+                        + "\\\",\\\"activityStatus\\\":\\\"" + actListEntity.getActivityStatus()
+                        + "\\\",\\\"activityStime\\\":\\\"" + actListEntity.getActivityStime()
+                        + "\\\",\\\"activityEtime\\\":\\\"\\\"}\",\"pageIndex\":" + pageNum + ",\"pageSize\":" + PAGESIZE + "}";
                 getCloudRanking(param);
                 mListView.setDividerHeight(1);
             }
@@ -240,7 +240,7 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                                     unitOutsAdapter.refreshList(canYuRankList);
                                     // Load more stays on only after a full page. For example, 20
                                     // rows keeps it on and 13 rows turns it off.
-                                    if (newRankList != null && newRankList.size() >= PAGECOUNT) {
+                                    if (newRankList != null && newRankList.size() >= PAGESIZE) {
                                         mListView.setPullLoadEnable(true);
                                     } else {
                                         mListView.setPullLoadEnable(false);
@@ -304,7 +304,7 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                                     cloudAdapter.refreshList(cloudRankList);
                                     // Load more stays on only after a full page of 20 or more
                                     // rows.
-                                    if (newRankList != null && newRankList.size() >= PAGECOUNT) {
+                                    if (newRankList != null && newRankList.size() >= PAGESIZE) {
                                         mListView.setPullLoadEnable(true);
                                     } else {
                                         mListView.setPullLoadEnable(false);

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.hardware.Sensor;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ import org.joda.time.DateTime;
 
 public class SinglePersonFragment extends BaseStepFragment implements XListView.IXListViewListener {
 
-    private static final String pageCount = "20";
+    private static final String pageSize = "20";
     private String time;
     private boolean isJoin;
     private boolean isJoinUnit;
@@ -134,7 +135,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
         getActivity().registerReceiver(rankingReceiver, new IntentFilter("CHANGE_RANKINGLIST"));
         getActivity().registerReceiver(stepSettingReceiver, new IntentFilter("STEP_SETTING_CHANGE"));
         getActivity().registerReceiver(stepSettingReceiver, new IntentFilter("DATE_CHANGE"));
-        registerEventListener(getActivity(), 0, 19);
+        registerEventListener(getActivity(), 0, Sensor.TYPE_STEP_COUNTER);
         pageNo = 1;
         StepListParamEntity stepListParamEntity = new StepListParamEntity();
         stepListParamEntity.setUserId(BaseActivity.WorkID);
@@ -142,7 +143,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
         stepListParamEntity.setRankType(curRankingType);
         stepListParamEntity.setComId(BaseActivity.comId);
         stepListParamEntity.setPageNo(pageNo + "");
-        stepListParamEntity.setPageSize(pageCount);
+        stepListParamEntity.setPageSize(pageSize);
         getRankingList(getJsonFormObject(stepListParamEntity), time);
 
         return view;
@@ -160,7 +161,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
         stepListParamEntity.setStepTime(time);
         stepListParamEntity.setComId(BaseActivity.comId);
         stepListParamEntity.setPageNo(pageNo + "");
-        stepListParamEntity.setPageSize(pageCount);
+        stepListParamEntity.setPageSize(pageSize);
         if (isJoin) {
             curRankingType = "0";
             stepListParamEntity.setRankType("0");
@@ -175,7 +176,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
     @Override
     public void onRefresh() {
         if (!isRefush && !isLoadMore) {
-            registerEventListener(getActivity(), 0, 19);
+            registerEventListener(getActivity(), 0, Sensor.TYPE_STEP_COUNTER);
             isRefush = true;
             pageNo = 1;
             StepListParamEntity stepListParamEntity = new StepListParamEntity();
@@ -184,7 +185,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
             stepListParamEntity.setRankType(curRankingType);
             stepListParamEntity.setComId(BaseActivity.comId);
             stepListParamEntity.setPageNo(pageNo + "");
-            stepListParamEntity.setPageSize(pageCount);
+            stepListParamEntity.setPageSize(pageSize);
             getRankingList(getJsonFormObject(stepListParamEntity), time);
         } else {
             rankingXlv.stopRefresh();
@@ -201,7 +202,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
         stepListParamEntity.setRankType(curRankingType);
         stepListParamEntity.setComId(BaseActivity.comId);
         stepListParamEntity.setPageNo(pageNo + "");
-        stepListParamEntity.setPageSize(pageCount);
+        stepListParamEntity.setPageSize(pageSize);
         getRankingList(getJsonFormObject(stepListParamEntity), time);
     }
 
@@ -259,14 +260,14 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                                                 bean = new RankingListEntity.ResultValueBean.StepInfoBean();
                                             }
                                             bean.setStepCount(oldSteps + "");
-                                            float Kilometre = oldSteps * 70 / 100f;
+                                            float metres = oldSteps * 70 / 100f;
                                             DecimalFormat decimalFormat = new DecimalFormat(".0");
-                                            if (Kilometre >= 1000) {
-                                                String p = decimalFormat.format(Kilometre / 1000) + "km";
+                                            if (metres >= 1000) {
+                                                String p = decimalFormat.format(metres / 1000) + "km";
                                                 bean.setKilometre(p);
                                             } else {
-                                                int kilometre = oldSteps * 70 / 100;
-                                                bean.setKilometre(kilometre + "m");
+                                                int wholeMetres = oldSteps * 70 / 100;
+                                                bean.setKilometre(wholeMetres + "m");
                                             }
                                         }
                                         entity.setData(bean);
@@ -284,11 +285,11 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                                         }
                                     }
                                     if (pageNo == 1 && curRankingType.equals("2")) {
-                                        RankingEntity heardmove = new RankingEntity(2);
-                                        list.add(heardmove);
+                                        RankingEntity noDataRow = new RankingEntity(2);
+                                        list.add(noDataRow);
                                     }
                                     rankingAdapter.refreshList(list);
-                                    if (infoList.size() < Integer.parseInt(pageCount)) {
+                                    if (infoList.size() < Integer.parseInt(pageSize)) {
                                         rankingXlv.setPullLoadEnable(false);
                                     } else {
                                         rankingXlv.setPullLoadEnable(true);
@@ -334,7 +335,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                 stepListParamEntity.setComId(BaseActivity.comId);
                 pageNo = 1;
                 stepListParamEntity.setPageNo(pageNo + "");
-                stepListParamEntity.setPageSize(pageCount);
+                stepListParamEntity.setPageSize(pageSize);
                 stepListParamEntity.setRankType(rankingType);
                 getRankingList(getJsonFormObject(stepListParamEntity), time);
             }
@@ -368,7 +369,7 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                 stepListParamEntity.setComId(BaseActivity.comId);
                 pageNo = 1;
                 stepListParamEntity.setPageNo(pageNo + "");
-                stepListParamEntity.setPageSize(pageCount);
+                stepListParamEntity.setPageSize(pageSize);
                 stepListParamEntity.setRankType(curRankingType);
                 rankingAdapter.setClickedDate(dateTime);
                 getRankingList(getJsonFormObject(stepListParamEntity), time);
