@@ -454,14 +454,14 @@ public class RwdFilter_Activity extends BaseActivity implements PickDateDialog.O
         model.getBaseInfo(json.toString(), new Listener.BaseInfoListener() {
             @Override
             public void onLoadSuccess(BaseSelectInfo_Bean baseSelectInfo_bean) {
-                List<BaseSelectInfo_Bean.ResultValueBean.PdDeptListBean> gcDataList = baseSelectInfo_bean.getResultValue().getPdDeptList();
+                List<BaseSelectInfo_Bean.ResultValueBean.PdDeptListBean> pdDeptList = baseSelectInfo_bean.getResultValue().getPdDeptList();
 
                 // An empty department list opens no dialog and shows no message. The next click
                 // requests again.
-                if(gcDataList.size()!=0){
-                    for (int i = 0; i < gcDataList.size(); i++) {
-                        dispatchDeps.add(gcDataList.get(i).getDEPTNAME());
-                        dispatchDepIds.add(gcDataList.get(i).getDEPTID());
+                if(pdDeptList.size()!=0){
+                    for (int i = 0; i < pdDeptList.size(); i++) {
+                        dispatchDeps.add(pdDeptList.get(i).getDEPTNAME());
+                        dispatchDepIds.add(pdDeptList.get(i).getDEPTID());
                     }
                     showChooseView("请选择派单部门", dispatchDeps, dispatchDepIds, 1);
                 }
@@ -518,11 +518,11 @@ public class RwdFilter_Activity extends BaseActivity implements PickDateDialog.O
         model.getBaseInfo(json.toString(), new Listener.BaseInfoListener() {
             @Override
             public void onLoadSuccess(BaseSelectInfo_Bean baseSelectInfo_bean) {
-                List<BaseSelectInfo_Bean.ResultValueBean.RwdztListBean> gcDataList = baseSelectInfo_bean.getResultValue().getRwdztList();
-                if (gcDataList != null) {
-                    for (int i = 0; i < gcDataList.size(); i++) {
-                        rwdState.add(gcDataList.get(i).getNAME());
-                        rwdStateCode.add(gcDataList.get(i).getCODE());
+                List<BaseSelectInfo_Bean.ResultValueBean.RwdztListBean> rwdztList = baseSelectInfo_bean.getResultValue().getRwdztList();
+                if (rwdztList != null) {
+                    for (int i = 0; i < rwdztList.size(); i++) {
+                        rwdState.add(rwdztList.get(i).getNAME());
+                        rwdStateCode.add(rwdztList.get(i).getCODE());
                     }
                     showChooseView("请选择任务单状态", rwdState, rwdStateCode, 3);
                 }

@@ -311,14 +311,14 @@ public class TaskListQueryFilterActivity extends BaseActivity implements PickDat
         enginSer_model.getBaseInfo(jsonObject.toString(), new Listener.BaseInfoListener() {
             @Override
             public void onLoadSuccess(BaseSelectInfo_Bean baseSelectInfo_bean) {
-                List<BaseSelectInfo_Bean.ResultValueBean.PdDeptListBean> gcDataList = baseSelectInfo_bean.getResultValue().getPdDeptList();
-                if(gcDataList.size() != 0){
+                List<BaseSelectInfo_Bean.ResultValueBean.PdDeptListBean> pdDeptList = baseSelectInfo_bean.getResultValue().getPdDeptList();
+                if(pdDeptList.size() != 0){
                     dispatchDeps.clear();
                     dispatchDepIds.clear();
 
-                    for(int i=0; i<gcDataList.size(); i++) {
-                        dispatchDeps.add(gcDataList.get(i).getDEPTNAME());
-                        dispatchDepIds.add(gcDataList.get(i).getDEPTID());
+                    for(int i=0; i<pdDeptList.size(); i++) {
+                        dispatchDeps.add(pdDeptList.get(i).getDEPTNAME());
+                        dispatchDepIds.add(pdDeptList.get(i).getDEPTID());
                     }
 
                     if (dispatchDeps.size() == 0) {
@@ -349,14 +349,14 @@ public class TaskListQueryFilterActivity extends BaseActivity implements PickDat
         enginSer_model.getBaseInfo(jsonObject.toString(), new Listener.BaseInfoListener() {
             @Override
             public void onLoadSuccess(BaseSelectInfo_Bean baseSelectInfo_bean) {
-                List<BaseSelectInfo_Bean.ResultValueBean.RwlxListBean> gcDataList = baseSelectInfo_bean.getResultValue().getRwlxList();
-                if (gcDataList.size() != 0) {
+                List<BaseSelectInfo_Bean.ResultValueBean.RwlxListBean> rwlxList = baseSelectInfo_bean.getResultValue().getRwlxList();
+                if (rwlxList.size() != 0) {
                     taskTypes.clear();
                     taskTypeIds.clear();
 
-                    for(int i=0; i<gcDataList.size(); i++) {
-                        taskTypes.add(gcDataList.get(i).getNAME());
-                        taskTypeIds.add(gcDataList.get(i).getCODE());
+                    for(int i=0; i<rwlxList.size(); i++) {
+                        taskTypes.add(rwlxList.get(i).getNAME());
+                        taskTypeIds.add(rwlxList.get(i).getCODE());
                     }
 
                     if (taskTypes.size() == 0) {
