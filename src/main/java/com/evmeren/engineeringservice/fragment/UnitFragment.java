@@ -351,37 +351,37 @@ public class UnitFragment extends Fragment implements View.OnClickListener{
                 }
             }else if(selectType == 1){//部门
                 dialog2.dismiss();
-                List<BaseSelectInfo_Bean.ResultValueBean.ZuzhiListBean> rwlxListBeen = baseSelectInfo_bean.getResultValue().getZuzhiList();
-                if(rwlxListBeen == null || rwlxListBeen.size() == 0){
+                List<BaseSelectInfo_Bean.ResultValueBean.ZuzhiListBean> zuzhiBeans = baseSelectInfo_bean.getResultValue().getZuzhiList();
+                if(zuzhiBeans == null || zuzhiBeans.size() == 0){
                     DialogUIUtils.showToastCenter("没有部门数据！");
                     return;
                 }
-                if(rwlxListBeen.size() == 1){
-                    departTv.setText(rwlxListBeen.get(0).getBMMC()==null?"":rwlxListBeen.get(0).getBMMC());
-                    requestBean.setBmid(rwlxListBeen.get(0).getBMID()==null?"":rwlxListBeen.get(0).getBMID());
+                if(zuzhiBeans.size() == 1){
+                    departTv.setText(zuzhiBeans.get(0).getBMMC()==null?"":zuzhiBeans.get(0).getBMMC());
+                    requestBean.setBmid(zuzhiBeans.get(0).getBMID()==null?"":zuzhiBeans.get(0).getBMID());
                 }else{
-                    for(int i=0;i<rwlxListBeen.size();i++){
-                        bmList.add(rwlxListBeen.get(i).getBMMC()==null?"":rwlxListBeen.get(i).getBMMC());
-                        bmIdList.add(rwlxListBeen.get(i).getBMID()==null?"":rwlxListBeen.get(i).getBMID());
+                    for(int i=0;i<zuzhiBeans.size();i++){
+                        bmList.add(zuzhiBeans.get(i).getBMMC()==null?"":zuzhiBeans.get(i).getBMMC());
+                        bmIdList.add(zuzhiBeans.get(i).getBMID()==null?"":zuzhiBeans.get(i).getBMID());
                     }
                     selectDialog.selectDialog(getActivity(), "请选择部门", bmList, bmIdList, selectDialogListener);
                 }
             }else if(selectType == 2){//服务商
                 dialog3.dismiss();
-                List<BaseSelectInfo_Bean.ResultValueBean.FwsListBean> rwlxListBeen = baseSelectInfo_bean.getResultValue().getFwsList();
-                if(rwlxListBeen == null || rwlxListBeen.size() == 0){
+                List<BaseSelectInfo_Bean.ResultValueBean.FwsListBean> fwsBeans = baseSelectInfo_bean.getResultValue().getFwsList();
+                if(fwsBeans == null || fwsBeans.size() == 0){
                     DialogUIUtils.showToastCenter("没有服务商数据！");
                     return;
                 }
                 // A single service provider is pre-selected, but unlike the factory and department
                 // cases the list is still cached and the dialog still shown.
-                if(rwlxListBeen.size() == 1){
-                    serverTv.setText(rwlxListBeen.get(0).getFWSNAME()==null?"":rwlxListBeen.get(0).getFWSNAME());
-                    requestBean.setFwsid(rwlxListBeen.get(0).getFWSID()==null?"":rwlxListBeen.get(0).getFWSID());
+                if(fwsBeans.size() == 1){
+                    serverTv.setText(fwsBeans.get(0).getFWSNAME()==null?"":fwsBeans.get(0).getFWSNAME());
+                    requestBean.setFwsid(fwsBeans.get(0).getFWSID()==null?"":fwsBeans.get(0).getFWSID());
                 }
-                for(int i=0;i<rwlxListBeen.size();i++){
-                    fwsList.add(rwlxListBeen.get(i).getFWSNAME()==null?"":rwlxListBeen.get(i).getFWSNAME());
-                    fwsIdList.add(rwlxListBeen.get(i).getFWSID()==null?"":rwlxListBeen.get(i).getFWSID());
+                for(int i=0;i<fwsBeans.size();i++){
+                    fwsList.add(fwsBeans.get(i).getFWSNAME()==null?"":fwsBeans.get(i).getFWSNAME());
+                    fwsIdList.add(fwsBeans.get(i).getFWSID()==null?"":fwsBeans.get(i).getFWSID());
                 }
                 selectDialog.selectDialog(getActivity(), "请选择服务商", fwsList, fwsIdList, selectDialogListener);
             }
