@@ -92,8 +92,8 @@ public class Baogongdan_GZNR_Fragment extends Fragment implements
 
     @Override
     public void onLoadSuccess(Object object) {
-        RwdInfoJobContentBean rwdInfoProjectBean = (RwdInfoJobContentBean) object;
-        ArrayList<RwdInfoJobContentBean.ResultValueBean.RowsBean> beans = rwdInfoProjectBean.getResultValue().getRows();
+        RwdInfoJobContentBean rwdInfoJobContentBean = (RwdInfoJobContentBean) object;
+        ArrayList<RwdInfoJobContentBean.ResultValueBean.RowsBean> beans = rwdInfoJobContentBean.getResultValue().getRows();
         // The blank view appears only when the first page is empty. A later empty page leaves the
         // rows already shown.
         if (pageIndex == 1&&beans.size()==0){

@@ -95,10 +95,10 @@ public class Engineering_Process_Frgment extends EngineeringBaseFragment {
                     // A non-2xx response is dropped without any message.
                     if (response.isSuccessful()) {
                         Gson gson = new Gson();
-                        ProgressBean rwsInfoProjectBean = gson.fromJson(t, new TypeToken<ProgressBean>() {
+                        ProgressBean progressBean = gson.fromJson(t, new TypeToken<ProgressBean>() {
                         }.getType());
-                        if (rwsInfoProjectBean.isSuccessful()) {
-                            ArrayList<ProgressBean.ResultValueBean> beans = rwsInfoProjectBean.getResultValue();
+                        if (progressBean.isSuccessful()) {
+                            ArrayList<ProgressBean.ResultValueBean> beans = progressBean.getResultValue();
                             if (beans != null) {
                                 // Results replace the contents of listResult. A
                                 // null resultValue leaves the list unchanged but still refreshes
@@ -108,7 +108,7 @@ public class Engineering_Process_Frgment extends EngineeringBaseFragment {
                             }
                             listAdapter.notifyDataSetChanged();
                         } else {
-                            DialogUIUtils.showToast(rwsInfoProjectBean.getResultHint());
+                            DialogUIUtils.showToast(progressBean.getResultHint());
                         }
                     }
 

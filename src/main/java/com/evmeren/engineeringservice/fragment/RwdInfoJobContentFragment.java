@@ -109,10 +109,10 @@ public class RwdInfoJobContentFragment extends Fragment implements XListView.IXL
                 try {
                     if(response.isSuccessful()) {
                         Gson gson = new Gson();
-                        RwdInfoJobContentBean rwsInfoProjectBean = gson.fromJson(t, new TypeToken<RwdInfoJobContentBean>() {
+                        RwdInfoJobContentBean rwdInfoJobContentBean = gson.fromJson(t, new TypeToken<RwdInfoJobContentBean>() {
                         }.getType());
-                        if (rwsInfoProjectBean.isSuccessful()) {
-                            ArrayList<RwdInfoJobContentBean.ResultValueBean.RowsBean> beans = rwsInfoProjectBean.getResultValue().getRows();
+                        if (rwdInfoJobContentBean.isSuccessful()) {
+                            ArrayList<RwdInfoJobContentBean.ResultValueBean.RowsBean> beans = rwdInfoJobContentBean.getResultValue().getRows();
                             if (beans != null) {
                                 // Page 1 replaces the list and later pages append to it. For
                                 // example, 20 rows on page 1 and then 5 on page 2 give 25 entries.
@@ -134,7 +134,7 @@ public class RwdInfoJobContentFragment extends Fragment implements XListView.IXL
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
-                            DialogUIUtils.showToast(rwsInfoProjectBean.getResultHint());
+                            DialogUIUtils.showToast(rwdInfoJobContentBean.getResultHint());
                         }
                     }
                 }catch (JsonSyntaxException e){
