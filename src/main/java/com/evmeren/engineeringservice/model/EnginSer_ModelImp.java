@@ -186,11 +186,11 @@ public class EnginSer_ModelImp implements EnginSer_Model{
                                     // RwdInfoJobContentBean. Any other value produces no callback,
                                     // so receivers cast mInfoBean according to the type they sent.
                                     if(type==0){
-                                        Bgd_JBXX_Bean baoGongDanList_Bean  = gson.fromJson(s,new TypeToken<Bgd_JBXX_Bean>(){}.getType());
-                                        requestListener.onLoadSuccess(baoGongDanList_Bean);
+                                        Bgd_JBXX_Bean bgdJbxxBean  = gson.fromJson(s,new TypeToken<Bgd_JBXX_Bean>(){}.getType());
+                                        requestListener.onLoadSuccess(bgdJbxxBean);
                                     }else if(type==1){
-                                        RwdInfoProjectBean baoGongDanList_Bean  = gson.fromJson(s,new TypeToken<RwdInfoProjectBean>(){}.getType());
-                                        requestListener.onLoadSuccess(baoGongDanList_Bean);
+                                        RwdInfoProjectBean rwdInfoProjectBean  = gson.fromJson(s,new TypeToken<RwdInfoProjectBean>(){}.getType());
+                                        requestListener.onLoadSuccess(rwdInfoProjectBean);
                                     }else if(type==2){
                                         RwdInfoJobContentBean bgd_gznr_bean  = gson.fromJson(s,new TypeToken<RwdInfoJobContentBean>(){}.getType());
                                         requestListener.onLoadSuccess(bgd_gznr_bean);
