@@ -69,8 +69,8 @@ public class BqDetailActivity extends BaseActivity implements View.OnClickListen
     public static final int RWDBDEALED = 3;
 
     public static BqDetailActivity newInstance() {
-        BqDetailActivity fragment = new BqDetailActivity();
-        return fragment;
+        BqDetailActivity activity = new BqDetailActivity();
+        return activity;
     }
 
     @Override
@@ -206,15 +206,15 @@ public class BqDetailActivity extends BaseActivity implements View.OnClickListen
                         super.onResponse(isFromCache, s, request, response);
                         closeProgress();
                         Gson gson = new Gson();
-                        BaseResponseBean bqDetailBean = gson.fromJson(s, BaseResponseBean.class);
-                        if (bqDetailBean.isSuccessful()) {
-                            Toast.makeText(BqDetailActivity.this, bqDetailBean.getResultValue(), Toast.LENGTH_LONG).show();
+                        BaseResponseBean baseResponseBean = gson.fromJson(s, BaseResponseBean.class);
+                        if (baseResponseBean.isSuccessful()) {
+                            Toast.makeText(BqDetailActivity.this, baseResponseBean.getResultValue(), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent();
                             intent.putExtra("isSuccess", true);
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            Toast.makeText(BqDetailActivity.this, bqDetailBean.getResultHint(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(BqDetailActivity.this, baseResponseBean.getResultHint(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -249,15 +249,15 @@ public class BqDetailActivity extends BaseActivity implements View.OnClickListen
                         super.onResponse(isFromCache, s, request, response);
                         closeProgress();
                         Gson gson = new Gson();
-                        BaseResponseBean bqDetailBean = gson.fromJson(s, BaseResponseBean.class);
-                        if (bqDetailBean.isSuccessful()) {
-                            Toast.makeText(BqDetailActivity.this, bqDetailBean.getResultValue(), Toast.LENGTH_LONG).show();
+                        BaseResponseBean baseResponseBean = gson.fromJson(s, BaseResponseBean.class);
+                        if (baseResponseBean.isSuccessful()) {
+                            Toast.makeText(BqDetailActivity.this, baseResponseBean.getResultValue(), Toast.LENGTH_LONG).show();
                             Intent intent = new Intent();
                             intent.putExtra("isSuccess", true);
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            Toast.makeText(BqDetailActivity.this, bqDetailBean.getResultHint(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(BqDetailActivity.this, baseResponseBean.getResultHint(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -325,12 +325,12 @@ public class BqDetailActivity extends BaseActivity implements View.OnClickListen
                         super.onResponse(isFromCache, s, request, response);
                         closeProgress();
                         Gson gson = new Gson();
-                        BaseResponseBean bqDetailBean = gson.fromJson(s, BaseResponseBean.class);
-                        if (bqDetailBean.isSuccessful()) {
-                            Toast.makeText(BqDetailActivity.this, bqDetailBean.getResultValue(), Toast.LENGTH_LONG).show();
+                        BaseResponseBean baseResponseBean = gson.fromJson(s, BaseResponseBean.class);
+                        if (baseResponseBean.isSuccessful()) {
+                            Toast.makeText(BqDetailActivity.this, baseResponseBean.getResultValue(), Toast.LENGTH_LONG).show();
                             finish();
                         } else {
-                            Toast.makeText(BqDetailActivity.this, bqDetailBean.getResultHint(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(BqDetailActivity.this, baseResponseBean.getResultHint(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -299,16 +299,16 @@ public class CreateBqActivity extends BaseActivity implements View.OnClickListen
                                 closeProgress();
                                 super.onResponse(isFromCache, s, request, response);
                                 Gson gson = new Gson();
-                                BaseResponseBean bqDetailBean = gson.fromJson(s, BaseResponseBean.class);
+                                BaseResponseBean baseResponseBean = gson.fromJson(s, BaseResponseBean.class);
                                 // On success the server's resultValue is shown and the screen
                                 // closes. On failure resultHint is shown and the form stays open
                                 // for another try.
-                                if (bqDetailBean.isSuccessful()){
-                                    Toast.makeText(CreateBqActivity.this, bqDetailBean.getResultValue(), Toast.LENGTH_LONG).show();
+                                if (baseResponseBean.isSuccessful()){
+                                    Toast.makeText(CreateBqActivity.this, baseResponseBean.getResultValue(), Toast.LENGTH_LONG).show();
                                     sendBroadcast(new Intent("APPLY_SUC"));
                                     finish();
                                 }else{
-                                    Toast.makeText(CreateBqActivity.this, bqDetailBean.getResultHint(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(CreateBqActivity.this, baseResponseBean.getResultHint(), Toast.LENGTH_LONG).show();
 
                                 }
                             }
