@@ -440,10 +440,10 @@ public class DkFragment extends TakePhotoFragment implements View.OnClickListene
                         super.onResponse(isFromCache, s, request, response);
                         Log.e("doDk", "成功返回 : " + s);
                         Gson gson = new Gson();
-                        BaseResponseBean dkBean = gson.fromJson(s, BaseResponseBean.class);
-                        if (dkBean.isSuccessful() == true) {
+                        BaseResponseBean baseResponseBean = gson.fromJson(s, BaseResponseBean.class);
+                        if (baseResponseBean.isSuccessful() == true) {
                             //打卡弹窗
-                            alertdialog(dkBean.getResultValue());
+                            alertdialog(baseResponseBean.getResultValue());
                             // The 2-second delay keeps the confirmation dialog visible before the
                             // activity closes.
                             mHandler.sendEmptyMessageDelayed(4, 2000);
