@@ -42,7 +42,7 @@ public class AttentionFragment extends Fragment implements View.OnClickListener,
      * The adapter is given this instance. The response handler only clears and refills it in place
      * before notifyDataSetChanged, so it must not be reassigned.
      */
-    private List<AttentionBean.ResultValueBean> renwudanListData = new ArrayList<>();
+    private List<AttentionBean.ResultValueBean> attentionList = new ArrayList<>();
     /**
      * A value of 1 replaces the list with the response; any higher page appends to it.
      */
@@ -67,7 +67,7 @@ public class AttentionFragment extends Fragment implements View.OnClickListener,
         searchTv = (TextView) viewFrag.findViewById(R.id.search_tv);
         searchTv.setOnClickListener(this);
 
-        attentionAdapter = new AttentionAdapter(getActivity(), renwudanListData);
+        attentionAdapter = new AttentionAdapter(getActivity(), attentionList);
         attentionLv.setAdapter(attentionAdapter);
         // 获取任务单数据
         getAttention();
@@ -116,25 +116,25 @@ public class AttentionFragment extends Fragment implements View.OnClickListener,
                         attentionLv.stopRefresh();
                         try {
                             Gson gson = new Gson();
-                            AttentionBean baseResponseBean = gson.fromJson(s, AttentionBean.class);
+                            AttentionBean attentionBean = gson.fromJson(s, AttentionBean.class);
 
                             // On an unsuccessful response the list and the empty-data label stay
                             // as they were.
-                            if (baseResponseBean.isSuccessful()) {
+                            if (attentionBean.isSuccessful()) {
                                 // Only the first page decides whether the empty label shows; later
                                 // pages just append.
                                 if (pageNo > 1) {
-                                    renwudanListData.addAll(baseResponseBean.getResultValue());
+                                    attentionList.addAll(attentionBean.getResultValue());
                                 } else {
-                                    if (pageNo == 1 && (baseResponseBean.getResultValue() == null ||
-                                            baseResponseBean.getResultValue().isEmpty())) {
+                                    if (pageNo == 1 && (attentionBean.getResultValue() == null ||
+                                            attentionBean.getResultValue().isEmpty())) {
                                         noDataTv.setVisibility(View.VISIBLE);
                                     } else {
                                         noDataTv.setVisibility(View.INVISIBLE);
                                     }
-                                    renwudanListData.clear();
-                                    if (baseResponseBean.getResultValue() != null) {
-                                        renwudanListData.addAll(baseResponseBean.getResultValue());
+                                    attentionList.clear();
+                                    if (attentionBean.getResultValue() != null) {
+                                        attentionList.addAll(attentionBean.getResultValue());
                                     }
                                 }
                                 attentionAdapter.notifyDataSetChanged();

@@ -38,7 +38,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener, 
     private TextView searchTv;
     private TextView noDataTv;
     private FeedbackAdapter feedbackAdapter;
-    private List<FeedBackBean.ResultValueBean> questionList = new ArrayList<>();
+    private List<FeedBackBean.ResultValueBean> feedBackList = new ArrayList<>();
     /**
      * One-based page counter: search and pull-to-refresh reset it to 1, and load-more advances it
      * before the request is sent.
@@ -61,7 +61,7 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener, 
         searchEt = viewFrag.findViewById(R.id.search_et);
         searchTv = viewFrag.findViewById(R.id.search_tv);
         searchTv.setOnClickListener(this);
-        feedbackAdapter = new FeedbackAdapter(getActivity(), questionList);
+        feedbackAdapter = new FeedbackAdapter(getActivity(), feedBackList);
         feedbackLv.setAdapter(feedbackAdapter);
 
         getFeedBack();
@@ -103,24 +103,24 @@ public class FeedBackFragment extends Fragment implements View.OnClickListener, 
                 feedbackLv.stopRefresh();
                 try {
                     Gson gson = new Gson();
-                    FeedBackBean baseResponseBean = gson.fromJson(s, FeedBackBean.class);
-                    if (baseResponseBean.isSuccessful()) {
+                    FeedBackBean feedBackBean = gson.fromJson(s, FeedBackBean.class);
+                    if (feedBackBean.isSuccessful()) {
                         // Later pages are appended to the list, while page 1 replaces it.
                         if (pageNo > 1) {
-                            questionList.addAll(baseResponseBean.getResultValue());
+                            feedBackList.addAll(feedBackBean.getResultValue());
                         } else {
                             // The empty-state label is only decided on page 1, so an empty later
                             // page leaves the earlier rows and the label as they are.
-                            if (pageNo == 1 && (baseResponseBean.getResultValue() == null || baseResponseBean.getResultValue().isEmpty())) {
+                            if (pageNo == 1 && (feedBackBean.getResultValue() == null || feedBackBean.getResultValue().isEmpty())) {
                                 noDataTv.setVisibility(View.VISIBLE);
                             } else {
                                 noDataTv.setVisibility(View.INVISIBLE);
                             }
                             // Clearing first makes a refresh or a new search replace the rows
                             // instead of adding to them.
-                            questionList.clear();
-                            if (baseResponseBean.getResultValue() != null) {
-                                questionList.addAll(baseResponseBean.getResultValue());
+                            feedBackList.clear();
+                            if (feedBackBean.getResultValue() != null) {
+                                feedBackList.addAll(feedBackBean.getResultValue());
                             }
                         }
                         feedbackAdapter.notifyDataSetChanged();

@@ -113,22 +113,22 @@ public class QuestionFragment extends Fragment implements View.OnClickListener, 
                         // and the empty label as they were.
                         try {
                             Gson gson = new Gson();
-                            QuestionBean baseResponseBean = gson.fromJson(body, QuestionBean.class);
-                            if (baseResponseBean.isSuccessful()) {
+                            QuestionBean questionBean = gson.fromJson(body, QuestionBean.class);
+                            if (questionBean.isSuccessful()) {
 
                                 // Page 1 replaces the list and sets the empty label. Later pages
                                 // append to it.
                                 if (pageNo > 1) {
-                                    questionList.addAll(baseResponseBean.getResultValue());
+                                    questionList.addAll(questionBean.getResultValue());
                                 } else {
-                                    if (pageNo == 1 && (baseResponseBean.getResultValue() == null || baseResponseBean.getResultValue().isEmpty())) {
+                                    if (pageNo == 1 && (questionBean.getResultValue() == null || questionBean.getResultValue().isEmpty())) {
                                         noDataTv.setVisibility(View.VISIBLE);
                                     } else {
                                         noDataTv.setVisibility(View.INVISIBLE);
                                     }
                                     questionList.clear();
-                                    if (baseResponseBean.getResultValue() != null) {
-                                        questionList.addAll(baseResponseBean.getResultValue());
+                                    if (questionBean.getResultValue() != null) {
+                                        questionList.addAll(questionBean.getResultValue());
                                     }
                                 }
                                 questionAdapter.notifyDataSetChanged();
