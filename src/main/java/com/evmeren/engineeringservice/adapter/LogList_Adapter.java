@@ -22,33 +22,33 @@ public class LogList_Adapter extends BaseAdapter {
     /**
      * A null list counts as zero rows in getCount.
      */
-    private List<GetLogBean.ResultValueBean>renwudanListData=new ArrayList<>();
+    private List<GetLogBean.ResultValueBean>logDataList=new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
 
-    public LogList_Adapter(Context context, List<GetLogBean.ResultValueBean> renwudanListData) {
+    public LogList_Adapter(Context context, List<GetLogBean.ResultValueBean> logDataList) {
         this.context = context;
-        this.renwudanListData = renwudanListData;
+        this.logDataList = logDataList;
         inflater = LayoutInflater.from(context);
     }
 
     /**
      * 接受下次请求的数据
-     * @param renwudanListData
+     * @param logDataList
      */
-    public void refreshList(List<GetLogBean.ResultValueBean> renwudanListData) {
-        this.renwudanListData = renwudanListData;
+    public void refreshList(List<GetLogBean.ResultValueBean> logDataList) {
+        this.logDataList = logDataList;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return renwudanListData == null ? 0 : renwudanListData.size();
+        return logDataList == null ? 0 : logDataList.size();
     }
 
     @Override
     public GetLogBean.ResultValueBean getItem(int position) {
-        return renwudanListData.get(position);
+        return logDataList.get(position);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LogList_Adapter extends BaseAdapter {
         }
         // LXCODE and SFBJ must not be null, since equals is called on them. LXCODE values outside
         // "01" to "06" set no icon, so a reused row keeps its previous one.
-        GetLogBean.ResultValueBean resultValueBean = renwudanListData.get(position);
+        GetLogBean.ResultValueBean resultValueBean = logDataList.get(position);
         taskViewHolder.takeOrderNo.setText(resultValueBean.getBGDH());
         taskViewHolder.tv_time.setText(resultValueBean.getRQ());
         // Appending "" passes a String. A numeric TS is then shown as text instead of being read

@@ -78,7 +78,7 @@ public class QueryLogFragment extends Fragment implements View.OnClickListener, 
      * sent with the request.
      */
     private String endTime = "",endTimeFinally = "";
-    private List<GetLogBean.ResultValueBean> renwudanListData = new ArrayList<>();
+    private List<GetLogBean.ResultValueBean> logDataList = new ArrayList<>();
     private String starTime, starTimeFinally;
     private String applyTypeStr = "";
 
@@ -417,7 +417,7 @@ public class QueryLogFragment extends Fragment implements View.OnClickListener, 
                             // append to it.
                             if (pageNo > 1) {
                                 if (getLogBean.getResultValue() != null) {
-                                    renwudanListData.addAll(getLogBean.getResultValue());
+                                    logDataList.addAll(getLogBean.getResultValue());
                                 }
                             } else {
                                 if (pageNo == 1 && (getLogBean.getResultValue() == null || getLogBean.getResultValue().isEmpty())) {
@@ -425,13 +425,13 @@ public class QueryLogFragment extends Fragment implements View.OnClickListener, 
                                 } else {
                                     noDataTv.setVisibility(View.INVISIBLE);
                                 }
-                                renwudanListData.clear();
+                                logDataList.clear();
                                 if (getLogBean.getResultValue() != null) {
-                                    renwudanListData.addAll(getLogBean.getResultValue());
+                                    logDataList.addAll(getLogBean.getResultValue());
                                 }
                             }
 
-                            logList_adapter.refreshList(renwudanListData);
+                            logList_adapter.refreshList(logDataList);
                         }
                     }
                 });
