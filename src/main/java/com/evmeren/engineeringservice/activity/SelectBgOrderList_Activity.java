@@ -49,7 +49,7 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
     private TextView titleTv;
     private TextView noDataTv;
 
-    private List<BgOrderListBean.ResultValueBean> renwudanListData = new ArrayList<>();
+    private List<BgOrderListBean.ResultValueBean> bgOrderList = new ArrayList<>();
 
 
     //分页请求
@@ -72,7 +72,7 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
         tv_cyrwd = (TextView) findViewById(R.id.title_tv_cyrwd);
         searchIv = (ImageView) findViewById(R.id.iv_menu_search);
         selBqOrderist = (XListView) findViewById(R.id.engSer_lv_bgorderList);
-        selectBqOrderList_adapter = new SelectBqOrderList_Adapter(this, renwudanListData);
+        selectBqOrderList_adapter = new SelectBqOrderList_Adapter(this, bgOrderList);
         selBqOrderist.setAdapter(selectBqOrderList_adapter);
         selBqOrderist.setXListViewListener(this);
         searchIv.setOnClickListener(new View.OnClickListener() {
@@ -86,9 +86,9 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent();
-                // Row positions are offset by one from renwudanListData, so position p maps to
+                // Row positions are offset by one from bgOrderList, so position p maps to
                 // index p - 1.
-                intent.putExtra("BgBean", (Serializable) renwudanListData.get(position - 1));
+                intent.putExtra("BgBean", (Serializable) bgOrderList.get(position - 1));
                 // Callers must check for result code 2 and read the "BgBean" extra.
                 setResult(2, intent);
                 finish();
@@ -167,8 +167,8 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
                                     noDataTv.setVisibility(View.VISIBLE);
                                 } else {
                                     noDataTv.setVisibility(View.INVISIBLE);
-                                    renwudanListData.addAll(bgOrderListBean.getResultValue());
-                                    selectBqOrderList_adapter.refreshList(renwudanListData);
+                                    bgOrderList.addAll(bgOrderListBean.getResultValue());
+                                    selectBqOrderList_adapter.refreshList(bgOrderList);
                                 }
 
                             }
@@ -238,18 +238,18 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
                                 // Pages after the first are appended. Page 1 replaces the whole
                                 // list and decides whether the no-data label shows.
                                 if (pageNo > 1) {
-                                    renwudanListData.addAll(bgOrderListBean.getResultValue().getRows());
+                                    bgOrderList.addAll(bgOrderListBean.getResultValue().getRows());
                                 } else {
                                     if (pageNo == 1 && (bgOrderListBean.getResultValue().getRows() == null || bgOrderListBean.getResultValue().getRows().isEmpty())) {
                                         noDataTv.setVisibility(View.VISIBLE);
                                     } else {
                                         noDataTv.setVisibility(View.INVISIBLE);
                                     }
-                                    renwudanListData.clear();
-                                    renwudanListData.addAll(bgOrderListBean.getResultValue().getRows());
+                                    bgOrderList.clear();
+                                    bgOrderList.addAll(bgOrderListBean.getResultValue().getRows());
                                 }
 
-                                selectBqOrderList_adapter.refreshList(renwudanListData);
+                                selectBqOrderList_adapter.refreshList(bgOrderList);
 
                             }
 
@@ -261,8 +261,8 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
                                 noDataTv.setVisibility(View.INVISIBLE);
                             } else {
                                 noDataTv.setVisibility(View.VISIBLE);
-                                renwudanListData.clear();
-                                selectBqOrderList_adapter.refreshList(renwudanListData);
+                                bgOrderList.clear();
+                                selectBqOrderList_adapter.refreshList(bgOrderList);
 
                             }
 

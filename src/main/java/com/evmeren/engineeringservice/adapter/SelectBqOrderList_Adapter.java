@@ -21,30 +21,30 @@ import java.util.List;
 public class SelectBqOrderList_Adapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
-    private List<BgOrderListBean.ResultValueBean> renwudanListData = new ArrayList<>();
+    private List<BgOrderListBean.ResultValueBean> bgOrderList = new ArrayList<>();
 
-    public SelectBqOrderList_Adapter(Context context, List<BgOrderListBean.ResultValueBean> renwudanListData) {
+    public SelectBqOrderList_Adapter(Context context, List<BgOrderListBean.ResultValueBean> bgOrderList) {
         this.context = context;
-        this.renwudanListData = renwudanListData;
+        this.bgOrderList = bgOrderList;
         inflater = LayoutInflater.from(context);
     }
 
     /**
      * Replaces the list by reference and redraws. Passing null shows no rows.
      */
-    public void refreshList(List<BgOrderListBean.ResultValueBean> renwudanListData) {
-        this.renwudanListData = renwudanListData;
+    public void refreshList(List<BgOrderListBean.ResultValueBean> bgOrderList) {
+        this.bgOrderList = bgOrderList;
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return renwudanListData == null ? 0 : renwudanListData.size();
+        return bgOrderList == null ? 0 : bgOrderList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return renwudanListData.get(position);
+        return bgOrderList.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class SelectBqOrderList_Adapter extends BaseAdapter {
         } else {
             taskViewHolder = (TaskViewHolder) convertView.getTag();
         }
-        BgOrderListBean.ResultValueBean rowsBean = renwudanListData.get(position);
+        BgOrderListBean.ResultValueBean rowsBean = bgOrderList.get(position);
         taskViewHolder.takeOrderNo.setText(rowsBean.getBGDH());
         taskViewHolder.tv_zxr.setText(rowsBean.getZXR());
         //办公时间
