@@ -20,15 +20,15 @@ import java.util.List;
  */
 public class AttentionAdapter extends BaseAdapter {
 
-    private List<AttentionBean.ResultValueBean> renwudanListData = new ArrayList<>();
+    private List<AttentionBean.ResultValueBean> attentionList = new ArrayList<>();
 
     private Context context;
 
     private LayoutInflater inflater;
 
-    public AttentionAdapter(Context context, List<AttentionBean.ResultValueBean> renwudanListData) {
+    public AttentionAdapter(Context context, List<AttentionBean.ResultValueBean> attentionList) {
         this.context = context;
-        this.renwudanListData = renwudanListData;
+        this.attentionList = attentionList;
         inflater = LayoutInflater.from(context);
     }
 
@@ -36,8 +36,8 @@ public class AttentionAdapter extends BaseAdapter {
      * Swaps in the caller's list by reference and redraws. A null list is accepted and shows as
      * empty, because getCount treats null as zero rows.
      */
-    public void refreshList(List<AttentionBean.ResultValueBean> renwudanListData) {
-        this.renwudanListData = renwudanListData;
+    public void refreshList(List<AttentionBean.ResultValueBean> attentionList) {
+        this.attentionList = attentionList;
         notifyDataSetChanged();
     }
 
@@ -45,12 +45,12 @@ public class AttentionAdapter extends BaseAdapter {
     public int getCount() {
         // A null list counts as zero rows, so getView and getItem are never asked for a position
         // in that state.
-        return renwudanListData == null ? 0 : renwudanListData.size();
+        return attentionList == null ? 0 : attentionList.size();
     }
 
     @Override
     public AttentionBean.ResultValueBean getItem(int position) {
-        return renwudanListData.get(position);
+        return attentionList.get(position);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AttentionAdapter extends BaseAdapter {
         } else {
             taskViewHolder = (TaskViewHolder) convertView.getTag();
         }
-        final AttentionBean.ResultValueBean resultValueBean = renwudanListData.get(position);
+        final AttentionBean.ResultValueBean resultValueBean = attentionList.get(position);
         taskViewHolder.childDesTv.setText(resultValueBean.getZXMMS());
         taskViewHolder.missonNoTv.setText(resultValueBean.getRWDH());
         taskViewHolder.bgNoTv.setText(resultValueBean.getBGDH());

@@ -22,14 +22,14 @@ public class BaoGongDanSelectList_Adapter extends BaseAdapter {
      * The list comes from the constructor and must stay non-null, because getCount calls size() on
      * it directly.
      */
-    private ArrayList<BaoGongDanList_Bean.ResultValueBean.RowsBean> renwudanListData = new ArrayList<>();
+    private ArrayList<BaoGongDanList_Bean.ResultValueBean.RowsBean> baoGongDanList = new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
 
-    public BaoGongDanSelectList_Adapter(Context context, ArrayList<BaoGongDanList_Bean.ResultValueBean.RowsBean> renwudanListData) {
+    public BaoGongDanSelectList_Adapter(Context context, ArrayList<BaoGongDanList_Bean.ResultValueBean.RowsBean> baoGongDanList) {
 
         this.context = context;
-        this.renwudanListData = renwudanListData;
+        this.baoGongDanList = baoGongDanList;
         inflater = LayoutInflater.from(context);
         // The context must implement Listener.NewCreatListener, otherwise construction throws
         // ClassCastException. It receives row clicks on layout_new.
@@ -38,12 +38,12 @@ public class BaoGongDanSelectList_Adapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return renwudanListData.size();
+        return baoGongDanList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return renwudanListData.get(position);
+        return baoGongDanList.get(position);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BaoGongDanSelectList_Adapter extends BaseAdapter {
             taskViewHolder = (BaoGongListViewHolder) convertView.getTag();
         }
 
-        final BaoGongDanList_Bean.ResultValueBean.RowsBean rowsBean = renwudanListData.get(position);
+        final BaoGongDanList_Bean.ResultValueBean.RowsBean rowsBean = baoGongDanList.get(position);
         // The literal is compared first, so a null BGDZT matches nothing instead of throwing. Only
         // "01", "02" and "04" set a status icon.
         if ("01".equalsIgnoreCase(rowsBean.getBGDZT())) {
@@ -132,9 +132,9 @@ public class BaoGongDanSelectList_Adapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             // The tag is an Integer set in getView and unboxed here. It must still index
-            // renwudanListData when the click arrives.
+            // baoGongDanList when the click arrives.
             int position = (int) v.getTag();
-            BaoGongDanList_Bean.ResultValueBean.RowsBean rowsBean = renwudanListData.get(position);
+            BaoGongDanList_Bean.ResultValueBean.RowsBean rowsBean = baoGongDanList.get(position);
             // Passes the clicked row to the host with a fixed second argument of 1.
             newCreatListener.newCreat(rowsBean, 1);
         }

@@ -23,33 +23,33 @@ public class FeedbackAdapter extends BaseAdapter {
     /**
      * A null list counts as zero rows in getCount.
      */
-    private List<FeedBackBean.ResultValueBean>renwudanListData=new ArrayList<>();
+    private List<FeedBackBean.ResultValueBean>feedBackList=new ArrayList<>();
     private Context context;
     private LayoutInflater inflater;
 
-    public FeedbackAdapter(Context context, List<FeedBackBean.ResultValueBean> renwudanListData) {
+    public FeedbackAdapter(Context context, List<FeedBackBean.ResultValueBean> feedBackList) {
         this.context = context;
-        this.renwudanListData = renwudanListData;
+        this.feedBackList = feedBackList;
         inflater = LayoutInflater.from(context);
     }
 
     /**
      * 接受下次请求的数据
-     * @param renwudanListData
+     * @param feedBackList
      */
-    public void refreshList(List<FeedBackBean.ResultValueBean> renwudanListData) {
-        this.renwudanListData = renwudanListData;
+    public void refreshList(List<FeedBackBean.ResultValueBean> feedBackList) {
+        this.feedBackList = feedBackList;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return renwudanListData == null ? 0 : renwudanListData.size();
+        return feedBackList == null ? 0 : feedBackList.size();
     }
 
     @Override
     public FeedBackBean.ResultValueBean getItem(int position) {
-        return renwudanListData.get(position);
+        return feedBackList.get(position);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class FeedbackAdapter extends BaseAdapter {
             taskViewHolder = (TaskViewHolder) convertView.getTag();
         }
         // FCZTCODE must not be null, since equals is called on it.
-        FeedBackBean.ResultValueBean resultValueBean = renwudanListData.get(position);
+        FeedBackBean.ResultValueBean resultValueBean = feedBackList.get(position);
         taskViewHolder.childDesTv.setText(resultValueBean.getXMMS());
         taskViewHolder.missonNoTv.setText(resultValueBean.getRWDH());
         taskViewHolder.bgNoTv.setText(resultValueBean.getBGDH());

@@ -21,11 +21,11 @@ import java.util.List;
 public class QuestionAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Context context;
-    private List<QuestionBean.ResultValueBean> renwudanListData = new ArrayList<>();
+    private List<QuestionBean.ResultValueBean> questionList = new ArrayList<>();
 
-    public QuestionAdapter(Context context, List<QuestionBean.ResultValueBean> renwudanListData) {
+    public QuestionAdapter(Context context, List<QuestionBean.ResultValueBean> questionList) {
         this.context = context;
-        this.renwudanListData = renwudanListData;
+        this.questionList = questionList;
 
         inflater = LayoutInflater.from(context);
 
@@ -34,20 +34,20 @@ public class QuestionAdapter extends BaseAdapter {
     /**
      * Swaps in a new list and redraws. Passing null is allowed: getCount then reports 0 rows.
      */
-    public void refreshList(List<QuestionBean.ResultValueBean> renwudanListData) {
-        this.renwudanListData = renwudanListData;
+    public void refreshList(List<QuestionBean.ResultValueBean> questionList) {
+        this.questionList = questionList;
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty, so getItem and getView are never asked for a row.
-        return renwudanListData == null ? 0 : renwudanListData.size();
+        return questionList == null ? 0 : questionList.size();
     }
 
     @Override
     public QuestionBean.ResultValueBean getItem(int position) {
-        return renwudanListData.get(position);
+        return questionList.get(position);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class QuestionAdapter extends BaseAdapter {
         } else {
             taskViewHolder = (TaskViewHolder) convertView.getTag();
         }
-        QuestionBean.ResultValueBean resultValueBean = renwudanListData.get(position);
+        QuestionBean.ResultValueBean resultValueBean = questionList.get(position);
         taskViewHolder.childDesTv.setText(resultValueBean.getZXMMS());
         taskViewHolder.missonNoTv.setText(resultValueBean.getRWDH());
         taskViewHolder.bgNoTv.setText(resultValueBean.getBGDH());
