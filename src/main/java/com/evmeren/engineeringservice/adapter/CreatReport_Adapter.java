@@ -667,9 +667,9 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 rzListBean.setLx(selectedType);
                 rzListBean.setLx_id(selectedTypeId);
             } else if (selectType == 2) {
-                CreatReportMsg_Bean.RzListBean creatReportMsg_bean = (CreatReportMsg_Bean.RzListBean) creatList.get(selectPosition);
-                creatReportMsg_bean.setDkid(selectedTypeId);
-                creatReportMsg_bean.setWz(selectedType);
+                CreatReportMsg_Bean.RzListBean rzListBean = (CreatReportMsg_Bean.RzListBean) creatList.get(selectPosition);
+                rzListBean.setDkid(selectedTypeId);
+                rzListBean.setWz(selectedType);
             }else if (selectType == 3) {
                 CreatReportMsg_Bean creatReportMsg_bean = (CreatReportMsg_Bean) creatList.get(0);
                 creatReportMsg_bean.setSfxywdsh(selectedTypeId);
