@@ -17,7 +17,6 @@ import com.evmeren.engineeringservice.bean.BgOrderListBean;
 import com.evmeren.engineeringservice.bean.BgOrderListSearchBean;
 import com.evmeren.engineeringservice.bean.QueryBgBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class SelectBgOrderList_Activity extends BaseActivity implements XListVie
                 Intent intent = new Intent();
                 // Row positions are offset by one from bgOrderList, so position p maps to
                 // index p - 1.
-                intent.putExtra("BgBean", (Serializable) bgOrderList.get(position - 1));
+                intent.putExtra("BgBean", bgOrderList.get(position - 1));
                 // Callers must check for result code 2 and read the "BgBean" extra.
                 setResult(2, intent);
                 finish();

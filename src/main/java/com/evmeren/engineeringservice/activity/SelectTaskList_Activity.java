@@ -20,7 +20,6 @@ import com.evmeren.engineeringservice.bean.RwdFilterParamBean;
 import com.evmeren.engineeringservice.bean.RwdListBean;
 import com.evmeren.engineeringservice.util.RequestUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import nari.com.baselibrary.BaseActivity;
@@ -93,7 +92,7 @@ public class SelectTaskList_Activity extends Activity implements XListView.IXLis
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // Row positions are offset by one, so position p maps to taskList index p - 1.
-                bundle.putSerializable("getTaskBean", (Serializable) taskList.get(position - 1));
+                bundle.putSerializable("getTaskBean", taskList.get(position - 1));
                 Intent intent = new Intent();
                 intent.putExtras(bundle);
                 setResult(0, intent);
