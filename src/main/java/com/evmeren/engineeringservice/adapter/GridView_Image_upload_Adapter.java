@@ -162,13 +162,13 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
                     //成功才走下面的逻辑
                     if (responseJson.getBoolean("successful")) {
                         //注意：这里是resultValue是String类型
-                        String resultValue = (String) responseJson.getString("resultValue");
+                        String resultValue = responseJson.getString("resultValue");
                         Toast.makeText(context,resultValue,Toast.LENGTH_LONG).show();
                         images.remove(position);
                         notifyDataSetChanged();
                     } else {
                         //注意：这里是resultHint是String类型
-                        String resultHint = (String) responseJson.getString("resultHint");
+                        String resultHint = responseJson.getString("resultHint");
                         Toast.makeText(context,resultHint,Toast.LENGTH_LONG).show();
                         Log.e("Repair_Image_deleteImage", resultHint);
                     }
