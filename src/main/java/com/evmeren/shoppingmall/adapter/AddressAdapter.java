@@ -15,7 +15,6 @@ import com.evmeren.shoppingmall.activity.AddDeliveryAddress_Activity;
 import com.evmeren.shoppingmall.contract.Contract;
 import com.evmeren.shoppingmall.javabean.AddressListBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 import nari.com.baselibrary.diaologView.AlertDialog;
@@ -130,8 +129,8 @@ public class AddressAdapter extends BaseAdapter {
                 Intent intent = new Intent(context, AddDeliveryAddress_Activity.class);
                 Bundle bundle = new Bundle();
                 // The edit screen gets the whole bean under the key "addressDetail", so the bean
-                // must be Serializable or this cast throws.
-                bundle.putSerializable("addressDetail", (Serializable) addressList.get(position));
+                // must be Serializable.
+                bundle.putSerializable("addressDetail", addressList.get(position));
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             } else if (id == R.id.rb_address_delete) {
