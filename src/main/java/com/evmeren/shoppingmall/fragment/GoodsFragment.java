@@ -573,7 +573,7 @@ public class GoodsFragment extends Fragment implements Contract.MallHomePageView
                     closeProgress();
                     String json = "";
                     try {
-                        json = (String) super.parseNetworkResponse(response);
+                        json = super.parseNetworkResponse(response);
 
                     } catch (Exception e) {
                         e.printStackTrace();
