@@ -217,9 +217,9 @@ public class GoodsDisplayActivity extends BaseActivity implements
             // commit() writes synchronously, so the flag is stored before Mall_MainActivity
             // starts.
             SharedPreferences settings = getSharedPreferences("Shopping_mall", Context.MODE_PRIVATE);// 存入Preferences
-            SharedPreferences.Editor localEditor = settings.edit();
-            localEditor.putBoolean("isShowShoppingMall", true);
-            localEditor.commit();
+            SharedPreferences.Editor editor = settings.edit();
+            editor.putBoolean("isShowShoppingMall", true);
+            editor.commit();
 
             Intent intent = new Intent(this,Mall_MainActivity.class);
             startActivity(intent);

@@ -111,9 +111,9 @@ public class Mall_MainActivity extends BaseActivity {
 		// before switching, so it fires only once. Cart is position 3 with the JD area tab, 2 without.
 		SharedPreferences sp = getSharedPreferences("Shopping_mall",MODE_PRIVATE);
 		if(sp.getBoolean("isShowShoppingMall",false)){
-			SharedPreferences.Editor localEditor = sp.edit();
-			localEditor.putBoolean("isShowShoppingMall", false);
-			localEditor.commit();
+			SharedPreferences.Editor editor = sp.edit();
+			editor.putBoolean("isShowShoppingMall", false);
+			editor.commit();
 			if (isShowJDArea){
 				mTabHost.setCurrentTab(3);
 			}else {

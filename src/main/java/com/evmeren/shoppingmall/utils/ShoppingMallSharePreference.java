@@ -33,10 +33,10 @@ public class ShoppingMallSharePreference {
      */
     public static void setHistorySearchsKey(Context context,String jsonStr) {
     	SharedPreferences settings = context.getSharedPreferences("shopping_mall_history_key", Context.MODE_PRIVATE);
-    	SharedPreferences.Editor localEditor = settings.edit();
-    	localEditor.putString("historyKey", jsonStr);
+    	SharedPreferences.Editor editor = settings.edit();
+    	editor.putString("historyKey", jsonStr);
         // Replaces the whole stored history string; commit() writes it synchronously.
-        localEditor.commit();
+        editor.commit();
 	}
     public static String getHistorySearchKey(Context context) {
     	SharedPreferences settings = context.getSharedPreferences("shopping_mall_history_key", Context.MODE_PRIVATE);
