@@ -42,7 +42,6 @@ public class ShoppingMallSharePreference {
     	SharedPreferences settings = context.getSharedPreferences("shopping_mall_history_key", Context.MODE_PRIVATE);
     	// With nothing stored, returns the text of an empty JSON array, so that case parses as an
     	// empty array.
-    	String name = settings.getString("historyKey", new JSONArray().toString());
-        return name;
+        return settings.getString("historyKey", new JSONArray().toString());
 	}
 }
