@@ -442,12 +442,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                BaseResponse orderBean = gson.fromJson(t, BaseResponse.class);
-                if (orderBean.getSuccessful()) {
+                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
+                if (baseResponse.getSuccessful()) {
                     sendBroadcast(new Intent("RECEIVE_CONFIRM_FROM_DETAIL"));
                     showFinishDialog();
                 } else {
-                    Toast.makeText(OrderDetailActivity.this, orderBean.getResultHint(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(OrderDetailActivity.this, baseResponse.getResultHint(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -757,8 +757,8 @@ public class OrderDetailAdapter extends BaseAdapter {
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                BaseResponse orderBean = gson.fromJson(t, BaseResponse.class);
-                if (orderBean.getSuccessful()) {
+                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
+                if (baseResponse.getSuccessful()) {
                     mContext.sendBroadcast(new Intent("ORDER_CANCLE"));
                     Intent intent = new Intent(mContext, OrderDetailActivity.class);
                     intent.putExtra("orderNo", mOrderDetailBean.getOrderNo());
@@ -766,7 +766,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                     Activity allInAcitivity = (Activity) mContext;
                     allInAcitivity.finish();
                 } else {
-                    Toast.makeText(mContext, orderBean.getResultHint(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, baseResponse.getResultHint(), Toast.LENGTH_LONG).show();
                 }
 
             } catch (Exception e) {

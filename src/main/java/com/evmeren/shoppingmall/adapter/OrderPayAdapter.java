@@ -478,13 +478,13 @@ public class OrderPayAdapter extends BaseAdapter {
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                BaseResponse orderBean = gson.fromJson(t, BaseResponse.class);
-                if (orderBean.getSuccessful()) {
+                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
+                if (baseResponse.getSuccessful()) {
                     mContext.sendBroadcast(new Intent("ORDER_CANCLE_FROM_PAY"));
                     orderList.remove(itemsBean);
                     notifyDataSetChanged();
                 } else {
-                    Toast.makeText(mContext, orderBean.getResultHint(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(mContext, baseResponse.getResultHint(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

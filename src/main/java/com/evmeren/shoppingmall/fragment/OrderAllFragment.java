@@ -445,12 +445,12 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                BaseResponse orderBean = gson.fromJson(t, BaseResponse.class);
-                if (orderBean.getSuccessful()) {
+                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
+                if (baseResponse.getSuccessful()) {
                     BaseApplication.mContext.sendBroadcast(new Intent("ORDER_RERESH"));
                     showFinishDialog(orderNo);
                 } else {
-                    Toast.makeText(BaseApplication.mContext, orderBean.getResultHint(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(BaseApplication.mContext, baseResponse.getResultHint(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -408,16 +408,16 @@ public class OrderReceiveFragment extends Fragment implements
             super.onResponse(isFromCache, t, request, response);
             try {
                 Gson gson = new Gson();
-                BaseResponse orderBean = gson.fromJson(t, BaseResponse.class);
+                BaseResponse baseResponse = gson.fromJson(t, BaseResponse.class);
                 // On success the list reloads from page 1, so the confirmed order drops out of
                 // this tab's results.
-                if (orderBean.getSuccessful()) {
+                if (baseResponse.getSuccessful()) {
                     pageNo = 1;
                     getOrderList();
                     getActivity().sendBroadcast(new Intent("RECEIVE_CONFIRM_FROM_RECEIVE"));
                     showFinishDialog();
                 } else {
-                    Toast.makeText(getActivity(), orderBean.getResultHint(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), baseResponse.getResultHint(), Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
