@@ -86,14 +86,14 @@ public class RefundsDetailActivity extends BaseActivity implements View.OnClickL
             super.onResponse(isFromCache, t, request, response);
             try{
                 Gson gson = new Gson();
-                RefundsDetailBean orderDetailBean = gson.fromJson(t,RefundsDetailBean.class);
-                if(orderDetailBean.isSuccessful()){
+                RefundsDetailBean refundsDetailBean = gson.fromJson(t,RefundsDetailBean.class);
+                if(refundsDetailBean.isSuccessful()){
                     RefundsDetailEntity topEntity = new RefundsDetailEntity();
                     topEntity.setType(0);
-                    topEntity.setData(orderDetailBean.getResultValue());
+                    topEntity.setData(refundsDetailBean.getResultValue());
                     list.add(topEntity);
-                    for(int i=0;i<orderDetailBean.getResultValue().getOrderInfoRefund().size();i++){
-                        RefundsDetailBean.ResultValueBean.OrderInfoRefundBean orderInfoRefundBean = orderDetailBean.getResultValue().getOrderInfoRefund().get(i);
+                    for(int i=0;i<refundsDetailBean.getResultValue().getOrderInfoRefund().size();i++){
+                        RefundsDetailBean.ResultValueBean.OrderInfoRefundBean orderInfoRefundBean = refundsDetailBean.getResultValue().getOrderInfoRefund().get(i);
 
                         RefundsDetailEntity itemTopEntity = new RefundsDetailEntity();
                         itemTopEntity.setType(1);
