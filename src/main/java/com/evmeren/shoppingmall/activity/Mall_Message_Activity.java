@@ -90,11 +90,11 @@ public class Mall_Message_Activity extends BaseActivity implements Contract.Mess
             // A missing or empty time is sent as 0. A non-numeric string makes parseDouble throw.
             // The catch below handles it, so the request still goes out with userId and targetType
             // but without lastMessageTime.
-            Double intlastMessageTime = 0d;
+            Double lastMessageTimeNumber = 0d;
             if (lastMessageTime != null && !lastMessageTime.isEmpty()) {
-                intlastMessageTime = Double.parseDouble(lastMessageTime);
+                lastMessageTimeNumber = Double.parseDouble(lastMessageTime);
             }
-            params.put("lastMessageTime", intlastMessageTime);
+            params.put("lastMessageTime", lastMessageTimeNumber);
         } catch (Exception e) {
             Log.e("JSONObject", e.toString());
         }
