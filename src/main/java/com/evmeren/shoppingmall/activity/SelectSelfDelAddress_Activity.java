@@ -121,17 +121,17 @@ public class SelectSelfDelAddress_Activity extends BaseActivity implements Addre
     public void AddressListSuccessResponse(AddressListBean addressListBean) {
         addressList.clear();
         if(bundle != null){
-            ResultValueBean addressDetail2 = (ResultValueBean) bundle.getSerializable("AddressDetail");
-            String addressId = addressDetail2.getAddressId();
+            ResultValueBean addressDetail = (ResultValueBean) bundle.getSerializable("AddressDetail");
+            String addressId = addressDetail.getAddressId();
             List<ResultValueBean> listRes = addressListBean.getResultValue();
             for(int i=0;i<listRes.size();i++){
                 ResultValueBean resultValueBean = listRes.get(i);
                 resultValueBean.setIsDefault("0");
             }
             for(int i=0;i<listRes.size();i++){
-                ResultValueBean resultValueBean1 = listRes.get(i);
-                if(addressId.equals(resultValueBean1.getAddressId())){
-                    resultValueBean1.setIsDefault("1");
+                ResultValueBean resultValueBean = listRes.get(i);
+                if(addressId.equals(resultValueBean.getAddressId())){
+                    resultValueBean.setIsDefault("1");
                     break;
                 }
             }
