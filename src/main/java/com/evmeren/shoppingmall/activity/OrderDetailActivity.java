@@ -491,8 +491,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
         String orderNo;
 
-        public GetStatusCallBack(String orderNo1) {
-            orderNo = orderNo1;
+        public GetStatusCallBack(String orderNo) {
+            this.orderNo = orderNo;
         }
 
         @Override
