@@ -222,19 +222,19 @@ public class LogDetail_Activity extends BaseActivity implements View.OnClickList
                 // The checks run in this order and stop at the first empty field.
                 Toast.makeText(LogDetail_Activity.this, "天数不能为空", Toast.LENGTH_LONG).show();
             } else {
-                // Text that can't be parsed leaves temp at 0, so it gets the "can't be 0" message.
+                // Text that can't be parsed leaves daysValue at 0, so it gets the "can't be 0" message.
                 // Accepted values lie in (0, 1]. For example, "0.5" passes and "1.5" is rejected.
-                float temp = 0;
+                float daysValue = 0;
                 try {
-                    temp = Float.parseFloat(days.getText().toString());
+                    daysValue = Float.parseFloat(days.getText().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (temp < 0) {
+                if (daysValue < 0) {
                     Toast.makeText(LogDetail_Activity.this, "天数不能小于0", Toast.LENGTH_LONG).show();
-                } else if (temp == 0) {
+                } else if (daysValue == 0) {
                     Toast.makeText(LogDetail_Activity.this, "天数不能为0", Toast.LENGTH_LONG).show();
-                } else if (temp > 1) {
+                } else if (daysValue > 1) {
                     Toast.makeText(LogDetail_Activity.this, "天数不能大于1", Toast.LENGTH_LONG).show();
                 } else {
                     // Tags stay null until a value is picked in this screen. That happens through
