@@ -292,10 +292,10 @@ public class HomePageAdapter extends BaseAdapter{
         // previous row, so its header keeps whatever visibility the inflated or recycled view
         // already has.
         if(position>0){
-            HomePageBean temp = listData.get(position - 1);
+            HomePageBean previousBean = listData.get(position - 1);
             // getType() of the previous bean must not be null, or equals throws
             // NullPointerException.
-            if(!temp.getType().equals("2")){
+            if(!previousBean.getType().equals("2")){
                 viewHolderForOne.layoutCatalog.setVisibility(View.VISIBLE);
                 if(bean.getModelPic()!=null) {
                     showPic(bean.getModelPic(),viewHolderForOne.ivCatalogPic);
@@ -369,8 +369,8 @@ public class HomePageAdapter extends BaseAdapter{
     private void showDataForTWO(int position, ViewHolderForTwo viewHolderForTwo) {
         final HomePageBean bean = listData.get(position);
         if(position>0){
-            HomePageBean temp = listData.get(position - 1);
-            if(!temp.getType().equals("2")){
+            HomePageBean previousBean = listData.get(position - 1);
+            if(!previousBean.getType().equals("2")){
                 viewHolderForTwo.layoutCatalog.setVisibility(View.VISIBLE);
                 if(bean.getModelPic()!=null) {
                     showPic(bean.getModelPic(),viewHolderForTwo.ivCatalogPic);
@@ -439,8 +439,8 @@ public class HomePageAdapter extends BaseAdapter{
         final HomePageBean bean = listData.get(position);
 
         if(position>0){
-            HomePageBean temp = listData.get(position - 1);
-            if(!temp.getType().equals("2")){
+            HomePageBean previousBean = listData.get(position - 1);
+            if(!previousBean.getType().equals("2")){
                 viewHolderForThree.layoutCatalog.setVisibility(View.VISIBLE);
                 if(bean.getModelPic()!=null) {
                     showPic(bean.getModelPic(),viewHolderForThree.ivCatalogPic);
