@@ -63,18 +63,18 @@ public class SearchResultAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        GoodsInfoBean temp=listData.get(position);
+        GoodsInfoBean infoBean=listData.get(position);
         // Name, a space, then standard/units, e.g. "Rice", "5kg", "bag" give "Rice 5kg/bag".
-        viewHolder.tvGoodsName.setText(temp.getGoodsName()+" "+temp.getStandard()+"/"+temp.getUnits());
-        viewHolder.tvGoodsPrice.setText("¥"+temp.getGoodsPrice());
+        viewHolder.tvGoodsName.setText(infoBean.getGoodsName()+" "+infoBean.getStandard()+"/"+infoBean.getUnits());
+        viewHolder.tvGoodsPrice.setText("¥"+infoBean.getGoodsPrice());
         // Values containing "%" get a label prefix, and other text is shown unchanged.
         // getPositivePercent() must not return null here.
-        if (temp.getPositivePercent().contains("%")||temp.getPositivePercent().contains("%")){
-            viewHolder.tvPositivePercent.setText("好评率 "+temp.getPositivePercent());
+        if (infoBean.getPositivePercent().contains("%")||infoBean.getPositivePercent().contains("%")){
+            viewHolder.tvPositivePercent.setText("好评率 "+infoBean.getPositivePercent());
         }else {
-            viewHolder.tvPositivePercent.setText(temp.getPositivePercent());
+            viewHolder.tvPositivePercent.setText(infoBean.getPositivePercent());
         }
-        String picurl = temp.getGoodsPic();
+        String picurl = infoBean.getGoodsPic();
         if (picurl != null && !"".equals(picurl) && !"null".equals(picurl)) {
             String imageUrl = picurl;
             Uri uri = Uri.parse(imageUrl);
