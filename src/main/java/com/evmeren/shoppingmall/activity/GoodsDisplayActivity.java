@@ -581,11 +581,11 @@ public class GoodsDisplayActivity extends BaseActivity implements
                         // the catch below, which shows the format toast.
                         if (!tvMark.getText().toString().equals("99+")){
                             String num = tvMark.getText().toString();
-                            int temp = Integer.valueOf(num) + chooseGoodsNum;
-                            if (temp > 99){
+                            int cartCount = Integer.valueOf(num) + chooseGoodsNum;
+                            if (cartCount > 99){
                                 tvMark.setText("99+");
                             }else {
-                                tvMark.setText(""+temp);
+                                tvMark.setText(""+cartCount);
                             }
                         }
                         String successTip = obj.getString("resultValue");
