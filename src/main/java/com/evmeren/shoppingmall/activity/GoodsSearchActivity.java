@@ -69,9 +69,9 @@ public class GoodsSearchActivity extends BaseActivity implements Contract.MallHo
         // isJD is passed on to the results screen as it is. catalogId stays "" when the extra is
         // missing, so the results screen always gets a string.
         isJD = (String) bundle.get("isJD");
-        String temp = (String) bundle.get("catalogId");
-        if (temp != null)
-            catalogId = temp;
+        String catalogIdExtra = (String) bundle.get("catalogId");
+        if (catalogIdExtra != null)
+            catalogId = catalogIdExtra;
         imgBack.setOnClickListener(new View.OnClickListener()
         {
             @Override
