@@ -240,8 +240,8 @@ public class CreateLogFragment extends Fragment implements PickDateDialog.OnTime
                     List<LogTypeBean.ResultValueBean.RzlxListBean> rzlxList = logTypeBean.getResultValue().getRzlxList();
                     List<String> items = new ArrayList<>();
                     List<String> ids = new ArrayList<>();
-                    for (int i1 = 0; i1 < rzlxList.size(); i1++) {
-                        LogTypeBean.ResultValueBean.RzlxListBean rxlxBean = rzlxList.get(i1);
+                    for (int i = 0; i < rzlxList.size(); i++) {
+                        LogTypeBean.ResultValueBean.RzlxListBean rxlxBean = rzlxList.get(i);
                         items.add(rxlxBean.getNAME());
                         ids.add(rxlxBean.getCODE());
                     }
