@@ -1,5 +1,6 @@
 package com.evmeren.shoppingmall.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -86,9 +87,9 @@ public class GoodsSearchResultFragment extends Fragment implements Contract.Mall
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("isShowKeyboard", false);
-                // -1 is Activity.RESULT_OK. Back reports isShowKeyboard=false, while tapping the
+                // Back reports isShowKeyboard=false, while tapping the
                 // search text or icon reports true.
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
         });
@@ -133,7 +134,7 @@ public class GoodsSearchResultFragment extends Fragment implements Contract.Mall
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("isShowKeyboard", true);
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
         });
@@ -142,7 +143,7 @@ public class GoodsSearchResultFragment extends Fragment implements Contract.Mall
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("isShowKeyboard", true);
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
         });
