@@ -428,11 +428,11 @@ public class GoodsFragment extends Fragment implements Contract.MallHomePageView
         }
 
         @Override
-        public Object instantiateItem(View arg0, int position) {
+        public Object instantiateItem(View container, int position) {
             // Pages are built once in showPics and the same view object is added back, so
             // isViewFromObject can compare by identity.
             View view = Views.get(position);
-            ((ViewPager) arg0).addView(view);
+            ((ViewPager) container).addView(view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -443,13 +443,13 @@ public class GoodsFragment extends Fragment implements Contract.MallHomePageView
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(Views.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(Views.get(position));
         }
     }
 
@@ -458,7 +458,7 @@ public class GoodsFragment extends Fragment implements Contract.MallHomePageView
 
         // 这个方法会在屏幕滚动过程中不断被调用
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -474,7 +474,7 @@ public class GoodsFragment extends Fragment implements Contract.MallHomePageView
 
         // 这个方法会在屏幕滚动状态改变时被调用,有三个状态0，1，2。
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
