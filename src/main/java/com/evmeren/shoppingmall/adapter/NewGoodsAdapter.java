@@ -100,9 +100,9 @@ public class NewGoodsAdapter extends RecyclerView.Adapter<NewGoodsAdapter.ViewHo
         private TextView tvGoodsName;
         private TextView tvGoodsUnit;
 
-        public ViewHolder(View arg0)
+        public ViewHolder(View itemView)
         {
-            super(arg0);
+            super(itemView);
         }
     }
 
