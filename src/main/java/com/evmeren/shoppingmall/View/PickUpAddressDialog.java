@@ -71,7 +71,7 @@ public class PickUpAddressDialog extends AlertDialog implements View.OnClickList
         listView.setAdapter(addressAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 // Clears every row, then marks only the tapped one, so at most one entry has
                 // isChecked true. Name and number are cast to String; any other type throws.
                 for (int i=0;i<pickUpAddressList.size();i++){
