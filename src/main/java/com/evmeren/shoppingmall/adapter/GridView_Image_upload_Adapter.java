@@ -123,7 +123,7 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
         // is visible.
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Local images are removed at once. Internet images are removed only after the
                 // server confirms deleting the file named by the part after the last slash.
                 shouwDialog("正在刪除...");
