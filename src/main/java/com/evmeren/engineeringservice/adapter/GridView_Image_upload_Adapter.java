@@ -118,7 +118,7 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
         // remaining tiles get fresh positions.
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //删除
                 shouwDialog("正在刪除...");
                 // Local images are removed at once. Server images are removed only after the
