@@ -491,7 +491,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
             // final position must match the row now shown.
             holder.layType.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                     // Tapping the checked row clears the type filter and leaves the popup open.
                     // Tapping any other row checks only that row and closes the popup. Either way
