@@ -85,8 +85,7 @@ public class AddressAdapter extends BaseAdapter {
 
         // Only the exact string "1" counts as default; null or any other value leaves the button
         // unchecked.
-        boolean b = "1".equals(item.getIsDefault());
-        if (b) {
+        if ("1".equals(item.getIsDefault())) {
             viewHolder.ivCheckAddress.setChecked(true);
         } else {
             viewHolder.ivCheckAddress.setChecked(false);
