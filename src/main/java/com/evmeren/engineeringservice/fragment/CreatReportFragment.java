@@ -355,8 +355,7 @@ public class CreatReportFragment extends Fragment implements CreatReport_Adapter
             button_comit.setEnabled(false);
             button_save.setEnabled(false);
             Gson gson = new Gson();
-            String s = gson.toJson(requestBean);
-            enginSer_model.initCjbgd(s, baseListener);
+            enginSer_model.initCjbgd(gson.toJson(requestBean), baseListener);
 
         } else if (viewId == R.id.engineerSer_button_comit) {
             // A submit only goes out after confirmation. The buttons stay enabled until the user
@@ -427,8 +426,7 @@ public class CreatReportFragment extends Fragment implements CreatReport_Adapter
                         button_comit.setEnabled(false);
                         button_save.setEnabled(false);
                         Gson gson = new Gson();
-                        String s = gson.toJson(requestBean);
-                        enginSer_model.initCjbgd(s, baseListener);
+                        enginSer_model.initCjbgd(gson.toJson(requestBean), baseListener);
                     }
                 }).setNegativeButton("否", new View.OnClickListener() {
             @Override
