@@ -469,9 +469,8 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case R.id.engineerSer_button_copy:
                     int tag1 = (int) v.getTag();
                     //在下面增加一条（复制一条）
-                    Object o = creatList.get(tag1);
                     // This inserts an independent copy below the source row.
-                    creatList.add(tag1 + 1, JSONObject.parseObject(JSONObject.toJSONString(o), CreatReportMsg_Bean.RzListBean.class));
+                    creatList.add(tag1 + 1, JSONObject.parseObject(JSONObject.toJSONString(creatList.get(tag1)), CreatReportMsg_Bean.RzListBean.class));
                     notifyDataSetChanged();
                     if (scrollToPosition != null) {
                         scrollToPosition.scrollToPosition(tag1 + 1);
