@@ -63,8 +63,7 @@ public class GoodsSearchResultFragment extends Fragment implements Contract.Mall
      * @return A new instance of fragment GoodsSearchResultFragment.
      */
     public static GoodsSearchResultFragment newInstance() {
-        GoodsSearchResultFragment f = new GoodsSearchResultFragment();
-        return f;
+        return new GoodsSearchResultFragment();
     }
 
     public GoodsSearchResultFragment() {

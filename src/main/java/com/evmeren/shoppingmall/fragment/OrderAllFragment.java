@@ -61,8 +61,7 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
     private TextView tv_comit;
 
     public static OrderAllFragment newInstance() {
-        OrderAllFragment f = new OrderAllFragment();
-        return f;
+        return new OrderAllFragment();
     }
 
     @Override

@@ -50,8 +50,7 @@ public class OrderEvaluateFragment extends Fragment implements XListView.IXListV
     private OrderEvaReceiver orderEvaReceiver = new OrderEvaReceiver();
 
     public static OrderEvaluateFragment newInstance(){
-        OrderEvaluateFragment f = new OrderEvaluateFragment();
-        return f;
+        return new OrderEvaluateFragment();
     }
 
     @Override

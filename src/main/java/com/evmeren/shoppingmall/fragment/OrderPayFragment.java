@@ -49,8 +49,7 @@ public class OrderPayFragment extends Fragment implements XListView.IXListViewLi
     private PassValitationPopwindow popwindow;
 
     public static OrderPayFragment newInstance() {
-        OrderPayFragment f = new OrderPayFragment();
-        return f;
+        return new OrderPayFragment();
     }
 
     public void setOrderFragment(OrderFragment orderFragment) {

@@ -57,8 +57,7 @@ public class OrderReceiveFragment extends Fragment implements
     private Dialog codDialog;
 
     public static OrderReceiveFragment newInstance() {
-        OrderReceiveFragment f = new OrderReceiveFragment();
-        return f;
+        return new OrderReceiveFragment();
     }
 
     public void setOrderFragment(OrderFragment orderFragment) {

@@ -48,8 +48,7 @@ public class OrderSendFragment extends Fragment implements
     private View noDataLayout;
 
     public static OrderSendFragment newInstance() {
-        OrderSendFragment f = new OrderSendFragment();
-        return f;
+        return new OrderSendFragment();
     }
 
     public void setOrderFragment(OrderFragment orderFragment) {
