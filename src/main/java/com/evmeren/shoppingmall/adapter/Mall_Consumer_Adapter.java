@@ -38,8 +38,7 @@ public class Mall_Consumer_Adapter extends RecyclerView.Adapter<Mall_Consumer_Ad
     @Override
     public ConsumerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.mall_consumer_item, parent, false);
-        ConsumerViewHolder messageViewHolder = new ConsumerViewHolder(view);
-        return messageViewHolder;
+        return new ConsumerViewHolder(view);
     }
 
     @Override
