@@ -57,34 +57,34 @@ public class Mall_Consumer_Adapter_ListView extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // The RecyclerView.ViewHolder subclass serves only as a tag that caches the looked-up
         // views.
-        ConsumerViewHolder messageViewHolder;
+        ConsumerViewHolder consumerViewHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.mall_consumer_item, parent, false);
-            messageViewHolder = new ConsumerViewHolder(convertView);
-            convertView.setTag(messageViewHolder);
+            consumerViewHolder = new ConsumerViewHolder(convertView);
+            convertView.setTag(consumerViewHolder);
         } else {
-            messageViewHolder = (ConsumerViewHolder) convertView.getTag();
+            consumerViewHolder = (ConsumerViewHolder) convertView.getTag();
         }
         // getItem returns Object, so the cast restores the bean type.
         CardDetailBean.ResultValueBean.AppCardDetailListBean itemsBean = (CardDetailBean.ResultValueBean.AppCardDetailListBean) getItem(position);
-        messageViewHolder.mall_consumer_tv_type.setText(itemsBean.getPlace()); //消费内容
+        consumerViewHolder.mall_consumer_tv_type.setText(itemsBean.getPlace()); //消费内容
         // The balance is shown with a ¥ prefix.
-        messageViewHolder.mall_consumer_tv_yue.setText("¥" + itemsBean.getBalance());  //余额
-        messageViewHolder.mall_consumer_tv_shouru.setText(itemsBean.getMoney());  //消费、收入金额
+        consumerViewHolder.mall_consumer_tv_yue.setText("¥" + itemsBean.getBalance());  //余额
+        consumerViewHolder.mall_consumer_tv_shouru.setText(itemsBean.getMoney());  //消费、收入金额
         //【时间拆分】日期与时间之间的空格替换为换行符
-        messageViewHolder.mall_consumer_tv_date.setText(itemsBean.getCreateDate().replace(" ", "\n"));
+        consumerViewHolder.mall_consumer_tv_date.setText(itemsBean.getCreateDate().replace(" ", "\n"));
         // Same split as the create date: "yyyy-MM-dd HH:mm:ss" becomes the date over the time.
         // Every space turns into a newline, and both dates must be non-null.
-        messageViewHolder.mall_consumer_tv_dateJz.setText(itemsBean.getDealDate().replace(" ", "\n"));
+        consumerViewHolder.mall_consumer_tv_dateJz.setText(itemsBean.getDealDate().replace(" ", "\n"));
         String picurl = itemsBean.getImg();
         // Null, empty strings and the literal text "null" all count as no picture. The image URI
         // is set when a usable string is present, and cleared otherwise.
         if (picurl != null && !"".equals(picurl) && !"null".equals(picurl)) {
             String imageUrl = picurl;
             Uri uri = Uri.parse(imageUrl);
-            messageViewHolder.mall_consumer_iv_type.setImageURI(uri);
+            consumerViewHolder.mall_consumer_iv_type.setImageURI(uri);
         } else {
-            messageViewHolder.mall_consumer_iv_type.setImageURI((Uri) null);
+            consumerViewHolder.mall_consumer_iv_type.setImageURI((Uri) null);
         }
         return convertView;
     }
