@@ -57,11 +57,11 @@ public class RwdInfoBasicFragment extends Fragment {
      * and getBasicInfo then shows the empty-number toast.
      */
     public static RwdInfoBasicFragment newInstance(Map<String,String> paramMap){
-        RwdInfoBasicFragment contentFragment=new RwdInfoBasicFragment();
+        RwdInfoBasicFragment fragment=new RwdInfoBasicFragment();
         Bundle paramBund=new Bundle();
         paramBund.putString("taskNumber",paramMap.get("taskNumber"));
-        contentFragment.setArguments(paramBund);
-        return contentFragment;
+        fragment.setArguments(paramBund);
+        return fragment;
     }
     private void initView(View view){
         tv_number= (TextView) view.findViewById(R.id.tv_number);

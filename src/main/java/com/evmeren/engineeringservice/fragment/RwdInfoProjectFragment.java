@@ -49,11 +49,11 @@ public class RwdInfoProjectFragment extends Fragment implements XListView.IXList
     private String taskNumber;
 
     public static RwdInfoProjectFragment newInstance(Map<String,String> paramMap){
-        RwdInfoProjectFragment contentFragment=new RwdInfoProjectFragment();
+        RwdInfoProjectFragment fragment=new RwdInfoProjectFragment();
         Bundle paramBund=new Bundle();
         paramBund.putString("taskNumber",paramMap.get("taskNumber"));
-        contentFragment.setArguments(paramBund);
-        return contentFragment;
+        fragment.setArguments(paramBund);
+        return fragment;
     }
 
     private void initView(View view) {
