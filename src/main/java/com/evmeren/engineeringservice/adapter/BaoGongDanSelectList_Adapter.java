@@ -53,45 +53,45 @@ public class BaoGongDanSelectList_Adapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        BaoGongListViewHolder taskViewHolder;
+        BaoGongListViewHolder baoGongListViewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.layout_baogogndanselect_item, parent, false);
-            taskViewHolder = new BaoGongListViewHolder(convertView);
-            convertView.setTag(taskViewHolder);
+            baoGongListViewHolder = new BaoGongListViewHolder(convertView);
+            convertView.setTag(baoGongListViewHolder);
         } else {
-            taskViewHolder = (BaoGongListViewHolder) convertView.getTag();
+            baoGongListViewHolder = (BaoGongListViewHolder) convertView.getTag();
         }
 
         final BaoGongDanList_Bean.ResultValueBean.RowsBean rowsBean = baoGongDanList.get(position);
         // The literal is compared first, so a null BGDZT matches nothing instead of throwing. Only
         // "01", "02" and "04" set a status icon.
         if ("01".equalsIgnoreCase(rowsBean.getBGDZT())) {
-            taskViewHolder.iv_bgdzt.setImageResource(R.drawable.gxfw_cjrz_xzbgdh_lb_cg);
+            baoGongListViewHolder.iv_bgdzt.setImageResource(R.drawable.gxfw_cjrz_xzbgdh_lb_cg);
         } else if ("02".equalsIgnoreCase(rowsBean.getBGDZT())) {
-            taskViewHolder.iv_bgdzt.setImageResource(R.drawable.gxfw_cjrz_xzbgdh_lb_bgz);
+            baoGongListViewHolder.iv_bgdzt.setImageResource(R.drawable.gxfw_cjrz_xzbgdh_lb_bgz);
         } else if ("04".equalsIgnoreCase(rowsBean.getBGDZT())) {
-            taskViewHolder.iv_bgdzt.setImageResource(R.drawable.gcfw_bgdcx_lb_ywc);
+            baoGongListViewHolder.iv_bgdzt.setImageResource(R.drawable.gcfw_bgdcx_lb_ywc);
         } else {
-            taskViewHolder.iv_bgdzt.setImageDrawable(null);
+            baoGongListViewHolder.iv_bgdzt.setImageDrawable(null);
         }
-        taskViewHolder.tv_bgdh.setText(rowsBean.getBGDH());
-        taskViewHolder.tv_zxr.setText(rowsBean.getZXR());
+        baoGongListViewHolder.tv_bgdh.setText(rowsBean.getBGDH());
+        baoGongListViewHolder.tv_zxr.setText(rowsBean.getZXR());
         // Joins start and end times, for example "08:00" and "17:00" give "08:00 - 17:00". A null
         // part is printed as "null" by string concatenation.
-        taskViewHolder.tv_bgsd.setText(rowsBean.getKSSJ() + " - " + rowsBean.getJSSJ());   //报工时段
-        taskViewHolder.tv_rwdlx.setText(rowsBean.getRWLXMC());
-        taskViewHolder.tv_rwdzt.setText(rowsBean.getRWDZTMC());
-        taskViewHolder.tv_rwdh.setText(rowsBean.getRWDH());
-        taskViewHolder.tv_pdr.setText(rowsBean.getPDR());
-        taskViewHolder.tv_pdrq.setText(rowsBean.getPDRQ());
+        baoGongListViewHolder.tv_bgsd.setText(rowsBean.getKSSJ() + " - " + rowsBean.getJSSJ());   //报工时段
+        baoGongListViewHolder.tv_rwdlx.setText(rowsBean.getRWLXMC());
+        baoGongListViewHolder.tv_rwdzt.setText(rowsBean.getRWDZTMC());
+        baoGongListViewHolder.tv_rwdh.setText(rowsBean.getRWDH());
+        baoGongListViewHolder.tv_pdr.setText(rowsBean.getPDR());
+        baoGongListViewHolder.tv_pdrq.setText(rowsBean.getPDRQ());
         // Only rows with YJCJ "01" show layout_new. The position tag and listener are set again on
         // every bind because the view may be recycled from another row.
         if ("01".equalsIgnoreCase(rowsBean.getYJCJ())) {
-            taskViewHolder.layout_new.setVisibility(View.VISIBLE);
-            taskViewHolder.layout_new.setTag(position);
-            taskViewHolder.layout_new.setOnClickListener(onClickListener);
+            baoGongListViewHolder.layout_new.setVisibility(View.VISIBLE);
+            baoGongListViewHolder.layout_new.setTag(position);
+            baoGongListViewHolder.layout_new.setOnClickListener(onClickListener);
         } else {
-            taskViewHolder.layout_new.setVisibility(View.GONE);
+            baoGongListViewHolder.layout_new.setVisibility(View.GONE);
         }
         return convertView;
     }
