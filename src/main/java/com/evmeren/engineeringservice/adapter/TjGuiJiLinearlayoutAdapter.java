@@ -32,7 +32,7 @@ public class TjGuiJiLinearlayoutAdapter {
      * Maps each city name to the color it was given, so a city repeated in the list keeps the same
      * circle color.
      */
-    private ArrayMap<String, Integer> colorList;
+    private ArrayMap<String, Integer> cityColors;
 
 
     public TjGuiJiLinearlayoutAdapter(LinearLayout container, Context context,
@@ -40,7 +40,7 @@ public class TjGuiJiLinearlayoutAdapter {
         this.context = context;
         this.layout_2 = container;
         this.cityLists = cityLists;
-        colorList = new ArrayMap<>();
+        cityColors = new ArrayMap<>();
 
     }
 
@@ -101,27 +101,27 @@ public class TjGuiJiLinearlayoutAdapter {
 
     /**
      * The first three distinct cities get text_tjgj1, text_tjgj2 and text_tjgj3 in order. A fourth
-     * or later city gets one of these three at random. Every result is cached in colorList, so
+     * or later city gets one of these three at random. Every result is cached in cityColors, so
      * later calls for the same name return it unchanged.
      */
     public int getRandomColor(String cityName, Context context) {
         //如果是集合中存在的城市，使用原有的颜色
         //前三个城市依次使用三种颜色，之后的城市从三种颜色中随机选一个
         int color;
-        int length = colorList.size();
+        int length = cityColors.size();
 
-        if (colorList.containsKey(cityName)) {
-            color = colorList.get(cityName);
+        if (cityColors.containsKey(cityName)) {
+            color = cityColors.get(cityName);
         } else {
             if (length == 0) {
                 color = ContextCompat.getColor(context, R.color.text_tjgj1);
-                colorList.put(cityName, color);
+                cityColors.put(cityName, color);
             } else if (length == 1) {
                 color = ContextCompat.getColor(context, R.color.text_tjgj2);
-                colorList.put(cityName, color);
+                cityColors.put(cityName, color);
             } else if (length == 2) {
                 color = ContextCompat.getColor(context, R.color.text_tjgj3);
-                colorList.put(cityName, color);
+                cityColors.put(cityName, color);
             } else {
                 int color1 = ContextCompat.getColor(context, R.color.text_tjgj1);
                 int color2 = ContextCompat.getColor(context, R.color.text_tjgj2);
@@ -130,7 +130,7 @@ public class TjGuiJiLinearlayoutAdapter {
                 SecureRandom rand = new SecureRandom();
                 int pos = rand.nextInt(3);
                 color = randomColors[pos];
-                colorList.put(cityName, color);
+                cityColors.put(cityName, color);
             }
         }
 
