@@ -93,7 +93,7 @@ public class Confirm_Activity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_confirm_);
         Bundle bundle = getIntent().getExtras();
         isKeep = bundle.getString("isKeep", "");
-        ArrayList list = (ArrayList) bundle.getParcelableArrayList("mListGoods");
+        ArrayList list = bundle.getParcelableArrayList("mListGoods");
         List<ShoppingCartBean> ListGoods = (List<ShoppingCartBean>) list.get(0);
         //备份提交按供应商和收货地址整理好的订单
         mListGoods = ShoppingCartBiz.splitOrderByAddressAndProviderId(ListGoods);
