@@ -332,20 +332,20 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         fromType = 99;
                     }
                     OrderDetailEntity entity1 = new OrderDetailEntity();
-                    entity1.setType(0);
+                    entity1.setType(OrderDetailEntity.TYPE_TOP);
                     entity1.setData(orderDetailBean.getResultValue());
                     list.add(entity1);
 
                     if ("1".equals(orderDetailBean.getResultValue().getDispatchType())) {
                         orderDetailAdapter.setKfdh(orderDetailBean.getResultValue().getOrderDetailList().get(0).getKfdh());
                         OrderDetailEntity entity2 = new OrderDetailEntity();
-                        entity2.setType(10);
+                        entity2.setType(OrderDetailEntity.TYPE_SELFTAKE);
                         entity2.setData(orderDetailBean.getResultValue().getOrderDetailList().size());
                         list.add(entity2);
                         for (int i = 0; i < orderDetailBean.getResultValue().getOrderDetailList().size(); i++) {
                             OrderDetailBean.ResultValueBean.OrderDetailListBean orderBean = orderDetailBean.getResultValue().getOrderDetailList().get(i);
                             OrderDetailEntity entity3 = new OrderDetailEntity();
-                            entity3.setType(9);
+                            entity3.setType(OrderDetailEntity.TYPE_SELFTAKEGOOD);
                             entity3.setData(orderBean);
                             list.add(entity3);
                         }
@@ -355,13 +355,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             OrderDetailBean.ResultValueBean.OrderPackageListBean packageBean = orderDetailBean.getResultValue().getOrderPackageList().get(i);
                             packageBean.setIndex(i + 1);
                             OrderDetailEntity entity2 = new OrderDetailEntity();
-                            entity2.setType(1);
+                            entity2.setType(OrderDetailEntity.TYPE_PACKGE);
                             entity2.setData(packageBean);
                             list.add(entity2);
 
                             if (fromType == 3 || fromType == 4 || fromType == 5) {
                                 OrderDetailEntity entity6 = new OrderDetailEntity();
-                                entity6.setType(2);
+                                entity6.setType(OrderDetailEntity.TYPE_EXPRESS);
                                 entity6.setData(packageBean);
                                 list.add(entity6);
                             }
@@ -369,7 +369,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             for (int j = 0; j < packageBean.getGoodsList().size(); j++) {
                                 OrderDetailBean.ResultValueBean.OrderPackageListBean.GoodsListBean goodBean = packageBean.getGoodsList().get(j);
                                 OrderDetailEntity entity3 = new OrderDetailEntity();
-                                entity3.setType(3);
+                                entity3.setType(OrderDetailEntity.TYPE_GOOD);
                                 entity3.setData(goodBean);
                                 list.add(entity3);
                             }
@@ -378,12 +378,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                     if (fromType == 1) {
                         OrderDetailEntity entity5 = new OrderDetailEntity();
-                        entity5.setType(4);
+                        entity5.setType(OrderDetailEntity.TYPE_PAY);
                         entity5.setData(orderDetailBean.getResultValue());
                         list.add(entity5);
 
                         OrderDetailEntity entity4 = new OrderDetailEntity();
-                        entity4.setType(7);
+                        entity4.setType(OrderDetailEntity.TYPE_BOTTOM2);
                         entity4.setData(orderDetailBean.getResultValue());
                         list.add(entity4);
                     }
@@ -391,31 +391,31 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                         if (fromType == 3) {
                             OrderDetailEntity entity7 = new OrderDetailEntity();
-                            entity7.setType(8);
+                            entity7.setType(OrderDetailEntity.TYPE_CONFIRM);
                             entity7.setData(orderDetailBean.getResultValue());
                             list.add(entity7);
                         }
 
                         if (fromType == 4) {
                             OrderDetailEntity entity8 = new OrderDetailEntity();
-                            entity8.setType(5);
+                            entity8.setType(OrderDetailEntity.TYPE_COMMENT);
                             entity8.setData(orderDetailBean.getResultValue());
                             list.add(entity8);
                         }
                         if (fromType == 5) {
                             OrderDetailEntity entity8 = new OrderDetailEntity();
-                            entity8.setType(12);
+                            entity8.setType(OrderDetailEntity.TYPE_CALL);
                             entity8.setData(orderDetailBean.getResultValue());
                             list.add(entity8);
                         }
                         if (fromType == 99) {
                             OrderDetailEntity entity4 = new OrderDetailEntity();
-                            entity4.setType(11);
+                            entity4.setType(OrderDetailEntity.TYPE_BOTTOM3);
                             entity4.setData(orderDetailBean.getResultValue());
                             list.add(entity4);
                         } else {
                             OrderDetailEntity entity4 = new OrderDetailEntity();
-                            entity4.setType(6);
+                            entity4.setType(OrderDetailEntity.TYPE_BOTTOM1);
                             entity4.setData(orderDetailBean.getResultValue());
                             list.add(entity4);
                         }
