@@ -132,7 +132,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 
         switch (getItemViewType(pos)) {
 
-            case 0: {
+            case OrderDetailEntity.TYPE_TOP: {
                 Layout1ViewHolder layout1ViewHolder;
                 if (view == null) {
                     layout1ViewHolder = new Layout1ViewHolder();
@@ -153,7 +153,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 layout1ViewHolder.addressTv.setText(orderDetailBean.getDispatchAddress());
             }
             break;
-            case 1: {
+            case OrderDetailEntity.TYPE_PACKGE: {
                 Layout2ViewHolder layout2ViewHolder;
                 if (view == null) {
                     layout2ViewHolder = new Layout2ViewHolder();
@@ -174,7 +174,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             break;
 
 
-            case 2: {
+            case OrderDetailEntity.TYPE_EXPRESS: {
                 Layout3ViewHolder layout3ViewHolder;
                 if (view == null) {
                     layout3ViewHolder = new Layout3ViewHolder();
@@ -209,7 +209,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 });
             }
             break;
-            case 3: {
+            case OrderDetailEntity.TYPE_GOOD: {
                 Layout4ViewHolder layout4ViewHolder;
                 if (view == null) {
                     layout4ViewHolder = new Layout4ViewHolder();
@@ -236,7 +236,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 layout4ViewHolder.countTV.setText("X" + goodBean.getQuantity());
             }
             break;
-            case 4: {
+            case OrderDetailEntity.TYPE_PAY: {
                 Layout5ViewHolder layout5ViewHolder;
                 if (view == null) {
                     layout5ViewHolder = new Layout5ViewHolder();
@@ -262,7 +262,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 });
             }
             break;
-            case 5: {
+            case OrderDetailEntity.TYPE_COMMENT: {
                 Layout6ViewHolder layout6ViewHolder;
                 if (view == null) {
                     layout6ViewHolder = new Layout6ViewHolder();
@@ -307,7 +307,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 });
             }
             break;
-            case 6: {
+            case OrderDetailEntity.TYPE_BOTTOM1: {
                 Layout7ViewHolder layout7ViewHolder;
                 if (view == null) {
                     layout7ViewHolder = new Layout7ViewHolder();
@@ -325,7 +325,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 layout7ViewHolder.totalPriceTv.setText("¥" + orderDetailBeanBottom.getOrderMoney() + "(含运费¥" + orderDetailBeanBottom.getFreight() + ")");
             }
             break;
-            case 7: {
+            case OrderDetailEntity.TYPE_BOTTOM2: {
                 Layout8ViewHolder layout8ViewHolder;
                 if (view == null) {
                     layout8ViewHolder = new Layout8ViewHolder();
@@ -341,7 +341,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 layout8ViewHolder.totalPriceTv.setText("¥" + orderDetailBeanBottom.getOrderMoney() + "(含运费¥" + orderDetailBeanBottom.getFreight() + ")");
             }
             break;
-            case 8: {
+            case OrderDetailEntity.TYPE_CONFIRM: {
                 Layout6ViewHolder layout6ViewHolder;
                 if (view == null) {
                     layout6ViewHolder = new Layout6ViewHolder();
@@ -387,7 +387,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             }
             break;
 
-            case 9: {
+            case OrderDetailEntity.TYPE_SELFTAKEGOOD: {
                 Layout4ViewHolder layout4ViewHolder;
                 if (view == null) {
                     layout4ViewHolder = new Layout4ViewHolder();
@@ -415,7 +415,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             }
             break;
 
-            case 10: {
+            case OrderDetailEntity.TYPE_SELFTAKE: {
                 Layout2ViewHolder layout2ViewHolder;
                 if (view == null) {
                     layout2ViewHolder = new Layout2ViewHolder();
@@ -432,7 +432,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 
             }
             break;
-            case 11: {
+            case OrderDetailEntity.TYPE_BOTTOM3: {
                 Layout9ViewHolder layout9ViewHolder;
                 if (view == null) {
                     layout9ViewHolder = new Layout9ViewHolder();
@@ -450,7 +450,7 @@ public class OrderDetailAdapter extends BaseAdapter {
                 layout9ViewHolder.totalPriceTv.setText("¥" + orderDetailBeanBottom.getOrderMoney() + "(含运费¥" + orderDetailBeanBottom.getFreight() + ")");
             }
             break;
-            case 12: {
+            case OrderDetailEntity.TYPE_CALL: {
                 Layout6ViewHolder layout6ViewHolder;
                 if (view == null) {
                     layout6ViewHolder = new Layout6ViewHolder();
