@@ -98,11 +98,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 OrderDetailEntity orderDetailEntity = list.get(i);
-                if (orderDetailEntity.getType() == 3) {
+                if (orderDetailEntity.getType() == OrderDetailEntity.TYPE_GOOD) {
                     Intent intent = new Intent(OrderDetailActivity.this, GoodsDisplayActivity.class);
                     intent.putExtra("goodsId", ((OrderDetailBean.ResultValueBean.OrderPackageListBean.GoodsListBean) orderDetailEntity.getData()).getGoodsId());
                     startActivity(intent);
-                } else if (orderDetailEntity.getType() == 9) {
+                } else if (orderDetailEntity.getType() == OrderDetailEntity.TYPE_SELFTAKEGOOD) {
                     Intent intent = new Intent(OrderDetailActivity.this, GoodsDisplayActivity.class);
                     intent.putExtra("goodsId", ((OrderDetailBean.ResultValueBean.OrderDetailListBean) orderDetailEntity.getData()).getGoodsId());
                     startActivity(intent);
