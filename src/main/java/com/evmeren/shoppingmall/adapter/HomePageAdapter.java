@@ -25,6 +25,7 @@ import com.evmeren.shoppingmall.activity.H5MainActivity;
 import com.evmeren.shoppingmall.activity.Mall_MainActivity;
 import com.evmeren.shoppingmall.javabean.GoodsInfoBean;
 import com.evmeren.shoppingmall.javabean.HomePageBean;
+import com.evmeren.shoppingmall.javabean.HomePageViewType;
 import com.evmeren.shoppingmall.utils.LoadImgUtil;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class HomePageAdapter extends BaseAdapter{
         // ListView only hands back a convertView built for the same view type, so each getTag cast
         // below finds the holder that its case created.
         switch (getItemViewType(position)) {
-            case 0: {
+            case HomePageViewType.VIEW_FOR_BANNDER: {
                 ViewHolderForBannder viewHolderForBannder;
                 if (convertView == null) {
                     convertView =inflater.inflate(R.layout.layout_homepage_banner, null);
@@ -149,7 +150,7 @@ public class HomePageAdapter extends BaseAdapter{
 
                 break;
             }
-            case 1:
+            case HomePageViewType.VIEW_FOR_ONE:
                 ViewHolderForOne viewHolderForOne;
                 if (convertView == null) {
                     convertView =inflater.inflate(R.layout.layout_homepage_type1, null);
@@ -173,7 +174,7 @@ public class HomePageAdapter extends BaseAdapter{
                 showData(position,viewHolderForOne);
 
                 break;
-            case 2:
+            case HomePageViewType.VIEW_FOR_TWO:
                 ViewHolderForTwo viewHolderForTwo;
                 if (convertView == null) {
                     convertView =inflater.inflate(R.layout.layout_homepage_type2, null);
@@ -201,7 +202,7 @@ public class HomePageAdapter extends BaseAdapter{
                 showDataForTWO(position,viewHolderForTwo);
 
                 break;
-            case 3:
+            case HomePageViewType.VIEW_FOR_THREE:
 
                 ViewHolderForThree viewHolderForThree;
                 if (convertView == null) {
@@ -238,7 +239,7 @@ public class HomePageAdapter extends BaseAdapter{
 
 
                 break;
-            case 4: {
+            case HomePageViewType.VIEW_FOR_NEW_GOODS: {
 
                 ViewHolderForNewGoods viewHolderForNewGoods;
 
