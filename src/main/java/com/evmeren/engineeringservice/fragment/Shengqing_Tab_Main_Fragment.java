@@ -220,9 +220,9 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
         Intent intent = new Intent(getActivity(), BqDetailActivity.class);
         intent.putExtra("dkid", resultValueBean.getDKID());
         // "03" is the code listed for 审批驳回. Only rejected entries open the detail screen with
-        // FromType 1.
+        // FromType REFUSE.
         if(resultValueBean.getSPZT() != null && resultValueBean.getSPZT().equals("03")) {
-            intent.putExtra("FromType", 1);
+            intent.putExtra("FromType", BqDetailActivity.REFUSE);
         }
         getActivity().startActivity(intent);
     }
