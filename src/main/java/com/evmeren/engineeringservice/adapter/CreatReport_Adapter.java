@@ -469,9 +469,8 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case R.id.engineerSer_button_copy:
                     int tag1 = (int) v.getTag();
                     //在下面增加一条（复制一条）
-                    Object o = creatList.get(tag1);
                     // This inserts an independent copy below the source row.
-                    creatList.add(tag1 + 1, JSONObject.parseObject(JSONObject.toJSONString(o), CreatReportMsg_Bean.RzListBean.class));
+                    creatList.add(tag1 + 1, JSONObject.parseObject(JSONObject.toJSONString(creatList.get(tag1)), CreatReportMsg_Bean.RzListBean.class));
                     notifyDataSetChanged();
                     if (scrollToPosition != null) {
                         scrollToPosition.scrollToPosition(tag1 + 1);
@@ -667,9 +666,9 @@ public class CreatReport_Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 rzListBean.setLx(selectedType);
                 rzListBean.setLx_id(selectedTypeId);
             } else if (selectType == 2) {
-                CreatReportMsg_Bean.RzListBean creatReportMsg_bean = (CreatReportMsg_Bean.RzListBean) creatList.get(selectPosition);
-                creatReportMsg_bean.setDkid(selectedTypeId);
-                creatReportMsg_bean.setWz(selectedType);
+                CreatReportMsg_Bean.RzListBean rzListBean = (CreatReportMsg_Bean.RzListBean) creatList.get(selectPosition);
+                rzListBean.setDkid(selectedTypeId);
+                rzListBean.setWz(selectedType);
             }else if (selectType == 3) {
                 CreatReportMsg_Bean creatReportMsg_bean = (CreatReportMsg_Bean) creatList.get(0);
                 creatReportMsg_bean.setSfxywdsh(selectedTypeId);

@@ -118,7 +118,7 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
         // remaining tiles get fresh positions.
         holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 //删除
                 shouwDialog("正在刪除...");
                 // Local images are removed at once. Server images are removed only after the
@@ -162,13 +162,13 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
                     //成功才走下面的逻辑
                     if (responseJson.getBoolean("successful")) {
                         //注意：这里是resultValue是String类型
-                        String resultValue = (String) responseJson.getString("resultValue");
+                        String resultValue = responseJson.getString("resultValue");
                         Toast.makeText(context,resultValue,Toast.LENGTH_LONG).show();
                         images.remove(position);
                         notifyDataSetChanged();
                     } else {
                         //注意：这里是resultHint是String类型
-                        String resultHint = (String) responseJson.getString("resultHint");
+                        String resultHint = responseJson.getString("resultHint");
                         Toast.makeText(context,resultHint,Toast.LENGTH_LONG).show();
                         Log.e("Repair_Image_deleteImage", resultHint);
                     }

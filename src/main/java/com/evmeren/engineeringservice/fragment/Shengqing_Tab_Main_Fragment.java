@@ -220,9 +220,9 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
         Intent intent = new Intent(getActivity(), BqDetailActivity.class);
         intent.putExtra("dkid", resultValueBean.getDKID());
         // "03" is the code listed for 审批驳回. Only rejected entries open the detail screen with
-        // FromType 1.
+        // FromType REFUSE.
         if(resultValueBean.getSPZT() != null && resultValueBean.getSPZT().equals("03")) {
-            intent.putExtra("FromType", 1);
+            intent.putExtra("FromType", BqDetailActivity.REFUSE);
         }
         getActivity().startActivity(intent);
     }
@@ -491,7 +491,7 @@ public class Shengqing_Tab_Main_Fragment extends Fragment implements XListView.I
             // final position must match the row now shown.
             holder.layType.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                     // Tapping the checked row clears the type filter and leaves the popup open.
                     // Tapping any other row checks only that row and closes the popup. Either way

@@ -217,9 +217,9 @@ public class GoodsDisplayActivity extends BaseActivity implements
             // commit() writes synchronously, so the flag is stored before Mall_MainActivity
             // starts.
             SharedPreferences settings = getSharedPreferences("Shopping_mall", Context.MODE_PRIVATE);// 存入Preferences
-            SharedPreferences.Editor localEditor = settings.edit();
-            localEditor.putBoolean("isShowShoppingMall", true);
-            localEditor.commit();
+            SharedPreferences.Editor editor = settings.edit();
+            editor.putBoolean("isShowShoppingMall", true);
+            editor.commit();
 
             Intent intent = new Intent(this,Mall_MainActivity.class);
             startActivity(intent);
@@ -581,11 +581,11 @@ public class GoodsDisplayActivity extends BaseActivity implements
                         // the catch below, which shows the format toast.
                         if (!tvMark.getText().toString().equals("99+")){
                             String num = tvMark.getText().toString();
-                            int temp = Integer.valueOf(num) + chooseGoodsNum;
-                            if (temp > 99){
+                            int cartCount = Integer.valueOf(num) + chooseGoodsNum;
+                            if (cartCount > 99){
                                 tvMark.setText("99+");
                             }else {
-                                tvMark.setText(""+temp);
+                                tvMark.setText(""+cartCount);
                             }
                         }
                         String successTip = obj.getString("resultValue");

@@ -25,6 +25,7 @@ import com.evmeren.shoppingmall.activity.H5MainActivity;
 import com.evmeren.shoppingmall.activity.Mall_MainActivity;
 import com.evmeren.shoppingmall.javabean.GoodsInfoBean;
 import com.evmeren.shoppingmall.javabean.HomePageBean;
+import com.evmeren.shoppingmall.javabean.HomePageViewType;
 import com.evmeren.shoppingmall.utils.LoadImgUtil;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class HomePageAdapter extends BaseAdapter{
         // ListView only hands back a convertView built for the same view type, so each getTag cast
         // below finds the holder that its case created.
         switch (getItemViewType(position)) {
-            case 0: {
+            case HomePageViewType.VIEW_FOR_BANNDER: {
                 ViewHolderForBannder viewHolderForBannder;
                 if (convertView == null) {
                     convertView =inflater.inflate(R.layout.layout_homepage_banner, null);
@@ -149,7 +150,7 @@ public class HomePageAdapter extends BaseAdapter{
 
                 break;
             }
-            case 1:
+            case HomePageViewType.VIEW_FOR_ONE:
                 ViewHolderForOne viewHolderForOne;
                 if (convertView == null) {
                     convertView =inflater.inflate(R.layout.layout_homepage_type1, null);
@@ -173,7 +174,7 @@ public class HomePageAdapter extends BaseAdapter{
                 showData(position,viewHolderForOne);
 
                 break;
-            case 2:
+            case HomePageViewType.VIEW_FOR_TWO:
                 ViewHolderForTwo viewHolderForTwo;
                 if (convertView == null) {
                     convertView =inflater.inflate(R.layout.layout_homepage_type2, null);
@@ -201,7 +202,7 @@ public class HomePageAdapter extends BaseAdapter{
                 showDataForTWO(position,viewHolderForTwo);
 
                 break;
-            case 3:
+            case HomePageViewType.VIEW_FOR_THREE:
 
                 ViewHolderForThree viewHolderForThree;
                 if (convertView == null) {
@@ -238,7 +239,7 @@ public class HomePageAdapter extends BaseAdapter{
 
 
                 break;
-            case 4: {
+            case HomePageViewType.VIEW_FOR_NEW_GOODS: {
 
                 ViewHolderForNewGoods viewHolderForNewGoods;
 
@@ -292,10 +293,10 @@ public class HomePageAdapter extends BaseAdapter{
         // previous row, so its header keeps whatever visibility the inflated or recycled view
         // already has.
         if(position>0){
-            HomePageBean temp = listData.get(position - 1);
+            HomePageBean previousBean = listData.get(position - 1);
             // getType() of the previous bean must not be null, or equals throws
             // NullPointerException.
-            if(!temp.getType().equals("2")){
+            if(!previousBean.getType().equals("2")){
                 viewHolderForOne.layoutCatalog.setVisibility(View.VISIBLE);
                 if(bean.getModelPic()!=null) {
                     showPic(bean.getModelPic(),viewHolderForOne.ivCatalogPic);
@@ -369,8 +370,8 @@ public class HomePageAdapter extends BaseAdapter{
     private void showDataForTWO(int position, ViewHolderForTwo viewHolderForTwo) {
         final HomePageBean bean = listData.get(position);
         if(position>0){
-            HomePageBean temp = listData.get(position - 1);
-            if(!temp.getType().equals("2")){
+            HomePageBean previousBean = listData.get(position - 1);
+            if(!previousBean.getType().equals("2")){
                 viewHolderForTwo.layoutCatalog.setVisibility(View.VISIBLE);
                 if(bean.getModelPic()!=null) {
                     showPic(bean.getModelPic(),viewHolderForTwo.ivCatalogPic);
@@ -439,8 +440,8 @@ public class HomePageAdapter extends BaseAdapter{
         final HomePageBean bean = listData.get(position);
 
         if(position>0){
-            HomePageBean temp = listData.get(position - 1);
-            if(!temp.getType().equals("2")){
+            HomePageBean previousBean = listData.get(position - 1);
+            if(!previousBean.getType().equals("2")){
                 viewHolderForThree.layoutCatalog.setVisibility(View.VISIBLE);
                 if(bean.getModelPic()!=null) {
                     showPic(bean.getModelPic(),viewHolderForThree.ivCatalogPic);
@@ -698,8 +699,8 @@ public class HomePageAdapter extends BaseAdapter{
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -724,7 +725,7 @@ public class HomePageAdapter extends BaseAdapter{
             oldPosition = position;
         }
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 

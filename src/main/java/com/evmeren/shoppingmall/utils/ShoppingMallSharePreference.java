@@ -33,16 +33,15 @@ public class ShoppingMallSharePreference {
      */
     public static void setHistorySearchsKey(Context context,String jsonStr) {
     	SharedPreferences settings = context.getSharedPreferences("shopping_mall_history_key", Context.MODE_PRIVATE);
-    	SharedPreferences.Editor localEditor = settings.edit();
-    	localEditor.putString("historyKey", jsonStr);
+    	SharedPreferences.Editor editor = settings.edit();
+    	editor.putString("historyKey", jsonStr);
         // Replaces the whole stored history string; commit() writes it synchronously.
-        localEditor.commit();
+        editor.commit();
 	}
     public static String getHistorySearchKey(Context context) {
     	SharedPreferences settings = context.getSharedPreferences("shopping_mall_history_key", Context.MODE_PRIVATE);
     	// With nothing stored, returns the text of an empty JSON array, so that case parses as an
     	// empty array.
-    	String name = settings.getString("historyKey", new JSONArray().toString());
-        return name;
+        return settings.getString("historyKey", new JSONArray().toString());
 	}
 }
