@@ -136,7 +136,7 @@ public class TouGao_MainActivity extends BaseActivity {
 				// Only exactly empty title or content is rejected. Whitespace-only text is
 				// submitted as it is.
 				if("".equals(newstitle)||"".equals(newscontent)) {
-					Toast.makeText(getApplicationContext(), "请输入内容", 0).show();	
+					Toast.makeText(getApplicationContext(), "请输入内容", Toast.LENGTH_SHORT).show();	
 				}else {
 					submit(newstitle, newscontent, newscode, "1");
 				}
@@ -218,7 +218,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		       		    handler.sendMessage(msg);
 		        	}	
 		        }else {
-		        	  Toast.makeText(getApplicationContext(), "上传失败", 1).show();
+		        	  Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
 				}
 		   }else {
 			   this.shouwDialog("图片上传中...");
@@ -317,11 +317,11 @@ public class TouGao_MainActivity extends BaseActivity {
 	          // means failure. The dialog, if one was shown, is dismissed for every code.
 	          int index = msg.arg1;
 	          if(1 == index){
-	        	  Toast.makeText(getApplicationContext(), "图片上传成功", 0).show();
+	        	  Toast.makeText(getApplicationContext(), "图片上传成功", Toast.LENGTH_SHORT).show();
 	          }else if(2 == index){
-	        	  Toast.makeText(getApplicationContext(), "文件不存在", 0).show();
+	        	  Toast.makeText(getApplicationContext(), "文件不存在", Toast.LENGTH_SHORT).show();
 	          }else{
-	        	  Toast.makeText(getApplicationContext(), "图片上传失败", 0).show();
+	        	  Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
 	          }
 	          break;
  	     }
@@ -464,7 +464,7 @@ public class TouGao_MainActivity extends BaseActivity {
 								      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 								      startActivityForResult(intent, TAKE_PHOTO);
 								  }else {
-									  Toast.makeText(getApplicationContext(), "sdcard不可用", 0).show();
+									  Toast.makeText(getApplicationContext(), "sdcard不可用", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}).show();
