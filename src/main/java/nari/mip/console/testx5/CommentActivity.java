@@ -136,10 +136,10 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 			String content=contentEt.getText().toString();
 			// Empty text and text over 100 characters are rejected before anything is sent.
 			if(TextUtils.isEmpty(content)) {
-				Toast.makeText(this, "评论内容不能为空", 0).show();
+				Toast.makeText(this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
 			}
 			else if(content.length()>100){
-				Toast.makeText(this, "评论内容不能超过100字", 0).show();				
+				Toast.makeText(this, "评论内容不能超过100字", Toast.LENGTH_SHORT).show();				
 			}else {
 				DoCommentEntity commentEntity=new DoCommentEntity();
 				commentEntity.setActivityId(activityId);
