@@ -447,7 +447,7 @@ public class VoteAdapter4 extends BaseAdapter implements TracksFragment.ITrackHo
                             // Only IO and timeout failures produce a toast. Other errors just
                             // close the progress dialog.
                             if (e instanceof IOException || e instanceof TimeoutException) {
-                                Toast.makeText(mContext, "网络异常，请稍后再试", 0).show();
+                                Toast.makeText(mContext, "网络异常，请稍后再试", Toast.LENGTH_SHORT).show();
                             }
                             CommonHelper.closeProgress();
                             pre = 0;
