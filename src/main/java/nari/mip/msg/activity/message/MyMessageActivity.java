@@ -409,9 +409,8 @@ public class MyMessageActivity extends ActivitySupport implements PullDownListVi
 			public void onClick(View v) {
 
 				if (messageList.isEmpty()) {
-					// Duration 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(MyMessageActivity.context,
-							"没有数据了，无法执行删除操作。", 0).show();
+							"没有数据了，无法执行删除操作。", Toast.LENGTH_SHORT).show();
 
 				} else {
 
