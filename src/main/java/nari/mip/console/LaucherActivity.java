@@ -51,9 +51,9 @@ public class LaucherActivity extends BaseActivity {
         windowWidth = wm.getDefaultDisplay().getWidth();
         windowHeight = wm.getDefaultDisplay().getHeight();
         System.currentTimeMillis();
-        // Mode 0 is MODE_PRIVATE. "firstopen" defaults to true, so a fresh install shows the guide
+        // "firstopen" defaults to true, so a fresh install shows the guide
         // pages.
-        SharedPreferences sp = getSharedPreferences("nari.mip.console.sp", 0);
+        SharedPreferences sp = getSharedPreferences("nari.mip.console.sp", Context.MODE_PRIVATE);
         firstOpen = sp.getBoolean("firstopen", true);
         vp = (ViewPager) findViewById(R.id.pager);
         boolean update = PreferenceUtil.getSharedPreference("update", true);
