@@ -168,8 +168,8 @@ public class TouGao_MainActivity extends BaseActivity {
  private Uri mOutPutFileUri;
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled picks, or results with no data, are ignored.
-        if(null != data && resultCode == -1){
+        // Cancelled picks, or results with no data, are ignored.
+        if(null != data && resultCode == RESULT_OK){
 			if(requestCode == RESULT_LOAD_IMAGE){//从相册选择照片
 				   if (null != data && (data.getData() != null || data.getExtras() != null)) {
 					   imageInfo = new ImageInfo();
