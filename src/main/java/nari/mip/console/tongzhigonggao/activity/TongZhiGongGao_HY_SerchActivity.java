@@ -210,8 +210,8 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
     @SuppressLint("SimpleDateFormat")
     private void initGGData(String noticeId) {
         try {
-            OkHttpUtils.post((String) PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") +
-                    (String) PreferenceUtil.getSharedPreference("PORT", "8081") +
+            OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") +
+                    PreferenceUtil.getSharedPreference("PORT", "8081") +
                     HttpAPI.TZGG_QUERY_NOTICE_DETAILS_BY_ID + noticeId)
                     .postJson("")
                     .tag("TongZhiGongGao_HY_SerchActivity")
@@ -311,8 +311,8 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
                                         @Override
                                         public void onClick(View view) {
                                             item_mail_details_attachment_download.setText("下载中...");
-                                            String dowanUrl = (String) PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
-                                                    + (String) PreferenceUtil.getSharedPreference("PORT", "8081") + "/jlxmsh" + extraBean.getFileUrl();
+                                            String dowanUrl = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+                                                    + PreferenceUtil.getSharedPreference("PORT", "8081") + "/jlxmsh" + extraBean.getFileUrl();
                                             downloadFile(dowanUrl, extraBean.getFileName(), item_mail_details_attachment_download);
                                         }
                                     });
@@ -355,8 +355,8 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
             params.put("userId", userId);
             params.put("isAttend", isAttend);
             params.put("remark", remark);
-            OkHttpUtils.post((String) PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") +
-                    (String) PreferenceUtil.getSharedPreference("PORT", "8081") +
+            OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") +
+                    PreferenceUtil.getSharedPreference("PORT", "8081") +
                     HttpAPI.TZGG_ATTEND_OR_NO_ATTEND)
                     .postJson(params.toString())
                     .tag("TongZhiGongGao_HY_SerchActivity")
@@ -437,8 +437,8 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
         if (str.contains("/jlxmsh")) {
             String[] s = str.split("/jlxmsh");
 
-            str = (String) PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
-                    + (String) PreferenceUtil.getSharedPreference("PORT", "8081")
+            str = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+                    + PreferenceUtil.getSharedPreference("PORT", "8081")
                     + "/jlxmsh" + s[1];
             if (!(boolean) PreferenceUtil.getSharedPreference("is_vpn", false) && !str.contains("https")) {
                 str = str.replace("http", "https");
