@@ -328,7 +328,7 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
             GridView gridView = (GridView) gridLayout.findViewById(R.id.gridView);
             ImageView placeIv = (ImageView) gridLayout.findViewById(R.id.grid_place);
             ViewGroup.LayoutParams params = placeIv.getLayoutParams();
-            params.width = (int) DensityUtil.getWidth(getActivity());
+            params.width = DensityUtil.getWidth(getActivity());
             // 70 + 56 * 2 is 182 dp, converted to pixels for the screen density. The placeholder
             // spans the full screen width.
             params.height = DensityUtil.dip2px(getActivity(), 70 + 56 * 2);
@@ -378,7 +378,7 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
             GridView gridView = (GridView) gridLayout.findViewById(R.id.gridView);
             ImageView placeIv = (ImageView) gridLayout.findViewById(R.id.grid_place);
             ViewGroup.LayoutParams params = placeIv.getLayoutParams();
-            params.width = (int) DensityUtil.getWidth(getActivity());
+            params.width = DensityUtil.getWidth(getActivity());
             // 35 + 56 is 91 dp for the bottom grid's background placeholder.
             params.height = DensityUtil.dip2px(getActivity(), 35 + 56);
             placeIv.setLayoutParams(params);
