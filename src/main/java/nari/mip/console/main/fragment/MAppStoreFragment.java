@@ -299,7 +299,7 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 				getActivity().sendBroadcast(bro_intent);		
 						
 				String targetType = formItemMap.get("targetType");
-				((HashMap<String,String>)news_list.get(position-1)).put("unreadCount", "0");				
+				news_list.get(position-1).put("unreadCount", "0");				
 				adapter.notifyDataSetChanged();				
 				String lastMessageTime=formItemMap.get("lastMessageTime");				
 				biaoJiYiDu(targetType,lastMessageTime);	
@@ -313,7 +313,7 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 		view.findViewById(R.id.album).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String targetType = (String) news_list.get(position - 1).get("targetType");
+				String targetType = news_list.get(position - 1).get("targetType");
 				shanChuXiaoXi(targetType);
 				
 				
