@@ -82,7 +82,7 @@ public class Msg_WodeQunzu_MainActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 if (position >= 0) {
-                    String itemId = (String) qunzu_list.get(position).get("groupId");
+                    String itemId = qunzu_list.get(position).get("groupId");
                     Intent intent = new Intent(Msg_WodeQunzu_MainActivity.this, Msg_XinJiangQunZu_MainActivity.class);
                     intent.putExtra("groupId", itemId);
                     intent.putExtra("targetType","1");
