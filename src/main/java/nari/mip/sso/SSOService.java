@@ -115,7 +115,7 @@ public class SSOService extends Service {
 					try
 					{
 						final long mipLoginTime =	System.currentTimeMillis();
-						MDMFactory.getMDM(1).login(username, password, usevalidatecode, validatecode, deviceid, new MDM.MDMLisener(){
+						MDMFactory.getMDM(MDMFactory.FH_MDM).login(username, password, usevalidatecode, validatecode, deviceid, new MDM.MDMLisener(){
 							@Override
 							public void callback(boolean flag, String strMessage) {
 								Log.i("SSOService", "MDMFactory.getMDM(MDMFactory.FH_MDM).login请求成功，" + "flag= " +flag+" Message= "+ strMessage);
