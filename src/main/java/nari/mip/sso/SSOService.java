@@ -106,12 +106,11 @@ public class SSOService extends Service {
 					break;
 
 				case 0x0e: //在线登录
-					final  android.os.Message msg5 =msg;
-					final String username = msg5.getData().getString("username");//用户名
-					final String password = msg5.getData().getString("password");//密码
-					boolean usevalidatecode = msg5.getData().getBoolean("usevalidatecode");//是否使用验证码
-					String validatecode = msg5.getData().getString("validatecode");//验证码
-					String deviceid = msg5.getData().getString("deviceid");
+					final String username = msg.getData().getString("username");//用户名
+					final String password = msg.getData().getString("password");//密码
+					boolean usevalidatecode = msg.getData().getBoolean("usevalidatecode");//是否使用验证码
+					String validatecode = msg.getData().getString("validatecode");//验证码
+					String deviceid = msg.getData().getString("deviceid");
 					try
 					{
 						final long mipLoginTime =	System.currentTimeMillis();
@@ -169,9 +168,8 @@ public class SSOService extends Service {
 
 				case 0x0f: //离线登录
 
-					final android.os.Message msg6=msg;
-					String username1 = msg6.getData().getString("username");//用户名
-					final String password1 = msg6.getData().getString("password");//密码
+					String username1 = msg.getData().getString("username");//用户名
+					final String password1 = msg.getData().getString("password");//密码
 
 					boolean flag=SSOValidate.getInstance().ssoLoginOffline(username1, password1);
 					Intent bcIntent = new Intent("action_login_state");
@@ -192,10 +190,9 @@ public class SSOService extends Service {
 
 				case 0x10: //更改服务器设置
 
-					final android.os.Message msg7=msg;
-					String host = msg7.getData().getString("host");
-					String port = msg7.getData().getString("port");
-					String orgId =	msg7.getData().getString("orgId");
+					String host = msg.getData().getString("host");
+					String port = msg.getData().getString("port");
+					String orgId =	msg.getData().getString("orgId");
 					SettingInfo msettingInfo =  new SettingInfo();
 					msettingInfo.setIp(host);
 					msettingInfo.setPort(port);
