@@ -8,6 +8,7 @@ import java.net.URISyntaxException;
 
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.core.Platform;
+import nari.mip.core.app.AppBase;
 import nari.mip.core.configuration.base.DefaultSettingsManager;
 import nari.mip.core.rpc.IRestClient;
 import nari.mip.core.rpc.RestClient;
@@ -159,7 +160,7 @@ public class SSOValidate {
 						dam.executeNonQuery("DELETE FROM MS_APP WHERE APP_ID = ?", clientId);
 					}
 					if (needUpdate) {
-						int appState = 257;
+						int appState = AppBase.STATE_TO_BE_UPDATE;
 						dam.executeNonQuery("INSERT INTO MS_APP (ID, APP_ID, VERSION_CODE, VERSION_NAME,APP_STATE) VALUES (?, ?, ?, ?, ?)",
 								platform.optString("id"),
 								Platform.getCurrent().getEnvironment().getPlatformAppID(),
