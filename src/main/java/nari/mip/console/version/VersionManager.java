@@ -1,6 +1,7 @@
 package nari.mip.console.version;
 
 import nari.mip.core.Platform;
+import nari.mip.core.app.AppBase;
 import nari.mip.util.orm.DataAccessManager;
 import nari.mip.util.orm.model.DataTable;
 
@@ -20,7 +21,7 @@ public class VersionManager {
 			DataTable table = dam.executeQuery("SELECT APP_STATE FROM MS_APP WHERE APP_ID=?", Platform.getCurrent().getEnvironment().getPlatformAppID());
 			if (table.getRows().size() == 0)
 				return false;
-			if (Integer.parseInt(table.getValue(0, "APP_STATE").toString()) == 0x101)
+			if (Integer.parseInt(table.getValue(0, "APP_STATE").toString()) == AppBase.STATE_TO_BE_UPDATE)
 				return true;
 			return false;
 		} catch (Exception e) {
