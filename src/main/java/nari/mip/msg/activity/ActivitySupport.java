@@ -76,7 +76,7 @@ public class ActivitySupport extends Activity {
     /**
      * 确认后断开消息服务器并关闭本界面。
      */
-    public void isExit() {
+    public void confirmExit() {
         new AlertDialog.Builder(this).setTitle("退出").setMessage("确定退出消息吗？")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override

@@ -151,7 +151,7 @@ public class LoginActivity extends ActivitySupport {
 			dialog.show();
 
 		} else if (item.getItemId() == R.id.menu_exit) {
-			this.isExit();
+			this.confirmExit();
 		}
 
 		return true;
@@ -161,6 +161,6 @@ public class LoginActivity extends ActivitySupport {
 	public void onBackPressed() {
 		// Back goes through the same exit path as the menu item instead of only closing this
 		// screen.
-		this.isExit();
+		this.confirmExit();
 	}
 }

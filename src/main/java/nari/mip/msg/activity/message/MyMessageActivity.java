@@ -494,7 +494,7 @@ public class MyMessageActivity extends ActivitySupport implements PullDownListVi
 			finish();
 
 		} else if (item.getItemId() == R.id.menu_exit) {
-			this.isExit();
+			this.confirmExit();
 		}
 
 		return true;
