@@ -114,7 +114,7 @@ public class ContactSearchActivity extends BaseActivity implements View.OnClickL
 
         project_clear.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // 清空输入的文字
                 edtSearch.setText("");
             }
