@@ -57,7 +57,7 @@ public class JiTuanXinWen_MainActivity extends BaseActivity {
         // The title bar's back button goes through the same path as the system back key.
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
