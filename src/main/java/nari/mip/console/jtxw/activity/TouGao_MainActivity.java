@@ -106,7 +106,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		GridView gridview = (GridView) findViewById(R.id.gridView);// 图片
 		text_zhanfengcai.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				text_zhanfengcai.setBackgroundResource(R.drawable.tzgg_corners_bg_on);
 				text_zhanfengcai.setTextColor(Color.WHITE);
 				text_zailushang.setBackgroundResource(R.drawable.tzgg_corners_bg_out);
@@ -118,7 +118,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		});
 		text_zailushang.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				text_zailushang.setBackgroundResource(R.drawable.tzgg_corners_bg_on);
 				text_zailushang.setTextColor(Color.WHITE);
 				text_zhanfengcai.setBackgroundResource(R.drawable.tzgg_corners_bg_out);
@@ -130,7 +130,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		
 		rlv_tijiao.setOnClickListener(new OnClickListener() {//提交
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String newstitle = ed_newstitle.getText().toString();
 				String newscontent = ed_newscontent.getText().toString();
 				// Only exactly empty title or content is rejected. Whitespace-only text is
@@ -155,7 +155,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		gridview.setOnItemClickListener(new ItemClickListener());
 		r_back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
@@ -555,7 +555,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		 holder.delete.setOnClickListener(new OnClickListener() {
 
 		 		@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 		 			// Removing an item shifts the later items down by one, and the rebuilt views
 		 			// bind their new positions. The icon at 0 has no visible delete button, so it
 		 			// stays.
