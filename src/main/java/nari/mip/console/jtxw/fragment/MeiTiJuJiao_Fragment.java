@@ -260,7 +260,7 @@ public class MeiTiJuJiao_Fragment extends Fragment implements XListView.IXListVi
         }
 
         @Override
-        public View getView(final int position, View convertView, ViewGroup arg2) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             final ViewHolder viewHolder;
             if (convertView == null) {
                 // Views are inflated only when none can be reused. The holder saves repeated
