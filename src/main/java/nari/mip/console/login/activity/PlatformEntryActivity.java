@@ -281,14 +281,14 @@ public class PlatformEntryActivity extends BaseActivity {
         login_name_clean = (ImageView) findViewById(R.id.login_name_clean);
         login_name_clean.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 _spinnerUserName.setText("");
             }
         });
 
         tv_wangjimima.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 _switchToStatusView("正在验证用户信息...");
                 Intent intent = new Intent(PlatformEntryActivity.this, RegisterCodeActivity.class);
                 intent.putExtra("isKszc", false);
@@ -298,7 +298,7 @@ public class PlatformEntryActivity extends BaseActivity {
 
         tv_kuaisuzhuce.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 _switchToStatusView("正在验证用户信息...");
                 Intent intent = new Intent(PlatformEntryActivity.this, RegisterCodeActivity.class);
                 intent.putExtra("isKszc", true);
