@@ -99,7 +99,7 @@ public class RegisterCodeActivity extends BaseActivity
 		}
 		btn_next.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String smsCode=register_code.getText().toString();
 				String workid=register_username.getText().toString();
 				// Both fields must be non-empty. Whitespace counts as content.
@@ -125,7 +125,7 @@ public class RegisterCodeActivity extends BaseActivity
 		});
 		txtVerifiCode.setOnClickListener(new View.OnClickListener() {		 		
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try 
 				{
 					if(!TextUtils.isEmpty(register_username.getText().toString()) && !register_username.getText().toString().equals("")) 
@@ -368,14 +368,14 @@ public class RegisterCodeActivity extends BaseActivity
 	  	    tvBack.setText("验证码");
 	        ivBack.setOnClickListener(new View.OnClickListener() {		 		
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					PlatformEntryActivity.isback=true;
 					finish();
 				}
 			});	        
 	        tvBack.setOnClickListener(new View.OnClickListener() {		 		
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					PlatformEntryActivity.isback=true;
 					finish();
 				}
