@@ -64,7 +64,7 @@ public class RegisterPwdActivity extends BaseActivity {
         btn_register_login.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 System.out.println(bundle.getString("workid"));
                 String pwd = register_pwd.getText().toString();
                 String pwd_double = register_pwd_double.getText().toString();
@@ -222,14 +222,14 @@ public class RegisterPwdActivity extends BaseActivity {
         }
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PlatformEntryActivity.isback = true;
                 onBackPressed();
             }
         });
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PlatformEntryActivity.isback = true;
                 onBackPressed();
             }
