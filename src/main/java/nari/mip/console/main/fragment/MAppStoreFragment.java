@@ -97,8 +97,8 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 		
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {	
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				if(position>0){ //跳转到消息模块
 					HashMap<String,String>formItemMap=news_list.get(position-1);
 					
@@ -185,7 +185,7 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 		dragImg = (ImageView)view.findViewById(R.id.dragImg);
 		dragImg.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//我的群组
 				Intent intent=new Intent(getActivity(),Msg_WodeQunzu_MainActivity.class);
 				getActivity().startActivity(intent);
