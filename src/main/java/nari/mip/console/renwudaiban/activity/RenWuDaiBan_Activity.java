@@ -92,7 +92,7 @@ public class RenWuDaiBan_Activity extends BaseActivity implements AdapterView.On
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
