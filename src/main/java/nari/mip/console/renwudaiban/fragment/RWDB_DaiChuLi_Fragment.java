@@ -238,7 +238,7 @@ public class RWDB_DaiChuLi_Fragment extends Fragment implements XListView.IXList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is not an item, so positions are one past list indexes: row 1 opens item 0.
         if (position > 0) {
             Intent intent = new Intent();
