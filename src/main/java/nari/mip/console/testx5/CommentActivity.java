@@ -208,7 +208,7 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 		btnYes.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				builder.cancel();
 			}
 		});
