@@ -294,7 +294,7 @@ public class ActivityListFragment extends Fragment implements XListView.IXListVi
             viewHolder.newsImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
 
                     // Items with a null or empty status code do not open the vote screen.
                     if(picitem.getStatusCode()!=null&& !picitem.getStatusCode().equals("")) {
