@@ -158,7 +158,7 @@ public class TongZHiGongGao_ContectSerchActivity extends BaseActivity implements
 
         project_clear.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Clearing the text fires the watcher. When no search is pending, the empty text
                 // hides this button and sends no request.
                 edtSearch.setText("");
