@@ -130,7 +130,7 @@ public class TongZhiGongGao_DetailActivity  extends Activity {
         back.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 onBackPressed();
             }
