@@ -124,7 +124,7 @@ public class TongZhiGongGao_HY_DetailActivity extends Activity {
         text_ycjs.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("noticeId", noticeId);
                 intent.setClass(TongZhiGongGao_HY_DetailActivity.this, YiCanJia_Activity.class);
@@ -135,7 +135,7 @@ public class TongZhiGongGao_HY_DetailActivity extends Activity {
         text_bcjs.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("noticeId", noticeId);
                 intent.setClass(TongZhiGongGao_HY_DetailActivity.this, WeiCanJia_Activity.class);
@@ -146,7 +146,7 @@ public class TongZhiGongGao_HY_DetailActivity extends Activity {
         text_wcks.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.putExtra("noticeId", noticeId);
                 intent.setClass(TongZhiGongGao_HY_DetailActivity.this, WeiChaKan_Activity.class);
@@ -157,7 +157,7 @@ public class TongZhiGongGao_HY_DetailActivity extends Activity {
         back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
