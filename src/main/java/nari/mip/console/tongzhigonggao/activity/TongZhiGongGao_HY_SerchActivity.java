@@ -112,7 +112,7 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
         initGGData(noticeId);
         text_cj.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!"".equals(noticeId) && !"null".equals(noticeId)) {
                     isAttend(noticeId, MainActivity.WorkId, "1", text_bz.getText().toString());
                 }
@@ -121,7 +121,7 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
 
         text_bcj.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!"".equals(noticeId) && !"null".equals(noticeId)) {
                     if (TextUtils.isEmpty(text_bz.getText().toString().trim())) {
                         DialogUIUtils.showToastCenter("请输入备注内容");
@@ -134,7 +134,7 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
