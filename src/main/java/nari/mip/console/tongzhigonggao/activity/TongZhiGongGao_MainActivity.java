@@ -71,7 +71,7 @@ public class TongZhiGongGao_MainActivity extends FragmentActivity {
 		// 通知公告--新增
 		tzgg_rlv_gengduo.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(TongZhiGongGao_MainActivity.this, TongZhiGongGao_New_MainActivity.class);
 				startActivity(intent);
@@ -81,7 +81,7 @@ public class TongZhiGongGao_MainActivity extends FragmentActivity {
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
