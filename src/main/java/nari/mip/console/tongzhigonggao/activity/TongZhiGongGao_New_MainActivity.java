@@ -302,7 +302,7 @@ public class TongZhiGongGao_New_MainActivity extends BaseActivity
         back.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 onBackPressed();
             }
