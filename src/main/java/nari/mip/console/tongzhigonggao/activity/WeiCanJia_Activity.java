@@ -102,7 +102,7 @@ public class WeiCanJia_Activity extends Activity implements XListView.IXListView
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
