@@ -99,7 +99,7 @@ public class WeiChaKan_Activity extends Activity implements XListView.IXListView
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				WeiChaKan_Activity.this.onBackPressed();
 			}
 		});
