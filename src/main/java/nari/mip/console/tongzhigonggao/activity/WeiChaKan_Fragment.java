@@ -73,7 +73,7 @@ public class WeiChaKan_Fragment extends Fragment implements XListView.IXListView
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String noticeType = list.get(position - 1).get("noticeType");
                 String noticeId = list.get(position - 1).get("noticeId");
                 String isAttend = list.get(position - 1).get("isAttend");
