@@ -85,7 +85,7 @@ public class YiCanJia_Activity extends Activity implements XListView.IXListViewL
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
