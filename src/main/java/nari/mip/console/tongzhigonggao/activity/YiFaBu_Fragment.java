@@ -79,7 +79,7 @@ public class YiFaBu_Fragment extends Fragment implements XListView.IXListViewLis
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicked positions run one ahead of the list indices, so position 1 reads list
                 // index 0.
                 String noticeType = list.get(position - 1).get("noticeType");
