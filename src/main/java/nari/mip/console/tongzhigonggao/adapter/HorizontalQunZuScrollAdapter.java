@@ -197,8 +197,8 @@ public class HorizontalQunZuScrollAdapter extends RecyclerView.Adapter<Horizonta
 
         RelativeLayout id_rl_image, id_rl_text;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
