@@ -139,8 +139,8 @@ public class HorizontalScrollAdapter extends RecyclerView.Adapter<HorizontalScro
 
         RelativeLayout id_rl_image, id_rl_text;
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
     }
 
