@@ -177,7 +177,7 @@ public class GongNengJieShao_Activity extends BaseActivity implements View.OnTou
 
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
 
             }
@@ -185,7 +185,7 @@ public class GongNengJieShao_Activity extends BaseActivity implements View.OnTou
 
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
