@@ -24,8 +24,8 @@ import nari.mip.console.contact.bean.ContactTreeBean;
 public class HorizontalScrollAdapter extends RecyclerView.Adapter<HorizontalScrollAdapter.ViewHolder> {
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ViewHolder(View arg0) {
-            super(arg0);
+        public ViewHolder(View itemView) {
+            super(itemView);
         }
         RelativeLayout id_rl_image;
         RelativeLayout id_rl_text;
