@@ -101,7 +101,7 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
             xx_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     // Click positions run one ahead of news_list, so position 1 maps to index 0.
                     HashMap<String, String> news_title = news_list.get(position - 1);
@@ -121,7 +121,7 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
         r_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -325,7 +325,7 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
         }
 
         @Override
-        public View getView(int position, View contentView, ViewGroup arg2) {
+        public View getView(int position, View contentView, ViewGroup parent) {
             final ViewHolder viewHolder;
             if (contentView == null) {
                 viewHolder = new ViewHolder();
