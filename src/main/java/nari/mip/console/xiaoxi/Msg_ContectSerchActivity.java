@@ -171,7 +171,7 @@ public class Msg_ContectSerchActivity extends BaseActivity implements View.OnCli
         });
         project_clear.setOnClickListener(new View.OnClickListener() {//清空
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 edtSearch.setText("");
             }
         });
