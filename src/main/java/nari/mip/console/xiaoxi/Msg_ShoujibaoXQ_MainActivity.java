@@ -53,7 +53,7 @@ public class Msg_ShoujibaoXQ_MainActivity extends BaseActivity {
         xiaoxi_wv_xiangqing_shoujibao.loadDataWithBaseURL(null, msgContent, "text/html", "utf-8", null);
         r_back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
