@@ -178,7 +178,7 @@ public class Msg_XinJiangQunZu_MainActivity extends BaseActivity {
 
         bt_tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 long curTime = Calendar.getInstance().getTimeInMillis();
                 if (curTime - preTime > 2000) {
                     proDia = new ProgressDialog(Msg_XinJiangQunZu_MainActivity.this);
@@ -270,7 +270,7 @@ public class Msg_XinJiangQunZu_MainActivity extends BaseActivity {
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
