@@ -283,8 +283,8 @@ public class MyMessageActivity extends ActivitySupport implements PullDownListVi
 
 		messageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View v, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long rowId) {
 
 				TextView newContent = (TextView) v
 						.findViewById(R.id.new_content);
@@ -332,7 +332,7 @@ public class MyMessageActivity extends ActivitySupport implements PullDownListVi
 		});
 
 		messageListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-					public boolean onItemLongClick(AdapterView<?> arg0, View v,int position, long arg3) {
+					public boolean onItemLongClick(AdapterView<?> parent, View v,int position, long id) {
 						boolean isMpmLongClick = false;
 
 						// 如果底部栏菜单隐藏,在进入时则全部设置为未选中状态
