@@ -195,7 +195,7 @@ public class PlatformEntryActivity extends BaseActivity {
     public void doSome() {
         // 开启安全网关
         PlatformConfig.getSingleton().setUseSecureGate(true);
-        PlatformConfig.getSingleton().setSecureGateType(3);
+        PlatformConfig.getSingleton().setSecureGateType(SecureGateFactory.TYPE_VPN);
 
         String host = PreferenceUtil.getSharedPreference("_txtServiceIP", "203.0.113.10");
 
