@@ -173,7 +173,7 @@ public class PlatformEntryActivity extends BaseActivity {
 
         init();
         initLoginView();
-        doSome();
+        applySavedSettings();
 
         if (Platform.getCurrent().getSSOService() != null) {
             SharedPreferences sp = getSharedPreferences("nari.mip.console.sp", Context.MODE_PRIVATE);
@@ -192,7 +192,7 @@ public class PlatformEntryActivity extends BaseActivity {
     /**
      * 对存储的参数进行处理
      */
-    public void doSome() {
+    public void applySavedSettings() {
         // 开启安全网关
         PlatformConfig.getSingleton().setUseSecureGate(true);
         PlatformConfig.getSingleton().setSecureGateType(SecureGateFactory.TYPE_VPN);
