@@ -58,7 +58,7 @@ public class XinWenXiangQing_MainActivity extends BaseActivity {
         //是否允许缩放
         webView.getSettings().setSupportZoom(false);
         //非VPN时设置WebViewClient，在当前WebView内加载页面
-        if (!(boolean) PreferenceUtil.getSharedPreference("is_vpn", false)) {
+        if (!PreferenceUtil.getSharedPreference("is_vpn", false)) {
             webView.setWebViewClient(new WebViewClient());
         }
 
@@ -83,7 +83,7 @@ public class XinWenXiangQing_MainActivity extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject();
             int vpn;
-            if (!(boolean) PreferenceUtil.getSharedPreference("is_vpn", false)) {
+            if (!PreferenceUtil.getSharedPreference("is_vpn", false)) {
                 vpn=2;
             }else {
                 vpn=1;
