@@ -141,7 +141,7 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 		String vpn;
 		// The vpn value goes both in the JSON body and in the query string: "1" when is_vpn is
 		// set, otherwise "2".
-		if (!(boolean) PreferenceUtil.getSharedPreference("is_vpn", false)) {
+		if (!PreferenceUtil.getSharedPreference("is_vpn", false)) {
 			vpn = "2";
 			params.put("vpn", "2");
 		} else {
@@ -170,7 +170,7 @@ public class JiTuanYaoWen_Fragment extends Fragment implements XListView.IXListV
 		params.put("pageSize", 7);
 
 		String vpn;
-		if (!(boolean) PreferenceUtil.getSharedPreference("is_vpn", false)) {
+		if (!PreferenceUtil.getSharedPreference("is_vpn", false)) {
 			vpn = "2";
 		} else {
 			vpn = "1";
