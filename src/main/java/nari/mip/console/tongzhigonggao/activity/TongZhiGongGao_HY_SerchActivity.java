@@ -97,7 +97,7 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
         text_gg_content.getSettings().setSupportZoom(false);//设置不支持缩放
         text_gg_content.addJavascriptInterface(new JavascriptInterface(this), "imagelistner");
         text_gg_content.setWebViewClient(new MyWebViewClient());
-        if (!(boolean) PreferenceUtil.getSharedPreference("is_vpn", false)) {
+        if (!PreferenceUtil.getSharedPreference("is_vpn", false)) {
             text_gg_content.setWebViewClient(new MyWebViewClient() {
                 @Override
                 public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -440,7 +440,7 @@ public class TongZhiGongGao_HY_SerchActivity extends Activity {
             str = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                     + PreferenceUtil.getSharedPreference("PORT", "8081")
                     + "/jlxmsh" + s[1];
-            if (!(boolean) PreferenceUtil.getSharedPreference("is_vpn", false) && !str.contains("https")) {
+            if (!PreferenceUtil.getSharedPreference("is_vpn", false) && !str.contains("https")) {
                 str = str.replace("http", "https");
             }
         }
