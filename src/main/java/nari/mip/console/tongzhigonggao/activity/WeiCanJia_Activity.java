@@ -208,7 +208,7 @@ public class WeiCanJia_Activity extends Activity implements XListView.IXListView
                 if(obj.getBoolean("successful")){
                     //获取查询结果
                     org.json.JSONObject resultValue= obj.getJSONObject("resultValue");
-                    JSONArray items = (JSONArray)resultValue.getJSONArray("items");
+                    JSONArray items = resultValue.getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
                         //填充数据的map对象
                         HashMap<String, String> formsItem = new HashMap<String, String>();
