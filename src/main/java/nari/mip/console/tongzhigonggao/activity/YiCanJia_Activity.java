@@ -164,7 +164,7 @@ public class YiCanJia_Activity extends Activity implements XListView.IXListViewL
                  org.json.JSONObject obj = new org.json.JSONObject(t);
                 if(obj.getBoolean("successful")){
                     org.json.JSONObject resultValue= obj.getJSONObject("resultValue");
-                    JSONArray items = (JSONArray)resultValue.getJSONArray("items");
+                    JSONArray items = resultValue.getJSONArray("items");
                     for (int i = 0; i < items.length(); i++) {
                         HashMap<String, String> formsItem = new HashMap<String, String>();
                         org.json.JSONObject itemobj = (org.json.JSONObject)items.get(i);
