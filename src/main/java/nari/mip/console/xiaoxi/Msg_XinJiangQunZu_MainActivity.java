@@ -361,7 +361,7 @@ public class Msg_XinJiangQunZu_MainActivity extends BaseActivity {
     //上传的头像行为及其头像地址返回
     public void SubmitData() {
         if (personHead.size() > 0) {
-            Bitmap cacheBitmap = CircularImageView.convertViewToBitmap1(circularImageView);
+            Bitmap cacheBitmap = CircularImageView.convertViewToBitmap(circularImageView);
             xiaoxi_image.setImageBitmap(cacheBitmap);
             if (cacheBitmap != null) {
                 //生成随机数

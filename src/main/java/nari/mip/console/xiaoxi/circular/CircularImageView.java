@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A group's logo made of its members' avatars: up to four bitmaps side by side (one fills the
- * circle, two split it, three or four form a grid), clipped to a circle. convertViewToBitmap1 draws
+ * circle, two split it, three or four form a grid), clipped to a circle. convertViewToBitmap draws
  * the view into a bitmap, which the group form uploads as the logo.
  */
 public class CircularImageView extends View {
@@ -78,7 +78,7 @@ public class CircularImageView extends View {
         canvas.restore();
     }
 
-    public static Bitmap convertViewToBitmap1(View view) {
+    public static Bitmap convertViewToBitmap(View view) {
         int width = view.getWidth();
         int height = view.getHeight();
         if (width <= 0 || height <= 0) {
