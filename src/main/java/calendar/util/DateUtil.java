@@ -15,7 +15,7 @@ public class DateUtil {
     /**
      * The month of the time, e.g. "2026年12月".
      */
-    public static String formatTime0(long unix, Context context) {
+    public static String formatMonth(long unix, Context context) {
         return new SimpleDateFormat("yyyy年M月", Locale.CHINA).format(new Date(unix * 1000));
     }
 
@@ -25,7 +25,7 @@ public class DateUtil {
     public static String formatTimeandWeek(long unix, Context context) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(unix * 1000);
-        return formatTime0(unix, context) + " 第" + calendar.get(Calendar.WEEK_OF_YEAR) + "周";
+        return formatMonth(unix, context) + " 第" + calendar.get(Calendar.WEEK_OF_YEAR) + "周";
     }
 
     /**

@@ -144,7 +144,7 @@ public class LDRC_MainActivity extends BaseActivity implements View.OnClickListe
     public void setDateTitle(long selectedUnix, int pagerMode) {
         String date;
         if (pagerMode == 0) {
-            date = DateUtil.formatTime0(selectedUnix, this);
+            date = DateUtil.formatMonth(selectedUnix, this);
         } else {
             date = DateUtil.formatTimeandWeek(selectedUnix,this);
         }
