@@ -54,8 +54,8 @@ public class ProxySocketImplFactory implements SocketImplFactory {
     */
    public synchronized String getmAcl() {
       String AclList = "";
-      for (AclItem list : mAcl){
-         AclList += list.mAddr1+":"+list.mPort1+"|"+list.mPort2+";";
+      for (AclItem item : mAcl){
+         AclList += item.mAddr1+":"+item.mPort1+"|"+item.mPort2+";";
       }
       return AclList;
    }
