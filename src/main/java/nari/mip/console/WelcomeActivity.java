@@ -39,7 +39,7 @@ public class WelcomeActivity extends Activity {
                     public void run() {
                         Intent intent = new Intent(getApplicationContext(), MipEntryActivity.class);
                         startActivity(intent);
-                        if (Build.VERSION.SDK_INT > 5) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
                             // Called after startActivity so the fade applies to this transition.
                             overridePendingTransition(R.anim.fade_in_normal, R.anim.fade_out_normal);
                         }
