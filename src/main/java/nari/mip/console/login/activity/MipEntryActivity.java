@@ -136,7 +136,7 @@ public class MipEntryActivity extends PlatformEntryActivity implements HuaweiApi
 
             startActivity(intent);
             // overridePendingTransition exists from API level 5, which this check allows for.
-            if (Build.VERSION.SDK_INT > 5) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
                 overridePendingTransition(R.anim.fade_in_normal, R.anim.fade_out_normal);
             }
             // JPush binding is skipped on MIUI and EMUI, which use their own push services. The
