@@ -106,7 +106,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
         voteItem = (VoteItem) getIntent().getSerializableExtra("VoteItem");
         activityId = getIntent().getStringExtra("activityId");
         String title = getIntent().getStringExtra("title");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (voteItem != null && !TextUtils.isEmpty(voteItem.getBannerClr())) {
@@ -243,7 +243,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
                             Gson gson = new Gson();
                             ActivityEntity activity = gson.fromJson(s, ActivityEntity.class);
                             final ActivityDetail activityDetail = activity.getResultValue().getItems().get(0);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 Window window = VoteTestActivity3.this.getWindow();
                                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 if (activityDetail != null && !TextUtils.isEmpty(activityDetail.getBannerClr())) {
