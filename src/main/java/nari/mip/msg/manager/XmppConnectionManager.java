@@ -80,7 +80,7 @@ public class XmppConnectionManager {
         if (messageReceiver == null) {
             messageReceiver = new MessageReceiver();
             IntentFilter filter = new IntentFilter("nari.mip.msg.action");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 p_context.getApplicationContext().registerReceiver(messageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 p_context.getApplicationContext().registerReceiver(messageReceiver, filter);
