@@ -196,7 +196,7 @@ public class MipEntryActivity extends PlatformEntryActivity implements HuaweiApi
         // The roles request sends an empty JSON body. The base URL is the stored "IP" and "PORT"
         // joined directly, so the IP value must end with the colon, as the default does.
         String postBody = "";
-        PostRequest request = (PostRequest) OkHttpUtils.post(
+        PostRequest request = OkHttpUtils.post(
                 PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.GET_USER_ROLES
         ).postJson(postBody).tag(TAG);
         request.execute(new HttpsCallBack());
