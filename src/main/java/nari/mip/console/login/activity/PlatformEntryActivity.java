@@ -62,7 +62,6 @@ import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.JsonUtils;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
@@ -707,7 +706,7 @@ public class PlatformEntryActivity extends BaseActivity {
         iscparams.put("password", p_login_isc);
         JSONObject param = new JSONObject();
         param.put("params", iscparams);
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_VALIDATE).postJson(JsonUtils.jsonObjToString(param)).tag(TAG)).execute(new HttpsCallBack(workid, p_login_isc, params));
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_VALIDATE).postJson(JsonUtils.jsonObjToString(param)).tag(TAG).execute(new HttpsCallBack(workid, p_login_isc, params));
     }
 
     public void attendLogin(String workid, String p_login_isc) {
@@ -717,7 +716,7 @@ public class PlatformEntryActivity extends BaseActivity {
         iscparams.put("password", p_login_isc);
         JSONObject param = new JSONObject();
         param.put("params", iscparams);
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_ATTEND).postJson(JsonUtils.jsonObjToString(param)).tag(TAG)).execute(new AttendLoginCallBack());
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_ATTEND).postJson(JsonUtils.jsonObjToString(param)).tag(TAG).execute(new AttendLoginCallBack());
     }
 
     /**
