@@ -245,7 +245,7 @@ public class RegisterCodeActivity extends BaseActivity
         params.put("smsCode", Md5Utils.get32MD5Str(smsCode+"SMS_CODE_SALT_PLACEHOLDER"));
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("params", params);
-        PostRequest postRequest =  (PostRequest)OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.REGISTER_LOGIN)
+        PostRequest postRequest =  OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.REGISTER_LOGIN)
 		.postJson(JsonUtils.jsonObjToString(jsonObj))
 		.tag(TAG);	
         postRequest.execute(new StringCallback() {
@@ -319,7 +319,7 @@ public class RegisterCodeActivity extends BaseActivity
         params.put("busType","dycode_regist");
         JSONObject jsonObj=new JSONObject();
         jsonObj.put("params", params);
-		PostRequest postRequest =  (PostRequest)OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.SMS_sendDyCodeSMS)
+		PostRequest postRequest =  OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.SMS_sendDyCodeSMS)
 		.postJson(JsonUtils.jsonObjToString(jsonObj))
 		.tag(TAG);	
 		postRequest.execute(new StringCallback(){
