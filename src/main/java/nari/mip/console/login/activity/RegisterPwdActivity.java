@@ -24,7 +24,6 @@ import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.JsonUtils;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.Md5Utils;
 import nari.com.baselibrary.utils.Md5encyptUtil;
@@ -96,10 +95,10 @@ public class RegisterPwdActivity extends BaseActivity {
                     params.put("smsCode", Md5Utils.get32MD5Str(smsCode + "SMS_CODE_SALT_PLACEHOLDER"));
                     com.alibaba.fastjson.JSONObject jsonObj = new com.alibaba.fastjson.JSONObject();
                     jsonObj.put("params", params);
-                    ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+                    OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                             + PreferenceUtil.getSharedPreference("PORT", "8081")
                             + HttpAPI.REGISTER_LOGIN).postJson(JsonUtils.jsonObjToString(jsonObj))
-                            .tag(TAG)).execute(new StringCallback() {
+                            .tag(TAG).execute(new StringCallback() {
 
                         @Override
                         public void onError(boolean isFromCache, Call call, @Nullable Response response,
@@ -176,9 +175,9 @@ public class RegisterPwdActivity extends BaseActivity {
         iscparams.put("password", password_insert);
         com.alibaba.fastjson.JSONObject jsonObj = new com.alibaba.fastjson.JSONObject();
         jsonObj.put("params", iscparams);
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_VALIDATE)
-                .postJson(JsonUtils.jsonObjToString(jsonObj)).tag(TAG)).execute(new StringCallback() {
+                .postJson(JsonUtils.jsonObjToString(jsonObj)).tag(TAG).execute(new StringCallback() {
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
