@@ -49,8 +49,6 @@ import nari.com.baselibrary.GnwsActivity;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.GetRequest;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.option.DisplayImageOption;
 import nari.com.baselibrary.presenter.ContactImage_Presenter;
 import nari.com.baselibrary.utils.DensityUtil;
@@ -1354,10 +1352,10 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest) OkHttpUtils
+        OkHttpUtils
                 .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_LOGIN)
                 .postJson(jsonObj.toString())
-                .tag(TAG)).execute(new StringCallback() {
+                .tag(TAG).execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 super.onResponse(isFromCache, s, request, response);
@@ -1413,7 +1411,7 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
                 "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT",
                 "8081") + "/jlxmsh/bpm_extend/rest/wfoperate/daibanQuery?params=%7B%22columns%22:%22workitemid,workitemname,partiname,processinstname,createtime,graph%22,%0A%22filter%22:%22workitemscope=ALL,DELEG,HELP,AGENT,SELF%22,%0A%22pageIndex%22:%221%22,%0A%22pageSize%22:%2250%22%0A%7D";
-        ((GetRequest) OkHttpUtils.get(url).tag(TAG))
+        OkHttpUtils.get(url).tag(TAG)
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request,
