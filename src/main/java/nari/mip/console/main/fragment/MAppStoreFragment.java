@@ -205,9 +205,9 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 			JSONObject jsonObj=new JSONObject();
 			jsonObj.put("params", params);
 			
-			PostRequest postRequest=( (PostRequest) OkHttpUtils.post(
+			PostRequest postRequest=OkHttpUtils.post(
 					PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+
-					PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_Msg_getMsgList).postJson(JsonUtils.jsonObjToString(jsonObj)).tag(TAG));
+					PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_Msg_getMsgList).postJson(JsonUtils.jsonObjToString(jsonObj)).tag(TAG);
 			
 			postRequest.execute(new StringCallback() {
 				@Override
@@ -345,9 +345,9 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 			Log.e("JSONObject", e1.toString());
 		}
 		
-		PostRequest postRequest=( (PostRequest) OkHttpUtils.post(
+		PostRequest postRequest=OkHttpUtils.post(
 				PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+
-				PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_Msg_readMsg).postJson(params.toString()).tag(TAG));
+				PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_Msg_readMsg).postJson(params.toString()).tag(TAG);
 		
 		postRequest.execute(new StringCallback() {
 			@Override
@@ -379,9 +379,9 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 			Log.i("JSONObject", e1.toString());
 		}
 		
-		((PostRequest) OkHttpUtils.post(
+		OkHttpUtils.post(
 					PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+ 
-					PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.deleteNews).postJson(params.toString()).tag(TAG)).execute(new StringCallback() {
+					PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.deleteNews).postJson(params.toString()).tag(TAG).execute(new StringCallback() {
 						@Override
 						public void onError(boolean isFromCache, Call call,@Nullable Response response, @Nullable Exception e) {
 							super.onError(isFromCache, call, response, e);
