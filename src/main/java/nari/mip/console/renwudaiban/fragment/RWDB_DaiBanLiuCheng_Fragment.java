@@ -70,7 +70,7 @@ public class RWDB_DaiBanLiuCheng_Fragment extends Fragment {
     public void initLiuCheng(String processInstId) throws Exception {
         // The URL is built as IP + PORT + endpoint path + id, with defaults used when the
         // preferences are unset.
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+        PostRequest postRequest = OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP__RWDB_renwudaibanLC + processInstId).tag(this);
         postRequest.execute(new StringCallback() {
             @Override
