@@ -17,7 +17,6 @@ import java.util.HashMap;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.GetRequest;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
@@ -81,9 +80,9 @@ public class RWDB_XiangQing_Fragment extends Fragment {
         return v;
     }
     private void initGGData() throws Exception {
-        ((GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP","http://203.0.113.10:")
+        OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP","http://203.0.113.10:")
                 +PreferenceUtil.getSharedPreference("PORT","8081")+HttpAPI.APP__RWDB_renwudaibanXQ
-                +itemList.getBusinessId()).tag(this)).execute(new StringCallback() {
+                +itemList.getBusinessId()).tag(this).execute(new StringCallback() {
 
             // A failed request changes nothing on screen; the header stays and the publisher label
             // stays empty.
