@@ -249,7 +249,7 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 			// Pages hold 10 items. pageIndex is 1-based.
 			entity.setPageSize(10);
 			String params=gson.toJson(entity);
-	        GetRequest request = (GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+	        GetRequest request = OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
 					+ PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.COMMENT_LIST + "?params=" + params)
 	                .tag(TAG);
 	        request.execute(new StringCallback() {
@@ -334,7 +334,7 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 	 */
 	private void doComment(String params) {
 		try {
-	        PostRequest request = (PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+	        PostRequest request = OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
 					+ PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.DO_COMMENT)
 	                .postJson(params)
 	                .tag(TAG);
