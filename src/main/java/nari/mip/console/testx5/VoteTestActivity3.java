@@ -46,7 +46,6 @@ import nari.com.baselibrary.BaseApplication;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.GetRequest;
 import nari.com.baselibrary.utils.DensityUtil;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
@@ -227,7 +226,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
         try {
             String param = "activityId=" + ActivityId + "&userId=" + MainActivity.WorkId;
             String path = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.GET_VOTEDETAIL;
-            ((GetRequest) OkHttpUtils.get(path + "?" + param).tag(TAG)).execute(new StringCallback() {
+            OkHttpUtils.get(path + "?" + param).tag(TAG).execute(new StringCallback() {
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
