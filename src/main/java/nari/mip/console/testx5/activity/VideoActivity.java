@@ -19,7 +19,6 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.Toast;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.FileCallback;
-import nari.com.baselibrary.https.request.GetRequest;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
 import nari.mip.core.util.FileUtil;
@@ -80,7 +79,7 @@ public class VideoActivity extends BaseActivity {
         } else {
             progressRlayout.setVisibility(View.VISIBLE);
             try {
-                ((GetRequest) OkHttpUtils.get(videourl).tag(TAG)).execute(new FileCallback(videoName) {
+                OkHttpUtils.get(videourl).tag(TAG).execute(new FileCallback(videoName) {
                     @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                     }
