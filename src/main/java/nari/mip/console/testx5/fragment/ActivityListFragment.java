@@ -24,7 +24,6 @@ import java.util.List;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.GetRequest;
 import nari.com.baselibrary.option.DisplayImageOption;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
@@ -113,7 +112,7 @@ public class ActivityListFragment extends Fragment implements XListView.IXListVi
         // travel as JSON in the params query value, ten items per page.
         String url=PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.GET_VOTELIST+"?params="+obj.toString();
 
-        ((GetRequest) OkHttpUtils.get(url).tag(TAG)).execute(new StringCallback() {
+        OkHttpUtils.get(url).tag(TAG).execute(new StringCallback() {
 
 
             @Override
