@@ -203,9 +203,9 @@ public class TonZhiGongGao_ContectQunZuActivity extends Activity implements View
         try {
             userId.put("userId", MainActivity.WorkId);
             params.put("params", userId);
-            PostRequest r = ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+            PostRequest r = OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                     + PreferenceUtil.getSharedPreference("PORT", "8081")
-                    + HttpAPI.QUNZU_GET_GROUP_INFO).postJson(params.toString()).tag(TAG));
+                    + HttpAPI.QUNZU_GET_GROUP_INFO).postJson(params.toString()).tag(TAG);
             r.execute(new HttpsCallBack());
         } catch (Exception e) {
             Log.e(TAG, e);
