@@ -368,7 +368,7 @@ public class TongZhiGongGao_DetailActivity  extends Activity {
             return;
         }
         try {
-            GetRequest request = (GetRequest) OkHttpUtils
+            GetRequest request = OkHttpUtils
                     .get(downLoadUrl)
                     .tag(TAG);
             request.execute(new FileCallback(Environment.getExternalStorageDirectory() + File.separator + "mip/apps/extras/", name) {
