@@ -352,7 +352,7 @@ public class TongZhiGongGao_HY_DetailActivity extends Activity {
      */
     private void downloadFile(String downLoadUrl, final String name, final TextView tv) {
         try {
-            GetRequest getRequest = (GetRequest) OkHttpUtils.get(downLoadUrl)
+            GetRequest getRequest = OkHttpUtils.get(downLoadUrl)
                     .tag(TAG);
             getRequest.execute(new FileCallback(Environment.getExternalStorageDirectory() + File.separator + "mip/apps/extras/",
                     name) {
