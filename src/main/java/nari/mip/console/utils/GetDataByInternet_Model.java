@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
 
@@ -22,8 +21,8 @@ public class GetDataByInternet_Model implements Information_Model {
     public void Querydetail(String jsonObj, final Information_Listener.RequestListener requestListener, String url) {
         String sharedPreference = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:");
         String sharedPreference1 = PreferenceUtil.getSharedPreference("PORT", "8081");
-        ((PostRequest) OkHttpUtils.post(sharedPreference + sharedPreference1 + url)
-                .postJson(jsonObj).tag("Querydetail"))
+        OkHttpUtils.post(sharedPreference + sharedPreference1 + url)
+                .postJson(jsonObj).tag("Querydetail")
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String body, Request request, Response response) {
