@@ -26,8 +26,6 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.GetRequest;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.option.DisplayImageOption;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
@@ -148,11 +146,11 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
             Log.e("JSONObject", e1.toString());
         }
 
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:")
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:")
                 +PreferenceUtil.getSharedPreference("PORT","8081")
                 + HttpAPI.APP_Msg_readMsg)
                 .postJson(params.toString()).tag(TAG)
-        ).execute(new StringCallback() {
+        .execute(new StringCallback() {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
@@ -198,12 +196,12 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
             params.put("pageIndex", pageIndex);
             params.put("pageSize", 20);
 
-            ((GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:")
+            OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:")
                     +PreferenceUtil.getSharedPreference("PORT","8081")
                     + HttpAPI.APP_NEWS_queryMsgDetailList
                     + "?params=" + params.toString())
                     .tag(TAG)
-            ).execute(new StringCallback() {
+            .execute(new StringCallback() {
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
