@@ -174,9 +174,9 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
         } catch (Exception e) {
             Log.e("JSONObject",e.toString());
         }
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_Msg_readMsg)
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_Msg_readMsg)
                 .postJson(params.toString())
-                .tag(TAG))
+                .tag(TAG)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
@@ -221,7 +221,7 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
             params.put("pageNo", pageIndex);
             params.put("pageSize", 20);
 
-            PostRequest postRequest = (PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.GET_STEPDAY)
+            PostRequest postRequest = OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.GET_STEPDAY)
                     .postJson(params.toJSONString())
                     .tag(TAG);
 
