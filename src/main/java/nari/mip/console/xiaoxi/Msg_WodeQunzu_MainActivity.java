@@ -164,7 +164,7 @@ public class Msg_WodeQunzu_MainActivity extends BaseActivity {
             object.put("params", object2);
             // PORT is appended straight after the IP setting, so that setting must end with the
             // colon.
-            PostRequest postRequest = (PostRequest) OkHttpUtils
+            PostRequest postRequest = OkHttpUtils
                     .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.QUNZU_GET_GROUP_INFO)
                     .postJson(object.toString()).tag(TAG);
             postRequest.execute(new HttpsCallBack());
