@@ -7,9 +7,9 @@ public class Information_Listener {
         /**
          * 查询成功
          *
-         * @param e 返回数据
+         * @param data 返回数据
          */
-        public void onLoadSuccess(Object e);
+        public void onLoadSuccess(Object data);
 
         /**
          * 请求失败
