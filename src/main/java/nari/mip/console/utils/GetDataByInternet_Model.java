@@ -19,9 +19,9 @@ public class GetDataByInternet_Model implements Information_Model {
 
     @Override
     public void Querydetail(String jsonObj, final Information_Listener.RequestListener requestListener, String url) {
-        String sharedPreference = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:");
-        String sharedPreference1 = PreferenceUtil.getSharedPreference("PORT", "8081");
-        OkHttpUtils.post(sharedPreference + sharedPreference1 + url)
+        String ip = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:");
+        String port = PreferenceUtil.getSharedPreference("PORT", "8081");
+        OkHttpUtils.post(ip + port + url)
                 .postJson(jsonObj).tag("Querydetail")
                 .execute(new StringCallback() {
                     @Override
