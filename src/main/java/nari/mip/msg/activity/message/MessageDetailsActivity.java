@@ -21,7 +21,7 @@ public class MessageDetailsActivity extends ActivitySupport {
 	private TextView content;
 	
 	private MipMsg mipMsg;
-	private String id_2;
+	private String messageId;
 	
 	private TextView tvDelete;
 
@@ -46,11 +46,11 @@ public class MessageDetailsActivity extends ActivitySupport {
 			}
 		});
 		
-		id_2 = getIntent().getStringExtra("message_id");	
-		mipMsg = MessageManager.getInstance(context).getMessageById(id_2);
+		messageId = getIntent().getStringExtra("message_id");	
+		mipMsg = MessageManager.getInstance(context).getMessageById(messageId);
 		//修改消息阅读状态0:未阅读，1：已阅读
 		if (mipMsg.getState() == 0) {
-			MessageManager.getInstance(context).updateState(id_2, 1);
+			MessageManager.getInstance(context).updateState(messageId, 1);
 			// 发送广播指令去更新界面
 			Intent updateUIIntent = new Intent();
 			// This action must match the filter registered by the message list, which resets its
@@ -68,7 +68,7 @@ public class MessageDetailsActivity extends ActivitySupport {
 		tvDelete = (TextView) this.findViewById(R.id.tvDelete);
 		tvDelete.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				MessageManager.getInstance(context).delById(id_2);
+				MessageManager.getInstance(context).delById(messageId);
 				setResult(1);
 				finish();
 			}
