@@ -19,7 +19,7 @@ public class MsgDetailActivity extends Activity {
 	private TextView content;
 	private TextView tvDelete;
 	private MipMsg mipMsg;
-	private String id_2;
+	private String messageId;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -32,13 +32,13 @@ public class MsgDetailActivity extends Activity {
 		LinearLayout ll = (LinearLayout)findViewById(R.id.msg_detail_head);
 		ll.setVisibility(View.GONE);
 		Intent intentGen = this.getIntent();
-		id_2 = intentGen.getStringExtra("message_id");
-		mipMsg = MessageManager.getInstance(this).getMessageById(id_2);
+		messageId = intentGen.getStringExtra("message_id");
+		mipMsg = MessageManager.getInstance(this).getMessageById(messageId);
 		
 		if(mipMsg.getState() == 0){// 如果是未读，更新状态
 			// Only unread messages (state 0) are updated and announced, so reopening a read
 			// message sends no broadcast.
-			MessageManager.getInstance(this).updateState(id_2, 1);
+			MessageManager.getInstance(this).updateState(messageId, 1);
 			
 			Intent intent = new Intent();
 			intent.setAction("nari.mip.msg.action.updateui"); // 通知刷新界面
@@ -55,7 +55,7 @@ public class MsgDetailActivity extends Activity {
 			public void onClick(View v) {
 				// Deleting here sends no broadcast, so the list screen learns of it only through
 				// result 1.
-				MessageManager.getInstance(MsgDetailActivity.this).delById(id_2);
+				MessageManager.getInstance(MsgDetailActivity.this).delById(messageId);
 				MsgDetailActivity.this.setResult(1);//返回1，通知列表刷新
 				MsgDetailActivity.this.finish();
 			}
