@@ -368,9 +368,9 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
      */
     @Override
     public void showLoadFailMsg(String msg) {
-        Drawable drawable2 = new BitmapDrawable(getResources(),
+        Drawable avatar = new BitmapDrawable(getResources(),
                 Utility.getInsideRoundBitmap(Utility.getPersonDefaultAvatar(this, getName, iv_name, 24)));
-        iv_name.setImageDrawable(drawable2);
+        iv_name.setImageDrawable(avatar);
     }
 
 
