@@ -879,13 +879,13 @@ public class MipEntryActivity extends PlatformEntryActivity implements HuaweiApi
                 if(appTheme.isSuccessful()){
                     MainActivity.appTheme=appTheme;
                 }else{
-                    AppTheme appTheme1=new AppTheme();
+                    AppTheme defaultTheme=new AppTheme();
                     AppTheme.ResultValueBean resultValueBean=new AppTheme.ResultValueBean();
                     resultValueBean.setLineColor("#dddddd");
                     Map<String, AppTheme.ResultValueBean.ThemeModuleBean> themeChangeIconConfigMap=new HashMap<>();
                     resultValueBean.setThemeChangeIconConfigMap(themeChangeIconConfigMap);
-                    appTheme1.setResultValue(resultValueBean);
-                    MainActivity.appTheme=appTheme1;
+                    defaultTheme.setResultValue(resultValueBean);
+                    MainActivity.appTheme=defaultTheme;
                 }
             }catch (Exception e){
                 AppTheme appTheme=new AppTheme();
