@@ -71,9 +71,9 @@ public class VideoActivity extends BaseActivity {
         // A cached file is played at once and the progress panel stays hidden.
         if (videoFile.exists()) {
             progressRlayout.setVisibility(View.GONE);
-            Uri uri1 = Uri.parse(videoFile.getAbsolutePath());
+            Uri uri = Uri.parse(videoFile.getAbsolutePath());
             videoView.setMediaController(new MediaController(VideoActivity.this));
-            videoView.setVideoURI(uri1);
+            videoView.setVideoURI(uri);
             videoView.start();
             videoView.performClick();
         } else {
