@@ -157,16 +157,16 @@ public class Msg_WodeQunzu_MainActivity extends BaseActivity {
         mTextEmpty.setText("");
         qunzu_list.clear();
         adapter.notifyDataSetChanged();
-        JSONObject object = new JSONObject();
-        JSONObject object2 = new JSONObject();
+        JSONObject body = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            object2.put("userId", MainActivity.WorkId);
-            object.put("params", object2);
+            params.put("userId", MainActivity.WorkId);
+            body.put("params", params);
             // PORT is appended straight after the IP setting, so that setting must end with the
             // colon.
             PostRequest postRequest = OkHttpUtils
                     .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.QUNZU_GET_GROUP_INFO)
-                    .postJson(object.toString()).tag(TAG);
+                    .postJson(body.toString()).tag(TAG);
             postRequest.execute(new HttpsCallBack());
             // 自定义超时
             mSwipeLayout.postDelayed(new Runnable() {
