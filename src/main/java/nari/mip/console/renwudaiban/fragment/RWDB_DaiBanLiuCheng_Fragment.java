@@ -93,11 +93,11 @@ public class RWDB_DaiBanLiuCheng_Fragment extends Fragment {
                         processlist.clear();
                         for (int i = 0; i < resultValue.size(); i++) {
                             HashMap<String, String> itemList = new HashMap<>();
-                            JSONObject jObject1 = (JSONObject) resultValue.get(i);
-                            String activityParticipant = jObject1.getString("activityParticipant");
-                            String finishTime = jObject1.getString("finishTime");
-                            String currentState = jObject1.getString("currentState");
-                            String activityLog = jObject1.getString("activityLog");
+                            JSONObject step = (JSONObject) resultValue.get(i);
+                            String activityParticipant = step.getString("activityParticipant");
+                            String finishTime = step.getString("finishTime");
+                            String currentState = step.getString("currentState");
+                            String activityLog = step.getString("activityLog");
                             itemList.put("ssbm", activityLog);
                             itemList.put("fqsj", finishTime);
                             itemList.put("lczt", currentState);
