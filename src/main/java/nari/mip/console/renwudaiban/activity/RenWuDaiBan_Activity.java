@@ -68,7 +68,7 @@ public class RenWuDaiBan_Activity extends BaseActivity implements AdapterView.On
     private List<Fragment> fgs = null;
     private PagerSlidingTabStrip tabs;
     private DisplayMetrics dm;
-    private GridViewBean map = null;
+    private GridViewBean gridItem = null;
     private ArrayList<GridViewBean> listItem = new ArrayList<GridViewBean>();
     private DaiChuLi_GridViewAdapter gridViewAdapter = null;
     private RequestUtil requestUtil;
@@ -100,58 +100,58 @@ public class RenWuDaiBan_Activity extends BaseActivity implements AdapterView.On
         // Types 0–5 tag each category. Every response handler passes the matching type to
         // setGridView, so a type value must not change in only one of the two places.
         if (MainActivity.isChaiLvBaoXiaoRole) {
-            map = new GridViewBean();
-            map.setType(0);
-            map.setItemsIcon(R.drawable.rwdb_ygbx);
-            map.setSelect(false);
-            map.setCount(0);
-            map.setItemsTitle("员工报销");
-            listItem.add(map);
+            gridItem = new GridViewBean();
+            gridItem.setType(0);
+            gridItem.setItemsIcon(R.drawable.rwdb_ygbx);
+            gridItem.setSelect(false);
+            gridItem.setCount(0);
+            gridItem.setItemsTitle("员工报销");
+            listItem.add(gridItem);
         }
         if (Roles_KQDK) {
-            map = new GridViewBean();
-            map.setItemsIcon(R.drawable.rwdb_kqbl);
-            map.setSelect(false);
-            map.setItemsTitle("考勤补录");
-            map.setType(1);
-            map.setCount(0);
-            listItem.add(map);
+            gridItem = new GridViewBean();
+            gridItem.setItemsIcon(R.drawable.rwdb_kqbl);
+            gridItem.setSelect(false);
+            gridItem.setItemsTitle("考勤补录");
+            gridItem.setType(1);
+            gridItem.setCount(0);
+            listItem.add(gridItem);
         }
         if (Roles_QJCC) {
-            map = new GridViewBean();
-            map.setItemsIcon(R.drawable.rwdb_qjcc);
-            map.setSelect(false);
-            map.setItemsTitle("请假出差");
-            map.setType(2);
-            map.setCount(0);
-            listItem.add(map);
+            gridItem = new GridViewBean();
+            gridItem.setItemsIcon(R.drawable.rwdb_qjcc);
+            gridItem.setSelect(false);
+            gridItem.setItemsTitle("请假出差");
+            gridItem.setType(2);
+            gridItem.setCount(0);
+            listItem.add(gridItem);
         }
         if (Roles_Notification) {
-            map = new GridViewBean();
-            map.setItemsIcon(R.drawable.rwdb_tzgg);
-            map.setSelect(false);
-            map.setItemsTitle("通知公告");
-            map.setType(3);
-            map.setCount(0);
-            listItem.add(map);
+            gridItem = new GridViewBean();
+            gridItem.setItemsIcon(R.drawable.rwdb_tzgg);
+            gridItem.setSelect(false);
+            gridItem.setItemsTitle("通知公告");
+            gridItem.setType(3);
+            gridItem.setCount(0);
+            listItem.add(gridItem);
         }
         if (Roles_GCFW) {
-            map = new GridViewBean();
-            map.setItemsIcon(R.drawable.rwdb_gcfw);
-            map.setSelect(false);
-            map.setItemsTitle("工程服务");
-            map.setType(4);
-            map.setCount(0);
-            listItem.add(map);
+            gridItem = new GridViewBean();
+            gridItem.setItemsIcon(R.drawable.rwdb_gcfw);
+            gridItem.setSelect(false);
+            gridItem.setItemsTitle("工程服务");
+            gridItem.setType(4);
+            gridItem.setCount(0);
+            listItem.add(gridItem);
         }
         if (Roles_CGGL) {
-            map = new GridViewBean();
-            map.setItemsIcon(R.drawable.rwdb_cggl);
-            map.setSelect(false);
-            map.setItemsTitle("采购管理");
-            map.setType(5);
-            map.setCount(0);
-            listItem.add(map);
+            gridItem = new GridViewBean();
+            gridItem.setItemsIcon(R.drawable.rwdb_cggl);
+            gridItem.setSelect(false);
+            gridItem.setItemsTitle("采购管理");
+            gridItem.setType(5);
+            gridItem.setCount(0);
+            listItem.add(gridItem);
         }
 
         listItemSize = listItem.size();
