@@ -255,14 +255,14 @@ public class HuaweiPushReceiver extends PushReceiver {
     /**
      * 注册计步监听监听器
      */
-    private void registerEventListener(Context context, int maxdelay, int TYPE_STEP_COUNTER) {
+    private void registerEventListener(Context context, int maxdelay, int sensorType) {
         SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        Sensor mcount = sensorManager.getDefaultSensor(TYPE_STEP_COUNTER);
+        Sensor sensor = sensorManager.getDefaultSensor(sensorType);
         mySensorListener = new MySensorListener(context);
         // The overload with a max latency exists only from API 19. Below that, no listener is
         // registered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            sensorManager.registerListener(mySensorListener, mcount, SensorManager.SENSOR_DELAY_NORMAL, maxdelay);
+            sensorManager.registerListener(mySensorListener, sensor, SensorManager.SENSOR_DELAY_NORMAL, maxdelay);
         }
     }
 
