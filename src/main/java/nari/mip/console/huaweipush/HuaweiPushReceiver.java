@@ -150,12 +150,12 @@ public class HuaweiPushReceiver extends PushReceiver {
     /**
      * 判断是否为首个消息
      */
-    private boolean hasFirstMsg(List<PushStepEntity> stepEntityList, String time2) {
+    private boolean hasFirstMsg(List<PushStepEntity> stepEntityList, String day) {
         // True only if today's list already holds the entry with id "<day>-1", the first reading
         // of that day.
         boolean b = false;
         for (int i = 0; i < stepEntityList.size(); i++) {
-            if (stepEntityList.get(i).getLocalMsgId().equals(time2 + "-" + 1)) {
+            if (stepEntityList.get(i).getLocalMsgId().equals(day + "-" + 1)) {
                 b = true;
                 break;
             }
@@ -166,7 +166,7 @@ public class HuaweiPushReceiver extends PushReceiver {
     /**
      * 获取当前时刻与上一次推送間步数
      */
-    protected int getCurRelSteps(List<PushStepEntity> stepEntityList, String time2) {
+    protected int getCurRelSteps(List<PushStepEntity> stepEntityList, String day) {
 
 
         List<DayStepEntity> dayStepEntityList = getLocalDaysStepList();
@@ -177,7 +177,7 @@ public class HuaweiPushReceiver extends PushReceiver {
         // Consecutive readings are summed as deltas. A drop means the boot-relative counter
         // restarted, so the new reading counts whole. Readings 100, 250, 40 give 150 + 40 = 190.
         // With fewer than two readings, or no first entry for today, today's total is stored as 0.
-        if (hasFirstMsg(stepEntityList, time2) && stepEntityList.size() > 1) {
+        if (hasFirstMsg(stepEntityList, day) && stepEntityList.size() > 1) {
             for (int i = 0; i < stepEntityList.size() - 1; i++) {
                 if (stepEntityList.get(i).getStepCount() > stepEntityList.get(i + 1).getStepCount()) {
                     allSteps = allSteps + stepEntityList.get(i + 1).getStepCount();
@@ -186,9 +186,9 @@ public class HuaweiPushReceiver extends PushReceiver {
                     allSteps = allSteps + (stepEntityList.get(i + 1).getStepCount() - stepEntityList.get(i).getStepCount());
                 }
             }
-            addStepByCurDay(dayStepEntityList, time2, allSteps);
+            addStepByCurDay(dayStepEntityList, day, allSteps);
         } else {
-            addStepByCurDay(dayStepEntityList, time2, 0);
+            addStepByCurDay(dayStepEntityList, day, 0);
         }
 
         return allSteps;
@@ -197,13 +197,13 @@ public class HuaweiPushReceiver extends PushReceiver {
     /**
      * 将每个最新当天推送步数添加到本地记录步数sp
      */
-    private void addStepByCurDay(List<DayStepEntity> dayStepEntityList, String time2, int allSteps) {
+    private void addStepByCurDay(List<DayStepEntity> dayStepEntityList, String day, int allSteps) {
         // Any earlier entry for the same day is replaced, so each day keeps one total.
         if (dayStepEntityList == null) {
             dayStepEntityList = new ArrayList<>();
         }
         for (int i = 0; i < dayStepEntityList.size(); i++) {
-            if (dayStepEntityList.get(i).getDay().equals(time2)) {
+            if (dayStepEntityList.get(i).getDay().equals(day)) {
                 dayStepEntityList.remove(dayStepEntityList.get(i));
             }
         }
@@ -211,7 +211,7 @@ public class HuaweiPushReceiver extends PushReceiver {
         Gson gson = new Gson();
         DayStepEntity dayStepEntity = new DayStepEntity();
         dayStepEntity.setStepCount(allSteps);
-        dayStepEntity.setDay(time2);
+        dayStepEntity.setDay(day);
         dayStepEntityList.add(dayStepEntity);
 
         // This bounds the saved history at about 15 days by dropping entries from the front.
@@ -306,21 +306,21 @@ public class HuaweiPushReceiver extends PushReceiver {
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMdd");
-                String time1 = sdf1.format(calendar.getTime());
-                String time2 = sdf2.format(calendar.getTime());
-                pushStepEntity.setTime(time1);
+                String time = sdf1.format(calendar.getTime());
+                String day = sdf2.format(calendar.getTime());
+                pushStepEntity.setTime(time);
                 // Without today's first entry, older days' readings are dropped, so the list holds
                 // only today's readings in order.
-                if (!hasFirstMsg(stepEntityList, time2)) {
+                if (!hasFirstMsg(stepEntityList, day)) {
                     stepEntityList.clear();
                 }
                 // Ids run "<day>-1", "<day>-2" and so on, in list order. hasFirstMsg depends on
                 // the "-1" suffix.
-                pushStepEntity.setLocalMsgId(time2 + "-" + (stepEntityList.size() + 1));
+                pushStepEntity.setLocalMsgId(day + "-" + (stepEntityList.size() + 1));
                 stepEntityList.add(pushStepEntity);
                 PreferenceUtil.setSharedPreference("stepmsgs", gson.toJson(stepEntityList));
                 // 步数累计，每一次推送为一天中的一段时间
-                getCurRelSteps(stepEntityList, time2);
+                getCurRelSteps(stepEntityList, day);
                 Log.i("SensorEventListener", "" + mCounterSteps);
                 unregisterListeners(context);
             }
