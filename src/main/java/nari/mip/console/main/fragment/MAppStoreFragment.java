@@ -335,11 +335,11 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 			params.put("userId", MainActivity.WorkId);
 			params.put("targetType",targetType); 
 			
-			Double intlastMessageTime=0.0;
+			Double lastMessageTimeValue=0.0;
 			if(lastMessageTime!=null&&!lastMessageTime.isEmpty()){
-				intlastMessageTime=Double.parseDouble(lastMessageTime);
+				lastMessageTimeValue=Double.parseDouble(lastMessageTime);
 			}
-			params.put("lastMessageTime", intlastMessageTime);
+			params.put("lastMessageTime", lastMessageTimeValue);
 			
 		} catch (Exception e1) {
 			Log.e("JSONObject", e1.toString());
