@@ -137,11 +137,11 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
             params.put("targetType", targetType);
             // A missing or empty lastMessageTime is sent as 0.0. A non-numeric value throws before
             // the put, so the request still goes out, but without lastMessageTime.
-            Double intlastMessageTime = 0.0;
+            Double lastMessageTimeValue = 0.0;
             if (lastMessageTime != null && !"".equals(lastMessageTime)) {
-                intlastMessageTime = Double.parseDouble(lastMessageTime);
+                lastMessageTimeValue = Double.parseDouble(lastMessageTime);
             }
-            params.put("lastMessageTime", intlastMessageTime);
+            params.put("lastMessageTime", lastMessageTimeValue);
         } catch (Exception e1) {
             Log.e("JSONObject", e1.toString());
         }
