@@ -166,11 +166,11 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
             // If lastMessageTime is missing or empty, 0 is sent. A non-numeric value makes
             // parseDouble throw, and the catch below then sends the request without the
             // lastMessageTime key.
-            Double intlastMessageTime = (double) 0;
+            Double lastMessageTimeValue = (double) 0;
             if (lastMessageTime != null && !lastMessageTime.isEmpty()) {
-                intlastMessageTime = Double.parseDouble(lastMessageTime);
+                lastMessageTimeValue = Double.parseDouble(lastMessageTime);
             }
-            params.put("lastMessageTime", intlastMessageTime);
+            params.put("lastMessageTime", lastMessageTimeValue);
         } catch (Exception e) {
             Log.e("JSONObject",e.toString());
         }
