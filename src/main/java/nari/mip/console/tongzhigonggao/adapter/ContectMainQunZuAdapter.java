@@ -99,10 +99,10 @@ public class ContectMainQunZuAdapter extends BaseAdapter {
             viewHolder.iv_Name.setChecked(false);
         }
         viewHolder.iv_BeiZhu.setText(groupList.get(position).getGroupName());
-        String getGroupMemberCount = groupList.get(position).getGroupMemberCount();
+        String groupMemberCount = groupList.get(position).getGroupMemberCount();
         // Only the first row, when its member-count field is "bm", is drawn as a divider. Its logo
         // is removed from the layout and the bottom line is shown.
-        if(position == 0 && "bm".equals(getGroupMemberCount)){
+        if(position == 0 && "bm".equals(groupMemberCount)){
             viewHolder.qunzu_image.setVisibility(View.GONE);
             viewHolder.bline.setVisibility(View.VISIBLE);
         }else{
