@@ -127,12 +127,12 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
      * These stay null until onLoadSuccess fills them. Copy and share text built before then reads
      * "null".
      */
-    String getName; // 人名
-    String getTitle; // 职位
-    String getOfficePhone; // 固定电话
-    String getPhone; // 电话
-    String getEmail; // 电子邮件
-    String getDepName; // 单位部门
+    String name; // 人名
+    String title; // 职位
+    String officePhone; // 固定电话
+    String phone; // 电话
+    String email; // 电子邮件
+    String depName; // 单位部门
     String userId;
     String personDepId;
 
@@ -142,8 +142,8 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
      */
     @OnClick(R.id.iv_call1)
     public void callPhone(View view) {
-        if (!TextUtils.isEmpty(getPhone)) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getPhone));
+        if (!TextUtils.isEmpty(phone)) {
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
             try {
                 startActivity(intent);
             } catch (Exception e) {
@@ -154,10 +154,10 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
 
     @OnClick(R.id.iv_message1)
     public void sendOfMessage(View view) {
-        if (!TextUtils.isEmpty(getPhone)) {
+        if (!TextUtils.isEmpty(phone)) {
 
             // The smsto URI carries the number. The empty sms_body starts the draft blank.
-            Uri uri = Uri.parse("smsto:" + getPhone);
+            Uri uri = Uri.parse("smsto:" + phone);
             Intent it = new Intent(Intent.ACTION_SENDTO, uri);
             it.putExtra("sms_body", "");
             startActivity(it);
@@ -173,12 +173,12 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
                 ||PreferenceUtil.getSharedPreference("pwd", "")==null || PreferenceUtil.getSharedPreference("pwd", "").equals("")){
             Intent intent=new Intent();
             intent.setClass(this, LoginActivity.class);
-            intent.putExtra("email", getEmail);
+            intent.putExtra("email", email);
             startActivity(intent);
         }else{
             Intent intent=new Intent();
             intent.setClass(this, SendActivity.class);
-            intent.putExtra("email", getEmail);
+            intent.putExtra("email", email);
             startActivity(intent);
         }
     }
@@ -194,8 +194,8 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
      */
     @OnClick(R.id.tv_officePhone1)
     private void callOfficePhone(View view) {
-        if (!TextUtils.isEmpty(getOfficePhone)) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getOfficePhone));
+        if (!TextUtils.isEmpty(officePhone)) {
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + officePhone));
             try {
                 startActivity(intent);
 
@@ -209,7 +209,7 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
     public void clickCopy(View view) {
 
         // This uses the same format as the share text in ItemClickListener. Change both together.
-        String copyCon = "联系人分享:\n姓名:" + getName + "\n单位:" + getDepName + "\n职位:" + getTitle + "\n手机:" + getPhone + "\n办公电话:" + getOfficePhone + "\n邮件:" + getEmail;
+        String copyCon = "联系人分享:\n姓名:" + name + "\n单位:" + depName + "\n职位:" + title + "\n手机:" + phone + "\n办公电话:" + officePhone + "\n邮件:" + email;
         //复制到剪贴板
         ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 /* 新建一个新的ClipData */
@@ -285,7 +285,7 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
 
             popuWindow.dismiss();
             Intent intent = null;
-            String copyCon = "联系人分享:\n姓名:" + getName + "\n单位:" + getDepName + "\n职位:" + getTitle + "\n手机:" + getPhone + "\n办公电话:" + getOfficePhone + "\n邮件:" + getEmail;
+            String copyCon = "联系人分享:\n姓名:" + name + "\n单位:" + depName + "\n职位:" + title + "\n手机:" + phone + "\n办公电话:" + officePhone + "\n邮件:" + email;
             switch (position) {
                 case 0:
                     intent = new Intent(
@@ -364,12 +364,12 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
     }
 
     /**
-     * Draws the default avatar from getName, which may still be null at this point.
+     * Draws the default avatar from name, which may still be null at this point.
      */
     @Override
     public void showLoadFailMsg(String msg) {
         Drawable avatar = new BitmapDrawable(getResources(),
-                Utility.getInsideRoundBitmap(Utility.getPersonDefaultAvatar(this, getName, iv_name, 24)));
+                Utility.getInsideRoundBitmap(Utility.getPersonDefaultAvatar(this, name, iv_name, 24)));
         iv_name.setImageDrawable(avatar);
     }
 
@@ -388,28 +388,28 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
             }.getType());
             if (informationBean.isSuccessful()) {
                 InformationBean.ResultValueBean resultValue = informationBean.getResultValue();
-                getName = resultValue.getUserName();
-                getTitle = resultValue.getPersonTitle();
+                name = resultValue.getUserName();
+                title = resultValue.getPersonTitle();
 
-                getOfficePhone = resultValue.getPersonOffice();
-                if (TextUtils.isEmpty(getOfficePhone)) {
+                officePhone = resultValue.getPersonOffice();
+                if (TextUtils.isEmpty(officePhone)) {
                     // INVISIBLE rather than GONE keeps the row's space, so the layout does not
                     // shift.
                     findViewById(R.id.iv_tv_officePhone1).setVisibility(View.INVISIBLE);
                 }
-                getPhone = resultValue.getPersonMobile();
-                getEmail = resultValue.getPersonMail();
-                if (TextUtils.isEmpty(getEmail)) {
+                phone = resultValue.getPersonMobile();
+                email = resultValue.getPersonMail();
+                if (TextUtils.isEmpty(email)) {
                     ivEmail1.setVisibility(View.INVISIBLE);
                 }
-                getDepName = resultValue.getDepFull();
+                depName = resultValue.getDepFull();
 
-                tvName.setText(getName);
-                tvJob.setText(getTitle);
-                tvDepName.setText(getDepName);
-                tvPhone1.setText(getPhone);
-                tvOfficePhone1.setText(getOfficePhone);
-                tvEmail1.setText(getEmail);
+                tvName.setText(name);
+                tvJob.setText(title);
+                tvDepName.setText(depName);
+                tvPhone1.setText(phone);
+                tvOfficePhone1.setText(officePhone);
+                tvEmail1.setText(email);
                 tv_title.setText("详情");
                 // The avatar is requested by userId. The presenter is created once and reused.
                 JSONObject contactJson = new JSONObject();
@@ -418,7 +418,7 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
                     contactImage_presenter = new ContactImage_Presenter(this);
                 }
                 contactImage_presenter.initContactImagUrl(ContactDetailActivity.this,
-                        contactJson.toString(), getName, iv_name, 24f);
+                        contactJson.toString(), name, iv_name, 24f);
 
 
             }
@@ -444,8 +444,8 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
 
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(getOfficePhone)) {
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getOfficePhone));
+                if (!TextUtils.isEmpty(officePhone)) {
+                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + officePhone));
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
@@ -462,12 +462,12 @@ public class ContactDetailActivity extends BaseActivity implements IInitDataView
                         ||PreferenceUtil.getSharedPreference("pwd", "")==null || PreferenceUtil.getSharedPreference("pwd", "").equals("")){
                     Intent intent=new Intent();
                     intent.setClass(ContactDetailActivity.this, LoginActivity.class);
-                    intent.putExtra("email", getEmail);
+                    intent.putExtra("email", email);
                     startActivity(intent);
                 }else{
                     Intent intent=new Intent();
                     intent.setClass(ContactDetailActivity.this, SendActivity.class);
-                    intent.putExtra("email",getEmail);
+                    intent.putExtra("email",email);
                     startActivity(intent);
                 }
             }
