@@ -29,7 +29,7 @@ public class RemoteMethod {
 		if(token == null || "".equals(token)){
 			return false;
 		}
-		boolean exit = false;
+		boolean success = false;
 		try{
 			IRestClient restClient = RestClient.createDefault(DefaultSettingsManager.getCurrent().getConsoleServiceUrl().toString());
 			restClient.addHeader("cmd", "LOGOUT");
@@ -38,15 +38,15 @@ public class RemoteMethod {
 			json.put("version", "2.7.0");
 			json.put("deviceId", deviceId);
 			RestResult result = restClient.postForObject("/clientaccess", json, RestResult.class, new ArrayList<NameValuePair>());
-			exit = result.isSuccessful();
+			success = result.isSuccessful();
 		}catch(Exception e){
-			exit = false;
+			success = false;
 		}
-		return exit;
+		return success;
 	}
 	
 	public static boolean logout(){
-		boolean exit = false;
+		boolean success = false;
 		try{
 			if(Platform.getCurrent().getMembership().getToken() == null||"".equals(Platform.getCurrent().getMembership().getToken())){
 				return false;
@@ -57,10 +57,10 @@ public class RemoteMethod {
 			JSONObject json = new JSONObject();
 			json.put("version", "2.7.0");
 			RestResult result = restClient.postForObject("/clientaccess", json, RestResult.class, new ArrayList<NameValuePair>());
-			exit = result.isSuccessful();
+			success = result.isSuccessful();
 		}catch(Exception e){
 		}
-		return exit;
+		return success;
 	}
 	
 	public static boolean modifyPassword(String passwd,String newPassword){
