@@ -18,8 +18,8 @@ public class DaiBanPresenter implements RWDB_Contract.Response{
      * Each presenter creates its own model. The view must be non-null, because every callback uses
      * it.
      */
-    public DaiBanPresenter(RWDB_Contract.DoView iv){
-        this.daiBanView = iv;
+    public DaiBanPresenter(RWDB_Contract.DoView view){
+        this.daiBanView = view;
         rwdbModel = new RWDB_ModelImpl();
     }
     //差旅

@@ -19,8 +19,8 @@ public class YiBanPresenter implements RWDB_Contract.Response{
      * Same wiring as DaiBanPresenter, but with the handled-list action names ("havedo",
      * "yibanQuery", "getBqYibanList", "getQjccjbYibanList").
      */
-    public YiBanPresenter(RWDB_Contract.DoView iv){
-        this.yiBanView = iv;
+    public YiBanPresenter(RWDB_Contract.DoView view){
+        this.yiBanView = view;
         rwdbModel = new RWDB_ModelImpl();
     }
     //差旅
