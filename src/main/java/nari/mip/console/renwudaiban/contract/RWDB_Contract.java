@@ -15,15 +15,15 @@ public class RWDB_Contract {
      * Results come back through the passed Response, not a return value.
      */
     public interface RWDB_Model {
-        void requestChailvData(String token, String instance, Response response);
+        void requestChailvData(String jsonBody, String instance, Response response);
 
-        void requestKQBLData(String token, String instance, Response response);
+        void requestKQBLData(String jsonBody, String instance, Response response);
 
-        void requestTZGGData(String token, String instance, Response response);
+        void requestTZGGData(String jsonBody, String instance, Response response);
 
-        void requestQJCCData(String token, String instance, Response response);
+        void requestQJCCData(String jsonBody, String instance, Response response);
 
-        void requestCGGLData(String token, String instance, Response response);
+        void requestCGGLData(String jsonBody, String instance, Response response);
     }
 
     /**
