@@ -32,13 +32,13 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
      * 通知公告请求接口
      */
     @Override
-    public void requestTZGGData(String userId, String urlContent, final RWDB_Contract.Response responseCall) {
+    public void requestTZGGData(String jsonBody, String urlContent, final RWDB_Contract.Response responseCall) {
         //请求URL
         String ip = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:");
         String port = PreferenceUtil.getSharedPreference("PORT", "8081");
         // This is the only GET here. The value is passed as the "params" query value, so
         // "daibanQuery" gives ".../wfoperate/daibanQuery?params=" followed by that value.
-        String url = ip + port + "/jlxmsh/bpm_extend/rest/wfoperate/" + urlContent + "?params=" + userId;
+        String url = ip + port + "/jlxmsh/bpm_extend/rest/wfoperate/" + urlContent + "?params=" + jsonBody;
         //发起请求
         OkHttpUtils
                 .get(url)
@@ -84,14 +84,12 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
      * 差旅请求接口
      */
     @Override
-    public void requestChailvData(String userId, String urlContent, final RWDB_Contract.Response responseCall) {
+    public void requestChailvData(String jsonBody, String urlContent, final RWDB_Contract.Response responseCall) {
         //请求URL
         String ip = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:");
         String port = PreferenceUtil.getSharedPreference("PORT", "8081");
         String url = ip + port + HttpAPI.APP_CHAILV_DaiBan + urlContent;
-        // Despite its name, this argument is the whole JSON body the presenters build, and it is
-        // posted unchanged.
-        String params = userId;
+        String params = jsonBody;
         //发起请求
         OkHttpUtils
                 .post(url)
@@ -135,14 +133,14 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
      * 考勤补录请求接口
      */
     @Override
-    public void requestKQBLData(String userId, String urlContent, final RWDB_Contract.Response responseCall) {
+    public void requestKQBLData(String jsonBody, String urlContent, final RWDB_Contract.Response responseCall) {
         //请求URL
         String ip = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:");
         String port = PreferenceUtil.getSharedPreference("PORT", "8081");
         // Attendance make-up and leave/travel share this base path. Only the action name, such as
         // "getBqDaibanList" or "getQjccjbDaibanList", selects the list.
         String url = ip + port + HttpAPI.APP__RWDB_BqAndQjDoOrToDoList + urlContent;
-        String params = userId;
+        String params = jsonBody;
         //发起请求
         OkHttpUtils
                 .post(url)
@@ -181,14 +179,14 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
      * 请假出差请求接口
      */
     @Override
-    public void requestQJCCData(String userId, String urlContent, final RWDB_Contract.Response responseCall) {
+    public void requestQJCCData(String jsonBody, String urlContent, final RWDB_Contract.Response responseCall) {
         //请求URL
         String ip = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:");
         String port = PreferenceUtil.getSharedPreference("PORT", "8081");
         // Same base path as attendance make-up; the appended action name alone decides which list
         // the server returns.
         String url = ip + port + HttpAPI.APP__RWDB_BqAndQjDoOrToDoList + urlContent;
-        String params = userId;
+        String params = jsonBody;
         //发起请求
         OkHttpUtils
                 .post(url)
@@ -227,14 +225,14 @@ public class RWDB_ModelImpl implements RWDB_Contract.RWDB_Model {
      * 采购管理请求接口
      */
     @Override
-    public void requestCGGLData(final String userId, String urlContent, final RWDB_Contract.Response responseCall) {
+    public void requestCGGLData(final String jsonBody, String urlContent, final RWDB_Contract.Response responseCall) {
         //请求URL
         String ip = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:");
         String port = PreferenceUtil.getSharedPreference("PORT", "8081");
         // The action name is not used in this URL, so the pending and handled calls post to the
         // same address. Only the JSON body can tell them apart.
         String url = ip + port + HttpAPI.bpmService;
-        String params = userId;
+        String params = jsonBody;
         //发起请求
         OkHttpUtils
                 .post(url)
