@@ -154,11 +154,11 @@ public class TongZhiGongGao_New_MainActivity extends BaseActivity
 
         // Placeholder tile that opens the picture picker. It is never uploaded and never
         // deletable.
-        ImageInfo i = new ImageInfo();
+        ImageInfo pickerTile = new ImageInfo();
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.tzgg_xjtzgg_hy_xj);
-        i.setImgBitmap(icon);
-        listItem.add(i);
+        pickerTile.setImgBitmap(icon);
+        listItem.add(pickerTile);
         adapter = new GridAdapter(TongZhiGongGao_New_MainActivity.this, listItem);
         gridview.setAdapter(adapter);
         gridview.setOnItemClickListener(new TongZhiGongGao_New_MainActivity.ItemClickListener());
