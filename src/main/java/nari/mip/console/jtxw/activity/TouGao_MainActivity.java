@@ -315,10 +315,10 @@ public class TouGao_MainActivity extends BaseActivity {
         	    if (proDia != null) proDia.dismiss();
 	          // arg1 codes: 1 means upload succeeded, 2 means file missing, and any other value
 	          // means failure. The dialog, if one was shown, is dismissed for every code.
-	          int index = msg.arg1;
-	          if(1 == index){
+	          int uploadResult = msg.arg1;
+	          if(1 == uploadResult){
 	        	  Toast.makeText(getApplicationContext(), "图片上传成功", Toast.LENGTH_SHORT).show();
-	          }else if(2 == index){
+	          }else if(2 == uploadResult){
 	        	  Toast.makeText(getApplicationContext(), "文件不存在", Toast.LENGTH_SHORT).show();
 	          }else{
 	        	  Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
