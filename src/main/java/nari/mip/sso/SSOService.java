@@ -62,7 +62,7 @@ public class SSOService extends Service {
 
 			switch (msg.what) {
 
-				case 0x0a://platform stop
+				case Platform.METHOD_STOP_PLATFORM://platform stop
 				{
 					setSSO(null);
 					Intent bcIntent = new Intent("action_platform_stop");
@@ -70,7 +70,7 @@ public class SSOService extends Service {
 					break;
 				}
 
-				case 0x0b://platform logout
+				case Platform.METHOD_LOGOUT_PLATFORM://platform logout
 				{
 					setSSO(null);
 					Intent bcIntent = new Intent("action_platform_logout");
@@ -78,7 +78,7 @@ public class SSOService extends Service {
 					break;
 				}
 
-				case 0x0c://启动推送识别
+				case Platform.METHOD_START_PUSH://启动推送识别
 					try{
 						MAEngineManager.getInstance().startPushService(false,
 								new Handler(){
@@ -95,7 +95,7 @@ public class SSOService extends Service {
 
 					break;
 
-				case 0x0d://停止推送识别
+				case Platform.METHOD_STOP_PUSH://停止推送识别
 					try{
 						MAEngineManager.getInstance().stopPushService();
 					}
@@ -105,7 +105,7 @@ public class SSOService extends Service {
 
 					break;
 
-				case 0x0e: //在线登录
+				case Platform.METHOD_LOGIN: //在线登录
 					final String username = msg.getData().getString("username");//用户名
 					final String password = msg.getData().getString("password");//密码
 					boolean usevalidatecode = msg.getData().getBoolean("usevalidatecode");//是否使用验证码
@@ -166,7 +166,7 @@ public class SSOService extends Service {
 					}
 					break;
 
-				case 0x0f: //离线登录
+				case Platform.METHOD_LOGIN_OFFLINE: //离线登录
 
 					String username1 = msg.getData().getString("username");//用户名
 					final String password1 = msg.getData().getString("password");//密码
@@ -188,7 +188,7 @@ public class SSOService extends Service {
 					sendBroadcast(bcIntent, "nari.mip.permission");
 					break;
 
-				case 0x10: //更改服务器设置
+				case Platform.METHOD_SSO_SERVICE_INIT: //更改服务器设置
 
 					String host = msg.getData().getString("host");
 					String port = msg.getData().getString("port");
@@ -207,7 +207,7 @@ public class SSOService extends Service {
 					serverPort=port;
 					break;
 
-				case 0x11: //连接安全网关
+				case Platform.METHOD_CONNECT_SECUREGATE: //连接安全网关
 					SecureGateFactory.getSingleton().getSecureGate(PlatformConfig.getSingleton().getSecureGateType()).connect(SSOService.this,
 							DefaultSettingsManager.getCurrent().getSecureGateHost(),
 							Integer.parseInt(
@@ -310,23 +310,23 @@ public class SSOService extends Service {
 			String deviceid = null;
 			String useouternetwork=null;
 			switch(type){
-				case 0x0a://platform stop
-					Message.obtain(myHandler, 0x0a).sendToTarget();
+				case Platform.METHOD_STOP_PLATFORM://platform stop
+					Message.obtain(myHandler, Platform.METHOD_STOP_PLATFORM).sendToTarget();
 					break;
 
-				case 0x0b://platform logout
-					Message.obtain(myHandler, 0x0b).sendToTarget();
+				case Platform.METHOD_LOGOUT_PLATFORM://platform logout
+					Message.obtain(myHandler, Platform.METHOD_LOGOUT_PLATFORM).sendToTarget();
 					break;
 
-				case 0x0c://启动推送识别
-					Message.obtain(myHandler, 0x0c).sendToTarget();
+				case Platform.METHOD_START_PUSH://启动推送识别
+					Message.obtain(myHandler, Platform.METHOD_START_PUSH).sendToTarget();
 					break;
 
-				case 0x0d://停止推送识别
-					Message.obtain(myHandler, 0x0d).sendToTarget();
+				case Platform.METHOD_STOP_PUSH://停止推送识别
+					Message.obtain(myHandler, Platform.METHOD_STOP_PUSH).sendToTarget();
 					break;
 
-				case 0x0e: //在线登录
+				case Platform.METHOD_LOGIN: //在线登录
 					username = (String) parmap.get("username");
 					password = (String) parmap.get("password");
 					usevalidatecode = (String) parmap.get("usevalidatecode");
@@ -335,7 +335,7 @@ public class SSOService extends Service {
 					deviceid=(String) parmap.get("deviceid");
 					// 通过消息交给handler处理登陆
 					android.os.Message msg = Message.obtain(myHandler,
-							0x0e);
+							Platform.METHOD_LOGIN);
 					Bundle data = new Bundle();
 					data.putString("username", username);
 					data.putString("password", password);
@@ -347,13 +347,13 @@ public class SSOService extends Service {
 					msg.sendToTarget();
 					break;
 
-				case 0x0f: //离线登录
+				case Platform.METHOD_LOGIN_OFFLINE: //离线登录
 
 					username = (String) parmap.get("username");
 					password = (String) parmap.get("password");
 					// 通过消息交给handler处理登陆
 					android.os.Message msg2 = Message.obtain(myHandler,
-							0x0f);
+							Platform.METHOD_LOGIN_OFFLINE);
 					Bundle data2 = new Bundle();
 					data2.putString("username", username);
 					data2.putString("password", password);
@@ -361,18 +361,18 @@ public class SSOService extends Service {
 					msg2.sendToTarget();
 					break;
 
-				case 0x11: //连接安全网关
+				case Platform.METHOD_CONNECT_SECUREGATE: //连接安全网关
 					android.os.Message msg3 = Message.obtain(myHandler,
-							0x11);
+							Platform.METHOD_CONNECT_SECUREGATE);
 					msg3.sendToTarget();
 					break;
 
-				case 0x10: //更改服务器设置
+				case Platform.METHOD_SSO_SERVICE_INIT: //更改服务器设置
 					String host=(String) parmap.get("host");
 					String port=(String) parmap.get("port");
 					String orgId=(String)parmap.get("orgId");
 					android.os.Message msg4 = Message.obtain(myHandler,
-							0x10);
+							Platform.METHOD_SSO_SERVICE_INIT);
 					Bundle data4 = new Bundle();
 					data4.putString("host", host);
 					data4.putString("port", port);
