@@ -369,7 +369,7 @@ public class PlatformEntryActivity extends BaseActivity {
         params.put("port", servicePort);
         params.put("orgId", orgid);
         try {
-            Platform.getCurrent().getSSOService().execute(16, params);
+            Platform.getCurrent().getSSOService().execute(Platform.METHOD_SSO_SERVICE_INIT, params);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -918,7 +918,7 @@ public class PlatformEntryActivity extends BaseActivity {
                         editor.commit();
                     }
                     preGoMainActivity();
-                    Platform.getCurrent().getSSOService().execute(14, params);
+                    Platform.getCurrent().getSSOService().execute(Platform.METHOD_LOGIN, params);
                 }
             } catch (Exception e) {
                 Log.e("PlatformEntryActivity", "isc解析数据失败，失败原因：" + e.toString());
