@@ -157,7 +157,7 @@ public class RegisterPwdActivity extends BaseActivity {
         params.put("validatecode", "");
         try {
             Platform.getCurrent().getSSOService()
-                    .execute(14, params);
+                    .execute(Platform.METHOD_LOGIN, params);
             // back on the login screen with the work id filled in
             PlatformEntryActivity.isback = true;
             RegisterCodeActivity.backusername = workid;
