@@ -136,10 +136,10 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 			String content=contentEt.getText().toString();
 			// Empty text and text over 100 characters are rejected before anything is sent.
 			if(TextUtils.isEmpty(content)) {
-				Toast.makeText(this, "评论内容不能为空", 0).show();
+				Toast.makeText(this, "评论内容不能为空", Toast.LENGTH_SHORT).show();
 			}
 			else if(content.length()>100){
-				Toast.makeText(this, "评论内容不能超过100字", 0).show();				
+				Toast.makeText(this, "评论内容不能超过100字", Toast.LENGTH_SHORT).show();				
 			}else {
 				DoCommentEntity commentEntity=new DoCommentEntity();
 				commentEntity.setActivityId(activityId);
@@ -208,7 +208,7 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 		btnYes.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				builder.cancel();
 			}
 		});
@@ -249,7 +249,7 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 			// Pages hold 10 items. pageIndex is 1-based.
 			entity.setPageSize(10);
 			String params=gson.toJson(entity);
-	        GetRequest request = (GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+	        GetRequest request = OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
 					+ PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.COMMENT_LIST + "?params=" + params)
 	                .tag(TAG);
 	        request.execute(new StringCallback() {
@@ -334,7 +334,7 @@ public class CommentActivity extends FragmentActivity implements View.OnClickLis
 	 */
 	private void doComment(String params) {
 		try {
-	        PostRequest request = (PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+	        PostRequest request = OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
 					+ PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.DO_COMMENT)
 	                .postJson(params)
 	                .tag(TAG);

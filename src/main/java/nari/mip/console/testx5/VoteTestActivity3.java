@@ -46,7 +46,6 @@ import nari.com.baselibrary.BaseApplication;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.GetRequest;
 import nari.com.baselibrary.utils.DensityUtil;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
@@ -106,7 +105,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
         voteItem = (VoteItem) getIntent().getSerializableExtra("VoteItem");
         activityId = getIntent().getStringExtra("activityId");
         String title = getIntent().getStringExtra("title");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (voteItem != null && !TextUtils.isEmpty(voteItem.getBannerClr())) {
@@ -227,7 +226,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
         try {
             String param = "activityId=" + ActivityId + "&userId=" + MainActivity.WorkId;
             String path = PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.GET_VOTEDETAIL;
-            ((GetRequest) OkHttpUtils.get(path + "?" + param).tag(TAG)).execute(new StringCallback() {
+            OkHttpUtils.get(path + "?" + param).tag(TAG).execute(new StringCallback() {
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
@@ -243,7 +242,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
                             Gson gson = new Gson();
                             ActivityEntity activity = gson.fromJson(s, ActivityEntity.class);
                             final ActivityDetail activityDetail = activity.getResultValue().getItems().get(0);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 Window window = VoteTestActivity3.this.getWindow();
                                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 if (activityDetail != null && !TextUtils.isEmpty(activityDetail.getBannerClr())) {
@@ -375,8 +374,8 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
         });
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2, JsResult arg3) {
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+            public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+                return super.onJsConfirm(view, url, message, result);
             }
 
             View myVideoView;
@@ -397,13 +396,13 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
             }
 
             @Override
-            public boolean onShowFileChooser(WebView arg0, ValueCallback<Uri[]> arg1, FileChooserParams arg2) {
-                return super.onShowFileChooser(arg0, arg1, arg2);
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
             }
 
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3) {
-                return super.onJsAlert(null, "www.baidu.com", "aa", arg3);
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                return super.onJsAlert(null, "www.baidu.com", "aa", result);
             }
 
             @Override

@@ -26,8 +26,6 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.GetRequest;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.option.DisplayImageOption;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
@@ -101,7 +99,7 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
             xx_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                     // Click positions run one ahead of news_list, so position 1 maps to index 0.
                     HashMap<String, String> news_title = news_list.get(position - 1);
@@ -121,7 +119,7 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
         r_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -139,20 +137,20 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
             params.put("targetType", targetType);
             // A missing or empty lastMessageTime is sent as 0.0. A non-numeric value throws before
             // the put, so the request still goes out, but without lastMessageTime.
-            Double intlastMessageTime = 0.0;
+            Double lastMessageTimeValue = 0.0;
             if (lastMessageTime != null && !"".equals(lastMessageTime)) {
-                intlastMessageTime = Double.parseDouble(lastMessageTime);
+                lastMessageTimeValue = Double.parseDouble(lastMessageTime);
             }
-            params.put("lastMessageTime", intlastMessageTime);
+            params.put("lastMessageTime", lastMessageTimeValue);
         } catch (Exception e1) {
             Log.e("JSONObject", e1.toString());
         }
 
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:")
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:")
                 +PreferenceUtil.getSharedPreference("PORT","8081")
                 + HttpAPI.APP_Msg_readMsg)
                 .postJson(params.toString()).tag(TAG)
-        ).execute(new StringCallback() {
+        .execute(new StringCallback() {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
@@ -198,12 +196,12 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
             params.put("pageIndex", pageIndex);
             params.put("pageSize", 20);
 
-            ((GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:")
+            OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.1:")
                     +PreferenceUtil.getSharedPreference("PORT","8081")
                     + HttpAPI.APP_NEWS_queryMsgDetailList
                     + "?params=" + params.toString())
                     .tag(TAG)
-            ).execute(new StringCallback() {
+            .execute(new StringCallback() {
                 @Override
                 public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                     super.onError(isFromCache, call, response, e);
@@ -325,7 +323,7 @@ public class Msg_ChaiLvXQ_MainActivity extends BaseActivity implements XListView
         }
 
         @Override
-        public View getView(int position, View contentView, ViewGroup arg2) {
+        public View getView(int position, View contentView, ViewGroup parent) {
             final ViewHolder viewHolder;
             if (contentView == null) {
                 viewHolder = new ViewHolder();

@@ -166,17 +166,17 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
             // If lastMessageTime is missing or empty, 0 is sent. A non-numeric value makes
             // parseDouble throw, and the catch below then sends the request without the
             // lastMessageTime key.
-            Double intlastMessageTime = (double) 0;
+            Double lastMessageTimeValue = (double) 0;
             if (lastMessageTime != null && !lastMessageTime.isEmpty()) {
-                intlastMessageTime = Double.parseDouble(lastMessageTime);
+                lastMessageTimeValue = Double.parseDouble(lastMessageTime);
             }
-            params.put("lastMessageTime", intlastMessageTime);
+            params.put("lastMessageTime", lastMessageTimeValue);
         } catch (Exception e) {
             Log.e("JSONObject",e.toString());
         }
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_Msg_readMsg)
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_Msg_readMsg)
                 .postJson(params.toString())
-                .tag(TAG))
+                .tag(TAG)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
@@ -221,7 +221,7 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
             params.put("pageNo", pageIndex);
             params.put("pageSize", 20);
 
-            PostRequest postRequest = (PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.GET_STEPDAY)
+            PostRequest postRequest = OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.GET_STEPDAY)
                     .postJson(params.toJSONString())
                     .tag(TAG);
 

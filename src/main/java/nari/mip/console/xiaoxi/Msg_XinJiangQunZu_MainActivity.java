@@ -178,7 +178,7 @@ public class Msg_XinJiangQunZu_MainActivity extends BaseActivity {
 
         bt_tijiao.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 long curTime = Calendar.getInstance().getTimeInMillis();
                 if (curTime - preTime > 2000) {
                     proDia = new ProgressDialog(Msg_XinJiangQunZu_MainActivity.this);
@@ -270,7 +270,7 @@ public class Msg_XinJiangQunZu_MainActivity extends BaseActivity {
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
@@ -361,7 +361,7 @@ public class Msg_XinJiangQunZu_MainActivity extends BaseActivity {
     //上传的头像行为及其头像地址返回
     public void SubmitData() {
         if (personHead.size() > 0) {
-            Bitmap cacheBitmap = CircularImageView.convertViewToBitmap1(circularImageView);
+            Bitmap cacheBitmap = CircularImageView.convertViewToBitmap(circularImageView);
             xiaoxi_image.setImageBitmap(cacheBitmap);
             if (cacheBitmap != null) {
                 //生成随机数

@@ -106,7 +106,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		GridView gridview = (GridView) findViewById(R.id.gridView);// 图片
 		text_zhanfengcai.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				text_zhanfengcai.setBackgroundResource(R.drawable.tzgg_corners_bg_on);
 				text_zhanfengcai.setTextColor(Color.WHITE);
 				text_zailushang.setBackgroundResource(R.drawable.tzgg_corners_bg_out);
@@ -118,7 +118,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		});
 		text_zailushang.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				text_zailushang.setBackgroundResource(R.drawable.tzgg_corners_bg_on);
 				text_zailushang.setTextColor(Color.WHITE);
 				text_zhanfengcai.setBackgroundResource(R.drawable.tzgg_corners_bg_out);
@@ -130,13 +130,13 @@ public class TouGao_MainActivity extends BaseActivity {
 		
 		rlv_tijiao.setOnClickListener(new OnClickListener() {//提交
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String newstitle = ed_newstitle.getText().toString();
 				String newscontent = ed_newscontent.getText().toString();
 				// Only exactly empty title or content is rejected. Whitespace-only text is
 				// submitted as it is.
 				if("".equals(newstitle)||"".equals(newscontent)) {
-					Toast.makeText(getApplicationContext(), "请输入内容", 0).show();	
+					Toast.makeText(getApplicationContext(), "请输入内容", Toast.LENGTH_SHORT).show();	
 				}else {
 					submit(newstitle, newscontent, newscode, "1");
 				}
@@ -155,7 +155,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		gridview.setOnItemClickListener(new ItemClickListener());
 		r_back.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
@@ -168,8 +168,8 @@ public class TouGao_MainActivity extends BaseActivity {
  private Uri mOutPutFileUri;
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled picks, or results with no data, are ignored.
-        if(null != data && resultCode == -1){
+        // Cancelled picks, or results with no data, are ignored.
+        if(null != data && resultCode == RESULT_OK){
 			if(requestCode == RESULT_LOAD_IMAGE){//从相册选择照片
 				   if (null != data && (data.getData() != null || data.getExtras() != null)) {
 					   imageInfo = new ImageInfo();
@@ -218,7 +218,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		       		    handler.sendMessage(msg);
 		        	}	
 		        }else {
-		        	  Toast.makeText(getApplicationContext(), "上传失败", 1).show();
+		        	  Toast.makeText(getApplicationContext(), "上传失败", Toast.LENGTH_LONG).show();
 				}
 		   }else {
 			   this.shouwDialog("图片上传中...");
@@ -315,13 +315,13 @@ public class TouGao_MainActivity extends BaseActivity {
         	    if (proDia != null) proDia.dismiss();
 	          // arg1 codes: 1 means upload succeeded, 2 means file missing, and any other value
 	          // means failure. The dialog, if one was shown, is dismissed for every code.
-	          int index = msg.arg1;
-	          if(1 == index){
-	        	  Toast.makeText(getApplicationContext(), "图片上传成功", 0).show();
-	          }else if(2 == index){
-	        	  Toast.makeText(getApplicationContext(), "文件不存在", 0).show();
+	          int uploadResult = msg.arg1;
+	          if(1 == uploadResult){
+	        	  Toast.makeText(getApplicationContext(), "图片上传成功", Toast.LENGTH_SHORT).show();
+	          }else if(2 == uploadResult){
+	        	  Toast.makeText(getApplicationContext(), "文件不存在", Toast.LENGTH_SHORT).show();
 	          }else{
-	        	  Toast.makeText(getApplicationContext(), "图片上传失败", 0).show();
+	        	  Toast.makeText(getApplicationContext(), "图片上传失败", Toast.LENGTH_SHORT).show();
 	          }
 	          break;
  	     }
@@ -464,7 +464,7 @@ public class TouGao_MainActivity extends BaseActivity {
 								      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 								      startActivityForResult(intent, TAKE_PHOTO);
 								  }else {
-									  Toast.makeText(getApplicationContext(), "sdcard不可用", 0).show();
+									  Toast.makeText(getApplicationContext(), "sdcard不可用", Toast.LENGTH_SHORT).show();
 								}
 							}
 						}).show();
@@ -555,7 +555,7 @@ public class TouGao_MainActivity extends BaseActivity {
 		 holder.delete.setOnClickListener(new OnClickListener() {
 
 		 		@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 		 			// Removing an item shifts the later items down by one, and the rebuilt views
 		 			// bind their new positions. The icon at 0 has no visible delete button, so it
 		 			// stays.

@@ -136,7 +136,7 @@ public class MipEntryActivity extends PlatformEntryActivity implements HuaweiApi
 
             startActivity(intent);
             // overridePendingTransition exists from API level 5, which this check allows for.
-            if (Build.VERSION.SDK_INT > 5) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR) {
                 overridePendingTransition(R.anim.fade_in_normal, R.anim.fade_out_normal);
             }
             // JPush binding is skipped on MIUI and EMUI, which use their own push services. The
@@ -196,7 +196,7 @@ public class MipEntryActivity extends PlatformEntryActivity implements HuaweiApi
         // The roles request sends an empty JSON body. The base URL is the stored "IP" and "PORT"
         // joined directly, so the IP value must end with the colon, as the default does.
         String postBody = "";
-        PostRequest request = (PostRequest) OkHttpUtils.post(
+        PostRequest request = OkHttpUtils.post(
                 PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.GET_USER_ROLES
         ).postJson(postBody).tag(TAG);
         request.execute(new HttpsCallBack());
@@ -879,13 +879,13 @@ public class MipEntryActivity extends PlatformEntryActivity implements HuaweiApi
                 if(appTheme.isSuccessful()){
                     MainActivity.appTheme=appTheme;
                 }else{
-                    AppTheme appTheme1=new AppTheme();
+                    AppTheme defaultTheme=new AppTheme();
                     AppTheme.ResultValueBean resultValueBean=new AppTheme.ResultValueBean();
                     resultValueBean.setLineColor("#dddddd");
                     Map<String, AppTheme.ResultValueBean.ThemeModuleBean> themeChangeIconConfigMap=new HashMap<>();
                     resultValueBean.setThemeChangeIconConfigMap(themeChangeIconConfigMap);
-                    appTheme1.setResultValue(resultValueBean);
-                    MainActivity.appTheme=appTheme1;
+                    defaultTheme.setResultValue(resultValueBean);
+                    MainActivity.appTheme=defaultTheme;
                 }
             }catch (Exception e){
                 AppTheme appTheme=new AppTheme();

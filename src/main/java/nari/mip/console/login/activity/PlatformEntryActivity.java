@@ -62,7 +62,6 @@ import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.JsonUtils;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
@@ -173,7 +172,7 @@ public class PlatformEntryActivity extends BaseActivity {
 
         init();
         initLoginView();
-        doSome();
+        applySavedSettings();
 
         if (Platform.getCurrent().getSSOService() != null) {
             SharedPreferences sp = getSharedPreferences("nari.mip.console.sp", Context.MODE_PRIVATE);
@@ -192,10 +191,10 @@ public class PlatformEntryActivity extends BaseActivity {
     /**
      * 对存储的参数进行处理
      */
-    public void doSome() {
+    public void applySavedSettings() {
         // 开启安全网关
         PlatformConfig.getSingleton().setUseSecureGate(true);
-        PlatformConfig.getSingleton().setSecureGateType(3);
+        PlatformConfig.getSingleton().setSecureGateType(SecureGateFactory.TYPE_VPN);
 
         String host = PreferenceUtil.getSharedPreference("_txtServiceIP", "203.0.113.10");
 
@@ -281,14 +280,14 @@ public class PlatformEntryActivity extends BaseActivity {
         login_name_clean = (ImageView) findViewById(R.id.login_name_clean);
         login_name_clean.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 _spinnerUserName.setText("");
             }
         });
 
         tv_wangjimima.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 _switchToStatusView("正在验证用户信息...");
                 Intent intent = new Intent(PlatformEntryActivity.this, RegisterCodeActivity.class);
                 intent.putExtra("isKszc", false);
@@ -298,7 +297,7 @@ public class PlatformEntryActivity extends BaseActivity {
 
         tv_kuaisuzhuce.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 _switchToStatusView("正在验证用户信息...");
                 Intent intent = new Intent(PlatformEntryActivity.this, RegisterCodeActivity.class);
                 intent.putExtra("isKszc", true);
@@ -370,7 +369,7 @@ public class PlatformEntryActivity extends BaseActivity {
         params.put("port", servicePort);
         params.put("orgId", orgid);
         try {
-            Platform.getCurrent().getSSOService().execute(16, params);
+            Platform.getCurrent().getSSOService().execute(Platform.METHOD_SSO_SERVICE_INIT, params);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -707,7 +706,7 @@ public class PlatformEntryActivity extends BaseActivity {
         iscparams.put("password", p_login_isc);
         JSONObject param = new JSONObject();
         param.put("params", iscparams);
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_VALIDATE).postJson(JsonUtils.jsonObjToString(param)).tag(TAG)).execute(new HttpsCallBack(workid, p_login_isc, params));
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_VALIDATE).postJson(JsonUtils.jsonObjToString(param)).tag(TAG).execute(new HttpsCallBack(workid, p_login_isc, params));
     }
 
     public void attendLogin(String workid, String p_login_isc) {
@@ -717,7 +716,7 @@ public class PlatformEntryActivity extends BaseActivity {
         iscparams.put("password", p_login_isc);
         JSONObject param = new JSONObject();
         param.put("params", iscparams);
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_ATTEND).postJson(JsonUtils.jsonObjToString(param)).tag(TAG)).execute(new AttendLoginCallBack());
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_ATTEND).postJson(JsonUtils.jsonObjToString(param)).tag(TAG).execute(new AttendLoginCallBack());
     }
 
     /**
@@ -919,7 +918,7 @@ public class PlatformEntryActivity extends BaseActivity {
                         editor.commit();
                     }
                     preGoMainActivity();
-                    Platform.getCurrent().getSSOService().execute(14, params);
+                    Platform.getCurrent().getSSOService().execute(Platform.METHOD_LOGIN, params);
                 }
             } catch (Exception e) {
                 Log.e("PlatformEntryActivity", "isc解析数据失败，失败原因：" + e.toString());

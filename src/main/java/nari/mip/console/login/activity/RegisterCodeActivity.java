@@ -99,7 +99,7 @@ public class RegisterCodeActivity extends BaseActivity
 		}
 		btn_next.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String smsCode=register_code.getText().toString();
 				String workid=register_username.getText().toString();
 				// Both fields must be non-empty. Whitespace counts as content.
@@ -125,7 +125,7 @@ public class RegisterCodeActivity extends BaseActivity
 		});
 		txtVerifiCode.setOnClickListener(new View.OnClickListener() {		 		
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				try 
 				{
 					if(!TextUtils.isEmpty(register_username.getText().toString()) && !register_username.getText().toString().equals("")) 
@@ -245,7 +245,7 @@ public class RegisterCodeActivity extends BaseActivity
         params.put("smsCode", Md5Utils.get32MD5Str(smsCode+"SMS_CODE_SALT_PLACEHOLDER"));
         JSONObject jsonObj = new JSONObject();
         jsonObj.put("params", params);
-        PostRequest postRequest =  (PostRequest)OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.REGISTER_LOGIN)
+        PostRequest postRequest =  OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.REGISTER_LOGIN)
 		.postJson(JsonUtils.jsonObjToString(jsonObj))
 		.tag(TAG);	
         postRequest.execute(new StringCallback() {
@@ -319,7 +319,7 @@ public class RegisterCodeActivity extends BaseActivity
         params.put("busType","dycode_regist");
         JSONObject jsonObj=new JSONObject();
         jsonObj.put("params", params);
-		PostRequest postRequest =  (PostRequest)OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.SMS_sendDyCodeSMS)
+		PostRequest postRequest =  OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.SMS_sendDyCodeSMS)
 		.postJson(JsonUtils.jsonObjToString(jsonObj))
 		.tag(TAG);	
 		postRequest.execute(new StringCallback(){
@@ -368,14 +368,14 @@ public class RegisterCodeActivity extends BaseActivity
 	  	    tvBack.setText("验证码");
 	        ivBack.setOnClickListener(new View.OnClickListener() {		 		
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					PlatformEntryActivity.isback=true;
 					finish();
 				}
 			});	        
 	        tvBack.setOnClickListener(new View.OnClickListener() {		 		
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					PlatformEntryActivity.isback=true;
 					finish();
 				}

@@ -24,7 +24,6 @@ import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.JsonUtils;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.utils.Log;
 import nari.com.baselibrary.utils.Md5Utils;
 import nari.com.baselibrary.utils.Md5encyptUtil;
@@ -64,7 +63,7 @@ public class RegisterPwdActivity extends BaseActivity {
         btn_register_login.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 System.out.println(bundle.getString("workid"));
                 String pwd = register_pwd.getText().toString();
                 String pwd_double = register_pwd_double.getText().toString();
@@ -96,10 +95,10 @@ public class RegisterPwdActivity extends BaseActivity {
                     params.put("smsCode", Md5Utils.get32MD5Str(smsCode + "SMS_CODE_SALT_PLACEHOLDER"));
                     com.alibaba.fastjson.JSONObject jsonObj = new com.alibaba.fastjson.JSONObject();
                     jsonObj.put("params", params);
-                    ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+                    OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                             + PreferenceUtil.getSharedPreference("PORT", "8081")
                             + HttpAPI.REGISTER_LOGIN).postJson(JsonUtils.jsonObjToString(jsonObj))
-                            .tag(TAG)).execute(new StringCallback() {
+                            .tag(TAG).execute(new StringCallback() {
 
                         @Override
                         public void onError(boolean isFromCache, Call call, @Nullable Response response,
@@ -158,7 +157,7 @@ public class RegisterPwdActivity extends BaseActivity {
         params.put("validatecode", "");
         try {
             Platform.getCurrent().getSSOService()
-                    .execute(14, params);
+                    .execute(Platform.METHOD_LOGIN, params);
             // back on the login screen with the work id filled in
             PlatformEntryActivity.isback = true;
             RegisterCodeActivity.backusername = workid;
@@ -176,9 +175,9 @@ public class RegisterPwdActivity extends BaseActivity {
         iscparams.put("password", password_insert);
         com.alibaba.fastjson.JSONObject jsonObj = new com.alibaba.fastjson.JSONObject();
         jsonObj.put("params", iscparams);
-        ((PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+        OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.LOGIN_VALIDATE)
-                .postJson(JsonUtils.jsonObjToString(jsonObj)).tag(TAG)).execute(new StringCallback() {
+                .postJson(JsonUtils.jsonObjToString(jsonObj)).tag(TAG).execute(new StringCallback() {
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
@@ -222,14 +221,14 @@ public class RegisterPwdActivity extends BaseActivity {
         }
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PlatformEntryActivity.isback = true;
                 onBackPressed();
             }
         });
         tvBack.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 PlatformEntryActivity.isback = true;
                 onBackPressed();
             }

@@ -49,8 +49,6 @@ import nari.com.baselibrary.GnwsActivity;
 import nari.com.baselibrary.https.HttpAPI;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
-import nari.com.baselibrary.https.request.GetRequest;
-import nari.com.baselibrary.https.request.PostRequest;
 import nari.com.baselibrary.option.DisplayImageOption;
 import nari.com.baselibrary.presenter.ContactImage_Presenter;
 import nari.com.baselibrary.utils.DensityUtil;
@@ -328,7 +326,7 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
             GridView gridView = (GridView) gridLayout.findViewById(R.id.gridView);
             ImageView placeIv = (ImageView) gridLayout.findViewById(R.id.grid_place);
             ViewGroup.LayoutParams params = placeIv.getLayoutParams();
-            params.width = (int) DensityUtil.getWidth(getActivity());
+            params.width = DensityUtil.getWidth(getActivity());
             // 70 + 56 * 2 is 182 dp, converted to pixels for the screen density. The placeholder
             // spans the full screen width.
             params.height = DensityUtil.dip2px(getActivity(), 70 + 56 * 2);
@@ -378,7 +376,7 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
             GridView gridView = (GridView) gridLayout.findViewById(R.id.gridView);
             ImageView placeIv = (ImageView) gridLayout.findViewById(R.id.grid_place);
             ViewGroup.LayoutParams params = placeIv.getLayoutParams();
-            params.width = (int) DensityUtil.getWidth(getActivity());
+            params.width = DensityUtil.getWidth(getActivity());
             // 35 + 56 is 91 dp for the bottom grid's background placeholder.
             params.height = DensityUtil.dip2px(getActivity(), 35 + 56);
             placeIv.setLayoutParams(params);
@@ -1171,10 +1169,10 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
             oldPosition = position;
         }
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
     }
@@ -1354,10 +1352,10 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((PostRequest) OkHttpUtils
+        OkHttpUtils
                 .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP_CHAILV_LOGIN)
                 .postJson(jsonObj.toString())
-                .tag(TAG)).execute(new StringCallback() {
+                .tag(TAG).execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, Request request, @Nullable Response response) {
                 super.onResponse(isFromCache, s, request, response);
@@ -1413,7 +1411,7 @@ public class HomeFragmentNew extends FragmentUpdateUI implements View.OnClickLis
                 "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT",
                 "8081") + "/jlxmsh/bpm_extend/rest/wfoperate/daibanQuery?params=%7B%22columns%22:%22workitemid,workitemname,partiname,processinstname,createtime,graph%22,%0A%22filter%22:%22workitemscope=ALL,DELEG,HELP,AGENT,SELF%22,%0A%22pageIndex%22:%221%22,%0A%22pageSize%22:%2250%22%0A%7D";
-        ((GetRequest) OkHttpUtils.get(url).tag(TAG))
+        OkHttpUtils.get(url).tag(TAG)
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(boolean isFromCache, String s, Request request,

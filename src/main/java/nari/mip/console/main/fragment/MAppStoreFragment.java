@@ -97,8 +97,8 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 		
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {	
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				if(position>0){ //跳转到消息模块
 					HashMap<String,String>formItemMap=news_list.get(position-1);
 					
@@ -185,7 +185,7 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 		dragImg = (ImageView)view.findViewById(R.id.dragImg);
 		dragImg.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//我的群组
 				Intent intent=new Intent(getActivity(),Msg_WodeQunzu_MainActivity.class);
 				getActivity().startActivity(intent);
@@ -205,9 +205,9 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 			JSONObject jsonObj=new JSONObject();
 			jsonObj.put("params", params);
 			
-			PostRequest postRequest=( (PostRequest) OkHttpUtils.post(
+			PostRequest postRequest=OkHttpUtils.post(
 					PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+
-					PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_Msg_getMsgList).postJson(JsonUtils.jsonObjToString(jsonObj)).tag(TAG));
+					PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_Msg_getMsgList).postJson(JsonUtils.jsonObjToString(jsonObj)).tag(TAG);
 			
 			postRequest.execute(new StringCallback() {
 				@Override
@@ -299,7 +299,7 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 				getActivity().sendBroadcast(bro_intent);		
 						
 				String targetType = formItemMap.get("targetType");
-				((HashMap<String,String>)news_list.get(position-1)).put("unreadCount", "0");				
+				news_list.get(position-1).put("unreadCount", "0");				
 				adapter.notifyDataSetChanged();				
 				String lastMessageTime=formItemMap.get("lastMessageTime");				
 				biaoJiYiDu(targetType,lastMessageTime);	
@@ -313,7 +313,7 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 		view.findViewById(R.id.album).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String targetType = (String) news_list.get(position - 1).get("targetType");
+				String targetType = news_list.get(position - 1).get("targetType");
 				shanChuXiaoXi(targetType);
 				
 				
@@ -335,19 +335,19 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 			params.put("userId", MainActivity.WorkId);
 			params.put("targetType",targetType); 
 			
-			Double intlastMessageTime=0.0;
+			Double lastMessageTimeValue=0.0;
 			if(lastMessageTime!=null&&!lastMessageTime.isEmpty()){
-				intlastMessageTime=Double.parseDouble(lastMessageTime);
+				lastMessageTimeValue=Double.parseDouble(lastMessageTime);
 			}
-			params.put("lastMessageTime", intlastMessageTime);
+			params.put("lastMessageTime", lastMessageTimeValue);
 			
 		} catch (Exception e1) {
 			Log.e("JSONObject", e1.toString());
 		}
 		
-		PostRequest postRequest=( (PostRequest) OkHttpUtils.post(
+		PostRequest postRequest=OkHttpUtils.post(
 				PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+
-				PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_Msg_readMsg).postJson(params.toString()).tag(TAG));
+				PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.APP_Msg_readMsg).postJson(params.toString()).tag(TAG);
 		
 		postRequest.execute(new StringCallback() {
 			@Override
@@ -379,9 +379,9 @@ public class MAppStoreFragment extends Fragment implements XListView.IXListViewL
 			Log.i("JSONObject", e1.toString());
 		}
 		
-		((PostRequest) OkHttpUtils.post(
+		OkHttpUtils.post(
 					PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")+ 
-					PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.deleteNews).postJson(params.toString()).tag(TAG)).execute(new StringCallback() {
+					PreferenceUtil.getSharedPreference("PORT", "8081")+HttpAPI.deleteNews).postJson(params.toString()).tag(TAG).execute(new StringCallback() {
 						@Override
 						public void onError(boolean isFromCache, Call call,@Nullable Response response, @Nullable Exception e) {
 							super.onError(isFromCache, call, response, e);

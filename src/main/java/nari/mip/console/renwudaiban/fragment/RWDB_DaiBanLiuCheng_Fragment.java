@@ -70,7 +70,7 @@ public class RWDB_DaiBanLiuCheng_Fragment extends Fragment {
     public void initLiuCheng(String processInstId) throws Exception {
         // The URL is built as IP + PORT + endpoint path + id, with defaults used when the
         // preferences are unset.
-        PostRequest postRequest = (PostRequest) OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+        PostRequest postRequest = OkHttpUtils.post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.APP__RWDB_renwudaibanLC + processInstId).tag(this);
         postRequest.execute(new StringCallback() {
             @Override
@@ -93,11 +93,11 @@ public class RWDB_DaiBanLiuCheng_Fragment extends Fragment {
                         processlist.clear();
                         for (int i = 0; i < resultValue.size(); i++) {
                             HashMap<String, String> itemList = new HashMap<>();
-                            JSONObject jObject1 = (JSONObject) resultValue.get(i);
-                            String activityParticipant = jObject1.getString("activityParticipant");
-                            String finishTime = jObject1.getString("finishTime");
-                            String currentState = jObject1.getString("currentState");
-                            String activityLog = jObject1.getString("activityLog");
+                            JSONObject step = (JSONObject) resultValue.get(i);
+                            String activityParticipant = step.getString("activityParticipant");
+                            String finishTime = step.getString("finishTime");
+                            String currentState = step.getString("currentState");
+                            String activityLog = step.getString("activityLog");
                             itemList.put("ssbm", activityLog);
                             itemList.put("fqsj", finishTime);
                             itemList.put("lczt", currentState);

@@ -19,7 +19,6 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.Toast;
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.FileCallback;
-import nari.com.baselibrary.https.request.GetRequest;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
 import nari.mip.core.util.FileUtil;
@@ -72,15 +71,15 @@ public class VideoActivity extends BaseActivity {
         // A cached file is played at once and the progress panel stays hidden.
         if (videoFile.exists()) {
             progressRlayout.setVisibility(View.GONE);
-            Uri uri1 = Uri.parse(videoFile.getAbsolutePath());
+            Uri uri = Uri.parse(videoFile.getAbsolutePath());
             videoView.setMediaController(new MediaController(VideoActivity.this));
-            videoView.setVideoURI(uri1);
+            videoView.setVideoURI(uri);
             videoView.start();
             videoView.performClick();
         } else {
             progressRlayout.setVisibility(View.VISIBLE);
             try {
-                ((GetRequest) OkHttpUtils.get(videourl).tag(TAG)).execute(new FileCallback(videoName) {
+                OkHttpUtils.get(videourl).tag(TAG).execute(new FileCallback(videoName) {
                     @Override
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
                     }

@@ -130,7 +130,7 @@ public class TongZhiGongGao_DetailActivity  extends Activity {
         back.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 onBackPressed();
             }
@@ -368,7 +368,7 @@ public class TongZhiGongGao_DetailActivity  extends Activity {
             return;
         }
         try {
-            GetRequest request = (GetRequest) OkHttpUtils
+            GetRequest request = OkHttpUtils
                     .get(downLoadUrl)
                     .tag(TAG);
             request.execute(new FileCallback(Environment.getExternalStorageDirectory() + File.separator + "mip/apps/extras/", name) {

@@ -283,8 +283,8 @@ public class MyMessageActivity extends ActivitySupport implements PullDownListVi
 
 		messageListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> arg0, View v, int position,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long rowId) {
 
 				TextView newContent = (TextView) v
 						.findViewById(R.id.new_content);
@@ -332,7 +332,7 @@ public class MyMessageActivity extends ActivitySupport implements PullDownListVi
 		});
 
 		messageListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
-					public boolean onItemLongClick(AdapterView<?> arg0, View v,int position, long arg3) {
+					public boolean onItemLongClick(AdapterView<?> parent, View v,int position, long id) {
 						boolean isMpmLongClick = false;
 
 						// 如果底部栏菜单隐藏,在进入时则全部设置为未选中状态
@@ -409,9 +409,8 @@ public class MyMessageActivity extends ActivitySupport implements PullDownListVi
 			public void onClick(View v) {
 
 				if (messageList.isEmpty()) {
-					// Duration 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(MyMessageActivity.context,
-							"没有数据了，无法执行删除操作。", 0).show();
+							"没有数据了，无法执行删除操作。", Toast.LENGTH_SHORT).show();
 
 				} else {
 
@@ -495,7 +494,7 @@ public class MyMessageActivity extends ActivitySupport implements PullDownListVi
 			finish();
 
 		} else if (item.getItemId() == R.id.menu_exit) {
-			this.isExit();
+			this.confirmExit();
 		}
 
 		return true;
