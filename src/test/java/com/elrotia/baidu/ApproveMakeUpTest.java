@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the leader approves or returns a make-up request from the to-do list (BqDetailActivity
+ * The leader approves or returns a make-up request from the to-do list (BqDetailActivity
  * with isFromRWDB "1"); the applicant then sees the new status.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: apply for a make-up punch (新建补签) from the 补签 tab; the remark is required except for
+ * Apply for a make-up punch (新建补签) from the 补签 tab; the remark is required except for
  * 因公外出, 班车晚点 and 忘记打卡.
  */
 @RunWith(RobolectricTestRunner.class)

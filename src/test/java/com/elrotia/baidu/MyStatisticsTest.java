@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 6: my monthly statistics and footprint (the 统计 tab), worked out from my punches.
+ * My monthly statistics and footprint (the 统计 tab), worked out from my punches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyStatisticsTest extends AttendTestBase {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: punch in and out with my location and see today's punches (the 打卡 tab); an earlier day
+ * Punch in and out with my location and see today's punches (the 打卡 tab); an earlier day
  * shows its records and the make-up entry.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: view a make-up application with its approval flow and re-submit a returned one.
+ * View a make-up application with its approval flow and re-submit a returned one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResubmitApplicationTest extends AttendTestBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: track my make-up applications with filters (the 补签 tab); it refreshes on APPLY_SUC.
+ * Track my make-up applications with filters (the 补签 tab); it refreshes on APPLY_SUC.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackApplicationsTest extends AttendTestBase {

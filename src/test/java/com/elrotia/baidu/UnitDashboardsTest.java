@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: a leader's unit dashboards (单位考勤): attendance, overtime, trips and leave of the unit's
+ * A leader's unit dashboards (单位考勤): attendance, overtime, trips and leave of the unit's
  * members.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 1: browse the mall home: new goods, the catalog modules (of one, two and three goods), and a banner that opens its page.
+ * Browse the mall home: new goods, the catalog modules (of one, two and three goods), and a banner that opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

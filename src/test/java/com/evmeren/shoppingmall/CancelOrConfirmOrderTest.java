@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 10: cancel a pending order; confirm the receipt of a delivered order and of a pick-up order
+ * Cancel a pending order; confirm the receipt of a delivered order and of a pick-up order
  * (its pick-up code, which the pick-up point scans).
  */
 @RunWith(RobolectricTestRunner.class)

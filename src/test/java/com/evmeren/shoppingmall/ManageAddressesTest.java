@@ -14,7 +14,7 @@ import com.evmeren.shoppingmall.activity.SelectSelfDelAddress_Activity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 8: manage delivery addresses (add one with the region picker, delete one) and the default
+ * Manage delivery addresses (add one with the region picker, delete one) and the default
  * pick-up point.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 5: manage the cart: change a quantity, see the total of the chosen goods, delete goods.
+ * Manage the cart: change a quantity, see the total of the chosen goods, delete goods.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: place an order from the cart and pay it with the card balance and the pay password.
+ * Place an order from the cart and pay it with the card balance and the pay password.
  * Payment is a billing service: unpaid unless the test gives the card a balance.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import com.evmeren.shoppingmall.activity.OrderCommentActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 12: rate a received order, each of its goods with a level, words and a photo.
+ * Rate a received order, each of its goods with a level, words and a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 7: set the pay password with an SMS code, change it, and switch password-free pay on and off.
+ * Set the pay password with an SMS code, change it, and switch password-free pay on and off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -11,7 +11,7 @@ import com.evmeren.shoppingmall.activity.OrderDetailActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 11: track a JD delivery from the order's detail.
+ * Track a JD delivery from the order's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

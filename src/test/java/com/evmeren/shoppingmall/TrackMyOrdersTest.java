@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: track my orders by state, search them and see one, a pick-up order with its QR code.
+ * Track my orders by state, search them and see one, a pick-up order with its QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

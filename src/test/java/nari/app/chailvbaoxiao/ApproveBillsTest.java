@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.device.Device;
 
 /**
- * Job 1: the approver passes or rejects bills, several at once from the list or one from its detail.
+ * The approver passes or rejects bills, several at once from the list or one from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApproveBillsTest {

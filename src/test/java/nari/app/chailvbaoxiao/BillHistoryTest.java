@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.device.Device;
 
 /**
- * Job 6: a finished bill's detail, its trip lines and its approval flow.
+ * A finished bill's detail, its trip lines and its approval flow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillHistoryTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.device.Device;
 
 /**
- * Job 4: an old bill copied into a new one, saved for later; the old bill stays as it was.
+ * An old bill copied into a new one, saved for later; the old bill stays as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CopyBillTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.device.Device;
 
 /**
- * Job 2: a new travel bill, from the profit centre and form type through its basic info and trip
+ * A new travel bill, from the profit centre and form type through its basic info and trip
  * lines to its submission, after which it waits for the approver.
  */
 @RunWith(RobolectricTestRunner.class)

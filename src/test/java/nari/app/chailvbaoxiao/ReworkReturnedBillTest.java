@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.device.Device;
 
 /**
- * Job 3: a bill sent back is reloaded, mended and submitted again under its own number.
+ * A bill sent back is reloaded, mended and submitted again under its own number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReworkReturnedBillTest {

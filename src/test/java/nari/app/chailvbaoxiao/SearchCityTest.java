@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.device.Device;
 
 /**
- * Job 7: a trip's city found by name or pinyin among the local cities; hot cities are offered and
+ * A trip's city found by name or pinyin among the local cities; hot cities are offered and
  * the last picks come first next time.
  */
 @RunWith(RobolectricTestRunner.class)

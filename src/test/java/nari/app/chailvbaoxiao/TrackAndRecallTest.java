@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.device.Device;
 
 /**
- * Job 5: the applicant sees the bills waiting for approval and takes one back.
+ * The applicant sees the bills waiting for approval and takes one back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackAndRecallTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: browse the lines by kind and park, follow one (路线列表).
+ * Browse the lines by kind and park, follow one (路线列表).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseAndFollowLinesTest extends BusTestBase {

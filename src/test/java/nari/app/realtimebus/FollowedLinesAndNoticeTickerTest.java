@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: my followed lines with their buses' positions, and the ticker of running notices (我的关注).
+ * My followed lines with their buses' positions, and the ticker of running notices (我的关注).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedLinesAndNoticeTickerTest extends BusTestBase {

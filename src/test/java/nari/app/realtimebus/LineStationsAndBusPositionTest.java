@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: a line's stations and where its bus is now (班车详情), opened from my followed lines; and
+ * A line's stations and where its bus is now (班车详情), opened from my followed lines; and
  * the station correction the detail offers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: the stations nearest to me, or to an address found by the map search (附近站点).
+ * The stations nearest to me, or to an address found by the map search (附近站点).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyStationsTest extends BusTestBase {

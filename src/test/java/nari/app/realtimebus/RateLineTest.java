@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 7: read a line's ratings and rate it (班车评价); no stars, no rating.
+ * Read a line's ratings and rate it (班车评价); no stars, no rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RateLineTest extends BusTestBase {

@@ -19,7 +19,7 @@ import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 1 (路线列表) from the workbench's 实时班车 tile, by touch as on a phone: the route tab's label, 关注 on the
+ * The route list (路线列表) from the workbench's 实时班车 tile, by touch as on a phone: the route tab's label, 关注 on the
  * second line's row, and the park filter, a popup window.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 6: search the lines by a word; only weekday lines open their detail (查询).
+ * Search the lines by a word; only weekday lines open their detail (查询).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchLinesTest extends BusTestBase {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: read the shuttle notices; a bus admin publishes and deletes them (班车公告).
+ * Read the shuttle notices; a bus admin publishes and deletes them (班车公告).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShuttleNoticesTest extends BusTestBase {

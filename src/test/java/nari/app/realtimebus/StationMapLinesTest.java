@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: the stations on the map; a station's window lists its lines and opens one (站点地图).
+ * The stations on the map; a station's window lists its lines and opens one (站点地图).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationMapLinesTest extends BusTestBase {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: suggest a new stop from the park map: find the place, drag the pin, add photos, send
+ * Suggest a new stop from the park map: find the place, drag the pin, add photos, send
  * (建议班车停靠点).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: book a room from the 预订 tab (home page, detail, guests, total, submit); the booking then
+ * Book a room from the 预订 tab (home page, detail, guests, total, submit); the booking then
  * shows under my orders.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the front desk checks guests in with room numbers and out with the amount paid
+ * The front desk checks guests in with room numbers and out with the amount paid
  * (处理 → 办理入住 / 办理退房, order detail).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Job 5: the front desk confirms a booking, room or no room (处理 → 预订确认).
+ * The front desk confirms a booking, room or no room (处理 → 预订确认).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

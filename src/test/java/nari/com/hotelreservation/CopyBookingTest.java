@@ -12,7 +12,7 @@ import nari.com.hotelreservation.activity.ChuangJianDingDan_Activity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 4: copy a booking into a new one (复制订单 → 创建订单).
+ * Copy a booking into a new one (复制订单 → 创建订单).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 2: see, cancel or delete my bookings (订单 → 我的预订, and the order detail).
+ * See, cancel or delete my bookings (订单 → 我的预订, and the order detail).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 7: the front desk enters a walk-in order by hand (处理 → 手工录单).
+ * The front desk enters a walk-in order by hand (处理 → 手工录单).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: the inbox starts MailService, which fetches the server's mail at once (the inbox was
+ * The inbox starts MailService, which fetches the server's mail at once (the inbox was
  * fetched before) and then every hour, and tells the screens (DetailsUpdataEvent); each opening of
  * the inbox starts it again.
  */

@@ -19,7 +19,7 @@ import nari.com.mail.sendingbox.activity.SendActivity;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 1: log in to the mailbox (LoginActivity over POP3); the mailbox is kept and the inbox
+ * Log in to the mailbox (LoginActivity over POP3); the mailbox is kept and the inbox
  * opens (a mail to the contact, when a contact card asked for it); a wrong password leads to
  * LoginErrorActivity and keeps nothing.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 4: manage drafts: leaving a new mail saves it as a draft (PopExitActivity), the drafts
+ * Manage drafts: leaving a new mail saves it as a draft (PopExitActivity), the drafts
  * folder lists it (DraftsActivity), and it is opened, edited, saved and sent
  * (DraftsDetailsActivity).
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: read the inbox (InBoxActivity over POP3): the first page is fetched and kept, a mail
+ * Read the inbox (InBoxActivity over POP3): the first page is fetched and kept, a mail
  * opens with its text (MailDetailsActivity) and is then read, a pull fetches new mail, load more
  * fetches older mail, and mails are marked read or deleted.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: see sent and deleted mail through the folder menu (MenuActivity): the sent folder
+ * See sent and deleted mail through the folder menu (MenuActivity): the sent folder
  * (SendListActivity) and the deleted folder (DeleteListActivity) list their mails, which open in
  * SendDetailsActivity; the menu also leads to the settings (SetActivity).
  */

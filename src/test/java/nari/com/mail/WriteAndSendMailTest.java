@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: write and send a mail with an attachment (SendActivity, PopFileActivity), and reply,
+ * Write and send a mail with an attachment (SendActivity, PopFileActivity), and reply,
  * reply all and forward a received one; each arrives in the recipients' mailboxes and is kept as
  * sent.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 7: a campaign's unit and personal rankings and its comments. */
+/** A campaign's unit and personal rankings and its comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ActDetailActivityTest {

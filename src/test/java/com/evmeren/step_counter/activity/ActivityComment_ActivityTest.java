@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 8: commenting on a campaign (text only; the photos come from the photo picker). */
+/** Commenting on a campaign (text only; the photos come from the photo picker). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityComment_ActivityTest {
 

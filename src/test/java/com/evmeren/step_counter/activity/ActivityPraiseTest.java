@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 5: who liked my steps on a day. */
+/** Who liked my steps on a day. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ActivityPraiseTest {

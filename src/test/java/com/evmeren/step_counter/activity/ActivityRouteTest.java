@@ -16,7 +16,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 9: from the tile, my place on the virtual route of the campaign I walk, and the next station. */
+/** From the tile, my place on the virtual route of the campaign I walk, and the next station. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ActivityRouteTest {

@@ -19,7 +19,7 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import stub.device.Device;
 
-/** Job 2: the step counter's cumulative readings become today's steps, uploaded with the week. */
+/** The step counter's cumulative readings become today's steps, uploaded with the week. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseStepActivityTest {
 

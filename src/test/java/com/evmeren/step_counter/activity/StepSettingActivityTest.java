@@ -28,7 +28,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 1: turning step counting on (and with it the rankings), and going straight on once set up. */
+/** Turning step counting on (and with it the rankings), and going straight on once set up. */
 @RunWith(RobolectricTestRunner.class)
 public class StepSettingActivityTest {
 

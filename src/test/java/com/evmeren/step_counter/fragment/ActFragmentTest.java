@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 6: the walking campaigns of the 活动 tab, and signing up for one. */
+/** The walking campaigns of the 活动 tab, and signing up for one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ActFragmentTest {

@@ -28,7 +28,7 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.utils.PreferenceUtil;
 import stub.device.Device;
 
-/** Job 4: not ranked, I see my own steps and colleagues of my unit who walk, and can join the rankings quickly. */
+/** Not ranked, I see my own steps and colleagues of my unit who walk, and can join the rankings quickly. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class NotOpenFragmentTest {

@@ -23,7 +23,7 @@ import stub.device.Device;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 3: my day's steps and the group ranking, and liking the colleague on top. */
+/** My day's steps and the group ranking, and liking the colleague on top. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class SinglePersonFragmentTest {

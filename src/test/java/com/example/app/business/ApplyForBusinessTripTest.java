@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 /**
- * Job 2: apply for a business trip in advance: type, place, a day next year, the whole day, a reason.
+ * Apply for a business trip in advance: type, place, a day next year, the whole day, a reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForBusinessTripTest extends BillsTestBase {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 /**
- * Job 1: apply for leave in advance from the 新建 dialog: type, a day next year, the whole day, a reason,
+ * Apply for leave in advance from the 新建 dialog: type, a day next year, the whole day, a reason,
  * submit; an end before the start and an empty reason are refused.
  */
 @RunWith(RobolectricTestRunner.class)

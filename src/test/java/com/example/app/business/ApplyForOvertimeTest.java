@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 /**
- * Job 3: apply for overtime (延时) in advance: a workday's overtime takes a day and under 7 hours.
+ * Apply for overtime (延时) in advance: a workday's overtime takes a day and under 7 hours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyForOvertimeTest extends BillsTestBase {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: the leader approves or rejects bills from 单据审批, one from its detail or several at once; a
+ * The leader approves or rejects bills from 单据审批, one from its detail or several at once; a
  * make-up request in the same list opens its own detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import java.time.LocalDateTime;
 import java.time.ZoneId;
 
 /**
- * Job 4: file leave after the fact against a late day, picked from the abnormal attendance records, and
+ * File leave after the fact against a late day, picked from the abnormal attendance records, and
  * a trip or overtime after the fact against a day without its punches or punched out after the end of work.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: the applicant edits a returned bill from 待处理 and submits it again to the leader.
+ * The applicant edits a returned bill from 待处理 and submits it again to the leader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResubmitReturnedBillTest extends BillsTestBase {

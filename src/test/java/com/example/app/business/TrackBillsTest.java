@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 7: the applicant follows bills in process and finds finished ones in the history, each read-only.
+ * The applicant follows bills in process and finds finished ones in the history, each read-only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackBillsTest extends BillsTestBase {

@@ -30,7 +30,7 @@ import console.nari.mylibrary.fragment.AllFragment;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 1: my visitor appointments listed by state, searched by name, one opened (also a VIP's). */
+/** My visitor appointments listed by state, searched by name, one opened (also a VIP's). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class FKYYMainActivityTest {

@@ -23,7 +23,7 @@ import console.nari.mylibrary.R;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 2: book an ordinary visitor (phone typed or picked from the contacts); it is then listed as not entered. */
+/** Book an ordinary visitor (phone typed or picked from the contacts); it is then listed as not entered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class NewCreateActivityTest {

@@ -24,7 +24,7 @@ import console.nari.mylibrary.R;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 3: important visitors (the white list), as the role allows: listed, added, deleted by a swipe. */
+/** Important visitors (the white list), as the role allows: listed, added, deleted by a swipe. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class NewCreateZYActivityTest {

@@ -34,7 +34,7 @@ import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 4 of the activities: the push service hands the app its token and the user's tap on a
+ * The push service hands the app its token and the user's tap on a
  * notification; the tap opens the messages page when the app runs, else the launcher.
  */
 @RunWith(RobolectricTestRunner.class)

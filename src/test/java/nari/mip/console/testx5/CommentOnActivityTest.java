@@ -20,7 +20,7 @@ import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 2 of the activities: from an activity's vote page, read its comments and write one; the server
+ * From an activity's vote page, read its comments and write one; the server
  * keeps it and the list shows it under the writer's masked name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 1 of the activities: from the workbench's activities tile, browse the activities, open one and
+ * From the workbench's activities tile, browse the activities, open one and
  * vote; the vote is counted and the page shows it. The home banner of an activity opens its vote page; an entry's
  * introduction opens its page.
  */

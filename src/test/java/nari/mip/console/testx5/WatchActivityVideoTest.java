@@ -27,7 +27,7 @@ import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 3 of the activities: on an activity's vote page, an entry's video is downloaded once, then
+ * On an activity's vote page, an entry's video is downloaded once, then
  * played from the phone; the activity's own video (in its header page) plays full screen when the phone is turned.
  */
 @RunWith(RobolectricTestRunner.class)

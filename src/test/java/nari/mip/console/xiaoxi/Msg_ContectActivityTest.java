@@ -19,7 +19,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 4 (a new group), from the launcher's message tab: create a group with a member found by the member picker's search. */
+/** A new group, from the launcher's message tab: create a group with a member found by the member picker's search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class Msg_ContectActivityTest {

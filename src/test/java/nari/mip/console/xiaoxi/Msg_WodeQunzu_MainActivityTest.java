@@ -18,7 +18,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 4 (my groups), from the launcher's message tab and its groups button: open a group of mine, rename it, and it is listed so. */
+/** My groups, from the launcher's message tab and its groups button: open a group of mine, rename it, and it is listed so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class Msg_WodeQunzu_MainActivityTest {

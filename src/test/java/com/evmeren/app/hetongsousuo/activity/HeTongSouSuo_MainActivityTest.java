@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.device.Device;
 
-/** Job 2: search contracts by the criteria, with dates from the date picker, and see the results. */
+/** Search contracts by the criteria, with dates from the date picker, and see the results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class HeTongSouSuo_MainActivityTest {

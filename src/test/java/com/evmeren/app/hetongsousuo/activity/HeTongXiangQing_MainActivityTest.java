@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import stub.device.Device;
 
-/** Jobs 3 and 4: a contract's detail with its tabs, following it, and its finance and dunning info. */
+/** A contract's detail with its tabs, following it, and its finance and dunning info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class HeTongXiangQing_MainActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import stub.device.Device;
 
-/** Job 1: the contracts I follow, and unfollowing one from the list. */
+/** The contracts I follow, and unfollowing one from the list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class YiGuanZhuHeTong_MainActivityTest {

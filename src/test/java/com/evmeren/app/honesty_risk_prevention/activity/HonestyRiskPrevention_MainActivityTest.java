@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 5: pick my company and see the risk catalogue. */
+/** Pick my company and see the risk catalogue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class HonestyRiskPrevention_MainActivityTest {

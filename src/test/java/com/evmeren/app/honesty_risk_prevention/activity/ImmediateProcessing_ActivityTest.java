@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 8: immediate processing with submit all, and reporting a new risk. */
+/** Immediate processing with submit all, and reporting a new risk. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ImmediateProcessing_ActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 9: confirm the "two responsibilities" duties of a period. */
+/** Confirm the "two responsibilities" duties of a period. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class ResponsibilityActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 6: read risk-prevention content by label. */
+/** Read risk-prevention content by label. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class RiskPreventionLabelActivityTest {

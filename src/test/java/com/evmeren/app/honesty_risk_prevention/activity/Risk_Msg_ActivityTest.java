@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 10: send feedback from the header icon, and read the risk messages. */
+/** Send feedback from the header icon, and read the risk messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class Risk_Msg_ActivityTest {

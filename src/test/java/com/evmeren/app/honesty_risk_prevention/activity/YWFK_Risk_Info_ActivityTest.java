@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
 
-/** Job 7: business risk control: browse the items and report how one was handled. */
+/** Business risk control: browse the items and report how one was handled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class YWFK_Risk_Info_ActivityTest {

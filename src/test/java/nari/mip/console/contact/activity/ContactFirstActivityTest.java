@@ -17,7 +17,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 1, from the launcher's 通讯录 tile: browse the contact directory down to a person, and call them. */
+/** From the launcher's 通讯录 tile: browse the contact directory down to a person, and call them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ContactFirstActivityTest {

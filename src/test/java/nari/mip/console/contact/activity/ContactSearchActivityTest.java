@@ -20,7 +20,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 2, from the launcher's 通讯录 tile: search the directory for people and for units. */
+/** From the launcher's 通讯录 tile: search the directory for people and for units. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ContactSearchActivityTest {

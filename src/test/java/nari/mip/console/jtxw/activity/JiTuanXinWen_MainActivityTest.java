@@ -20,7 +20,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 3, from the launcher's 集团新闻 tile (003): read the group news, the staff articles and an article's details. */
+/** From the launcher's 集团新闻 tile (003): read the group news, the staff articles and an article's details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class JiTuanXinWen_MainActivityTest {

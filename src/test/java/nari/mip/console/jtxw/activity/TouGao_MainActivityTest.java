@@ -19,7 +19,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 4: send in a staff article with a photo; it is then listed among the staff articles. */
+/** Send in a staff article with a photo; it is then listed among the staff articles. */
 @RunWith(RobolectricTestRunner.class)
 public class TouGao_MainActivityTest {
 

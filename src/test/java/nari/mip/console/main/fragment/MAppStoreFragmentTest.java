@@ -29,7 +29,7 @@ import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 3 (message centre): from the launcher's message tab, read a type's messages (also the repair, visitor and
+ * Message centre: from the launcher's message tab, read a type's messages (also the repair, visitor and
  * feedback-reply ones), mark one read, delete one; the badge follows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Jobs 1 and 2 (pending tasks), from the launcher's 任务待办 tile as 张伟, who may handle every category. */
+/** Pending tasks, from the launcher's 任务待办 tile as 张伟, who may handle every category. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RenWuDaiBan_ActivityTest {

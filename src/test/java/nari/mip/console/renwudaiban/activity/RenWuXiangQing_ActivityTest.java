@@ -19,7 +19,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Jobs 1 and 2 (a notice to approve), from the launcher's 任务待办 tile as 张伟, the approver of work item 5001. */
+/** A notice to approve, from the launcher's 任务待办 tile as 张伟, the approver of work item 5001. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RenWuXiangQing_ActivityTest {

@@ -29,7 +29,7 @@ import nari.mip.console.contact.bean.ContactTreeBean.ResultValueBean.PersonListB
 import stub.device.Device;
 
 /**
- * Job 6 (recipients): a notice to the company starts with the company chosen; the publisher picks a
+ * Recipients: a notice to the company starts with the company chosen; the publisher picks a
  * department of the organisation tree instead, and a person found by the search.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 5 (the notice itself), from the launcher's 通知公告 tile as 李娜: read an unread notice, which then counts as read, and download its
+ * The notice itself, from the launcher's 通知公告 tile as 李娜: read an unread notice, which then counts as read, and download its
  * attachment; a tap on a notice's image opens it full screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 5 (a meeting notice), from the launcher: its publisher sees who attends, with their remark, and who has not read it. */
+/** A meeting notice, from the launcher: its publisher sees who attends, with their remark, and who has not read it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TongZhiGongGao_HY_DetailActivityTest {

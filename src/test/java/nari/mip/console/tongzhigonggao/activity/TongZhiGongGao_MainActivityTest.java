@@ -19,7 +19,7 @@ import nari.mip.console.login.activity.MipEntryActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
 
-/** Job 5, from the launcher's 通知公告 tile: answer an unread meeting notice; once read it moves to the read tab. */
+/** From the launcher's 通知公告 tile: answer an unread meeting notice; once read it moves to the read tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TongZhiGongGao_MainActivityTest {

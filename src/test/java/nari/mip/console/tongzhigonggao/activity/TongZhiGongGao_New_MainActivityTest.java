@@ -22,7 +22,7 @@ import nari.mip.core.Platform;
 import stub.device.Device;
 
 /**
- * Job 6, from the launcher's 通知公告 tile: publish a notice to the whole company, or to a group picked in the
+ * From the launcher's 通知公告 tile: publish a notice to the whole company, or to a group picked in the
  * group picker; its recipients then have it unread, and it is listed as published.
  */
 @RunWith(RobolectricTestRunner.class)
