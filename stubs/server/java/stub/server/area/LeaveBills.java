@@ -381,9 +381,9 @@ public class LeaveBills implements Area {
         String refusal = null;
         boolean pass = true;
         for (Object item : items) {
-            JSONObject i = (JSONObject) item;
-            pass = i.getIntValue("checkType") == 0;
-            String why = decide(i.getString("userId"), i.getString("businessId"), i.getString("daibanType"), pass);
+            JSONObject bill = (JSONObject) item;
+            pass = bill.getIntValue("checkType") == 0;
+            String why = decide(bill.getString("userId"), bill.getString("businessId"), bill.getString("daibanType"), pass);
             if (why == null) {
                 done++;
             } else {
