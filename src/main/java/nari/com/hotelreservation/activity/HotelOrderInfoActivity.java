@@ -498,7 +498,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             Gson gson = new Gson();
             // The whole reply is mapped onto OrderInfoBean. The detail title and the stay-user
             // list are read without null checks, while the booking user is checked.
-            OrderInfoBean sehlf = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
+            OrderInfoBean orderInfo = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
             OrderInfoEntity entity = new OrderInfoEntity();
             entity.setType(0);
             // The title row type is chosen from the button text set in onCreate. The labels must
@@ -508,7 +508,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                 entity.setType(5); // 办理退房
             }
 
-            OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = sehlf.getResultValue().getDetailTitle();
+            OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = orderInfo.getResultValue().getDetailTitle();
 
             double amount = 0.0;
 
@@ -528,22 +528,22 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             // The computed total replaces whatever allMoney the server sent, before the bean is
             // placed in the list.
             detailTitleBean.setAllMoney("" + amount);
-            entity.setData(sehlf.getResultValue().getDetailTitle());
+            entity.setData(orderInfo.getResultValue().getDetailTitle());
             dataList.add(entity);
 
             // The booking-company row is added only when the reply has a booking user with an id,
             // so the position of the first guest row depends on this.
-            if (sehlf.getResultValue().getBookUser() != null) {
-                if (sehlf.getResultValue().getBookUser().getBookUserId() != null) {
+            if (orderInfo.getResultValue().getBookUser() != null) {
+                if (orderInfo.getResultValue().getBookUser().getBookUserId() != null) {
                     entity = new OrderInfoEntity();
                     entity.setType(4); // 预定公司
-                    entity.setData(sehlf.getResultValue().getBookUser());
+                    entity.setData(orderInfo.getResultValue().getBookUser());
                     dataList.add(entity);
                 }
             }
 
 
-            for (int i=0;i<sehlf.getResultValue().getStayUser().size();i++) {
+            for (int i=0;i<orderInfo.getResultValue().getStayUser().size();i++) {
                 entity = new OrderInfoEntity();
                 entity.setType(1); // 入住人
                 // The row type picks how the adapter shows a guest: 1 is read-only, 2 is check-in
@@ -555,7 +555,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                     entity.setType(2);
                 }
 
-                entity.setData(sehlf.getResultValue().getStayUser().get(i));
+                entity.setData(orderInfo.getResultValue().getStayUser().get(i));
 
                 dataList.add(entity);
             }
@@ -584,23 +584,23 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             Gson gson = new Gson();
             // Same parsing as the check-in detail callback, but the server total is kept and the
             // title row is always type 0.
-            OrderInfoBean sehlf = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
+            OrderInfoBean orderInfo = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
             OrderInfoEntity entity = new OrderInfoEntity();
             entity.setType(0);
-            entity.setData(sehlf.getResultValue().getDetailTitle());
+            entity.setData(orderInfo.getResultValue().getDetailTitle());
             dataList.add(entity);
 
-            if (sehlf.getResultValue().getBookUser() != null) {
-                if (sehlf.getResultValue().getBookUser().getBookUserId() != null) {
+            if (orderInfo.getResultValue().getBookUser() != null) {
+                if (orderInfo.getResultValue().getBookUser().getBookUserId() != null) {
                     entity = new OrderInfoEntity();
                     entity.setType(4); // 预定公司
-                    entity.setData(sehlf.getResultValue().getBookUser());
+                    entity.setData(orderInfo.getResultValue().getBookUser());
                     dataList.add(entity);
                 }
             }
 
 
-            for (int i=0;i<sehlf.getResultValue().getStayUser().size();i++) {
+            for (int i=0;i<orderInfo.getResultValue().getStayUser().size();i++) {
                 entity = new OrderInfoEntity();
                 entity.setType(1); // 入住人
                 if (tvItem1.getText().toString().equals("确认退房")) {
@@ -609,7 +609,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                     entity.setType(2);
                 }
 
-                entity.setData(sehlf.getResultValue().getStayUser().get(i));
+                entity.setData(orderInfo.getResultValue().getStayUser().get(i));
 
                 dataList.add(entity);
             }
