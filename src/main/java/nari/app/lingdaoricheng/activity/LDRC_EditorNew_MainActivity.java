@@ -306,9 +306,9 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 				// Any reply the callback receives marks the schedule as revised, before the
 				// successful flag is read, so the caller is told to refresh.
 				isRevise = true;
-				Intent intent2 = new Intent();
-				intent2.putExtra("isRevise",isRevise);
-				setResult(RESULT_CANCELED,intent2);
+				Intent intent = new Intent();
+				intent.putExtra("isRevise",isRevise);
+				setResult(RESULT_CANCELED,intent);
 				mProgressDialog.cancel();
 				try {
 					JSONObject jObject = JSONObject.parseObject(t);
@@ -358,9 +358,9 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 			public void onResponse(boolean isFromCache, String t, Request request, @Nullable Response response) {
 				super.onResponse(isFromCache, t, request, response);
 				isRevise = true;
-				Intent intent2 = new Intent();
-				intent2.putExtra("isRevise",isRevise);
-				setResult(RESULT_CANCELED,intent2);
+				Intent intent = new Intent();
+				intent.putExtra("isRevise",isRevise);
+				setResult(RESULT_CANCELED,intent);
 				mProgressDialog.cancel();
 				try {
 					JSONObject jObject = JSONObject.parseObject(t);
