@@ -227,9 +227,9 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
             startActivity(intent);
         } else if (id == R.id.tv_ll_copy_1) {
             //跳转到创建订单页面
-            Intent intent1 = new Intent(getContext(), ChuangJianDingDan_Activity.class);
-            intent1.putExtra("bookNo", resultValueBeanList.get(position).getBookNo());
-            startActivity(intent1);
+            Intent intent = new Intent(getContext(), ChuangJianDingDan_Activity.class);
+            intent.putExtra("bookNo", resultValueBeanList.get(position).getBookNo());
+            startActivity(intent);
         } else if (id == R.id.tv_ll_cancel_1) {
             new AlertDialog(getContext()).builder().setTitle("提示").setMsg("确定取消预订？").setPositiveButton("确定", new View.OnClickListener() {
                 @Override
@@ -284,9 +284,9 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
             }).show();
         } else if (id == R.id.tv_ll_copy_2) {
             //跳转到创建订单页面
-            Intent intent4 = new Intent(getContext(), ChuangJianDingDan_Activity.class);
-            intent4.putExtra("bookNo", resultValueBeanList.get(position).getBookNo());
-            startActivity(intent4);
+            Intent intent = new Intent(getContext(), ChuangJianDingDan_Activity.class);
+            intent.putExtra("bookNo", resultValueBeanList.get(position).getBookNo());
+            startActivity(intent);
         } else if (id == R.id.tv_ll_cancel_2) {
             new AlertDialog(getContext()).builder().setTitle("提示").setMsg("确定作废删除？").setPositiveButton("确定", new View.OnClickListener() {
                 @Override
