@@ -42,14 +42,14 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
     private ArrayList<TImage> images;
 
     /**
-     * sim is the cell side length. Passing 0 keeps the size from the layout.
+     * size is the cell side length. Passing 0 keeps the size from the layout.
      */
-    public GridView_Image_upload_Adapter(Context context, ArrayList<TImage> images, int type, int sim) {
+    public GridView_Image_upload_Adapter(Context context, ArrayList<TImage> images, int type, int size) {
         this.inflater = LayoutInflater.from(context);
         this.images = images;
         this.context = context;
         this.type = type;
-        this.size = sim;
+        this.size = size;
     }
 
     public GridView_Image_upload_Adapter(Context context, ArrayList<TImage> images, int type) {
@@ -183,10 +183,10 @@ public class GridView_Image_upload_Adapter extends BaseAdapter {
      * A single dialog is created lazily and reused. Its message is set only at creation, so later
      * calls keep showing the first text.
      */
-    public void shouwDialog(String shouutxt) {
+    public void shouwDialog(String message) {
         if (proDia == null) {
             proDia = new ProgressDialog(context);
-            proDia.setMessage(shouutxt);
+            proDia.setMessage(message);
             proDia.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         }
         proDia.show();
