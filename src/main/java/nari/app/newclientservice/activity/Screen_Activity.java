@@ -162,12 +162,12 @@ public class Screen_Activity extends BaseActivity {
                 // before start, so start never exceeds the new length. Example: "ab" plus a typed
                 // space gives start 2, and "ab" gets the cursor at 2.
                 if (charSequence.toString().contains(" ")) {
-                    String[] str = charSequence.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] pieces = charSequence.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etNumber.setText(str1);
+                    etNumber.setText(withoutSpaces);
                     etNumber.setSelection(start);
                 }
             }
@@ -187,12 +187,12 @@ public class Screen_Activity extends BaseActivity {
             public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
                 // Same space stripping as the number field, with the same cursor rule.
                 if (charSequence.toString().contains(" ")) {
-                    String[] str = charSequence.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] pieces = charSequence.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etName.setText(str1);
+                    etName.setText(withoutSpaces);
                     etName.setSelection(start);
                 }
             }

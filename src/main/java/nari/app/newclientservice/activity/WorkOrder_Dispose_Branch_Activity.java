@@ -219,12 +219,12 @@ public class WorkOrder_Dispose_Branch_Activity extends BaseActivity implements V
                 // The second call made by setText finds no space, so this stops after one pass.
                 // Earlier spaces are already gone, so start never exceeds the new length.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] pieces = s.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etIdea.setText(str1);
+                    etIdea.setText(withoutSpaces);
                     etIdea.setSelection(start);
                 }
             }

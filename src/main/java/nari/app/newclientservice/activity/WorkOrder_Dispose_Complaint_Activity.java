@@ -139,10 +139,10 @@ public class WorkOrder_Dispose_Complaint_Activity extends BaseActivity implement
                 // second pass finds no space and stops. For example, typing "a b" becomes "ab"
                 // with the caret put back at start.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
+                    String[] pieces = s.toString().split(" ");
                     String newStr = "";
-                    for (int i = 0; i < str.length; i++) {
-                        newStr += str[i];
+                    for (int i = 0; i < pieces.length; i++) {
+                        newStr += pieces[i];
                     }
                     etIdea.setText(newStr);
                     etIdea.setSelection(start);

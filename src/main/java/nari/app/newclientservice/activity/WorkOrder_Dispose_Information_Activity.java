@@ -100,12 +100,12 @@ public class WorkOrder_Dispose_Information_Activity extends BaseActivity impleme
                 // again, but that pass finds no space, so it stops. Example: typing a space after
                 // "ab" gives "ab " with start 2, which becomes "ab" with the cursor at 2.
                 if (s.toString().contains(" ")) {
-                    String[] str = s.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] pieces = s.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etIdea.setText(str1);
+                    etIdea.setText(withoutSpaces);
                     etIdea.setSelection(start);
                 }
             }

@@ -143,12 +143,12 @@ public class WorkOrder_Dispose_Malfunction_Activity extends BaseActivity impleme
                 // fires this watcher again, but the new text has no spaces, so it stops there. The
                 // caret is put back at the start of the edited range.
                 if (charSequence.toString().contains(" ")) {
-                    String[] str = charSequence.toString().split(" ");
-                    String str2 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str2 += str[i];
+                    String[] pieces = charSequence.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etIdea.setText(str2);
+                    etIdea.setText(withoutSpaces);
                     etIdea.setSelection(start);
                 }
 

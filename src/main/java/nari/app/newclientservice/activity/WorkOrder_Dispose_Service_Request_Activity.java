@@ -160,12 +160,12 @@ public class WorkOrder_Dispose_Service_Request_Activity extends BaseActivity imp
                 // but the new text has no spaces, so the second pass changes nothing and the loop
                 // stops.
                 if (text.toString().contains(" ")) {
-                    String[] tempStr = text.toString().split(" ");
-                    String str = "";
-                    for (int i = 0; i < tempStr.length; i++) {
-                        str += tempStr[i];
+                    String[] pieces = text.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etIdea.setText(str);
+                    etIdea.setText(withoutSpaces);
                     etIdea.setSelection(start);
                 }
             }
