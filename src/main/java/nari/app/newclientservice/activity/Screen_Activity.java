@@ -151,12 +151,12 @@ public class Screen_Activity extends BaseActivity {
         });
         etNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Strips every space as it is typed or pasted. setText fires this watcher again,
                 // but the new text has no spaces, so it stops after one pass. No spaces can sit
                 // before start, so start never exceeds the new length. Example: "ab" plus a typed
@@ -179,12 +179,12 @@ public class Screen_Activity extends BaseActivity {
 
         etName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Same space stripping as the number field, with the same cursor rule.
                 if (charSequence.toString().contains(" ")) {
                     String[] pieces = charSequence.toString().split(" ");

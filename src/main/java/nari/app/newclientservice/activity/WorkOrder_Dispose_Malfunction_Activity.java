@@ -133,12 +133,12 @@ public class WorkOrder_Dispose_Malfunction_Activity extends BaseActivity impleme
         //限制空格的输入
         etIdea.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Splitting on " " and joining the pieces drops every space. The setText call
                 // fires this watcher again, but the new text has no spaces, so it stops there. The
                 // caret is put back at the start of the edited range.
