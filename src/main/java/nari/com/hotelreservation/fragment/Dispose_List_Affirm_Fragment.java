@@ -112,12 +112,12 @@ public class Dispose_List_Affirm_Fragment extends Fragment implements Hotel_Inte
 
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), HotelOrderInfoActivity.class);
                 intent.putExtra("type", "预订确认");
-                // The click position runs one ahead of resultValueBeanList, so i-1 is the matching
+                // The click position runs one ahead of resultValueBeanList, so position-1 is the matching
                 // data index.
-                intent.putExtra("bookNo",resultValueBeanList.get(i-1).getBookNo());
+                intent.putExtra("bookNo",resultValueBeanList.get(position-1).getBookNo());
                 startActivityForResult(intent, MY_BACK);
             }
         });

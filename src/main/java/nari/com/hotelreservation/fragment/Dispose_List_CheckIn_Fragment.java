@@ -91,12 +91,12 @@ public class Dispose_List_CheckIn_Fragment extends Fragment implements Hotel_Int
         xListView.setAdapter(adapter);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), HotelOrderInfoActivity.class);
                 intent.putExtra("type", "办理入住");
-                // The click position runs one ahead of resultValueBeanList, so i-1 is the data
+                // The click position runs one ahead of resultValueBeanList, so position-1 is the data
                 // index.
-                intent.putExtra("bookNo", resultValueBeanList.get(i-1).getBookNo());
+                intent.putExtra("bookNo", resultValueBeanList.get(position-1).getBookNo());
                 startActivityForResult(intent, MY_BACK);
             }
         });

@@ -109,13 +109,13 @@ public class Dispose_List_CheckOut_Fragment extends Fragment implements Hotel_In
         xListView.setAdapter(adapter);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(getContext(), HotelOrderInfoActivity.class);
                 intent.putExtra("type", "办理退房");
                 // Position 0 is taken by the list's header row, so item positions are one ahead of
                 // resultValueBeanList indices.
-                intent.putExtra("checkInId", resultValueBeanList.get(i - 1).getCheckinId());
-                intent.putExtra("roomNumber", resultValueBeanList.get(i - 1).getRoomNumber());
+                intent.putExtra("checkInId", resultValueBeanList.get(position - 1).getCheckinId());
+                intent.putExtra("roomNumber", resultValueBeanList.get(position - 1).getRoomNumber());
                 startActivityForResult(intent, MY_BACK);
             }
         });

@@ -92,13 +92,13 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
         xListView.setAdapter(adapter);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //需要传bookNo参数
                 Intent intent = new Intent(getContext(), HotelOrderInfoActivity.class);
                 // The click position is shifted by one against resultValueBeanList, so position 1
                 // reads element 0.
-                intent.putExtra("type", resultValueBeanList.get(i - 1).getOrderStatusName());
-                intent.putExtra("bookNo", resultValueBeanList.get(i - 1).getBookNo());
+                intent.putExtra("type", resultValueBeanList.get(position - 1).getOrderStatusName());
+                intent.putExtra("bookNo", resultValueBeanList.get(position - 1).getBookNo());
                 // The request code MY_BACK is matched in onActivityResult. The list reloads there
                 // only when the activity returns a non-null Intent.
                 startActivityForResult(intent, MY_BACK);
