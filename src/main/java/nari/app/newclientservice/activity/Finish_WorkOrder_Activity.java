@@ -247,12 +247,12 @@ public class Finish_WorkOrder_Activity extends BaseActivity implements
         xListview.setAdapter(adapter);
         xListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(Finish_WorkOrder_Activity.this,WorkOrder_Details_Activity.class);
                 Bundle bundle = new Bundle();
-                // The clicked position is one ahead of orderList, so i-1 maps it back. The bean
+                // The clicked position is one ahead of orderList, so position-1 maps it back. The bean
                 // must be Serializable or this cast throws.
-                bundle.putSerializable("orderBean",(Serializable) orderList.get(i-1));
+                bundle.putSerializable("orderBean",(Serializable) orderList.get(position-1));
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

@@ -342,22 +342,22 @@ public class MyWorkOrder_MainActivity extends BaseActivity implements CustomerSe
         xListview.setAdapter(adapter);
         xListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The click position counts one row ahead of the data, so i - 1 is the index into
-                // orderList. Using i directly would open the wrong order and go out of range on
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The click position counts one row ahead of the data, so position - 1 is the index into
+                // orderList. Using position directly would open the wrong order and go out of range on
                 // the last row.
-                WorkOrderBean.ResultValueBean bean = orderList.get(i - 1);
+                WorkOrderBean.ResultValueBean bean = orderList.get(position - 1);
                 if (bean.getWorkItemNameId().equals("4")) {  //服务申请的工单进入派单详情界面
                     Intent intent = new Intent(MyWorkOrder_MainActivity.this, WorkOrder_Dispatch_Details_Activity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("orderBean", (Serializable) orderList.get(i - 1));
+                    bundle.putSerializable("orderBean", (Serializable) orderList.get(position - 1));
                     bundle.putString("flag", "wait");
                     intent.putExtras(bundle);
                     startActivityForResult(intent, Refush_CODE);
                 } else {
                     Intent intent = new Intent(MyWorkOrder_MainActivity.this, WorkOrder_Details_Activity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("orderBean", (Serializable) orderList.get(i - 1));
+                    bundle.putSerializable("orderBean", (Serializable) orderList.get(position - 1));
                     bundle.putString("flag", "wait");
                     intent.putExtras(bundle);
                     startActivityForResult(intent, Refush_CODE);
