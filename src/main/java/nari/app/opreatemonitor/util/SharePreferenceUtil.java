@@ -39,16 +39,14 @@ public class SharePreferenceUtil {
 	 * 存储在名为operate_monitor.xml的配置文件中
 	 * 
 	 * @param context
-	 * @param username
+	 * @param unitId
 	 */
-	public static void setUnitId(Context context, String username) {
-		// The parameter is named username, but the value is stored as the unit id under
-		// "person_comid".
+	public static void setUnitId(Context context, String unitId) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"operate_monitor", Context.MODE_PRIVATE);
 		SharedPreferences.Editor localEditor = settings.edit();
 		localEditor.putString("person_comid",
-				username);
+				unitId);
 
 		localEditor.commit();
 	}
