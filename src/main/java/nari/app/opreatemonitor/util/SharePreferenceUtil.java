@@ -18,14 +18,14 @@ public class SharePreferenceUtil {
 	public static void setUseName(Context context, String username) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"operate_monitor", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = settings.edit();
-		localEditor
+		SharedPreferences.Editor editor = settings.edit();
+		editor
 				.putString("username",
 						username);
 
 		// commit writes synchronously before returning, so a getter called next reads the new
 		// value.
-		localEditor.commit();
+		editor.commit();
 	}
 
 	public static String getUserName(Context context) {
@@ -44,11 +44,11 @@ public class SharePreferenceUtil {
 	public static void setUnitId(Context context, String unitId) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"operate_monitor", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = settings.edit();
-		localEditor.putString("person_comid",
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putString("person_comid",
 				unitId);
 
-		localEditor.commit();
+		editor.commit();
 	}
 
 	public static String getUnitId(Context context) {
@@ -62,11 +62,11 @@ public class SharePreferenceUtil {
 	public static void setComName(Context context, String comName) {
 		SharedPreferences settings = context.getSharedPreferences(
 				"operate_monitor", Context.MODE_PRIVATE);
-		SharedPreferences.Editor localEditor = settings.edit();
-		localEditor.putString("ComName",
+		SharedPreferences.Editor editor = settings.edit();
+		editor.putString("ComName",
 				comName);
 
-		localEditor.commit();
+		editor.commit();
 	}
 
 	public static String getComName(Context context) {
