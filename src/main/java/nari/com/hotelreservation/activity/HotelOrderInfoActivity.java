@@ -236,7 +236,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                 if (dataList.size() == 0) {
                     Toast.makeText(this,"正在获取数据，请稍等").show();
                 } else {
-                    OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)((OrderInfoEntity)dataList.get(0)).getData();
+                    OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
                     Intent intentSelectOrderInfo = new Intent(this, ChuangJianDingDan_Activity.class);
                     // The copy flow passes only the order number; the create screen is left to
                     // load the rest.
@@ -321,7 +321,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
 //            ["params":[ "hotelNo":"酒店编码","roomNo":"房间号","bookNo":"订单id","arriveDate":"到达日期","leaveDate":"离开日期",
 //            "stayUserInfo":[["stayUserId":"入住人员id","stayUserLinkId":"入住人员关联id","stayUserName":"入住人员名称","deptName":"部门名称","comName":"公司名称",
 //            "positionName":"职位名称","tel":"联系方式","roomNumber":"房间号"]]]]
-                OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)((OrderInfoEntity)dataList.get(0)).getData();
+                OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
                 JSONObject jsonObject = new JSONObject();
                 JSONObject params = new JSONObject();
                 params.put("hotelNo", detailTitleBean.getHotelNo());
@@ -392,7 +392,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
 
 //            ["params":["hotelNo":"酒店编码","roomNo":"房间号","roomNumber":"房间号","allMoney":"总费用","checkOutTime":"退房时间",
 //            "stayUserInfo":[["stayUserId":"入住人员id","stayUserLinkId":"入住人员关联id","stayUserName":"入住人员名称","checkInMoney":"实付金额","remark":"备注"]]]]
-                OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)((OrderInfoEntity)dataList.get(0)).getData();
+                OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
 
                 JSONObject jsonObject = new JSONObject();
                 JSONObject params = new JSONObject();
@@ -470,7 +470,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
         if (requestCode == 1000 && data != null) {
             OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)data.getExtras().get("detailTitleBean");
 
-            OrderInfoBean.ResultValueBean.DetailTitleBean item = (OrderInfoBean.ResultValueBean.DetailTitleBean)((OrderInfoEntity)dataList.get(0)).getData();
+            OrderInfoBean.ResultValueBean.DetailTitleBean item = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
             if (detailTitleBean != null) {
                 item.setAllMoney("" + detailTitleBean.getAllMoney());
                 item.setArriveDate(detailTitleBean.getArriveDate());
