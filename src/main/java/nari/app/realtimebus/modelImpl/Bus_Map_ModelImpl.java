@@ -32,7 +32,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
     public void getNearestStations(double lat, double lon, final RequestListener__Response requestListener__response) {
         // Coordinates become query strings by string concatenation, for example 32.05 becomes
         // "32.05". The server's key for longitude is "lng", not "lon".
-        GetRequest getRequest = (GetRequest) OkHttpUtils
+        GetRequest getRequest = OkHttpUtils
                 .get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                         + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_getNearestStations)
                 .tag("Map")
@@ -78,7 +78,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
     public void getStationsByShuttleNo(final String params, final RequestListener__Response requestListener__response) {
         // Unlike the GET calls, params goes out as the JSON request body, so it must already be
         // serialized JSON text.
-        PostRequest postRequest = (PostRequest) OkHttpUtils
+        PostRequest postRequest = OkHttpUtils
                 .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                         + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_getStationsByShuttleNo)
                 .tag("Map")
@@ -114,7 +114,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
 
     @Override
     public void getBusPositionBySystemNo(final String params, final RequestListener__Response requestListener__response) {
-        PostRequest postRequest = (PostRequest) OkHttpUtils
+        PostRequest postRequest = OkHttpUtils
                 .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                         + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_getBusPositionBySystemNo)
                 .tag("Map")
@@ -148,7 +148,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
     @Override
     public void getShuttleNotice(final String params, final RequestListener__Response requestListener__response) {
         // params is sent as a single query parameter literally named "params".
-        GetRequest postRequest = (GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+        GetRequest postRequest = OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_getShuttleNotice)
                 .tag("Map")
                 .params("params", params);
@@ -192,7 +192,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
     @Override
     public void getStationList(final RequestListener__Response requestListener__response) {
         // No query parameters are sent; the full station list arrives in one response.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+        GetRequest getRequest = OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_getStationList).tag("Map");
         getRequest.execute(new StringCallback() {
             @Override
@@ -229,7 +229,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
 
     @Override
     public void getStationCorrect(final String params, final RequestListener__Response requestListener__response) {
-        PostRequest postRequest = (PostRequest) OkHttpUtils
+        PostRequest postRequest = OkHttpUtils
                 .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                         + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_stationCorrect)
                 .tag("Map")
@@ -265,7 +265,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
 
     @Override
     public void uploadSug(final String params, final RequestListener__Response requestListener__response) {
-        PostRequest postRequest = (PostRequest) OkHttpUtils
+        PostRequest postRequest = OkHttpUtils
                 .post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                         + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_SUG)
                 .tag("Map")
@@ -303,7 +303,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
     public void getNariStations(String params, final RequestListener__Response requestListener__response) {
         // params is appended after "?" exactly as given, so the caller must supply a ready query
         // string such as "a=1&b=2". This request also carries no "Map" tag, unlike the others.
-        GetRequest getRequest = (GetRequest) OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+        GetRequest getRequest = OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_LINE +"?"+ params);
         getRequest.execute(new StringCallback() {
             @Override
