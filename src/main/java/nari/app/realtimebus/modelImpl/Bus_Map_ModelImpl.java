@@ -148,19 +148,19 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
     @Override
     public void getShuttleNotice(final String params, final RequestListener__Response requestListener__response) {
         // params is sent as a single query parameter literally named "params".
-        GetRequest postRequest = OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
+        GetRequest getRequest = OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081")+ HttpAPI.BUS_getShuttleNotice)
                 .tag("Map")
                 .params("params", params);
-        postRequest.execute(new StringCallback() {
+        getRequest.execute(new StringCallback() {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
             }
 
             @Override
-            public void onResponse(boolean isFromCache, String resultValue, Request request, Response response) {
-                super.onResponse(isFromCache, resultValue, request, response);
+            public void onResponse(boolean isFromCache, String body, Request request, Response response) {
+                super.onResponse(isFromCache, body, request, response);
                 try {
                     // Only this method checks the HTTP status before reading the body. The others
                     // rely solely on the "successful" flag inside the body.
@@ -169,7 +169,7 @@ public class Bus_Map_ModelImpl implements IBus_Map_Model {
                         // The whole body maps to Notice_Bean, not just resultValue, so the bean
                         // must mirror the envelope, including successful and resultHint. A null
                         // body yields a null bean, and the flag check then throws into the catch.
-                        Notice_Bean notice_list_bean = (Notice_Bean) gson.fromJson(resultValue, new TypeToken<Notice_Bean>() {
+                        Notice_Bean notice_list_bean = (Notice_Bean) gson.fromJson(body, new TypeToken<Notice_Bean>() {
                         }.getType());
                         if (notice_list_bean.isSuccessful() == true) {
                             requestListener__response.onGetNoticeListResponse(notice_list_bean);
