@@ -530,8 +530,8 @@ public class OperateAccountFragment extends Fragment {
 
 			// getHistogram returns the two series as a list. Index 0 goes to dn and index 1 to qn.
 			// It is computed twice from the same object.
-			dnHistogram = (float[]) DataUtil.getHistogram(jsonObject7).get(0);
-			qnHistogram = (float[]) DataUtil.getHistogram(jsonObject7).get(1);
+			dnHistogram = DataUtil.getHistogram(jsonObject7).get(0);
+			qnHistogram = DataUtil.getHistogram(jsonObject7).get(1);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -539,10 +539,10 @@ public class OperateProfitFragment extends Fragment{
 			operaterList.add(toDoItem);
 
 			//直方图
-			dnHistogram=(float[]) DataUtil.getFyfx(jsonObject5).get(0);
+			dnHistogram=DataUtil.getFyfx(jsonObject5).get(0);
 			// getFyfx runs twice on the same object: index 0 gives this year's series and index 1
 			// the same period last year.
-			qnHistogram=(float[]) DataUtil.getFyfx(jsonObject5).get(1);
+			qnHistogram=DataUtil.getFyfx(jsonObject5).get(1);
 
 			// The views are only filled after the list and both histogram arrays are complete.
 			initData();
