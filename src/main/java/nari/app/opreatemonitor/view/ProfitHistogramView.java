@@ -229,7 +229,7 @@ public class ProfitHistogramView extends View {
 
         // Hit zones use an eighth of the axis. Zone i accepts x strictly between (i+1)*width and
         // (i+1)*width + 30dp, for i from 0 to 6.
-        int width = (int) (getWidth() - dp2px(40)) / 8;
+        int width = (getWidth() - dp2px(40)) / 8;
         // 获得x轴的点位置
         int x = (int) event.getX();
         for (int i = 0; i < 7; i++) {

@@ -55,11 +55,11 @@ public class SubProgressView extends View {
 		// Values at or above 10000 pin the pointer to the right end while the label still shows
 		// the real value. Negative values are not clamped.
 		if(percent>=10000){
-			canvas.drawText((float) percent / 100 + "%", (float)((getWidth() -width) *10000 /10000)+ width2 - textwidth/2,getHeight()/4f, paint);
+			canvas.drawText(percent / 100 + "%", (float)((getWidth() -width) *10000 /10000)+ width2 - textwidth/2,getHeight()/4f, paint);
 			canvas.drawBitmap(bitmap,  (getWidth() -width) *10000 /10000+width2- bitmap.getWidth()/2,
 					getHeight() *9 / 20, paint);
 		}else{
-			canvas.drawText((float) percent / 100 + "%", (float)(getWidth() -width) * percent /10000+ width2 - textwidth/2,getHeight()/4f, paint);
+			canvas.drawText(percent / 100 + "%", (float)(getWidth() -width) * percent /10000+ width2 - textwidth/2,getHeight()/4f, paint);
 			canvas.drawBitmap(bitmap,  (getWidth() -width) * percent /10000+width2- bitmap.getWidth()/2,
 					getHeight() *9 / 20, paint);
 		}
