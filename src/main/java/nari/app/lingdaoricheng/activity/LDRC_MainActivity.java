@@ -50,7 +50,7 @@ public class LDRC_MainActivity extends BaseActivity implements View.OnClickListe
     /**
      * 默认向前查询的起始时间戳
      */
-    private int leftUnix = (int)(1443974400);//1443974400=>>2015-10-5
+    private int leftUnix = 1443974400;//1443974400=>>2015-10-5
     /**
      * 默认向后查询的结束时间戳
      */
