@@ -135,19 +135,19 @@ public class LDRC_All_MainActivity extends BaseActivity implements
         // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. The listener was
         // registered above, so this setChecked fires onCheckedChanged, which makes the first
         // schedule load for today.
-        if (now.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             tv_cal_sunday.setChecked(true);
-        } else if (now.get(Calendar.DAY_OF_WEEK) == 2) {
+        } else if (now.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
             tv_cal_monday.setChecked(true);
-        } else if (now.get(Calendar.DAY_OF_WEEK) == 3) {
+        } else if (now.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
             tv_cal_tuseday.setChecked(true);
-        } else if (now.get(Calendar.DAY_OF_WEEK) == 4) {
+        } else if (now.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             tv_cal_wednesday.setChecked(true);
-        } else if (now.get(Calendar.DAY_OF_WEEK) == 5) {
+        } else if (now.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
             tv_cal_thursday.setChecked(true);
-        } else if (now.get(Calendar.DAY_OF_WEEK) == 6) {
+        } else if (now.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
             tv_cal_friday.setChecked(true);
-        } else if (now.get(Calendar.DAY_OF_WEEK) == 7) {
+        } else if (now.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             tv_cal_saturday.setChecked(true);
         }
     }
@@ -303,7 +303,7 @@ public class LDRC_All_MainActivity extends BaseActivity implements
             // Setting DAY_OF_WEEK on the shared "now" moves it within its current week, as the
             // calendar's locale defines weeks. Because "now" is changed in place, later picks stay
             // in that same week.
-            now.set(Calendar.DAY_OF_WEEK, 1);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
             // seldeta keeps the picked date as yyyy-MM-dd. It is passed to the detail and
             // new-entry screens and reused when the list reloads after they return.
             seldeta = nowdateFormat.format(now.getTime());
@@ -311,32 +311,32 @@ public class LDRC_All_MainActivity extends BaseActivity implements
             ldrc_tv_momthday.setText((now.get(Calendar.MONTH) + 1) + "." + now.get(Calendar.DAY_OF_MONTH));
             initData(seldeta);
         } else if (checkedId == R.id.tv_cal_monday) {
-            now.set(Calendar.DAY_OF_WEEK, 2);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             seldeta = nowdateFormat.format(now.getTime());
             ldrc_tv_momthday.setText((now.get(Calendar.MONTH) + 1) + "." + now.get(Calendar.DAY_OF_MONTH));
             initData(seldeta);
         } else if (checkedId == R.id.tv_cal_tuseday) {
-            now.set(Calendar.DAY_OF_WEEK, 3);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
             seldeta = nowdateFormat.format(now.getTime());
             ldrc_tv_momthday.setText((now.get(Calendar.MONTH) + 1) + "." + now.get(Calendar.DAY_OF_MONTH));
             initData(seldeta);
         } else if (checkedId == R.id.tv_cal_wednesday) {
-            now.set(Calendar.DAY_OF_WEEK, 4);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
             seldeta = nowdateFormat.format(now.getTime());
             ldrc_tv_momthday.setText((now.get(Calendar.MONTH) + 1) + "." + now.get(Calendar.DAY_OF_MONTH));
             initData(seldeta);
         } else if (checkedId == R.id.tv_cal_thursday) {
-            now.set(Calendar.DAY_OF_WEEK, 5);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
             seldeta = nowdateFormat.format(now.getTime());
             ldrc_tv_momthday.setText((now.get(Calendar.MONTH) + 1) + "." + now.get(Calendar.DAY_OF_MONTH));
             initData(seldeta);
         } else if (checkedId == R.id.tv_cal_friday) {
-            now.set(Calendar.DAY_OF_WEEK, 6);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
             seldeta = nowdateFormat.format(now.getTime());
             ldrc_tv_momthday.setText((now.get(Calendar.MONTH) + 1) + "." + now.get(Calendar.DAY_OF_MONTH));
             initData(seldeta);
         } else if (checkedId == R.id.tv_cal_saturday) {
-            now.set(Calendar.DAY_OF_WEEK, 7);
+            now.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
             seldeta = nowdateFormat.format(now.getTime());
             ldrc_tv_momthday.setText((now.get(Calendar.MONTH) + 1) + "." + now.get(Calendar.DAY_OF_MONTH));
             initData(seldeta);
