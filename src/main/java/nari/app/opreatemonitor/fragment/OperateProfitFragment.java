@@ -412,8 +412,8 @@ public class OperateProfitFragment extends Fragment{
 	}
 	private void setListener(){
 		if(!getActivity().getIntent().getBooleanExtra("isshow",false)){
-			// 4 is View.INVISIBLE, so the hidden button still takes its space in the layout.
-			homeBtn.setVisibility(4);
+			// INVISIBLE, so the hidden button still takes its space in the layout.
+			homeBtn.setVisibility(View.INVISIBLE);
 		}else{
 			homeBtn.setVisibility(View.VISIBLE);
 			homeBtn.setOnClickListener(new View.OnClickListener() {
