@@ -158,7 +158,7 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        android.widget.Toast.makeText(getActivity(),"日期选择不正确",0).show();
+                        android.widget.Toast.makeText(getActivity(),"日期选择不正确",android.widget.Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
