@@ -273,10 +273,10 @@ public class ReceptionFragment extends Fragment implements ClientService_Listene
     public void onLoadSuccess(Object result) {
         // The result's string form must be the JSON of a ReceptionInfo_Bean. The raw response is
         // also printed to standard output.
-        String object = result.toString();
+        String json = result.toString();
         System.out.println(result);
         Gson gson = new Gson();
-        ReceptionInfo_Bean bean = gson.fromJson(object, new TypeToken<ReceptionInfo_Bean>() {
+        ReceptionInfo_Bean bean = gson.fromJson(json, new TypeToken<ReceptionInfo_Bean>() {
         }.getType());
         if (getView() == null) {
             return;
