@@ -451,10 +451,10 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-        String str = reverseGeoCodeResult.getAddress();
+        String address = reverseGeoCodeResult.getAddress();
         // An empty address leaves the previous text in place rather than blanking the field.
-        if (!TextUtils.isEmpty(str)) {
-            addrTv.setText(str);
+        if (!TextUtils.isEmpty(address)) {
+            addrTv.setText(address);
         }
     }
 
