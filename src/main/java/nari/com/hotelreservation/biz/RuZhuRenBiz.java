@@ -232,9 +232,9 @@ public class RuZhuRenBiz {
         String paseDate = "";
         try {
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-            Date formate = sdf1.parse(date);
+            Date parsed = sdf1.parse(date);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-            paseDate = sdf.format(formate);
+            paseDate = sdf.format(parsed);
             System.out.println("paseDate:" + paseDate);
 
 
@@ -253,9 +253,9 @@ public class RuZhuRenBiz {
         String paseDate = "";
         try {
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日");
-            Date formate = sdf1.parse(date);
+            Date parsed = sdf1.parse(date);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            paseDate = sdf.format(formate);
+            paseDate = sdf.format(parsed);
             System.out.println("paseDate:" + paseDate);
 
 
@@ -271,17 +271,17 @@ public class RuZhuRenBiz {
 
 
         // Whole numbers print without decimals: 3.0 gives "3".
-        double f = doubleData % 1;
+        double fraction = doubleData % 1;
         String string = "";
         try {
 
-            if (f == 0) {
+            if (fraction == 0) {
                 string = ((Double) doubleData).intValue() + "";
             } else {
                 // Two decimals with no forced leading digit: 3.456 gives "3.46" and 0.5 gives
                 // ".50".
-                DecimalFormat obj = new DecimalFormat(".00");
-                string = obj.format(doubleData);
+                DecimalFormat decimalFormat = new DecimalFormat(".00");
+                string = decimalFormat.format(doubleData);
             }
         } catch (Exception e) {
         }
@@ -296,8 +296,8 @@ public class RuZhuRenBiz {
         String weekZhou = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date formate = sdf.parse(date);
-            weekZhou = getWeekZhou(formate);
+            Date parsed = sdf.parse(date);
+            weekZhou = getWeekZhou(parsed);
 
         } catch (ParseException e) {
             e.printStackTrace();
