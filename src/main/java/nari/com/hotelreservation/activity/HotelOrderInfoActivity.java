@@ -500,12 +500,12 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             // list are read without null checks, while the booking user is checked.
             OrderInfoBean orderInfo = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
             OrderInfoEntity entity = new OrderInfoEntity();
-            entity.setType(0);
+            entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_TOP);
             // The title row type is chosen from the button text set in onCreate. The labels must
             // therefore be in place before the request is sent, because this callback may run as
             // soon as it returns.
             if (tvItem1.getText().toString().equals("确认退房")) {
-                entity.setType(5); // 办理退房
+                entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_TOP_CHECKOUT); // 办理退房
             }
 
             OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = orderInfo.getResultValue().getDetailTitle();
@@ -536,7 +536,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             if (orderInfo.getResultValue().getBookUser() != null) {
                 if (orderInfo.getResultValue().getBookUser().getBookUserId() != null) {
                     entity = new OrderInfoEntity();
-                    entity.setType(4); // 预定公司
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_ITEM_BOOK_USER); // 预定公司
                     entity.setData(orderInfo.getResultValue().getBookUser());
                     dataList.add(entity);
                 }
@@ -550,9 +550,9 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                 // and 3 is checkout. It is decided from the current button label, not from the
                 // type extra.
                 if (tvItem1.getText().toString().equals("确认退房")) {
-                    entity.setType(3);
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_CHECK_OUT_ITEM);
                 } else if (tvItem1.getText().toString().equals("办理入住")) {
-                    entity.setType(2);
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_CHECK_IN_ITEM);
                 }
 
                 entity.setData(orderInfo.getResultValue().getStayUser().get(i));
@@ -586,14 +586,14 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             // title row is always type 0.
             OrderInfoBean orderInfo = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
             OrderInfoEntity entity = new OrderInfoEntity();
-            entity.setType(0);
+            entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_TOP);
             entity.setData(orderInfo.getResultValue().getDetailTitle());
             dataList.add(entity);
 
             if (orderInfo.getResultValue().getBookUser() != null) {
                 if (orderInfo.getResultValue().getBookUser().getBookUserId() != null) {
                     entity = new OrderInfoEntity();
-                    entity.setType(4); // 预定公司
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_ITEM_BOOK_USER); // 预定公司
                     entity.setData(orderInfo.getResultValue().getBookUser());
                     dataList.add(entity);
                 }
@@ -604,9 +604,9 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                 entity = new OrderInfoEntity();
                 entity.setType(1); // 入住人
                 if (tvItem1.getText().toString().equals("确认退房")) {
-                    entity.setType(3);
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_CHECK_OUT_ITEM);
                 } else if (tvItem1.getText().toString().equals("办理入住")) {
-                    entity.setType(2);
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_CHECK_IN_ITEM);
                 }
 
                 entity.setData(orderInfo.getResultValue().getStayUser().get(i));
