@@ -467,7 +467,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
         // 1000 is the request code whose result carries an edited title bean. Its totals and dates
         // are copied into the bean already held in row 0, so the list updates without a new
         // request. This assumes row 0 has been loaded.
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == OrderInfoAdapter.REQUEST_EDIT && data != null) {
             OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)data.getExtras().get("detailTitleBean");
 
             OrderInfoBean.ResultValueBean.DetailTitleBean item = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
