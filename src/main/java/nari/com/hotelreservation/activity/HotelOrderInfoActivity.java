@@ -259,7 +259,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
     }
 
     // 是否有房
-    private void isOrNotRoom(String type) {
+    private void isOrNotRoom(String isRoom) {
         // The model is created in onCreate, so it can only be null here if this runs before then.
         // The same guard is repeated in every action method.
         if (hotelRequestModel == null) {
@@ -274,7 +274,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("bookNo", bookNo);
         // isRoom takes the text "0" or "1" as passed in, not a boolean.
-        jsonObject.put("isRoom", type);
+        jsonObject.put("isRoom", isRoom);
         hotelRequestModel.isOrNotRoom(jsonObject.toString(), isOrNotRoomReqListener);
     }
 
