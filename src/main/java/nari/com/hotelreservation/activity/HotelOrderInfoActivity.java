@@ -411,9 +411,9 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                 // string holding a space.
                 String time = DateUtil.getFullDate(0);
 
-                String[] s = time.split(" ");
+                String[] dateAndTime = time.split(" ");
 
-                params.put("checkOutTime", detailTitleBean.getLeaveDate() + " " + s[1]);
+                params.put("checkOutTime", detailTitleBean.getLeaveDate() + " " + dateAndTime[1]);
 
                 JSONArray array = new JSONArray();
 
