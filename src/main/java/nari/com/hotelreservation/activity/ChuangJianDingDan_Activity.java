@@ -103,7 +103,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
     private RuZhuRen_ListAdapter ruZhuRen_listAdapter;
     private Dialog loadingDialog;
     private WindowManager.LayoutParams params;
-    DatePopWindow takePhotoPopWin;
+    DatePopWindow datePopWin;
     private PickDateDialog pickDateDialog;
     private String arriveDateEarly, arriveDateLate;
     private String arriveTimeEarly, arriveTimeLate;
@@ -352,11 +352,11 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
 
     // 从底部弹出入住日期选择
     public void showPopFormBottom() {
-        if (takePhotoPopWin == null) {
-            takePhotoPopWin = new DatePopWindow(ChuangJianDingDan_Activity.this, ChuangJianDingDan_Activity.this);
+        if (datePopWin == null) {
+            datePopWin = new DatePopWindow(ChuangJianDingDan_Activity.this, ChuangJianDingDan_Activity.this);
         }
         //设置Popupwindow显示位置（从底部弹出）
-        takePhotoPopWin.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        datePopWin.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置背景半透明
         params = getWindow().getAttributes();
         // The window is dimmed while the popup shows; the dismiss listener below restores full
@@ -364,7 +364,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
         params.alpha = 0.7f;
         getWindow().setAttributes(params);
         //popupWindow隐藏时恢复屏幕正常透明度
-        takePhotoPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        datePopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 params = getWindow().getAttributes();

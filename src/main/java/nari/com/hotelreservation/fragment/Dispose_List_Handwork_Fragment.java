@@ -103,7 +103,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
     View handworkView;
 
     private HotelRequest_Model hotelRequestModel;
-    private DatePopWindow takePhotoPopWin;
+    private DatePopWindow datePopWin;
     private WindowManager.LayoutParams params;
     private Dialog loadingDialog;
 
@@ -227,12 +227,12 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
      */
     public void showPopFormBottom() {
         // The popup is created once and reused on later calls.
-        if (takePhotoPopWin == null) {
-            takePhotoPopWin = new DatePopWindow(getContext(), this);
+        if (datePopWin == null) {
+            datePopWin = new DatePopWindow(getContext(), this);
         }
 
         //显示窗口
-        takePhotoPopWin.showAtLocation((View) handworkView.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        datePopWin.showAtLocation((View) handworkView.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         // The activity window is dimmed to 0.7 alpha while the popup shows. The dismiss listener
         // restores it to 1.
         params = getActivity().getWindow().getAttributes();
@@ -240,7 +240,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
         getActivity().getWindow().setAttributes(params);
 
         //设置关闭popupwindow的监听器
-        takePhotoPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        datePopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 params = getActivity().getWindow().getAttributes();

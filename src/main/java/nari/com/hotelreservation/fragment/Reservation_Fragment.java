@@ -111,7 +111,7 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
     private int selectType;
     private ArrayList<String> roomNameList = new ArrayList<>();
     private ArrayList<String> roomIdList = new ArrayList<>();
-    private DatePopWindow takePhotoPopWin;
+    private DatePopWindow datePopWin;
     private WindowManager.LayoutParams params;
     /**
      * The booking being edited. Every selection writes into it, and the next button hands it to
@@ -552,14 +552,14 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
 
 
         // Created once and reused across taps. The dismiss listener is set again on each show.
-        if (takePhotoPopWin == null) {
-            takePhotoPopWin = new DatePopWindow(getContext(), this);
+        if (datePopWin == null) {
+            datePopWin = new DatePopWindow(getContext(), this);
         }
         /**
          * 显示popiWindow的位置
          *
          */
-        takePhotoPopWin.showAtLocation((View) view.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        datePopWin.showAtLocation((View) view.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // 设置背景颜色变暗
         params = getActivity().getWindow().getAttributes();
         // Dims the window to 70% while the picker is open; the dismiss listener restores full
@@ -567,7 +567,7 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
         params.alpha = 0.7f;
         getActivity().getWindow().setAttributes(params);
         // 弹窗关闭时恢复背景亮度
-        takePhotoPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        datePopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 params = getActivity().getWindow().getAttributes();
