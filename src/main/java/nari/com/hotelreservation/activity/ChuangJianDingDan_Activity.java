@@ -532,11 +532,11 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
                     loadingDialog.cancel();
                 }
                 Gson gson = new Gson();
-                OrderInfoBeanForCreat_Bean totalHotelBean = gson.fromJson(object.toString(), new TypeToken<OrderInfoBeanForCreat_Bean>() {
+                OrderInfoBeanForCreat_Bean orderInfoBean = gson.fromJson(object.toString(), new TypeToken<OrderInfoBeanForCreat_Bean>() {
                 }.getType());
                 // detailTitle is assigned only here. Nearly every handler below reads it, so they
                 // depend on this response having been parsed first.
-                detailTitle = totalHotelBean.getResultValue().getDetailTitle();
+                detailTitle = orderInfoBean.getResultValue().getDetailTitle();
 
                 TvInputJdmc.setText(detailTitle.getHotelName());
 
@@ -576,7 +576,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
                 arriveTimeLate = detailTitle.getArriveTimeLate().substring(10).trim();
                 TvDetailZwddsjTime.setText(arriveTimeLate);
 
-                ruZhuRenList.addAll(totalHotelBean.getResultValue().getStayUser());
+                ruZhuRenList.addAll(orderInfoBean.getResultValue().getStayUser());
                 ruZhuRen_listAdapter.notifyDataSetChanged();
                 CommonUtil.setListViewHeightBasedOnChildren(LvDetailRzr);
 
