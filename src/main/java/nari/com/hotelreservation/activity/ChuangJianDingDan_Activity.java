@@ -659,16 +659,16 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
                     // After a hotel change the first room type is applied without asking, and its
                     // price, max guests and total replace the old room's.
                     if (setDateForFx) {
-                        String roomName = totalRoomBean.getResultValue().get(Integer.valueOf(0)).getRoomName();
+                        String roomName = totalRoomBean.getResultValue().get(0).getRoomName();
                         Spanned fangxingSpan = Html.fromHtml(roomName + "　"
-                                + "<font color='#ff7247'><big>" + totalRoomBean.getResultValue().get(Integer.valueOf(0)).getBaseRoomPrice() + "</big></font>" +
+                                + "<font color='#ff7247'><big>" + totalRoomBean.getResultValue().get(0).getBaseRoomPrice() + "</big></font>" +
                                 "<h7><font color='#999999'>" + "元/晚" + "</font></h7>");
                         TvInputFx.setText(fangxingSpan);
 
                         detailTitle.setRoomName(roomName);
-                        detailTitle.setRoomNo(totalRoomBean.getResultValue().get(Integer.valueOf(0)).getRoomNo());
-                        detailTitle.setMaxNum(totalRoomBean.getResultValue().get(Integer.valueOf(0)).getMaxNum());
-                        detailTitle.setBaseRoomPrice(totalRoomBean.getResultValue().get(Integer.valueOf(0)).getBaseRoomPrice());
+                        detailTitle.setRoomNo(totalRoomBean.getResultValue().get(0).getRoomNo());
+                        detailTitle.setMaxNum(totalRoomBean.getResultValue().get(0).getMaxNum());
+                        detailTitle.setBaseRoomPrice(totalRoomBean.getResultValue().get(0).getBaseRoomPrice());
                         //总金额
                         double bookMoney = Double.valueOf(detailTitle.getBookNightsAmount()) * Double.valueOf(detailTitle.getBaseRoomPrice()) * fangjianshu;
                         detailTitle.setBookMoney(RuZhuRenBiz.formateDouble(bookMoney));
