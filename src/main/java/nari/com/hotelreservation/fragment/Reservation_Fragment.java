@@ -263,14 +263,14 @@ public class Reservation_Fragment extends Fragment implements DatePopWindow.Date
                                 new ActionSheetDialog.OnSheetItemClickListener() {
                                     @Override
                                     public void onClick(int which) {
-                                        Intent i1 = new Intent();
+                                        Intent intent = new Intent();
                                         // Coordinates go out as stored, latitude first. Only the
                                         // Amap branch converts them, so the stored values are in
                                         // Baidu's system.
-                                        i1.setData(Uri.parse("baidumap://map/direction?" +
+                                        intent.setData(Uri.parse("baidumap://map/direction?" +
                                                 "destination=latlng:"+checkedLangitude+","+checkedLonggitude+"|name:"+checkedHotelName+
                                                 "&mode=driving"));
-                                        startActivity(i1);
+                                        startActivity(intent);
                                     }
                                 });
                     }
