@@ -508,8 +508,8 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
             // Rows are removed from the end until the count fits the room's capacity. For example,
             // 5 rows with maxNum 3 remove the last 2.
             if (childCount > maxNum) {
-                int value = childCount - maxNum;
-                for (int i = 0; i < value; i++) {
+                int excessRows = childCount - maxNum;
+                for (int i = 0; i < excessRows; i++) {
                     ruZhuRenList.remove(ruZhuRenList.size() - 1);
                 }
                 ruZhuRen_listAdapter.notifyDataSetChanged();
@@ -606,8 +606,8 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
                 // The trimming matches the first-load handler. Switching to a smaller room drops
                 // the trailing occupant rows.
                 if (childCount > maxNum) {
-                    int value = childCount - maxNum;
-                    for (int i = 0; i < value; i++) {
+                    int excessRows = childCount - maxNum;
+                    for (int i = 0; i < excessRows; i++) {
                         ruZhuRenList.remove(ruZhuRenList.size() - 1);
                     }
                     ruZhuRen_listAdapter.notifyDataSetChanged();
