@@ -312,7 +312,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
             // 添加入住人
             case R.id.hotel_button_detail_item_tjrzr:
             case R.id.hotel_ll_detail_item_tjrzr:
-                RuZhuRen_AddOrDel(1, 0);
+                RuZhuRen_AddOrDel(Reservation_Detail_Activity.AddRzr, 0);
                 break;
             case R.id.hotel_ll_detail_item_tjzj:
             case R.id.hotel_button_detail_item_tjzj:
@@ -432,7 +432,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
 
     @Override
     public void RuZhuRen_AddOrDel(int viewTag, int position) {
-        if (viewTag == 1) {
+        if (viewTag == Reservation_Detail_Activity.AddRzr) {
             // A new blank row is allowed only once every existing row is filled in.
             if (!RuZhuRenBiz.checkIsNullForAddRzr(ruZhuRen_listAdapter)) {
                 DialogUIUtils.showToastCenter("请完善上方入住人信息");
@@ -450,7 +450,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
             // An empty bean is the blank row the adapter renders for input.
             ruZhuRenList.add(new ShengChengDingDan_Request_Bean.HotelStayUserListBean());
             ruZhuRen_listAdapter.notifyDataSetChanged();
-        } else if (viewTag == 0) {
+        } else if (viewTag == Reservation_Detail_Activity.DelRzr) {
             // Removal trusts the adapter's position; an index outside the list throws.
             ruZhuRenList.remove(position);
             ruZhuRen_listAdapter.notifyDataSetChanged();
