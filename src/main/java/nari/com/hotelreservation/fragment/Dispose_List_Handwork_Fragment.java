@@ -41,6 +41,7 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.diaologView.AlertDialog;
 import nari.com.baselibrary.utils.CommonUtil;
 import nari.com.hotelreservation.R;
+import nari.com.hotelreservation.activity.Reservation_Detail_Activity;
 import nari.com.hotelreservation.adapter.RuZhuRen_ListAdapter;
 import nari.com.hotelreservation.bean.BaseBean;
 import nari.com.hotelreservation.bean.HanWorkFinish;
@@ -153,7 +154,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
     public void RuZhuRen_AddOrDel(int viewTag, int position) {
         // viewTag 1 appends an occupant row and viewTag 0 removes the row at position. Any other
         // tag only recomputes the list height.
-        if (viewTag == 1) {
+        if (viewTag == Reservation_Detail_Activity.AddRzr) {
             // The occupant cap is enforced only when the hotel's check-in range is "1". Otherwise
             // rows may be added without limit.
             if ("1".equalsIgnoreCase(homePage_resultValueBean.getHotelCheckinRange())) {
@@ -172,7 +173,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
             }
             ruZhuRenList.add(new ShengChengDingDan_Request_Bean.HotelStayUserListBean());
             ruZhuRen_listAdapter.notifyDataSetChanged();
-        } else if (viewTag == 0) {
+        } else if (viewTag == Reservation_Detail_Activity.DelRzr) {
             ruZhuRenList.remove(position);
             ruZhuRen_listAdapter.notifyDataSetChanged();
             CommonUtil.setListViewHeightBasedOnChildren(LvDetailRzr);
@@ -199,7 +200,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
         } else if (viewId == R.id.hotel_type_rlayout) {
             getHotelLayout();
         } else if (viewId == R.id.hotel_button_detail_item_tjrzr) {
-            RuZhuRen_AddOrDel(1, 0);
+            RuZhuRen_AddOrDel(Reservation_Detail_Activity.AddRzr, 0);
         } else if (viewId == R.id.hotel_button_detail_tijiao) {
             // getCount is the adapter's row count, so it includes rows scrolled out of view.
             int pepoleCount = LvDetailRzr.getCount();
