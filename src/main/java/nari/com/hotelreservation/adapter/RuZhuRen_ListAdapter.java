@@ -27,6 +27,7 @@ import java.util.List;
 
 import nari.com.baselibrary.utils.Log;
 import nari.com.hotelreservation.R;
+import nari.com.hotelreservation.activity.Reservation_Detail_Activity;
 import nari.com.hotelreservation.bean.HotelStayUser_Bean;
 import nari.com.hotelreservation.bean.ShengChengDingDan_Request_Bean;
 import nari.com.hotelreservation.biz.RuZhuRenBiz;
@@ -331,7 +332,7 @@ public class RuZhuRen_ListAdapter extends BaseAdapter {
             } else if (viewId == R.id.hotel_iv_detail_item_scrzr) {
                 // Passes the row position of the delete icon to the listener. This throws if no
                 // listener was set.
-                dingDanDetailListener.RuZhuRen_AddOrDel(0, viewTag);
+                dingDanDetailListener.RuZhuRen_AddOrDel(Reservation_Detail_Activity.DelRzr, viewTag);
             }
 
         }
