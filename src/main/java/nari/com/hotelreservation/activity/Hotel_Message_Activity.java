@@ -83,11 +83,11 @@ public class Hotel_Message_Activity extends BaseActivity implements View.OnClick
             // Sends 0.0 when the intent carried no timestamp or an empty one. A value that does
             // not parse throws into the catch below, so the request goes out with only userId and
             // targetType.
-            Double intlastMessageTime = 0.0;// 戳   //用于标记已读时候 标识消息
+            Double parsedLastMessageTime = 0.0;// 戳   //用于标记已读时候 标识消息
             if (lastMessageTime!=null && !lastMessageTime.isEmpty()) {
-                intlastMessageTime = Double.parseDouble(lastMessageTime);
+                parsedLastMessageTime = Double.parseDouble(lastMessageTime);
             }
-            params.put("lastMessageTime", intlastMessageTime);// 当前Group内的最新消息戳
+            params.put("lastMessageTime", parsedLastMessageTime);// 当前Group内的最新消息戳
         } catch (Exception e1) {
             Log.e("JSONObject", e1.toString());
         }
