@@ -73,7 +73,7 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
     private PickTimeDialog builder;
     private GridView_Image_upload_Adapter adapter;
     private ArrayList<TImage> listItem = new ArrayList<>();
-    private MyGridView imageView;
+    private MyGridView imageGridView;
     private Uri imageUri;
     private TakePhoto takePhoto;
     private String url;
@@ -107,7 +107,7 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
         faburiqiTv.setText(time2);
         stimeTv.setOnClickListener(this);
         etimeTv.setOnClickListener(this);
-        imageView = (MyGridView)v.findViewById(R.id.repair_service_ygbx_gridview);
+        imageGridView = (MyGridView)v.findViewById(R.id.repair_service_ygbx_gridview);
         // Index 0 is always the "add picture" placeholder; real images start at index 1, which is
         // why the loops and counts below skip or subtract one.
         listItem.add(TImage.of("dd",null));
@@ -115,8 +115,8 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
         // 3 gives (1080 - 225) / 4 = 213px.
         int with = (int) ((DensityUtil.getWidth(getActivity()) - DensityUtil.dip2px(getActivity(), 75.0F))/ 4.0F);
         adapter = new GridView_Image_upload_Adapter(getActivity(), listItem,0,with);
-        imageView.setAdapter(adapter);
-        imageView.setOnItemClickListener(new ItemClickListener());
+        imageGridView.setAdapter(adapter);
+        imageGridView.setOnItemClickListener(new ItemClickListener());
 
         takePhoto = getTakePhoto();
 

@@ -100,7 +100,7 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
      * 保存拍照图片的URI地址
      */
     private Uri imageUri;
-    private MyGridView imageView;//图片
+    private MyGridView imageGridView;//图片
     private ArrayList<TImage> listItem = new ArrayList<>();
     public String PICTURE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mip/tzgg/image/";
     private int fromType;
@@ -164,7 +164,7 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
         params.bottomMargin = ScreenUtil.dip2px(getActivity(), 110);
         locIv.setLayoutParams(params);
         //初始化GridView
-        imageView = (MyGridView) v.findViewById(R.id.repair_service_ygbx_gridview);
+        imageGridView = (MyGridView) v.findViewById(R.id.repair_service_ygbx_gridview);
         // This placeholder must stay at index 0. The click handler, the upload loop and the image
         // pager all treat position 0 as the add button and real photos as starting at 1.
         listItem.add(TImage.of("dd", null));//第一个元素作为添加图片的入口
@@ -172,8 +172,8 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
         // gives (1080-195)/4 = 221px per cell.
         int imageWith = (int) ((DensityUtil.getWidth(getActivity()) - DensityUtil.dip2px(getActivity(), 65)) / 4.0f);
         adapter = new GridView_Image_upload_Adapter(getActivity(), listItem, 0, imageWith);
-        imageView.setAdapter(adapter);
-        imageView.setOnItemClickListener(new ItemClickListener());
+        imageGridView.setAdapter(adapter);
+        imageGridView.setOnItemClickListener(new ItemClickListener());
         takePhoto = getTakePhoto();
         return v;
     }
