@@ -132,11 +132,11 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
     }
 
     //显示时间选择对话框
-    public void showTimePickerDialog(int i) {
-        if(i==1){
+    public void showTimePickerDialog(int flag) {
+        if(flag==1){
             builder = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,1,0)
                     .buliders();
-        }else if(i==2){
+        }else if(flag==2){
             builder = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,2,0)
                     .buliders();
         }
