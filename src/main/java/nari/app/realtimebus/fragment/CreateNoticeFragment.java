@@ -450,10 +450,10 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
                 case UPLOAD_FILE:
                     // arg1 1 means upload success, 2 means missing file, anything else means
                     // failure.
-                    int i = msg.arg1;
-                    if(1==i){
+                    int result = msg.arg1;
+                    if(1==result){
                         Toast.makeText(getActivity(),"图片上传成功",1500).show();
-                    }else if(2==i){
+                    }else if(2==result){
                         Toast.makeText(getActivity(),"文件不存在",1500).show();
                     }else {
                         Toast.makeText(getActivity(),"图片上传失败",1500).show();
