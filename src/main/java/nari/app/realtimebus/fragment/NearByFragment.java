@@ -133,16 +133,16 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
         near_by = getActivity().getIntent().getBooleanExtra("near_by", false);
         locIv = (ImageView) v.findViewById(R.id.locate_iv);
         mScrollLayout = (ScrollLayout) v.findViewById(R.id.timebus_sitemap_sl);
-        bottomView2 = v.findViewById(R.id.sub_rlayout);
+        submitLayout = v.findViewById(R.id.sub_rlayout);
         addrTv = (TextView) v.findViewById(R.id.addre_tv);
         subBtn = (Button) v.findViewById(R.id.sub_btn);
         //fromType为1时显示提交栏，在地图上选址
         if (fromType == 0) {
             mScrollLayout.setVisibility(View.VISIBLE);
-            bottomView2.setVisibility(View.GONE);
+            submitLayout.setVisibility(View.GONE);
         } else if (fromType == 1) {
             mScrollLayout.setVisibility(View.GONE);
-            bottomView2.setVisibility(View.VISIBLE);
+            submitLayout.setVisibility(View.VISIBLE);
         }
         mapView = (MapView) v.findViewById(R.id.timebus_mv_sitemap);
         // This depends on the MapView's child order: it pads whatever view sits at child index 2.
@@ -520,7 +520,7 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
         return false;
     }
 
-    private View bottomView2;
+    private View submitLayout;
     private ImageView locIv;
 
     @Override
