@@ -134,8 +134,8 @@ public class MyWorkOrder_MainActivity extends BaseActivity implements CustomerSe
 
                     try {
                         Gson gson = new Gson();
-                        PermissionBean personInfoBean = gson.fromJson(object.toString(), PermissionBean.class);
-                        if (personInfoBean.getResultValue().isPermission()){
+                        PermissionBean permissionBean = gson.fromJson(object.toString(), PermissionBean.class);
+                        if (permissionBean.getResultValue().isPermission()){
                             ivAdd.setVisibility(View.VISIBLE);
                         }else {
                             ivAdd.setVisibility(View.GONE);
