@@ -70,7 +70,7 @@ public class Finish_WorkOrder_Activity extends BaseActivity implements
     private String disposeStartTime;
     private String disposeLastTime;
     private String isTimeOut;
-    private int FINISH_SCREEN_CODE = 446;
+    private final int FINISH_SCREEN_CODE = 446;
     // 标记是否是下拉框清空数据
     private boolean isCleanData = false;
     private int mPosition = 0;
@@ -263,8 +263,7 @@ public class Finish_WorkOrder_Activity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            // Same value as FINISH_SCREEN_CODE; the two must change together.
-            case 446:
+            case FINISH_SCREEN_CODE:
                 // Null data, such as when the screen is backed out of, leaves every filter as it
                 // was.
                 if(data != null){
