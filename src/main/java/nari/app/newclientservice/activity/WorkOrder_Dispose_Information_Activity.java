@@ -297,7 +297,7 @@ public class WorkOrder_Dispose_Information_Activity extends BaseActivity impleme
         intent.putExtra("isNeedFinish",true);
         // setResult must come before finish so the starting activity receives the isNeedFinish
         // extra with this result code.
-        setResult(0x14f,intent);
+        setResult(335,intent);
 
         finish();
 
