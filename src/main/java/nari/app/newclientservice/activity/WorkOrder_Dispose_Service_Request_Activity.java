@@ -274,11 +274,11 @@ public class WorkOrder_Dispose_Service_Request_Activity extends BaseActivity imp
 
                         if (baseResponse.getSuccessful()) {
                             DialogUIUtils.showToastCenterLong("提交成功");
-                            Intent i = new Intent();
-                            i.putExtra("isNeedFinish", true);
+                            Intent intent = new Intent();
+                            intent.putExtra("isNeedFinish", true);
                             // Result code 335 with isNeedFinish=true is the same result the
                             // state-based submit returns on success.
-                            setResult(335, i);
+                            setResult(335, intent);
                             finish();
                         } else {
                             DialogUIUtils.showToastCenterLong(baseResponse.getResultHint());
@@ -376,9 +376,9 @@ public class WorkOrder_Dispose_Service_Request_Activity extends BaseActivity imp
         }.getType());
         DialogUIUtils.showToastCenterLong("处理成功");
 
-        Intent i = new Intent();
-        i.putExtra("isNeedFinish", true);
-        setResult(335, i);
+        Intent intent = new Intent();
+        intent.putExtra("isNeedFinish", true);
+        setResult(335, intent);
         finish();
 
     }
