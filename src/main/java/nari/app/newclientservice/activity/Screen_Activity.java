@@ -60,7 +60,7 @@ public class Screen_Activity extends BaseActivity {
     String[] arr = {"全部","是","否"};
     String[] arrId = {"t","tt","ttt"};
     /**
-     * Passed to PickDateDialog and handed back as the position argument of onPicked, which uses it
+     * Passed to PickDateDialog and handed back as the flag argument of onPicked, which uses it
      * to route the picked time to its field.
      */
     public static final int REACHSTARTTYPE = 1;
@@ -305,18 +305,18 @@ public class Screen_Activity extends BaseActivity {
     PickDateDialog.OnTimePickedListener timePickedListener = new PickDateDialog.OnTimePickedListener() {
 
         @Override
-        public void onPicked(int position, String time) {
+        public void onPicked(int flag, String time) {
             // Closes the most recently opened picker, which is the one held in pickDateDialog.
             pickDateDialog.dismiss();
-            if (position == REACHSTARTTYPE) {
+            if (flag == REACHSTARTTYPE) {
                 reachStartTime.setText(time);
-            }else if (position == REACHLASTTYPE) {
+            }else if (flag == REACHLASTTYPE) {
                 reachLastTime.setText(time);
-            }else if (position == DISPOSESTARTTYPE) {
+            }else if (flag == DISPOSESTARTTYPE) {
 				if (disposeStartTime !=null) {
 					disposeStartTime.setText(time);
 				}
-            }else if (position == DISPOSELASTTYPE) {
+            }else if (flag == DISPOSELASTTYPE) {
 				if (disposeLastTime != null) {
 					disposeLastTime.setText(time);
 				}
