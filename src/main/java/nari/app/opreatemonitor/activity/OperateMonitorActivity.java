@@ -195,14 +195,14 @@ public class OperateMonitorActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				showExitGameAlert();
+				showDateDialog();
 			}
 		});
 		tvMonth.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				showExitGameAlert();
+				showDateDialog();
 			}
 		});
 		// The picker opens only once the company list has loaded. A failed or empty load leaves
@@ -311,7 +311,7 @@ public class OperateMonitorActivity extends Activity {
 	 * ms_wheel_Year and ms_wheel_Month until OK copies them back.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private void showExitGameAlert() {
+	private void showDateDialog() {
 
 		builder = new MyOperateDialog(this, R.style.opdialog);
 		final WheelView mWheelYear = (WheelView) builder.findViewById(R.id.year_wheel_v);
