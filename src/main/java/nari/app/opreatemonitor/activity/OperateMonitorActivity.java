@@ -70,7 +70,7 @@ public class OperateMonitorActivity extends Activity {
 	private RoundProgressBar roundProgressBar1;
 	private int progress;
 	private RelativeLayout paymentLay, accountLay, profitLay, newLay;
-	private MyOperateDialog builder;
+	private MyOperateDialog dateDialog;
 	private RelativeLayout op_ok;
 	private ImageView ivChooseCompany;
 	private String person_comid;
@@ -78,7 +78,7 @@ public class OperateMonitorActivity extends Activity {
 	private ArrayList<String> companyNoList = new ArrayList<String>();
 	private String companyName;
 	private String companyNo;
-	private MyDialog mybuilder;
+	private MyDialog companyDialog;
 	private TextView tvYear,tvMonth;
 
 	@Override
@@ -313,10 +313,10 @@ public class OperateMonitorActivity extends Activity {
 	@SuppressLint("SimpleDateFormat")
 	private void showDateDialog() {
 
-		builder = new MyOperateDialog(this, R.style.opdialog);
-		final WheelView mWheelYear = (WheelView) builder.findViewById(R.id.year_wheel_v);
-		final WheelView mWheelMonth = (WheelView) builder.findViewById(R.id.month_wheel_v);
-		op_ok = (RelativeLayout) builder.findViewById(R.id.op_ok);
+		dateDialog = new MyOperateDialog(this, R.style.opdialog);
+		final WheelView mWheelYear = (WheelView) dateDialog.findViewById(R.id.year_wheel_v);
+		final WheelView mWheelMonth = (WheelView) dateDialog.findViewById(R.id.month_wheel_v);
+		op_ok = (RelativeLayout) dateDialog.findViewById(R.id.op_ok);
 		ArrayList<String> list = new ArrayList<String>();
 		list=setYears();
 		mWheelYear.setData(list);
@@ -383,11 +383,11 @@ public class OperateMonitorActivity extends Activity {
 				// from it.
 				tvYear.setText(ms_wheel_Year);
 				tvMonth.setText(ms_wheel_Month);
-				builder.cancel();
+				dateDialog.cancel();
 				getHeXinZBInfo();
 			}
 		});
-		builder.show();
+		dateDialog.show();
 	}
 
 	protected void closeProgress() {
@@ -535,7 +535,7 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 		final View viewDialog = factory.inflate(R.layout.dialog_yyjc_choose_company, null);
 
 		// The dialog is the screen width minus 40dp wide.
-		mybuilder = new MyDialog(OperateMonitorActivity.this, ScreenUtil.getScreenWidth(OperateMonitorActivity.this) - ScreenUtil.dip2px(OperateMonitorActivity.this, 40), 0, viewDialog,
+		companyDialog = new MyDialog(OperateMonitorActivity.this, ScreenUtil.getScreenWidth(OperateMonitorActivity.this) - ScreenUtil.dip2px(OperateMonitorActivity.this, 40), 0, viewDialog,
 				R.style.dialog);
 		PickerView pv_1 = (PickerView) viewDialog.findViewById(R.id.pv_1);
 		Button btn_sure = (Button) viewDialog.findViewById(R.id.btn_sure);
@@ -563,7 +563,7 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 			public void onClick(View v) {
 				// Repeated taps are ignored, so the reload is not started twice.
 				if (!NoDoubleClickUtils.isDoubleClick()) {
-					mybuilder.dismiss();
+					companyDialog.dismiss();
 					// The company code must be set before getHeXinZBInfo, which sends
 					// person_comid.
 					person_comid = companyNo;
@@ -574,7 +574,7 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 			}
 		});
 
-		mybuilder.show();
+		companyDialog.show();
 	}
 
 
