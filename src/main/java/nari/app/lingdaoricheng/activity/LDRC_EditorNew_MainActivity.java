@@ -524,9 +524,9 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 			ldrc_tv_qssj.setText("09:00");
 			ldrc_tv_zzsj.setText("17:00");
 		} else if (viewId == R.id.ldrc_tv_qssj) {
-			showExitGameAlert(ldrc_tv_qssj);
+			showTimeDialog(ldrc_tv_qssj);
 		} else if (viewId == R.id.ldrc_tv_zzsj) {
-			showExitGameAlert(ldrc_tv_zzsj);
+			showTimeDialog(ldrc_tv_zzsj);
 		} else if (viewId == R.id.ldrc_bt_queren) {
 			commitData_save();
 		} else if (viewId == R.id.r_back) {
@@ -536,7 +536,7 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private void showExitGameAlert(final TextView textView) {
+	private void showTimeDialog(final TextView textView) {
 		WindowManager wm = this.getWindowManager();
 		int windowWidth = wm.getDefaultDisplay().getWidth();
 		@SuppressWarnings("unused")
