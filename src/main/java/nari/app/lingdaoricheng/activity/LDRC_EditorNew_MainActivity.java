@@ -71,7 +71,7 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 	private RadioButton ldrc_rb_chuchai;//出差、休假
 	private RadioButton ldrc_rb_buchuchai;//不出差，不休
 	private Button ldrc_bt_queren;//确定
-	private PickTimeDialog builder;
+	private PickTimeDialog pickTimeDialog;
 	private boolean isNewCreat;
 
 	private ArrayList<HashMap<String, String>> Arrusers = new ArrayList<>();
@@ -597,23 +597,23 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 	 * Only 1 (start date) and 2 (end date) are expected. onPicked routes the picked text back by
 	 * the same flag.
 	 */
-	public void showTimePickerDialog(int i){
-		if(i == 1){
-			builder = new PickTimeDialog(this,R.style.ldrc_dialog,1,0).buliders();
-		}else if(i == 2){
-			builder = new PickTimeDialog(this,R.style.ldrc_dialog,2,0).buliders();
+	public void showTimePickerDialog(int flag){
+		if(flag == 1){
+			pickTimeDialog = new PickTimeDialog(this,R.style.ldrc_dialog,1,0).buliders();
+		}else if(flag == 2){
+			pickTimeDialog = new PickTimeDialog(this,R.style.ldrc_dialog,2,0).buliders();
 		}
-		builder.setOnPickerListener(this);
-		builder.show();
+		pickTimeDialog.setOnPickerListener(this);
+		pickTimeDialog.show();
 	}
 
 	@Override
 	public void onPicked(int flag, int pos,String time) {
 		if (flag == 1) {
-			builder.dismiss();
+			pickTimeDialog.dismiss();
 			ldrc_tv_qsrq.setText(time);
 		}else if (flag == 2) {
-			builder.dismiss();
+			pickTimeDialog.dismiss();
 			ldrc_tv_zzrq.setText(time);
 		}
 	}
