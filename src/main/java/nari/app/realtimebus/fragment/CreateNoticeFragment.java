@@ -70,7 +70,7 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
     private TextView stimeTv;
     private TextView etimeTv;
     private TextView faburiqiTv;
-    private PickTimeDialog builder;
+    private PickTimeDialog pickTimeDialog;
     private GridView_Image_upload_Adapter adapter;
     private ArrayList<TImage> listItem = new ArrayList<>();
     private MyGridView imageGridView;
@@ -134,14 +134,14 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
     //显示时间选择对话框
     public void showTimePickerDialog(int flag) {
         if(flag==1){
-            builder = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,1,0)
+            pickTimeDialog = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,1,0)
                     .buliders();
         }else if(flag==2){
-            builder = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,2,0)
+            pickTimeDialog = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,2,0)
                     .buliders();
         }
-        builder.setOnPickerListener(this);
-        builder.show();
+        pickTimeDialog.setOnPickerListener(this);
+        pickTimeDialog.show();
     }
     @Override
     public void onPicked(int flag,int pos, String time) {
@@ -167,10 +167,10 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
             e.printStackTrace();
         }
         if(flag==1){
-            builder.dismiss();
+            pickTimeDialog.dismiss();
             stimeTv.setText(time);
         }else if(flag==2){
-            builder.dismiss();
+            pickTimeDialog.dismiss();
             etimeTv.setText(time);
         }
 
