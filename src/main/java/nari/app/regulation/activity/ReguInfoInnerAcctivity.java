@@ -575,24 +575,24 @@ public class ReguInfoInnerAcctivity extends Activity {
                 try {
                     JSONObject data = new JSONObject(body.toString());
                     JSONArray jsonArray;
-                    JSONObject jo;
+                    JSONObject center;
                     Log.i("获得利润中心", body.toString());
                     if (data.getBoolean("successful")) {
                         jsonArray = data.getJSONArray("resultValue");
 
                         profitCenterList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            jo = jsonArray.getJSONObject(i);
-                            String lrzxNo = jo.getString("lrzxNo");
-                            String lrzxName = jo.getString("lrzxName");
-                            JSONArray jsonArray2 = jo.getJSONArray("djlxList");
+                            center = jsonArray.getJSONObject(i);
+                            String lrzxNo = center.getString("lrzxNo");
+                            String lrzxName = center.getString("lrzxName");
+                            JSONArray forms = center.getJSONArray("djlxList");
 
                             // Only the first form of each center's djlxList is kept. An empty
                             // djlxList throws JSONException, leaving the centers parsed before it
                             // and setting no default.
-                            JSONObject jo2 = (JSONObject) jsonArray2.get(0);
-                            String formName = jo2.getString("formName");
-                            String formNo = jo2.getString("formNo");
+                            JSONObject firstForm = (JSONObject) forms.get(0);
+                            String formName = firstForm.getString("formName");
+                            String formNo = firstForm.getString("formNo");
 
                             Map<String, Object> map = new HashMap<>();
                             map.put("lrzxNo", lrzxNo);
