@@ -147,13 +147,13 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
                     clickViewTag = position;
                     clickViewType = 0;
                     if (hasFocus) {
-                            GetUserNameOrNumber_Bean.ResultValueBean hotelStayUserListBean = getItem(clickViewTag);
+                            GetUserNameOrNumber_Bean.ResultValueBean userBean = getItem(clickViewTag);
 
                             // With touch focus turned off, the next tap reaches onClickListener
                             // instead of only moving focus, which lets a lookup run.
-                            if (!TextUtils.isEmpty(hotelStayUserListBean.getStayUserId())
-                                    || TextUtils.isEmpty(hotelStayUserListBean.getStayUserName())
-                                    || TextUtils.isEmpty(hotelStayUserListBean.getDepName())) {
+                            if (!TextUtils.isEmpty(userBean.getStayUserId())
+                                    || TextUtils.isEmpty(userBean.getStayUserName())
+                                    || TextUtils.isEmpty(userBean.getDepName())) {
                                 ((EditText) v).setFocusableInTouchMode(false);
                             }
 
@@ -173,11 +173,11 @@ private  List<GetUserNameOrNumber_Bean.ResultValueBean> userList;
                     clickViewTag = position;
                     clickViewType = 1;
                     // This checks the row at this field's own position.
-                    GetUserNameOrNumber_Bean.ResultValueBean hotelStayUserListBean = getItem(position);
+                    GetUserNameOrNumber_Bean.ResultValueBean userBean = getItem(position);
 
-                    if (!TextUtils.isEmpty(hotelStayUserListBean.getStayUserId())
-                            || TextUtils.isEmpty(hotelStayUserListBean.getStayUserName())
-                            || TextUtils.isEmpty(hotelStayUserListBean.getDepName())) {
+                    if (!TextUtils.isEmpty(userBean.getStayUserId())
+                            || TextUtils.isEmpty(userBean.getStayUserName())
+                            || TextUtils.isEmpty(userBean.getDepName())) {
                         ((EditText) v).setFocusableInTouchMode(false);
                     }
                 }
