@@ -191,19 +191,19 @@ public class MyTimePicker extends FrameLayout {
 	
 	public String getHour(){
 		// Zero-padded to two digits: 7 gives "07", 23 stays "23".
-		String mtmpHour = String.valueOf(mHour);
+		String hourText = String.valueOf(mHour);
 		if(mHour < 10){
-			mtmpHour = "0" + mtmpHour;
+			hourText = "0" + hourText;
 		}
-		return mtmpHour;
+		return hourText;
 	}
 	
 	public String getMinute(){
-		String mtmpHour = String.valueOf(mMinute);
+		String minuteText = String.valueOf(mMinute);
 		if(mMinute < 10){
-			mtmpHour = "0" + mtmpHour;
+			minuteText = "0" + minuteText;
 		}
-		return mtmpHour;
+		return minuteText;
 	}
 	
 }
