@@ -51,7 +51,7 @@ public class DatePopWindow extends PopupWindow {
     private DateSelectedListener dateSelectedListener;
 
     /**
-     * Receives the delayed message from DayTimeAdapter.setDate. It has what 1 and a list of two
+     * Receives the delayed message from DayTimeAdapter.setDate. It has what DATE_SELETCED and a list of two
      * "yyyy-MM-dd" strings, start then end. It reports them and closes the popup.
      */
     private Handler handler = new Handler() {
@@ -59,7 +59,7 @@ public class DatePopWindow extends PopupWindow {
         public void handleMessage(Message msg) {
             int what = msg.what;
             switch (what) {
-                case 1:
+                case DATE_SELETCED:
                     List<String> dateList = (List<String>) msg.obj;
                     dateSelectedListener.dateSeleced(dateList.get(0),dateList.get(1));
                     dismiss();
