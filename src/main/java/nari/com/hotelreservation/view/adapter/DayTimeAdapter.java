@@ -244,9 +244,9 @@ public class DayTimeAdapter extends RecyclerView.Adapter<DayTimeViewHolder> {
         dateList.add(startDate);
         dateList.add(endDate);
         Message message = new Message();
-        // what 1 matches the case handled by the popup's handler, and obj is the two-item list
+        // DATE_SELETCED matches the case handled by the popup's handler, and obj is the two-item list
         // that handler reads.
-        message.what = 1;
+        message.what = DatePopWindow.DATE_SELETCED;
         message.obj = dateList;
         // The report waits 1 second, so the popup stays open that long showing the range. Another
         // tap within that second cancels it.
