@@ -46,7 +46,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
      * One request code shared by every dispose screen started here. onActivityResult checks only
      * this code.
      */
-    private final int isNeedFinish = 333;
+    private final int DISPOSE_REQUEST_CODE = 333;
     private String flag;
     private WorkOrderBean.ResultValueBean orderBean;
     @Override
@@ -115,7 +115,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("orderBean",orderBean);
                         intent.putExtras(bundle);
-                        startActivityForResult(intent,isNeedFinish);
+                        startActivityForResult(intent,DISPOSE_REQUEST_CODE);
                     }
                 });
             }else {
@@ -132,7 +132,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("orderBean",orderBean);
                             intent.putExtras(bundle);
-                            startActivityForResult(intent,isNeedFinish);
+                            startActivityForResult(intent,DISPOSE_REQUEST_CODE);
                         }
                     });
                 } else if ("3".equals(businessLink)) {
@@ -146,7 +146,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("orderBean",orderBean);
                             intent.putExtras(bundle);
-                            startActivityForResult(intent,isNeedFinish);
+                            startActivityForResult(intent,DISPOSE_REQUEST_CODE);
                         }
                     });
                 }else if ("1".equals(businessType) && "2".equals(businessLink)) {
@@ -160,7 +160,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("orderBean",orderBean);
                             intent.putExtras(bundle);
-                            startActivityForResult(intent,isNeedFinish);
+                            startActivityForResult(intent,DISPOSE_REQUEST_CODE);
                         }
                     });
                 } else if ("2".equals(businessType) && "2".equals(businessLink)) {
@@ -171,7 +171,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("orderBean",orderBean);
                             intent.putExtras(bundle);
-                            startActivityForResult(intent,isNeedFinish);
+                            startActivityForResult(intent,DISPOSE_REQUEST_CODE);
                         }
                     });
                 } else if ("3".equals(businessType) && "2".equals(businessLink)) {
@@ -182,7 +182,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("orderBean",orderBean);
                             intent.putExtras(bundle);
-                            startActivityForResult(intent,isNeedFinish);
+                            startActivityForResult(intent,DISPOSE_REQUEST_CODE);
                         }
                     });
                 }else if ("4".equals(businessType) && "2".equals(businessLink)) {
@@ -193,7 +193,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("orderBean",orderBean);
                             intent.putExtras(bundle);
-                            startActivityForResult(intent,isNeedFinish);
+                            startActivityForResult(intent,DISPOSE_REQUEST_CODE);
                         }
                     });
                 }
@@ -205,7 +205,7 @@ public class WorkOrder_Details_Activity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null result, for example after leaving with Back without a result, is ignored.
-        if (requestCode == isNeedFinish && data != null) {
+        if (requestCode == DISPOSE_REQUEST_CODE && data != null) {
             // This local shadows the request-code field of the same name.
             final boolean isNeedFinish = data.getBooleanExtra("isNeedFinish", false);
             if (isNeedFinish) {
