@@ -46,7 +46,7 @@ public class WorkOrder_Dispatch_Details_Activity extends BaseActivity {
      * Request code that onActivityResult matches. A child page must be started with this code for
      * the close-and-refresh path to run.
      */
-    private final int isNeedFinish = 333;
+    private final int DISPOSE_REQUEST_CODE = 333;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -120,7 +120,7 @@ public class WorkOrder_Dispatch_Details_Activity extends BaseActivity {
         /**
          * 子页面要求结束时，通知上级刷新并关闭本页
          */
-        if (requestCode == isNeedFinish && data!=null) {
+        if (requestCode == DISPOSE_REQUEST_CODE && data!=null) {
             // Only the request code and a true "isNeedFinish" extra decide this; resultCode is not
             // checked.
             boolean isNeedRefush = data.getBooleanExtra("isNeedFinish", false);
