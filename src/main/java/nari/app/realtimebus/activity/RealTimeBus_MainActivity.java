@@ -56,7 +56,7 @@ public class RealTimeBus_MainActivity extends BaseActivity {
             _addTabSpec(i);
         }
         // Index 1 is TAB_TYPE_ATTENTION, so the screen opens on the attention tab.
-        mTabHost.setCurrentTab(1);
+        mTabHost.setCurrentTab(TAB_TYPE_ATTENTION);
     }
     @Override
     protected void onDestroy() {
