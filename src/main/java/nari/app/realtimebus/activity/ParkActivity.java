@@ -41,7 +41,7 @@ import okhttp3.Response;
 public class ParkActivity extends BaseActivity {
 
     private LinearLayout layBack;
-    private TextView tvCommit;
+    private TextView tvTitle;
     private ProgressDialog mProgressDialog;
     private ImageView image;
     private RelativeLayout ss;
@@ -80,7 +80,7 @@ public class ParkActivity extends BaseActivity {
     }
     private void initActionBar() {
         layBack = (LinearLayout) findViewById(R.id.layBack);
-        tvCommit = (TextView) findViewById(R.id.tv_title);
+        tvTitle = (TextView) findViewById(R.id.tv_title);
 
         layBack.setOnClickListener(new View.OnClickListener() {
             @Override
