@@ -61,7 +61,7 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
      * 1-based page index sent as pageIndex. Load more raises it, and it drops back when the server
      * already has no further rows.
      */
-    private int counts = 1;
+    private int pageIndex = 1;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -118,12 +118,12 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
             mProgressDialog.show();
         }
 
-        // The host and port come from preferences with defaults. With counts 2 and pageSize 20 the
+        // The host and port come from preferences with defaults. With pageIndex 2 and pageSize 20 the
         // server returns rows 21 to 40. A missing id extra is sent as 0.
         OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081") + HttpAPI.BUS_COMMENT_HISTORY + "?" +
                 "params={\"filter\":\"{\\\"estimateLineId\\\":\\\"" + intent.getIntExtra("id", 0) + "\\\",\\\"estimateSystemNo\\\":\\\"" + intent.getStringExtra("systemNo") + "\\\"}\"" +
-                ",\"pageIndex\":" + counts + ",\"pageSize\":20}").execute(new ListHttpsCallBack());
+                ",\"pageIndex\":" + pageIndex + ",\"pageSize\":20}").execute(new ListHttpsCallBack());
 
     }
 
@@ -137,7 +137,7 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
 
         // The flag is set before the request so the callback appends instead of replacing.
         isLoad = true;
-        counts += 1;
+        pageIndex += 1;
         initData(false);
     }
 
@@ -277,7 +277,7 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
             closeProgress();
             stopRefreshAndLoadMore();
             if (isLoad) {
-                counts -= 1;
+                pageIndex -= 1;
                 isLoad = false;
             }
         }
@@ -312,13 +312,13 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
                         Toast.makeText(CommentActivity.this, "加载到底部！", Toast.LENGTH_SHORT).show();
                     } else {
                         // If the adapter already holds itemCount rows, this page is dropped and
-                        // counts steps back, so the next load more asks for the same page.
+                        // pageIndex steps back, so the next load more asks for the same page.
                         // Example: itemCount "40" with 40 rows shown. A non-numeric itemCount
                         // throws and is logged.
                         if (myAdapter != null && myAdapter.dataList.size() == Integer.parseInt(itemCount)
                                 && isLoad == true) {
                             Toast.makeText(CommentActivity.this, "加载到底部！", Toast.LENGTH_SHORT).show();
-                            counts -= 1;
+                            pageIndex -= 1;
                             isLoad = false;
                         } else {
                             setinitAdapter(mDataList);
@@ -327,7 +327,7 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
                 } else {
                     stopRefreshAndLoadMore();
                     if (isLoad) {
-                        counts -= 1;
+                        pageIndex -= 1;
                         isLoad = false;
                     }
                 }
