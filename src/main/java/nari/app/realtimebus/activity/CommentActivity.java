@@ -109,9 +109,9 @@ public class CommentActivity extends BaseActivity implements XListView.IXListVie
     /**
      * 初始化数据
      */
-    private void initData(boolean b) {
+    private void initData(boolean showProgress) {
         // The dialog is shown only for the first load. Load more relies on the list footer.
-        if (b) {
+        if (showProgress) {
             mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setMessage("正在处理中...");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
