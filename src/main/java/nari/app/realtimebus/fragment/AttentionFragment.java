@@ -75,7 +75,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 	 * Index of the last page requested, starting at 1. It is reset to 1 on refresh and on either
 	 * broadcast.
 	 */
-	private int counts = 1;
+	private int pageIndex = 1;
     @Override
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
@@ -109,7 +109,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
         // Both strips stay hidden until the notice reply decides which one to show.
         attenLayout.setVisibility(View.INVISIBLE);
         adLayout.setVisibility(View.INVISIBLE);
-        getAd(true,counts);
+        getAd(true,pageIndex);
         setListener();
         return viewFrag;
     }
@@ -153,7 +153,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 			}
 		});
     }
-    public void getAttention(boolean flag,int counts) {
+    public void getAttention(boolean flag,int pageIndex) {
     	if(flag){
     		mProgressDialog = new ProgressDialog(getActivity());
     		mProgressDialog.setMessage("正在处理中...");
@@ -166,7 +166,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 		.get(PreferenceUtil.getSharedPreference("IP",
 				"http://203.0.113.10:")
 				+ PreferenceUtil.getSharedPreference("PORT", "8081")
-				+ HttpAPI.BUS_ATTENTION+"?params={\"pageIndex\":"+counts+",\"pageSize\":20}")
+				+ HttpAPI.BUS_ATTENTION+"?params={\"pageIndex\":"+pageIndex+",\"pageSize\":20}")
 		.execute(new ListHttpsCallBack());
     }
     private Handler myHandler = new Handler(){
@@ -200,7 +200,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
             countTv.setText((String)msg.obj);
         }
     };
-    private void getAd(final boolean flag, final int counts) {
+    private void getAd(final boolean flag, final int pageIndex) {
         OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP",
                 "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081")
@@ -220,15 +220,15 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 
                 }
                 // The attention list is always loaded after the notice request, even when its body
-                // fails to parse. flag and counts are passed through unchanged.
-                getAttention(flag,counts);
+                // fails to parse. flag and pageIndex are passed through unchanged.
+                getAttention(flag,pageIndex);
             }
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e){
                 super.onError(isFromCache, call, response, e);
                 // On a failed notice request the list still loads, and noticeList keeps whatever
                 // it held before.
-                getAttention(flag,counts);
+                getAttention(flag,pageIndex);
             }
         });
 
@@ -237,7 +237,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 	@Override
 	public void onRefresh() {
 		isRefresh=true;
-		counts=1;
+		pageIndex=1;
 		// Pull-to-refresh passes false, so no progress dialog is shown.
 		getAd(false,1);
 	}
@@ -245,8 +245,8 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 	@Override
 	public void onLoadMore() {
 		isLoad=true;
-        counts++;
-        getAd(false,counts);
+        pageIndex++;
+        getAd(false,pageIndex);
 	}
 	/** 停止xlistview加载和刷新状态 **/
 	private void stopRefreshAndLoadMore(){
@@ -262,7 +262,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 	private void stopAfterFailure(){
 		stopRefreshAndLoadMore();
 		if (isLoad) {
-			counts = counts-1;
+			pageIndex = pageIndex-1;
 			isLoad = false;
 		}
 	}
@@ -301,15 +301,15 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 			// Both flags are cleared so the reply replaces the adapter instead of appending.
 			isLoad = false;
 			isRefresh = false;
-			counts=1;
+			pageIndex=1;
 	    	getAttention(false,1);
 		}
     }
     class CancelReceiver extends BroadcastReceiver{
 		@Override
 		public void onReceive(Context arg0, Intent data) {
-			counts = 1;
-			getAttention(false,counts);
+			pageIndex = 1;
+			getAttention(false,pageIndex);
 		}
     }
 	class ListHttpsCallBack extends StringCallback{
@@ -344,12 +344,12 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 					stopRefreshAndLoadMore();
 					if (mDataList != null && mDataList.size() != 0) {
 						// A full adapter with the page still non-empty means the end was reached.
-						// counts is stepped back so the next pull-up asks for the same page again.
-						// For example, itemCount 40 with 40 rows shown and counts 3 sets counts
+						// pageIndex is stepped back so the next pull-up asks for the same page again.
+						// For example, itemCount 40 with 40 rows shown and pageIndex 3 sets pageIndex
 						// back to 2.
 						if (myAdapter != null && myAdapter.dataList.size() == Integer.parseInt(total) && isLoad) {
 							Toast.makeText(getActivity(), "加载到底部！", Toast.LENGTH_SHORT).show();
-                            counts = counts-1;
+                            pageIndex = pageIndex-1;
 							isLoad = false;
 						} else {
 							setinitAdapter(mDataList);
