@@ -153,8 +153,8 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 			}
 		});
     }
-    public void getAttention(boolean flag,int pageIndex) {
-    	if(flag){
+    public void getAttention(boolean showProgress,int pageIndex) {
+    	if(showProgress){
     		mProgressDialog = new ProgressDialog(getActivity());
     		mProgressDialog.setMessage("正在处理中...");
     		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -200,7 +200,7 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
             countTv.setText((String)msg.obj);
         }
     };
-    private void getAd(final boolean flag, final int pageIndex) {
+    private void getAd(final boolean showProgress, final int pageIndex) {
         OkHttpUtils.get(PreferenceUtil.getSharedPreference("IP",
                 "http://203.0.113.10:")
                 + PreferenceUtil.getSharedPreference("PORT", "8081")
@@ -220,15 +220,15 @@ public class AttentionFragment extends Fragment implements XListView.IXListViewL
 
                 }
                 // The attention list is always loaded after the notice request, even when its body
-                // fails to parse. flag and pageIndex are passed through unchanged.
-                getAttention(flag,pageIndex);
+                // fails to parse. showProgress and pageIndex are passed through unchanged.
+                getAttention(showProgress,pageIndex);
             }
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e){
                 super.onError(isFromCache, call, response, e);
                 // On a failed notice request the list still loads, and noticeList keeps whatever
                 // it held before.
-                getAttention(flag,pageIndex);
+                getAttention(showProgress,pageIndex);
             }
         });
 
