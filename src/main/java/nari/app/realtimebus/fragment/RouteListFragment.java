@@ -134,8 +134,8 @@ public class RouteListFragment extends Fragment implements XListView.IXListViewL
      * Only the first load shows the blocking dialog. Refresh and load-more rely on the list's own
      * indicators.
      */
-    public void getLines(boolean flag, int pageIndex) {
-        if (flag) {
+    public void getLines(boolean showProgress, int pageIndex) {
+        if (showProgress) {
             mProgressDialog = new ProgressDialog(getActivity());
             mProgressDialog.setMessage("正在处理中...");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
