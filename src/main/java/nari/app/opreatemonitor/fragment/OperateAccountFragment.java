@@ -480,9 +480,9 @@ public class OperateAccountFragment extends Fragment {
 				try {
 					JSONObject data = new JSONObject(t.toString());
 					Log.i("营业收入结果", t.toString());
-					boolean successLogin = data.getBoolean("successful");
+					boolean successful = data.getBoolean("successful");
 					((OperateNewActivity) getActivity()).setIsOver(true);
-					if (successLogin) {
+					if (successful) {
 						getAccountList(data);
 						initData();
 					} else {

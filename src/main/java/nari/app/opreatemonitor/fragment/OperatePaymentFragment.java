@@ -581,9 +581,9 @@ public class OperatePaymentFragment extends Fragment {
 				try {
 					JSONObject data = new JSONObject(t.toString());
 					Log.i("回款额结果", t.toString());
-					boolean successLogin = data.getBoolean("successful");
+					boolean successful = data.getBoolean("successful");
 					((OperateNewActivity) getActivity()).setIsOver(true);
-					if (successLogin) {
+					if (successful) {
 						getPaymentList(data);
 					} else {
 						Toast.makeText(getActivity(), "failed", Toast.LENGTH_LONG).show();

@@ -482,11 +482,11 @@ public class OperateProfitFragment extends Fragment{
 					Log.i("利润总额结果",t.toString());
 					// A body that is not JSON, or one without "successful", throws before
 					// setIsOver, so the activity is not told the load finished.
-					boolean successLogin=data.getBoolean("successful");
+					boolean successful=data.getBoolean("successful");
 					((OperateNewActivity)getActivity()).setIsOver(true);
 					// setIsOver(true) has already run, so the activity is marked finished on a
 					// reported failure as well.
-					if(successLogin){
+					if(successful){
 						getProfitList(data);
 					}else{
 						Toast.makeText(getActivity(),"failed",Toast.LENGTH_LONG).show();

@@ -140,9 +140,9 @@ public class OperateSubFragment extends Fragment {
                     Log.i("下级单位结果", t.toString());
                     // If "successful" is missing, getBoolean throws. The exception is caught
                     // below, and no broadcast or list update happens.
-                    boolean successLogin = data.getBoolean("successful");
+                    boolean successful = data.getBoolean("successful");
                     Intent intent=new Intent("tab");
-                    if (successLogin) {
+                    if (successful) {
                         getSublist(data);
                         // The flag is true only when the call succeeded and at least one row was
                         // parsed. A failure and an empty result both send false.
