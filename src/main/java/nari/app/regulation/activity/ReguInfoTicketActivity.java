@@ -154,8 +154,8 @@ public class ReguInfoTicketActivity extends Activity {
 	            companyInfo = new InvoiceDept();
 	            companyList = new ArrayList<InvoiceDept>();
 	            JSONObject data = new JSONObject(body);
-	            boolean successLogin = data.getBoolean("successful");
-	            if (successLogin) {
+	            boolean successful = data.getBoolean("successful");
+	            if (successful) {
 	                JSONObject resultValue = data.getJSONObject("resultValue");
 	                JSONObject defaultDeptInfo = resultValue.getJSONObject("defaultDeptInfo");
 	                JSONArray allDeptInfoList = resultValue.getJSONArray("allDeptInfoList");
@@ -303,8 +303,8 @@ public class ReguInfoTicketActivity extends Activity {
 	        myAdapter.notifyDataSetChanged();
             try {
                 JSONObject data = new JSONObject(body);
-                boolean successLogin = data.getBoolean("successful");
-                if (successLogin) {
+                boolean successful = data.getBoolean("successful");
+                if (successful) {
                     JSONArray resultValue = data.getJSONArray("resultValue");
                     int length = resultValue.length();
                     List<Map<String,String>> item = new ArrayList<Map<String,String>>();

@@ -99,8 +99,8 @@ public class ReguMedicalAcctivity extends Activity {
                     Log.i(getIntent().getStringExtra("type"), body.toString());
                     Log.i(getIntent().getStringExtra("type") + "时间", "" + (System.currentTimeMillis() - start));
                     
-                    boolean successLogin = data.getBoolean("successful");
-                    if (successLogin) {
+                    boolean successful = data.getBoolean("successful");
+                    if (successful) {
                         myAdapter = new MedicalAdapter(ReguMedicalAcctivity.this, getlist(data)); 
                         mListView.setAdapter(myAdapter);
                     } else {
