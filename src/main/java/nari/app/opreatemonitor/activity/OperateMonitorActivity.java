@@ -440,52 +440,52 @@ public class OperateMonitorActivity extends Activity {
 	// 最终返回一个封装了 ITEM项 数据的 HASHMAP
 
 	private HashMap<String, String> getHashMap(JSONObject jsonObject) {
-		HashMap<String, String> toDoItem = new HashMap<String, String>();
+		HashMap<String, String> row = new HashMap<String, String>();
 		try {
 			if (Stringutil.isEmpty(jsonObject.getString("idxCode"))) {
-				toDoItem.put("db_idxCode", "-");
+				row.put("db_idxCode", "-");
 			} else {
-				toDoItem.put("db_idxCode", jsonObject.getString("idxCode"));
+				row.put("db_idxCode", jsonObject.getString("idxCode"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("idxName"))) {
-				toDoItem.put("db_idxName", "-");
+				row.put("db_idxName", "-");
 			} else {
-				toDoItem.put("db_idxName", jsonObject.getString("idxName"));
+				row.put("db_idxName", jsonObject.getString("idxName"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("dataValue"))) {
-				toDoItem.put("db_dataValue", "-");
+				row.put("db_dataValue", "-");
 			} else {
-				toDoItem.put("db_dataValue", jsonObject.getString("dataValue"));
+				row.put("db_dataValue", jsonObject.getString("dataValue"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("dataValueSum"))) {
-				toDoItem.put("db_dataValueSum", "-");
+				row.put("db_dataValueSum", "-");
 			} else {
-				toDoItem.put("db_dataValueSum", jsonObject.getString("dataValueSum"));
+				row.put("db_dataValueSum", jsonObject.getString("dataValueSum"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("planValueYear"))) {
-				toDoItem.put("db_planValueYear", "-");
+				row.put("db_planValueYear", "-");
 			} else {
-				toDoItem.put("db_planValueYear", jsonObject.getString("planValueYear"));
+				row.put("db_planValueYear", jsonObject.getString("planValueYear"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("finishRate"))) {
-				toDoItem.put("db_finishRate", "-");
+				row.put("db_finishRate", "-");
 			} else {
-				toDoItem.put("db_finishRate", jsonObject.getString("finishRate"));
+				row.put("db_finishRate", jsonObject.getString("finishRate"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("finishRateTrend"))) {
-				toDoItem.put("db_finishRateTrend", "-");
+				row.put("db_finishRateTrend", "-");
 			} else {
-				toDoItem.put("db_finishRateTrend", jsonObject.getString("finishRateTrend"));
+				row.put("db_finishRateTrend", jsonObject.getString("finishRateTrend"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("tjrq"))) {
-				toDoItem.put("db_tjrq", "-");
+				row.put("db_tjrq", "-");
 			} else {
-				toDoItem.put("db_tjrq", jsonObject.getString("tjrq"));
+				row.put("db_tjrq", jsonObject.getString("tjrq"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return toDoItem;
+		return row;
 	}
 
 	private ArrayList<String> setMonth() {

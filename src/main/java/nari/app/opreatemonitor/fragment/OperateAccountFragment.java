@@ -524,9 +524,9 @@ public class OperateAccountFragment extends Fragment {
 
 			// Stored as its own map so initData can detect it through the list size.
 			String moneyUnit = jsonObject.getString("moneyUnit");
-			HashMap<String, String> toDoItem = new HashMap<String, String>();
-			toDoItem.put("moneyUnit", moneyUnit);
-			operaterList.add(toDoItem);
+			HashMap<String, String> row = new HashMap<String, String>();
+			row.put("moneyUnit", moneyUnit);
+			operaterList.add(row);
 
 			// getHistogram returns the two series as a list. Index 0 goes to dn and index 1 to qn.
 			// It is computed twice from the same object.

@@ -685,9 +685,9 @@ public class OperateNewFragment extends Fragment{
             operaterList.add(DataUtil.getZbdqht(tqqdhtObject));
 
             String moneyUnit = jsonObject.getString("moneyUnit");
-            Map<String,String> toDoItem = new HashMap<>();
-            toDoItem.put("moneyUnit",moneyUnit);
-            operaterList.add(toDoItem);
+            Map<String,String> row = new HashMap<>();
+            row.put("moneyUnit",moneyUnit);
+            operaterList.add(row);
         } catch (JSONException e) {
             e.printStackTrace();
         }

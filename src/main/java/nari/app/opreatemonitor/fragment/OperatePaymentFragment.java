@@ -529,9 +529,9 @@ public class OperatePaymentFragment extends Fragment {
 			operaterList.add(DataUtil.getNbhtjye(jsonObject8));
 			operaterList.add(DataUtil.getNbhtjye(jsonObject9));
 			String money = jsonObject.getString("moneyUnit");
-			Map<String, String> toDoItem = new HashMap<String, String>();
-			toDoItem.put("moneyUnit", money);
-			operaterList.add(toDoItem);
+			Map<String, String> row = new HashMap<String, String>();
+			row.put("moneyUnit", money);
+			operaterList.add(row);
 			ArrayList<float[]> list = DataUtil.getPie(jsonObject7);
 			// DataUtil.getPie must return at least five arrays, one per pie page, or get() throws.
 			pie1 = list.get(0);

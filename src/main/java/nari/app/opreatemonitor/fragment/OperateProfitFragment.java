@@ -533,10 +533,10 @@ public class OperateProfitFragment extends Fragment{
 			operaterList.add(DataUtil.getMllfx(jsonObject4));
 
 			String moneyUnit = jsonObject.getString("moneyUnit");
-			HashMap<String,String> toDoItem=new HashMap<>();
-			toDoItem.put("moneyUnit",moneyUnit);
+			HashMap<String,String> row=new HashMap<>();
+			row.put("moneyUnit",moneyUnit);
 			// The unit is stored as its own fifth entry so initData can detect it by list size.
-			operaterList.add(toDoItem);
+			operaterList.add(row);
 
 			//直方图
 			dnHistogram=DataUtil.getFyfx(jsonObject5).get(0);

@@ -184,42 +184,42 @@ public class OperateSubFragment extends Fragment {
             for(int i=0;i<array.length();i++){
                 JSONObject jsonObject=null;
                 jsonObject=array.getJSONObject(i);
-                HashMap<String, String> toDoItem=new HashMap<>();
+                HashMap<String, String> row=new HashMap<>();
                 // Empty fields are shown as the "-" placeholder instead of a blank cell.
                 if(Stringutil.isEmpty(jsonObject.getString("deptId"))){
-                    toDoItem.put("db_deptId",Constant.DEFAULT_NULL);
+                    row.put("db_deptId",Constant.DEFAULT_NULL);
                 }else{
-                    toDoItem.put("db_deptId",jsonObject.getString("deptId"));
+                    row.put("db_deptId",jsonObject.getString("deptId"));
                 }
                 if(Stringutil.isEmpty(jsonObject.getString("deptName"))){
-                    toDoItem.put("db_deptName",Constant.DEFAULT_NULL);
+                    row.put("db_deptName",Constant.DEFAULT_NULL);
                 }else{
-                    toDoItem.put("db_deptName",jsonObject.getString("deptName"));
+                    row.put("db_deptName",jsonObject.getString("deptName"));
                 }
                 if(Stringutil.isEmpty(jsonObject.getString("dqLjz"))){
-                    toDoItem.put("db_dqLjz",Constant.DEFAULT_NULL);
+                    row.put("db_dqLjz",Constant.DEFAULT_NULL);
                 }else{
                     // Rounded to the nearest whole number, with halves rounded up: "12.5" gives
                     // "13" and "-2.5" gives "-2".
-                    toDoItem.put("db_dqLjz",Math.round(Float.parseFloat(jsonObject.getString("dqLjz")))+"");
+                    row.put("db_dqLjz",Math.round(Float.parseFloat(jsonObject.getString("dqLjz")))+"");
                 }
                 if(Stringutil.isEmpty(jsonObject.getString("tqLjz"))){
-                    toDoItem.put("db_tqLjz",Constant.DEFAULT_NULL);
+                    row.put("db_tqLjz",Constant.DEFAULT_NULL);
                 }else{
-                    toDoItem.put("db_tqLjz",Math.round(Float.parseFloat(jsonObject.getString("tqLjz")))+"");
+                    row.put("db_tqLjz",Math.round(Float.parseFloat(jsonObject.getString("tqLjz")))+"");
                 }
                 if(Stringutil.isEmpty(jsonObject.getString("tbZz"))){
-                    toDoItem.put("db_tbZz",Constant.DEFAULT_NULL);
+                    row.put("db_tbZz",Constant.DEFAULT_NULL);
                 }else{
-                    toDoItem.put("db_tbZz", Stringutil.getNum(jsonObject.getString("tbZz")));
+                    row.put("db_tbZz", Stringutil.getNum(jsonObject.getString("tbZz")));
                 }
                 if(Stringutil.isEmpty(jsonObject.getString("wcJd"))){
-                    toDoItem.put("db_wcJd",Constant.DEFAULT_NULL);
+                    row.put("db_wcJd",Constant.DEFAULT_NULL);
                 }else{
-                    toDoItem.put("db_wcJd",Stringutil.getNum(jsonObject.getString("wcJd")));
+                    row.put("db_wcJd",Stringutil.getNum(jsonObject.getString("wcJd")));
                 }
 
-                subList.add(toDoItem);
+                subList.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();
