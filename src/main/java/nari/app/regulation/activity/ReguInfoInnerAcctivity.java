@@ -398,23 +398,23 @@ public class ReguInfoInnerAcctivity extends Activity {
             operaterList.clear();
             JSONArray array = data.getJSONArray("resultValue");
             for (int i = 0; i < array.length(); i++) {
-                HashMap<String, String> toDoItem = new HashMap<>();
+                HashMap<String, String> row = new HashMap<>();
                 JSONObject jsonObject;
                 jsonObject = array.getJSONObject(i);
                 // getString throws JSONException when a key is missing, which ends the loop and
                 // keeps the rows parsed so far. Values that Stringutil.isEmpty reports as empty
                 // are shown as "-".
                 if (Stringutil.isEmpty(jsonObject.getString("standardKey"))) {
-                    toDoItem.put("key", "-");
+                    row.put("key", "-");
                 } else {
-                    toDoItem.put("key", jsonObject.getString("standardKey"));
+                    row.put("key", jsonObject.getString("standardKey"));
                 }
                 if (Stringutil.isEmpty(jsonObject.getString("standardValue"))) {
-                    toDoItem.put("value", "-");
+                    row.put("value", "-");
                 } else {
-                    toDoItem.put("value", jsonObject.getString("standardValue"));
+                    row.put("value", jsonObject.getString("standardValue"));
                 }
-                operaterList.add(toDoItem);
+                operaterList.add(row);
             }
 
         } catch (JSONException e) {

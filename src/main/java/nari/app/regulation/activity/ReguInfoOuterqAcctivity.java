@@ -325,41 +325,41 @@ public class ReguInfoOuterqAcctivity extends Activity {
             }
 
             for (int i = 0; i < array.length(); i++) {
-                Map<String, String> toDoItem = new HashMap<String, String>();
+                Map<String, String> row = new HashMap<String, String>();
                 JSONObject jsonObject = array.getJSONObject(i);
 
                 // Blank fields are shown as "-" so every row has all six keys the adapter reads.
                 if (Stringutil.isEmpty(jsonObject.getString("countryPlace"))) {
-                    toDoItem.put("countryPlace", "-");
+                    row.put("countryPlace", "-");
                 } else {
-                    toDoItem.put("countryPlace", jsonObject.getString("countryPlace"));
+                    row.put("countryPlace", jsonObject.getString("countryPlace"));
                 }
                 if (Stringutil.isEmpty(jsonObject.getString("placeName"))) {
-                    toDoItem.put("placeName", "-");
+                    row.put("placeName", "-");
                 } else {
-                    toDoItem.put("placeName", jsonObject.getString("placeName"));
+                    row.put("placeName", jsonObject.getString("placeName"));
                 }
                 if (Stringutil.isEmpty(jsonObject.getString("moneyType"))) {
-                    toDoItem.put("moneyType", "-");
+                    row.put("moneyType", "-");
                 } else {
-                    toDoItem.put("moneyType", jsonObject.getString("moneyType"));
+                    row.put("moneyType", jsonObject.getString("moneyType"));
                 }
                 if (Stringutil.isEmpty(jsonObject.getString("sleepStandard"))) {
-                    toDoItem.put("sleepStandard", "-");
+                    row.put("sleepStandard", "-");
                 } else {
-                    toDoItem.put("sleepStandard", jsonObject.getString("sleepStandard"));
+                    row.put("sleepStandard", jsonObject.getString("sleepStandard"));
                 }
                 if (Stringutil.isEmpty(jsonObject.getString("foodStandard"))) {
-                    toDoItem.put("foodStandard", "-");
+                    row.put("foodStandard", "-");
                 } else {
-                    toDoItem.put("foodStandard", jsonObject.getString("foodStandard"));
+                    row.put("foodStandard", jsonObject.getString("foodStandard"));
                 }
                 if (Stringutil.isEmpty(jsonObject.getString("otherStandard"))) {
-                    toDoItem.put("otherStandard", "-");
+                    row.put("otherStandard", "-");
                 } else {
-                    toDoItem.put("otherStandard", jsonObject.getString("otherStandard"));
+                    row.put("otherStandard", jsonObject.getString("otherStandard"));
                 }
-                operaterList.add(toDoItem);
+                operaterList.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -400,13 +400,13 @@ public class ReguInfoOuterqAcctivity extends Activity {
             operaterList.clear();
             JSONArray array = data.getJSONArray("resultValue");
             for (int i = 0; i < array.length(); i++) {
-                Map<String, String> toDoItem = new HashMap<String, String>();
+                Map<String, String> row = new HashMap<String, String>();
                 if (Stringutil.isEmpty(array.getString(i))) {
-                    toDoItem.put("country", "-");
+                    row.put("country", "-");
                 } else {
-                    toDoItem.put("country", array.getString(i));
+                    row.put("country", array.getString(i));
                 }
-                operaterList.add(toDoItem);
+                operaterList.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -129,19 +129,19 @@ public class ReguMedicalAcctivity extends Activity {
                 Toast.makeText(ReguMedicalAcctivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
             }
             for(int i = 0; i < array.length(); i++){
-                HashMap<String,String> toDoItem = new HashMap<>();
+                HashMap<String,String> row = new HashMap<>();
                 JSONObject jsonObject = array.getJSONObject(i);
                 if (Stringutil.isEmpty(jsonObject.getString("title"))) {
-                    toDoItem.put("title","-");
+                    row.put("title","-");
                 } else {
-                    toDoItem.put("title",jsonObject.getString("title"));
+                    row.put("title",jsonObject.getString("title"));
                 }
                 if (Stringutil.isEmpty(jsonObject.getString("content"))) {
-                    toDoItem.put("content","-");
+                    row.put("content","-");
                 } else {
-                    toDoItem.put("content",jsonObject.getString("content"));
+                    row.put("content",jsonObject.getString("content"));
                 }
-                operaterList.add(toDoItem);
+                operaterList.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -94,20 +94,20 @@ public class ReguPolicyFragment extends Fragment {
             operaterList.clear();
             JSONArray array = data.getJSONArray("resultValue");
             for (int i = 0; i < array.length(); i++) {
-                HashMap<String, String> toDoItem = new HashMap<String, String>();
+                HashMap<String, String> row = new HashMap<String, String>();
                 JSONObject jsonObject = array.getJSONObject(i);
                 // Empty, "null" or "-" values are shown as Constant.DEFAULT_NULL.
                 if (Stringutil.isEmpty(jsonObject.getString("title"))) {
-                    toDoItem.put("title", Constant.DEFAULT_NULL);
+                    row.put("title", Constant.DEFAULT_NULL);
                 } else {
-                    toDoItem.put("title", jsonObject.getString("title"));
+                    row.put("title", jsonObject.getString("title"));
                 }
                 if (Stringutil.isEmpty(jsonObject.getString("content"))) {
-                    toDoItem.put("content", Constant.DEFAULT_NULL);
+                    row.put("content", Constant.DEFAULT_NULL);
                 } else {
-                    toDoItem.put("content", jsonObject.getString("content"));
+                    row.put("content", jsonObject.getString("content"));
                 }
-                operaterList.add(toDoItem);
+                operaterList.add(row);
             }
         } catch (JSONException e) {
             e.printStackTrace();
