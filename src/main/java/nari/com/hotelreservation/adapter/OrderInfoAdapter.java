@@ -170,7 +170,7 @@ public class OrderInfoAdapter extends BaseAdapter {
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
         }
     }
 }
