@@ -23,11 +23,11 @@ public class SubAdapter extends BaseAdapter {
 	/**
 	 * The index matches position % 3 in getView.
 	 */
-	private static int[] defaultAvatarBgResource = new int[3];
+	private static int[] progressDrawables = new int[3];
 	static {
-		defaultAvatarBgResource[0] =  R.drawable.progressbar_color1;
-		defaultAvatarBgResource[1] = R.drawable.progressbar_color2;
-		defaultAvatarBgResource[2] = R.drawable.progressbar_color3;
+		progressDrawables[0] =  R.drawable.progressbar_color1;
+		progressDrawables[1] = R.drawable.progressbar_color2;
+		progressDrawables[2] = R.drawable.progressbar_color3;
 	}
 	private OperateSubFragment fragment;
 	public SubAdapter(OperateSubFragment fragment,
@@ -85,21 +85,21 @@ public class SubAdapter extends BaseAdapter {
 		// Rows cycle through three colour schemes
 		if (position % 3 == 0) {
 			viewHolder.myProgress.setProgressDrawable(fragment.getActivity()
-					.getResources().getDrawable(defaultAvatarBgResource[0]));
+					.getResources().getDrawable(progressDrawables[0]));
 			viewHolder.sub_total_money.setTextColor(fragment.getActivity()
 					.getResources().getColor(R.color.sub_color_1));
 			viewHolder.tv1.setTextColor(fragment.getActivity()
 					.getResources().getColor(R.color.sub_color_1));
 		} else if (position % 3 == 1) {
 			viewHolder.myProgress.setProgressDrawable(fragment.getActivity()
-					.getResources().getDrawable(defaultAvatarBgResource[1]));
+					.getResources().getDrawable(progressDrawables[1]));
 			viewHolder.sub_total_money.setTextColor(fragment.getActivity()
 					.getResources().getColor(R.color.sub_color_2));
 			viewHolder.tv1.setTextColor(fragment.getActivity()
 					.getResources().getColor(R.color.sub_color_2));
 		} else if (position % 3 == 2) {
 			viewHolder.myProgress.setProgressDrawable(fragment.getActivity()
-					.getResources().getDrawable(defaultAvatarBgResource[2]));
+					.getResources().getDrawable(progressDrawables[2]));
 			viewHolder.sub_total_money.setTextColor(fragment.getActivity()
 					.getResources().getColor(R.color.sub_color_3));
 			viewHolder.tv1.setTextColor(fragment.getActivity()
