@@ -71,7 +71,7 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 	private RadioButton ldrc_rb_chuchai;//出差、休假
 	private RadioButton ldrc_rb_buchuchai;//不出差，不休
 	private Button ldrc_bt_queren;//确定
-	private PickTimeDialog builder;
+	private PickTimeDialog pickTimeDialog;
 	private boolean isNewCreat;
 
 	private ArrayList<HashMap<String, String>> Arrusers = new ArrayList<>();
@@ -306,9 +306,9 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 				// Any reply the callback receives marks the schedule as revised, before the
 				// successful flag is read, so the caller is told to refresh.
 				isRevise = true;
-				Intent intent2 = new Intent();
-				intent2.putExtra("isRevise",isRevise);
-				setResult(RESULT_CANCELED,intent2);
+				Intent intent = new Intent();
+				intent.putExtra("isRevise",isRevise);
+				setResult(RESULT_CANCELED,intent);
 				mProgressDialog.cancel();
 				try {
 					JSONObject jObject = JSONObject.parseObject(t);
@@ -358,9 +358,9 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 			public void onResponse(boolean isFromCache, String t, Request request, @Nullable Response response) {
 				super.onResponse(isFromCache, t, request, response);
 				isRevise = true;
-				Intent intent2 = new Intent();
-				intent2.putExtra("isRevise",isRevise);
-				setResult(RESULT_CANCELED,intent2);
+				Intent intent = new Intent();
+				intent.putExtra("isRevise",isRevise);
+				setResult(RESULT_CANCELED,intent);
 				mProgressDialog.cancel();
 				try {
 					JSONObject jObject = JSONObject.parseObject(t);
@@ -524,9 +524,9 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 			ldrc_tv_qssj.setText("09:00");
 			ldrc_tv_zzsj.setText("17:00");
 		} else if (viewId == R.id.ldrc_tv_qssj) {
-			showExitGameAlert(ldrc_tv_qssj);
+			showTimeDialog(ldrc_tv_qssj);
 		} else if (viewId == R.id.ldrc_tv_zzsj) {
-			showExitGameAlert(ldrc_tv_zzsj);
+			showTimeDialog(ldrc_tv_zzsj);
 		} else if (viewId == R.id.ldrc_bt_queren) {
 			commitData_save();
 		} else if (viewId == R.id.r_back) {
@@ -536,7 +536,7 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private void showExitGameAlert(final TextView textView) {
+	private void showTimeDialog(final TextView textView) {
 		WindowManager wm = this.getWindowManager();
 		int windowWidth = wm.getDefaultDisplay().getWidth();
 		@SuppressWarnings("unused")
@@ -597,23 +597,23 @@ public class LDRC_EditorNew_MainActivity extends BaseActivity implements View.On
 	 * Only 1 (start date) and 2 (end date) are expected. onPicked routes the picked text back by
 	 * the same flag.
 	 */
-	public void showTimePickerDialog(int i){
-		if(i == 1){
-			builder = new PickTimeDialog(this,R.style.ldrc_dialog,1,0).buliders();
-		}else if(i == 2){
-			builder = new PickTimeDialog(this,R.style.ldrc_dialog,2,0).buliders();
+	public void showTimePickerDialog(int flag){
+		if(flag == 1){
+			pickTimeDialog = new PickTimeDialog(this,R.style.ldrc_dialog,1,0).buliders();
+		}else if(flag == 2){
+			pickTimeDialog = new PickTimeDialog(this,R.style.ldrc_dialog,2,0).buliders();
 		}
-		builder.setOnPickerListener(this);
-		builder.show();
+		pickTimeDialog.setOnPickerListener(this);
+		pickTimeDialog.show();
 	}
 
 	@Override
 	public void onPicked(int flag, int pos,String time) {
 		if (flag == 1) {
-			builder.dismiss();
+			pickTimeDialog.dismiss();
 			ldrc_tv_qsrq.setText(time);
 		}else if (flag == 2) {
-			builder.dismiss();
+			pickTimeDialog.dismiss();
 			ldrc_tv_zzrq.setText(time);
 		}
 	}

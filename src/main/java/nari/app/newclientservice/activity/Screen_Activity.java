@@ -60,7 +60,7 @@ public class Screen_Activity extends BaseActivity {
     String[] arr = {"全部","是","否"};
     String[] arrId = {"t","tt","ttt"};
     /**
-     * Passed to PickDateDialog and handed back as the position argument of onPicked, which uses it
+     * Passed to PickDateDialog and handed back as the flag argument of onPicked, which uses it
      * to route the picked time to its field.
      */
     public static final int REACHSTARTTYPE = 1;
@@ -151,23 +151,23 @@ public class Screen_Activity extends BaseActivity {
         });
         etNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Strips every space as it is typed or pasted. setText fires this watcher again,
                 // but the new text has no spaces, so it stops after one pass. No spaces can sit
                 // before start, so start never exceeds the new length. Example: "ab" plus a typed
                 // space gives start 2, and "ab" gets the cursor at 2.
                 if (charSequence.toString().contains(" ")) {
-                    String[] str = charSequence.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] pieces = charSequence.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etNumber.setText(str1);
+                    etNumber.setText(withoutSpaces);
                     etNumber.setSelection(start);
                 }
             }
@@ -179,20 +179,20 @@ public class Screen_Activity extends BaseActivity {
 
         etName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Same space stripping as the number field, with the same cursor rule.
                 if (charSequence.toString().contains(" ")) {
-                    String[] str = charSequence.toString().split(" ");
-                    String str1 = "";
-                    for (int i = 0; i < str.length; i++) {
-                        str1 += str[i];
+                    String[] pieces = charSequence.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etName.setText(str1);
+                    etName.setText(withoutSpaces);
                     etName.setSelection(start);
                 }
             }
@@ -305,18 +305,18 @@ public class Screen_Activity extends BaseActivity {
     PickDateDialog.OnTimePickedListener timePickedListener = new PickDateDialog.OnTimePickedListener() {
 
         @Override
-        public void onPicked(int position, String time) {
+        public void onPicked(int flag, String time) {
             // Closes the most recently opened picker, which is the one held in pickDateDialog.
             pickDateDialog.dismiss();
-            if (position == REACHSTARTTYPE) {
+            if (flag == REACHSTARTTYPE) {
                 reachStartTime.setText(time);
-            }else if (position == REACHLASTTYPE) {
+            }else if (flag == REACHLASTTYPE) {
                 reachLastTime.setText(time);
-            }else if (position == DISPOSESTARTTYPE) {
+            }else if (flag == DISPOSESTARTTYPE) {
 				if (disposeStartTime !=null) {
 					disposeStartTime.setText(time);
 				}
-            }else if (position == DISPOSELASTTYPE) {
+            }else if (flag == DISPOSELASTTYPE) {
 				if (disposeLastTime != null) {
 					disposeLastTime.setText(time);
 				}
@@ -339,8 +339,7 @@ public class Screen_Activity extends BaseActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {
-                // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }

@@ -160,12 +160,12 @@ public class WorkOrder_Dispose_Service_Request_Activity extends BaseActivity imp
                 // but the new text has no spaces, so the second pass changes nothing and the loop
                 // stops.
                 if (text.toString().contains(" ")) {
-                    String[] tempStr = text.toString().split(" ");
-                    String str = "";
-                    for (int i = 0; i < tempStr.length; i++) {
-                        str += tempStr[i];
+                    String[] pieces = text.toString().split(" ");
+                    String withoutSpaces = "";
+                    for (int i = 0; i < pieces.length; i++) {
+                        withoutSpaces += pieces[i];
                     }
-                    etIdea.setText(str);
+                    etIdea.setText(withoutSpaces);
                     etIdea.setSelection(start);
                 }
             }
@@ -274,11 +274,11 @@ public class WorkOrder_Dispose_Service_Request_Activity extends BaseActivity imp
 
                         if (baseResponse.getSuccessful()) {
                             DialogUIUtils.showToastCenterLong("提交成功");
-                            Intent i = new Intent();
-                            i.putExtra("isNeedFinish", true);
+                            Intent intent = new Intent();
+                            intent.putExtra("isNeedFinish", true);
                             // Result code 335 with isNeedFinish=true is the same result the
                             // state-based submit returns on success.
-                            setResult(335, i);
+                            setResult(335, intent);
                             finish();
                         } else {
                             DialogUIUtils.showToastCenterLong(baseResponse.getResultHint());
@@ -376,9 +376,9 @@ public class WorkOrder_Dispose_Service_Request_Activity extends BaseActivity imp
         }.getType());
         DialogUIUtils.showToastCenterLong("处理成功");
 
-        Intent i = new Intent();
-        i.putExtra("isNeedFinish", true);
-        setResult(335, i);
+        Intent intent = new Intent();
+        intent.putExtra("isNeedFinish", true);
+        setResult(335, intent);
         finish();
 
     }

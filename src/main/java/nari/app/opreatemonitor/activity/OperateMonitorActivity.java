@@ -70,7 +70,7 @@ public class OperateMonitorActivity extends Activity {
 	private RoundProgressBar roundProgressBar1;
 	private int progress;
 	private RelativeLayout paymentLay, accountLay, profitLay, newLay;
-	private MyOperateDialog builder;
+	private MyOperateDialog dateDialog;
 	private RelativeLayout op_ok;
 	private ImageView ivChooseCompany;
 	private String person_comid;
@@ -78,7 +78,7 @@ public class OperateMonitorActivity extends Activity {
 	private ArrayList<String> companyNoList = new ArrayList<String>();
 	private String companyName;
 	private String companyNo;
-	private MyDialog mybuilder;
+	private MyDialog companyDialog;
 	private TextView tvYear,tvMonth;
 
 	@Override
@@ -195,14 +195,14 @@ public class OperateMonitorActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				showExitGameAlert();
+				showDateDialog();
 			}
 		});
 		tvMonth.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				showExitGameAlert();
+				showDateDialog();
 			}
 		});
 		// The picker opens only once the company list has loaded. A failed or empty load leaves
@@ -311,12 +311,12 @@ public class OperateMonitorActivity extends Activity {
 	 * ms_wheel_Year and ms_wheel_Month until OK copies them back.
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private void showExitGameAlert() {
+	private void showDateDialog() {
 
-		builder = new MyOperateDialog(this, R.style.opdialog);
-		final WheelView mWheelYear = (WheelView) builder.findViewById(R.id.year_wheel_v);
-		final WheelView mWheelMonth = (WheelView) builder.findViewById(R.id.month_wheel_v);
-		op_ok = (RelativeLayout) builder.findViewById(R.id.op_ok);
+		dateDialog = new MyOperateDialog(this, R.style.opdialog);
+		final WheelView mWheelYear = (WheelView) dateDialog.findViewById(R.id.year_wheel_v);
+		final WheelView mWheelMonth = (WheelView) dateDialog.findViewById(R.id.month_wheel_v);
+		op_ok = (RelativeLayout) dateDialog.findViewById(R.id.op_ok);
 		ArrayList<String> list = new ArrayList<String>();
 		list=setYears();
 		mWheelYear.setData(list);
@@ -383,11 +383,11 @@ public class OperateMonitorActivity extends Activity {
 				// from it.
 				tvYear.setText(ms_wheel_Year);
 				tvMonth.setText(ms_wheel_Month);
-				builder.cancel();
+				dateDialog.cancel();
 				getHeXinZBInfo();
 			}
 		});
-		builder.show();
+		dateDialog.show();
 	}
 
 	protected void closeProgress() {
@@ -440,52 +440,52 @@ public class OperateMonitorActivity extends Activity {
 	// 最终返回一个封装了 ITEM项 数据的 HASHMAP
 
 	private HashMap<String, String> getHashMap(JSONObject jsonObject) {
-		HashMap<String, String> toDoItem = new HashMap<String, String>();
+		HashMap<String, String> row = new HashMap<String, String>();
 		try {
 			if (Stringutil.isEmpty(jsonObject.getString("idxCode"))) {
-				toDoItem.put("db_idxCode", "-");
+				row.put("db_idxCode", "-");
 			} else {
-				toDoItem.put("db_idxCode", jsonObject.getString("idxCode"));
+				row.put("db_idxCode", jsonObject.getString("idxCode"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("idxName"))) {
-				toDoItem.put("db_idxName", "-");
+				row.put("db_idxName", "-");
 			} else {
-				toDoItem.put("db_idxName", jsonObject.getString("idxName"));
+				row.put("db_idxName", jsonObject.getString("idxName"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("dataValue"))) {
-				toDoItem.put("db_dataValue", "-");
+				row.put("db_dataValue", "-");
 			} else {
-				toDoItem.put("db_dataValue", jsonObject.getString("dataValue"));
+				row.put("db_dataValue", jsonObject.getString("dataValue"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("dataValueSum"))) {
-				toDoItem.put("db_dataValueSum", "-");
+				row.put("db_dataValueSum", "-");
 			} else {
-				toDoItem.put("db_dataValueSum", jsonObject.getString("dataValueSum"));
+				row.put("db_dataValueSum", jsonObject.getString("dataValueSum"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("planValueYear"))) {
-				toDoItem.put("db_planValueYear", "-");
+				row.put("db_planValueYear", "-");
 			} else {
-				toDoItem.put("db_planValueYear", jsonObject.getString("planValueYear"));
+				row.put("db_planValueYear", jsonObject.getString("planValueYear"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("finishRate"))) {
-				toDoItem.put("db_finishRate", "-");
+				row.put("db_finishRate", "-");
 			} else {
-				toDoItem.put("db_finishRate", jsonObject.getString("finishRate"));
+				row.put("db_finishRate", jsonObject.getString("finishRate"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("finishRateTrend"))) {
-				toDoItem.put("db_finishRateTrend", "-");
+				row.put("db_finishRateTrend", "-");
 			} else {
-				toDoItem.put("db_finishRateTrend", jsonObject.getString("finishRateTrend"));
+				row.put("db_finishRateTrend", jsonObject.getString("finishRateTrend"));
 			}
 			if (Stringutil.isEmpty(jsonObject.getString("tjrq"))) {
-				toDoItem.put("db_tjrq", "-");
+				row.put("db_tjrq", "-");
 			} else {
-				toDoItem.put("db_tjrq", jsonObject.getString("tjrq"));
+				row.put("db_tjrq", jsonObject.getString("tjrq"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return toDoItem;
+		return row;
 	}
 
 	private ArrayList<String> setMonth() {
@@ -535,7 +535,7 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 		final View viewDialog = factory.inflate(R.layout.dialog_yyjc_choose_company, null);
 
 		// The dialog is the screen width minus 40dp wide.
-		mybuilder = new MyDialog(OperateMonitorActivity.this, ScreenUtil.getScreenWidth(OperateMonitorActivity.this) - ScreenUtil.dip2px(OperateMonitorActivity.this, 40), 0, viewDialog,
+		companyDialog = new MyDialog(OperateMonitorActivity.this, ScreenUtil.getScreenWidth(OperateMonitorActivity.this) - ScreenUtil.dip2px(OperateMonitorActivity.this, 40), 0, viewDialog,
 				R.style.dialog);
 		PickerView pv_1 = (PickerView) viewDialog.findViewById(R.id.pv_1);
 		Button btn_sure = (Button) viewDialog.findViewById(R.id.btn_sure);
@@ -563,7 +563,7 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 			public void onClick(View v) {
 				// Repeated taps are ignored, so the reload is not started twice.
 				if (!NoDoubleClickUtils.isDoubleClick()) {
-					mybuilder.dismiss();
+					companyDialog.dismiss();
 					// The company code must be set before getHeXinZBInfo, which sends
 					// person_comid.
 					person_comid = companyNo;
@@ -574,7 +574,7 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 			}
 		});
 
-		mybuilder.show();
+		companyDialog.show();
 	}
 
 

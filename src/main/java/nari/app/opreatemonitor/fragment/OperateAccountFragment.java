@@ -480,9 +480,9 @@ public class OperateAccountFragment extends Fragment {
 				try {
 					JSONObject data = new JSONObject(t.toString());
 					Log.i("营业收入结果", t.toString());
-					boolean successLogin = data.getBoolean("successful");
+					boolean successful = data.getBoolean("successful");
 					((OperateNewActivity) getActivity()).setIsOver(true);
-					if (successLogin) {
+					if (successful) {
 						getAccountList(data);
 						initData();
 					} else {
@@ -524,14 +524,14 @@ public class OperateAccountFragment extends Fragment {
 
 			// Stored as its own map so initData can detect it through the list size.
 			String moneyUnit = jsonObject.getString("moneyUnit");
-			HashMap<String, String> toDoItem = new HashMap<String, String>();
-			toDoItem.put("moneyUnit", moneyUnit);
-			operaterList.add(toDoItem);
+			HashMap<String, String> row = new HashMap<String, String>();
+			row.put("moneyUnit", moneyUnit);
+			operaterList.add(row);
 
 			// getHistogram returns the two series as a list. Index 0 goes to dn and index 1 to qn.
 			// It is computed twice from the same object.
-			dnHistogram = (float[]) DataUtil.getHistogram(jsonObject7).get(0);
-			qnHistogram = (float[]) DataUtil.getHistogram(jsonObject7).get(1);
+			dnHistogram = DataUtil.getHistogram(jsonObject7).get(0);
+			qnHistogram = DataUtil.getHistogram(jsonObject7).get(1);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -412,8 +412,8 @@ public class OperateProfitFragment extends Fragment{
 	}
 	private void setListener(){
 		if(!getActivity().getIntent().getBooleanExtra("isshow",false)){
-			// 4 is View.INVISIBLE, so the hidden button still takes its space in the layout.
-			homeBtn.setVisibility(4);
+			// INVISIBLE, so the hidden button still takes its space in the layout.
+			homeBtn.setVisibility(View.INVISIBLE);
 		}else{
 			homeBtn.setVisibility(View.VISIBLE);
 			homeBtn.setOnClickListener(new View.OnClickListener() {
@@ -482,11 +482,11 @@ public class OperateProfitFragment extends Fragment{
 					Log.i("利润总额结果",t.toString());
 					// A body that is not JSON, or one without "successful", throws before
 					// setIsOver, so the activity is not told the load finished.
-					boolean successLogin=data.getBoolean("successful");
+					boolean successful=data.getBoolean("successful");
 					((OperateNewActivity)getActivity()).setIsOver(true);
 					// setIsOver(true) has already run, so the activity is marked finished on a
 					// reported failure as well.
-					if(successLogin){
+					if(successful){
 						getProfitList(data);
 					}else{
 						Toast.makeText(getActivity(),"failed",Toast.LENGTH_LONG).show();
@@ -533,16 +533,16 @@ public class OperateProfitFragment extends Fragment{
 			operaterList.add(DataUtil.getMllfx(jsonObject4));
 
 			String moneyUnit = jsonObject.getString("moneyUnit");
-			HashMap<String,String> toDoItem=new HashMap<>();
-			toDoItem.put("moneyUnit",moneyUnit);
+			HashMap<String,String> row=new HashMap<>();
+			row.put("moneyUnit",moneyUnit);
 			// The unit is stored as its own fifth entry so initData can detect it by list size.
-			operaterList.add(toDoItem);
+			operaterList.add(row);
 
 			//直方图
-			dnHistogram=(float[]) DataUtil.getFyfx(jsonObject5).get(0);
+			dnHistogram=DataUtil.getFyfx(jsonObject5).get(0);
 			// getFyfx runs twice on the same object: index 0 gives this year's series and index 1
 			// the same period last year.
-			qnHistogram=(float[]) DataUtil.getFyfx(jsonObject5).get(1);
+			qnHistogram=DataUtil.getFyfx(jsonObject5).get(1);
 
 			// The views are only filled after the list and both histogram arrays are complete.
 			initData();

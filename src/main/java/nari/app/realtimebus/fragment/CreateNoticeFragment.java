@@ -70,10 +70,10 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
     private TextView stimeTv;
     private TextView etimeTv;
     private TextView faburiqiTv;
-    private PickTimeDialog builder;
+    private PickTimeDialog pickTimeDialog;
     private GridView_Image_upload_Adapter adapter;
     private ArrayList<TImage> listItem = new ArrayList<>();
-    private MyGridView imageView;
+    private MyGridView imageGridView;
     private Uri imageUri;
     private TakePhoto takePhoto;
     private String url;
@@ -107,7 +107,7 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
         faburiqiTv.setText(time2);
         stimeTv.setOnClickListener(this);
         etimeTv.setOnClickListener(this);
-        imageView = (MyGridView)v.findViewById(R.id.repair_service_ygbx_gridview);
+        imageGridView = (MyGridView)v.findViewById(R.id.repair_service_ygbx_gridview);
         // Index 0 is always the "add picture" placeholder; real images start at index 1, which is
         // why the loops and counts below skip or subtract one.
         listItem.add(TImage.of("dd",null));
@@ -115,8 +115,8 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
         // 3 gives (1080 - 225) / 4 = 213px.
         int with = (int) ((DensityUtil.getWidth(getActivity()) - DensityUtil.dip2px(getActivity(), 75.0F))/ 4.0F);
         adapter = new GridView_Image_upload_Adapter(getActivity(), listItem,0,with);
-        imageView.setAdapter(adapter);
-        imageView.setOnItemClickListener(new ItemClickListener());
+        imageGridView.setAdapter(adapter);
+        imageGridView.setOnItemClickListener(new ItemClickListener());
 
         takePhoto = getTakePhoto();
 
@@ -132,16 +132,16 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
     }
 
     //显示时间选择对话框
-    public void showTimePickerDialog(int i) {
-        if(i==1){
-            builder = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,1,0)
+    public void showTimePickerDialog(int flag) {
+        if(flag==1){
+            pickTimeDialog = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,1,0)
                     .buliders();
-        }else if(i==2){
-            builder = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,2,0)
+        }else if(flag==2){
+            pickTimeDialog = new PickTimeDialog(getActivity(), R.style.ldrc_dialog,2,0)
                     .buliders();
         }
-        builder.setOnPickerListener(this);
-        builder.show();
+        pickTimeDialog.setOnPickerListener(this);
+        pickTimeDialog.show();
     }
     @Override
     public void onPicked(int flag,int pos, String time) {
@@ -158,7 +158,7 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        android.widget.Toast.makeText(getActivity(),"日期选择不正确",0).show();
+                        android.widget.Toast.makeText(getActivity(),"日期选择不正确",android.widget.Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
@@ -167,10 +167,10 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
             e.printStackTrace();
         }
         if(flag==1){
-            builder.dismiss();
+            pickTimeDialog.dismiss();
             stimeTv.setText(time);
         }else if(flag==2){
-            builder.dismiss();
+            pickTimeDialog.dismiss();
             etimeTv.setText(time);
         }
 
@@ -450,10 +450,10 @@ public class CreateNoticeFragment extends TakePhotoFragment implements View.OnCl
                 case UPLOAD_FILE:
                     // arg1 1 means upload success, 2 means missing file, anything else means
                     // failure.
-                    int i = msg.arg1;
-                    if(1==i){
+                    int result = msg.arg1;
+                    if(1==result){
                         Toast.makeText(getActivity(),"图片上传成功",1500).show();
-                    }else if(2==i){
+                    }else if(2==result){
                         Toast.makeText(getActivity(),"文件不存在",1500).show();
                     }else {
                         Toast.makeText(getActivity(),"图片上传失败",1500).show();

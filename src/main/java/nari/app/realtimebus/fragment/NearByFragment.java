@@ -100,7 +100,7 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
      * 保存拍照图片的URI地址
      */
     private Uri imageUri;
-    private MyGridView imageView;//图片
+    private MyGridView imageGridView;//图片
     private ArrayList<TImage> listItem = new ArrayList<>();
     public String PICTURE_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mip/tzgg/image/";
     private int fromType;
@@ -133,16 +133,16 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
         near_by = getActivity().getIntent().getBooleanExtra("near_by", false);
         locIv = (ImageView) v.findViewById(R.id.locate_iv);
         mScrollLayout = (ScrollLayout) v.findViewById(R.id.timebus_sitemap_sl);
-        bottomView2 = v.findViewById(R.id.sub_rlayout);
+        submitLayout = v.findViewById(R.id.sub_rlayout);
         addrTv = (TextView) v.findViewById(R.id.addre_tv);
         subBtn = (Button) v.findViewById(R.id.sub_btn);
         //fromType为1时显示提交栏，在地图上选址
         if (fromType == 0) {
             mScrollLayout.setVisibility(View.VISIBLE);
-            bottomView2.setVisibility(View.GONE);
+            submitLayout.setVisibility(View.GONE);
         } else if (fromType == 1) {
             mScrollLayout.setVisibility(View.GONE);
-            bottomView2.setVisibility(View.VISIBLE);
+            submitLayout.setVisibility(View.VISIBLE);
         }
         mapView = (MapView) v.findViewById(R.id.timebus_mv_sitemap);
         // This depends on the MapView's child order: it pads whatever view sits at child index 2.
@@ -164,7 +164,7 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
         params.bottomMargin = ScreenUtil.dip2px(getActivity(), 110);
         locIv.setLayoutParams(params);
         //初始化GridView
-        imageView = (MyGridView) v.findViewById(R.id.repair_service_ygbx_gridview);
+        imageGridView = (MyGridView) v.findViewById(R.id.repair_service_ygbx_gridview);
         // This placeholder must stay at index 0. The click handler, the upload loop and the image
         // pager all treat position 0 as the add button and real photos as starting at 1.
         listItem.add(TImage.of("dd", null));//第一个元素作为添加图片的入口
@@ -172,8 +172,8 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
         // gives (1080-195)/4 = 221px per cell.
         int imageWith = (int) ((DensityUtil.getWidth(getActivity()) - DensityUtil.dip2px(getActivity(), 65)) / 4.0f);
         adapter = new GridView_Image_upload_Adapter(getActivity(), listItem, 0, imageWith);
-        imageView.setAdapter(adapter);
-        imageView.setOnItemClickListener(new ItemClickListener());
+        imageGridView.setAdapter(adapter);
+        imageGridView.setOnItemClickListener(new ItemClickListener());
         takePhoto = getTakePhoto();
         return v;
     }
@@ -451,10 +451,10 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-        String str = reverseGeoCodeResult.getAddress();
+        String address = reverseGeoCodeResult.getAddress();
         // An empty address leaves the previous text in place rather than blanking the field.
-        if (!TextUtils.isEmpty(str)) {
-            addrTv.setText(str);
+        if (!TextUtils.isEmpty(address)) {
+            addrTv.setText(address);
         }
     }
 
@@ -520,7 +520,7 @@ public class NearByFragment extends TakePhotoFragment implements View.OnClickLis
         return false;
     }
 
-    private View bottomView2;
+    private View submitLayout;
     private ImageView locIv;
 
     @Override

@@ -103,7 +103,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
     private RuZhuRen_ListAdapter ruZhuRen_listAdapter;
     private Dialog loadingDialog;
     private WindowManager.LayoutParams params;
-    DatePopWindow takePhotoPopWin;
+    DatePopWindow datePopWin;
     private PickDateDialog pickDateDialog;
     private String arriveDateEarly, arriveDateLate;
     private String arriveTimeEarly, arriveTimeLate;
@@ -312,7 +312,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
             // 添加入住人
             case R.id.hotel_button_detail_item_tjrzr:
             case R.id.hotel_ll_detail_item_tjrzr:
-                RuZhuRen_AddOrDel(1, 0);
+                RuZhuRen_AddOrDel(Reservation_Detail_Activity.AddRzr, 0);
                 break;
             case R.id.hotel_ll_detail_item_tjzj:
             case R.id.hotel_button_detail_item_tjzj:
@@ -352,11 +352,11 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
 
     // 从底部弹出入住日期选择
     public void showPopFormBottom() {
-        if (takePhotoPopWin == null) {
-            takePhotoPopWin = new DatePopWindow(ChuangJianDingDan_Activity.this, ChuangJianDingDan_Activity.this);
+        if (datePopWin == null) {
+            datePopWin = new DatePopWindow(ChuangJianDingDan_Activity.this, ChuangJianDingDan_Activity.this);
         }
         //设置Popupwindow显示位置（从底部弹出）
-        takePhotoPopWin.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        datePopWin.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         //设置背景半透明
         params = getWindow().getAttributes();
         // The window is dimmed while the popup shows; the dismiss listener below restores full
@@ -364,7 +364,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
         params.alpha = 0.7f;
         getWindow().setAttributes(params);
         //popupWindow隐藏时恢复屏幕正常透明度
-        takePhotoPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        datePopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 params = getWindow().getAttributes();
@@ -432,7 +432,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
 
     @Override
     public void RuZhuRen_AddOrDel(int viewTag, int position) {
-        if (viewTag == 1) {
+        if (viewTag == Reservation_Detail_Activity.AddRzr) {
             // A new blank row is allowed only once every existing row is filled in.
             if (!RuZhuRenBiz.checkIsNullForAddRzr(ruZhuRen_listAdapter)) {
                 DialogUIUtils.showToastCenter("请完善上方入住人信息");
@@ -450,7 +450,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
             // An empty bean is the blank row the adapter renders for input.
             ruZhuRenList.add(new ShengChengDingDan_Request_Bean.HotelStayUserListBean());
             ruZhuRen_listAdapter.notifyDataSetChanged();
-        } else if (viewTag == 0) {
+        } else if (viewTag == Reservation_Detail_Activity.DelRzr) {
             // Removal trusts the adapter's position; an index outside the list throws.
             ruZhuRenList.remove(position);
             ruZhuRen_listAdapter.notifyDataSetChanged();
@@ -532,11 +532,11 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
                     loadingDialog.cancel();
                 }
                 Gson gson = new Gson();
-                OrderInfoBeanForCreat_Bean totalHotelBean = gson.fromJson(object.toString(), new TypeToken<OrderInfoBeanForCreat_Bean>() {
+                OrderInfoBeanForCreat_Bean orderInfoBean = gson.fromJson(object.toString(), new TypeToken<OrderInfoBeanForCreat_Bean>() {
                 }.getType());
                 // detailTitle is assigned only here. Nearly every handler below reads it, so they
                 // depend on this response having been parsed first.
-                detailTitle = totalHotelBean.getResultValue().getDetailTitle();
+                detailTitle = orderInfoBean.getResultValue().getDetailTitle();
 
                 TvInputJdmc.setText(detailTitle.getHotelName());
 
@@ -576,7 +576,7 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
                 arriveTimeLate = detailTitle.getArriveTimeLate().substring(10).trim();
                 TvDetailZwddsjTime.setText(arriveTimeLate);
 
-                ruZhuRenList.addAll(totalHotelBean.getResultValue().getStayUser());
+                ruZhuRenList.addAll(orderInfoBean.getResultValue().getStayUser());
                 ruZhuRen_listAdapter.notifyDataSetChanged();
                 CommonUtil.setListViewHeightBasedOnChildren(LvDetailRzr);
 
@@ -659,16 +659,16 @@ public class ChuangJianDingDan_Activity extends BaseActivity implements Hotel_In
                     // After a hotel change the first room type is applied without asking, and its
                     // price, max guests and total replace the old room's.
                     if (setDateForFx) {
-                        String roomName = totalRoomBean.getResultValue().get(Integer.valueOf(0)).getRoomName();
+                        String roomName = totalRoomBean.getResultValue().get(0).getRoomName();
                         Spanned fangxingSpan = Html.fromHtml(roomName + "　"
-                                + "<font color='#ff7247'><big>" + totalRoomBean.getResultValue().get(Integer.valueOf(0)).getBaseRoomPrice() + "</big></font>" +
+                                + "<font color='#ff7247'><big>" + totalRoomBean.getResultValue().get(0).getBaseRoomPrice() + "</big></font>" +
                                 "<h7><font color='#999999'>" + "元/晚" + "</font></h7>");
                         TvInputFx.setText(fangxingSpan);
 
                         detailTitle.setRoomName(roomName);
-                        detailTitle.setRoomNo(totalRoomBean.getResultValue().get(Integer.valueOf(0)).getRoomNo());
-                        detailTitle.setMaxNum(totalRoomBean.getResultValue().get(Integer.valueOf(0)).getMaxNum());
-                        detailTitle.setBaseRoomPrice(totalRoomBean.getResultValue().get(Integer.valueOf(0)).getBaseRoomPrice());
+                        detailTitle.setRoomNo(totalRoomBean.getResultValue().get(0).getRoomNo());
+                        detailTitle.setMaxNum(totalRoomBean.getResultValue().get(0).getMaxNum());
+                        detailTitle.setBaseRoomPrice(totalRoomBean.getResultValue().get(0).getBaseRoomPrice());
                         //总金额
                         double bookMoney = Double.valueOf(detailTitle.getBookNightsAmount()) * Double.valueOf(detailTitle.getBaseRoomPrice()) * fangjianshu;
                         detailTitle.setBookMoney(RuZhuRenBiz.formateDouble(bookMoney));

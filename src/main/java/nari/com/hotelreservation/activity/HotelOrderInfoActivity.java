@@ -236,7 +236,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                 if (dataList.size() == 0) {
                     Toast.makeText(this,"正在获取数据，请稍等").show();
                 } else {
-                    OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)((OrderInfoEntity)dataList.get(0)).getData();
+                    OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
                     Intent intentSelectOrderInfo = new Intent(this, ChuangJianDingDan_Activity.class);
                     // The copy flow passes only the order number; the create screen is left to
                     // load the rest.
@@ -259,7 +259,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
     }
 
     // 是否有房
-    private void isOrNotRoom(String type) {
+    private void isOrNotRoom(String isRoom) {
         // The model is created in onCreate, so it can only be null here if this runs before then.
         // The same guard is repeated in every action method.
         if (hotelRequestModel == null) {
@@ -274,7 +274,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("bookNo", bookNo);
         // isRoom takes the text "0" or "1" as passed in, not a boolean.
-        jsonObject.put("isRoom", type);
+        jsonObject.put("isRoom", isRoom);
         hotelRequestModel.isOrNotRoom(jsonObject.toString(), isOrNotRoomReqListener);
     }
 
@@ -321,7 +321,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
 //            ["params":[ "hotelNo":"酒店编码","roomNo":"房间号","bookNo":"订单id","arriveDate":"到达日期","leaveDate":"离开日期",
 //            "stayUserInfo":[["stayUserId":"入住人员id","stayUserLinkId":"入住人员关联id","stayUserName":"入住人员名称","deptName":"部门名称","comName":"公司名称",
 //            "positionName":"职位名称","tel":"联系方式","roomNumber":"房间号"]]]]
-                OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)((OrderInfoEntity)dataList.get(0)).getData();
+                OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
                 JSONObject jsonObject = new JSONObject();
                 JSONObject params = new JSONObject();
                 params.put("hotelNo", detailTitleBean.getHotelNo());
@@ -392,7 +392,7 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
 
 //            ["params":["hotelNo":"酒店编码","roomNo":"房间号","roomNumber":"房间号","allMoney":"总费用","checkOutTime":"退房时间",
 //            "stayUserInfo":[["stayUserId":"入住人员id","stayUserLinkId":"入住人员关联id","stayUserName":"入住人员名称","checkInMoney":"实付金额","remark":"备注"]]]]
-                OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)((OrderInfoEntity)dataList.get(0)).getData();
+                OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
 
                 JSONObject jsonObject = new JSONObject();
                 JSONObject params = new JSONObject();
@@ -411,9 +411,9 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
                 // string holding a space.
                 String time = DateUtil.getFullDate(0);
 
-                String[] s = time.split(" ");
+                String[] dateAndTime = time.split(" ");
 
-                params.put("checkOutTime", detailTitleBean.getLeaveDate() + " " + s[1]);
+                params.put("checkOutTime", detailTitleBean.getLeaveDate() + " " + dateAndTime[1]);
 
                 JSONArray array = new JSONArray();
 
@@ -467,10 +467,10 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
         // 1000 is the request code whose result carries an edited title bean. Its totals and dates
         // are copied into the bean already held in row 0, so the list updates without a new
         // request. This assumes row 0 has been loaded.
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == OrderInfoAdapter.REQUEST_EDIT && data != null) {
             OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = (OrderInfoBean.ResultValueBean.DetailTitleBean)data.getExtras().get("detailTitleBean");
 
-            OrderInfoBean.ResultValueBean.DetailTitleBean item = (OrderInfoBean.ResultValueBean.DetailTitleBean)((OrderInfoEntity)dataList.get(0)).getData();
+            OrderInfoBean.ResultValueBean.DetailTitleBean item = (OrderInfoBean.ResultValueBean.DetailTitleBean)dataList.get(0).getData();
             if (detailTitleBean != null) {
                 item.setAllMoney("" + detailTitleBean.getAllMoney());
                 item.setArriveDate(detailTitleBean.getArriveDate());
@@ -498,17 +498,17 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             Gson gson = new Gson();
             // The whole reply is mapped onto OrderInfoBean. The detail title and the stay-user
             // list are read without null checks, while the booking user is checked.
-            OrderInfoBean sehlf = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
+            OrderInfoBean orderInfo = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
             OrderInfoEntity entity = new OrderInfoEntity();
-            entity.setType(0);
+            entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_TOP);
             // The title row type is chosen from the button text set in onCreate. The labels must
             // therefore be in place before the request is sent, because this callback may run as
             // soon as it returns.
             if (tvItem1.getText().toString().equals("确认退房")) {
-                entity.setType(5); // 办理退房
+                entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_TOP_CHECKOUT); // 办理退房
             }
 
-            OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = sehlf.getResultValue().getDetailTitle();
+            OrderInfoBean.ResultValueBean.DetailTitleBean detailTitleBean = orderInfo.getResultValue().getDetailTitle();
 
             double amount = 0.0;
 
@@ -528,34 +528,34 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             // The computed total replaces whatever allMoney the server sent, before the bean is
             // placed in the list.
             detailTitleBean.setAllMoney("" + amount);
-            entity.setData(sehlf.getResultValue().getDetailTitle());
+            entity.setData(orderInfo.getResultValue().getDetailTitle());
             dataList.add(entity);
 
             // The booking-company row is added only when the reply has a booking user with an id,
             // so the position of the first guest row depends on this.
-            if (sehlf.getResultValue().getBookUser() != null) {
-                if (sehlf.getResultValue().getBookUser().getBookUserId() != null) {
+            if (orderInfo.getResultValue().getBookUser() != null) {
+                if (orderInfo.getResultValue().getBookUser().getBookUserId() != null) {
                     entity = new OrderInfoEntity();
-                    entity.setType(4); // 预定公司
-                    entity.setData(sehlf.getResultValue().getBookUser());
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_ITEM_BOOK_USER); // 预定公司
+                    entity.setData(orderInfo.getResultValue().getBookUser());
                     dataList.add(entity);
                 }
             }
 
 
-            for (int i=0;i<sehlf.getResultValue().getStayUser().size();i++) {
+            for (int i=0;i<orderInfo.getResultValue().getStayUser().size();i++) {
                 entity = new OrderInfoEntity();
                 entity.setType(1); // 入住人
                 // The row type picks how the adapter shows a guest: 1 is read-only, 2 is check-in
                 // and 3 is checkout. It is decided from the current button label, not from the
                 // type extra.
                 if (tvItem1.getText().toString().equals("确认退房")) {
-                    entity.setType(3);
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_CHECK_OUT_ITEM);
                 } else if (tvItem1.getText().toString().equals("办理入住")) {
-                    entity.setType(2);
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_CHECK_IN_ITEM);
                 }
 
-                entity.setData(sehlf.getResultValue().getStayUser().get(i));
+                entity.setData(orderInfo.getResultValue().getStayUser().get(i));
 
                 dataList.add(entity);
             }
@@ -584,32 +584,32 @@ public class HotelOrderInfoActivity extends AppCompatActivity implements View.On
             Gson gson = new Gson();
             // Same parsing as the check-in detail callback, but the server total is kept and the
             // title row is always type 0.
-            OrderInfoBean sehlf = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
+            OrderInfoBean orderInfo = gson.fromJson(result.toString(), new TypeToken<OrderInfoBean>() {}.getType());
             OrderInfoEntity entity = new OrderInfoEntity();
-            entity.setType(0);
-            entity.setData(sehlf.getResultValue().getDetailTitle());
+            entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_TOP);
+            entity.setData(orderInfo.getResultValue().getDetailTitle());
             dataList.add(entity);
 
-            if (sehlf.getResultValue().getBookUser() != null) {
-                if (sehlf.getResultValue().getBookUser().getBookUserId() != null) {
+            if (orderInfo.getResultValue().getBookUser() != null) {
+                if (orderInfo.getResultValue().getBookUser().getBookUserId() != null) {
                     entity = new OrderInfoEntity();
-                    entity.setType(4); // 预定公司
-                    entity.setData(sehlf.getResultValue().getBookUser());
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_ITEM_BOOK_USER); // 预定公司
+                    entity.setData(orderInfo.getResultValue().getBookUser());
                     dataList.add(entity);
                 }
             }
 
 
-            for (int i=0;i<sehlf.getResultValue().getStayUser().size();i++) {
+            for (int i=0;i<orderInfo.getResultValue().getStayUser().size();i++) {
                 entity = new OrderInfoEntity();
                 entity.setType(1); // 入住人
                 if (tvItem1.getText().toString().equals("确认退房")) {
-                    entity.setType(3);
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_CHECK_OUT_ITEM);
                 } else if (tvItem1.getText().toString().equals("办理入住")) {
-                    entity.setType(2);
+                    entity.setType(OrderInfoEntity.TYPE_HOTEL_INFO_CHECK_IN_ITEM);
                 }
 
-                entity.setData(sehlf.getResultValue().getStayUser().get(i));
+                entity.setData(orderInfo.getResultValue().getStayUser().get(i));
 
                 dataList.add(entity);
             }

@@ -41,6 +41,7 @@ import nari.com.baselibrary.BaseActivity;
 import nari.com.baselibrary.diaologView.AlertDialog;
 import nari.com.baselibrary.utils.CommonUtil;
 import nari.com.hotelreservation.R;
+import nari.com.hotelreservation.activity.Reservation_Detail_Activity;
 import nari.com.hotelreservation.adapter.RuZhuRen_ListAdapter;
 import nari.com.hotelreservation.bean.BaseBean;
 import nari.com.hotelreservation.bean.HanWorkFinish;
@@ -103,7 +104,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
     View handworkView;
 
     private HotelRequest_Model hotelRequestModel;
-    private DatePopWindow takePhotoPopWin;
+    private DatePopWindow datePopWin;
     private WindowManager.LayoutParams params;
     private Dialog loadingDialog;
 
@@ -153,7 +154,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
     public void RuZhuRen_AddOrDel(int viewTag, int position) {
         // viewTag 1 appends an occupant row and viewTag 0 removes the row at position. Any other
         // tag only recomputes the list height.
-        if (viewTag == 1) {
+        if (viewTag == Reservation_Detail_Activity.AddRzr) {
             // The occupant cap is enforced only when the hotel's check-in range is "1". Otherwise
             // rows may be added without limit.
             if ("1".equalsIgnoreCase(homePage_resultValueBean.getHotelCheckinRange())) {
@@ -172,7 +173,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
             }
             ruZhuRenList.add(new ShengChengDingDan_Request_Bean.HotelStayUserListBean());
             ruZhuRen_listAdapter.notifyDataSetChanged();
-        } else if (viewTag == 0) {
+        } else if (viewTag == Reservation_Detail_Activity.DelRzr) {
             ruZhuRenList.remove(position);
             ruZhuRen_listAdapter.notifyDataSetChanged();
             CommonUtil.setListViewHeightBasedOnChildren(LvDetailRzr);
@@ -199,7 +200,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
         } else if (viewId == R.id.hotel_type_rlayout) {
             getHotelLayout();
         } else if (viewId == R.id.hotel_button_detail_item_tjrzr) {
-            RuZhuRen_AddOrDel(1, 0);
+            RuZhuRen_AddOrDel(Reservation_Detail_Activity.AddRzr, 0);
         } else if (viewId == R.id.hotel_button_detail_tijiao) {
             // getCount is the adapter's row count, so it includes rows scrolled out of view.
             int pepoleCount = LvDetailRzr.getCount();
@@ -227,12 +228,12 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
      */
     public void showPopFormBottom() {
         // The popup is created once and reused on later calls.
-        if (takePhotoPopWin == null) {
-            takePhotoPopWin = new DatePopWindow(getContext(), this);
+        if (datePopWin == null) {
+            datePopWin = new DatePopWindow(getContext(), this);
         }
 
         //显示窗口
-        takePhotoPopWin.showAtLocation((View) handworkView.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        datePopWin.showAtLocation((View) handworkView.findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         // The activity window is dimmed to 0.7 alpha while the popup shows. The dismiss listener
         // restores it to 1.
         params = getActivity().getWindow().getAttributes();
@@ -240,7 +241,7 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
         getActivity().getWindow().setAttributes(params);
 
         //设置关闭popupwindow的监听器
-        takePhotoPopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        datePopWin.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 params = getActivity().getWindow().getAttributes();
@@ -508,8 +509,8 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
             // Rows are removed from the end until the count fits the room's capacity. For example,
             // 5 rows with maxNum 3 remove the last 2.
             if (childCount > maxNum) {
-                int value = childCount - maxNum;
-                for (int i = 0; i < value; i++) {
+                int excessRows = childCount - maxNum;
+                for (int i = 0; i < excessRows; i++) {
                     ruZhuRenList.remove(ruZhuRenList.size() - 1);
                 }
                 ruZhuRen_listAdapter.notifyDataSetChanged();
@@ -606,8 +607,8 @@ public class Dispose_List_Handwork_Fragment extends Fragment implements DatePopW
                 // The trimming matches the first-load handler. Switching to a smaller room drops
                 // the trailing occupant rows.
                 if (childCount > maxNum) {
-                    int value = childCount - maxNum;
-                    for (int i = 0; i < value; i++) {
+                    int excessRows = childCount - maxNum;
+                    for (int i = 0; i < excessRows; i++) {
                         ruZhuRenList.remove(ruZhuRenList.size() - 1);
                     }
                     ruZhuRen_listAdapter.notifyDataSetChanged();

@@ -92,13 +92,13 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
         xListView.setAdapter(adapter);
         xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //需要传bookNo参数
                 Intent intent = new Intent(getContext(), HotelOrderInfoActivity.class);
                 // The click position is shifted by one against resultValueBeanList, so position 1
                 // reads element 0.
-                intent.putExtra("type", resultValueBeanList.get(i - 1).getOrderStatusName());
-                intent.putExtra("bookNo", resultValueBeanList.get(i - 1).getBookNo());
+                intent.putExtra("type", resultValueBeanList.get(position - 1).getOrderStatusName());
+                intent.putExtra("bookNo", resultValueBeanList.get(position - 1).getBookNo());
                 // The request code MY_BACK is matched in onActivityResult. The list reloads there
                 // only when the activity returns a non-null Intent.
                 startActivityForResult(intent, MY_BACK);
@@ -227,9 +227,9 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
             startActivity(intent);
         } else if (id == R.id.tv_ll_copy_1) {
             //跳转到创建订单页面
-            Intent intent1 = new Intent(getContext(), ChuangJianDingDan_Activity.class);
-            intent1.putExtra("bookNo", resultValueBeanList.get(position).getBookNo());
-            startActivity(intent1);
+            Intent intent = new Intent(getContext(), ChuangJianDingDan_Activity.class);
+            intent.putExtra("bookNo", resultValueBeanList.get(position).getBookNo());
+            startActivity(intent);
         } else if (id == R.id.tv_ll_cancel_1) {
             new AlertDialog(getContext()).builder().setTitle("提示").setMsg("确定取消预订？").setPositiveButton("确定", new View.OnClickListener() {
                 @Override
@@ -284,9 +284,9 @@ public class Order_MyReservation_Fragment extends Fragment implements Hotel_Inte
             }).show();
         } else if (id == R.id.tv_ll_copy_2) {
             //跳转到创建订单页面
-            Intent intent4 = new Intent(getContext(), ChuangJianDingDan_Activity.class);
-            intent4.putExtra("bookNo", resultValueBeanList.get(position).getBookNo());
-            startActivity(intent4);
+            Intent intent = new Intent(getContext(), ChuangJianDingDan_Activity.class);
+            intent.putExtra("bookNo", resultValueBeanList.get(position).getBookNo());
+            startActivity(intent);
         } else if (id == R.id.tv_ll_cancel_2) {
             new AlertDialog(getContext()).builder().setTitle("提示").setMsg("确定作废删除？").setPositiveButton("确定", new View.OnClickListener() {
                 @Override
