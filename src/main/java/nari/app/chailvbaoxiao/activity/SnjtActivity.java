@@ -117,13 +117,13 @@ public class SnjtActivity extends Activity implements PickTimeDialog.OnTimePicke
         			if(causeMap.containsKey(i)&&moneyMap.containsKey(i)&&dateMap.containsKey(i)){
         				if(causeMap.get(i).equals("")||
         						moneyMap.get(i).equals("")||dateMap.get(i).equals("")){
-        					Toast.makeText(SnjtActivity.this, "请完善信息再提交", 0).show();
+        					Toast.makeText(SnjtActivity.this, "请完善信息再提交", Toast.LENGTH_SHORT).show();
         				    return;
         				}else{
         					continue;
         				}
         			}else{
-        				Toast.makeText(SnjtActivity.this, "请完善信息再提交", 0).show();
+        				Toast.makeText(SnjtActivity.this, "请完善信息再提交", Toast.LENGTH_SHORT).show();
         				return;
         			}
         		}
@@ -194,7 +194,7 @@ public class SnjtActivity extends Activity implements PickTimeDialog.OnTimePicke
 		builder.dismiss();
         for(int i=0;i<lists.size();i++){
         	if(dateMap.containsKey(i)&&dateMap.get(i).equals(time)){
-        		Toast.makeText(SnjtActivity.this, "请重新选择日期", 0).show();
+        		Toast.makeText(SnjtActivity.this, "请重新选择日期", Toast.LENGTH_SHORT).show();
         		return;
         	}
         }
