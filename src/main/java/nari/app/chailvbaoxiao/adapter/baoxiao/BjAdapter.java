@@ -939,7 +939,7 @@ public class BjAdapter extends BaseAdapter implements PickTimeDialog.OnTimePicke
 				// The dialog opens only when a standard list has been loaded and an end city has
 				// been chosen.
 				if(zsbzListMap.get(position)==null||aList.get(position).get("end_addr")==null){
-					Toast.makeText(fragmentActivity.getActivity(), "请先选择城市", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "请先选择城市", Toast.LENGTH_SHORT).show();
 				}else{
 					new ZsbzDialog(holder.zsbz, "选择住宿标准", zsbzListMap.get(position), 1, position);
 				}
