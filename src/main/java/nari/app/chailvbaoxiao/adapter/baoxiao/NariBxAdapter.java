@@ -953,7 +953,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 Toast.makeText(
                         fragmentActivity.getActivity(),
                         "destinationCityNo为空,无法获得住宿标准列表",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
             holder.tv_end.setText(aList.get(position).get("end_addr"));
@@ -1117,7 +1117,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                 // neighbours' entries.
                 if (position < aList.size() - 1) {
                     Toast.makeText(fragmentActivity.getActivity(),
-                            "请按顺序删除最近报销项", 0).show();
+                            "请按顺序删除最近报销项", Toast.LENGTH_SHORT).show();
                 } else {
                     new AlertDialog(fragmentActivity.getActivity()).builder()
                             .setTitle("提示").setMsg("是否删除本报销项信息")
@@ -1461,7 +1461,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     new ZsbzDialog(holder.zsbz, "选择住宿标准",zsbzListMap.get(position), 1, position);
                 } else {
                     Toast.makeText(fragmentActivity.getActivity(),
-                            "请先选择城市或者到达时间", 0).show();
+                            "请先选择城市或者到达时间", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -1783,10 +1783,10 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             // after a delete.
             if (position > 0) { //如果不是第一行
                 if (!startDateMap.containsKey(position - 1)) {
-                    Toast.makeText(fragmentActivity.getActivity(),"请选择前报销项出发时间",0).show();
+                    Toast.makeText(fragmentActivity.getActivity(),"请选择前报销项出发时间",Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!stopDateMap.containsKey(position - 1)) {
-                    Toast.makeText(fragmentActivity.getActivity(),"请选择前报销项到达时间",0).show();
+                    Toast.makeText(fragmentActivity.getActivity(),"请选择前报销项到达时间",Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -1897,7 +1897,7 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                         cctsMap.put(position, ccts + "");
                     }
                 } else {
-                    Toast.makeText(fragmentActivity.getActivity(), "出发时间不能大于到达时间", 0)
+                    Toast.makeText(fragmentActivity.getActivity(), "出发时间不能大于到达时间", Toast.LENGTH_SHORT)
                             .show();
                 }
 
@@ -1905,14 +1905,14 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
                     && stopDateMap.containsKey(position)) {
                 // A rejected pick stores nothing and only shows the toast for the first check that
                 // failed.
-                Toast.makeText(fragmentActivity.getActivity(), "出发时间不能大于到达时间", 0)
+                Toast.makeText(fragmentActivity.getActivity(), "出发时间不能大于到达时间", Toast.LENGTH_SHORT)
                         .show();
             } else if (!CalendarUtil.isExceed(stopDateMap.get(position - 1), dates)) {
                 Toast.makeText(fragmentActivity.getActivity(), "出发时间不能小于前报销项到达时间",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(fragmentActivity.getActivity(), "出发时间不能小于前报销项出发时间",
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
 
             //计算在途天数
@@ -1979,17 +1979,17 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             if (position > 0) {
                 if (!startDateMap.containsKey(position - 1)) {
                     Toast.makeText(fragmentActivity.getActivity(),
-                            "请选择前报销项出发时间", 0).show();
+                            "请选择前报销项出发时间", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (!stopDateMap.containsKey(position - 1)) {
                     Toast.makeText(fragmentActivity.getActivity(),
-                            "请选择前报销项到达时间", 0).show();
+                            "请选择前报销项到达时间", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (!startDateMap.containsKey(position) || startDateMap.get(position).equals("")) {
                     Toast.makeText(fragmentActivity.getActivity(),
-                            "请选择出发时间", 0).show();
+                            "请选择出发时间", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -1997,13 +1997,13 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
             // 到达时间不能晚于下一行的出发时间
             if (!TextUtils.isEmpty(startDateMap.get(position + 1)) && !CalendarUtil.isExceed(dates, startDateMap.get(position + 1))) {
                 Toast.makeText(fragmentActivity.getActivity(),
-                        "到达时间不能大于下一行的出发时间时间", 0)
+                        "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT)
                         .show();
             } else {
                 //表示已经有出发时间，否则不能进行place选择
                 if (!startTimeMap.containsKey(position) || startTimeMap.get(position) == 0 || !CalendarUtil.isExceed(startDateMap.get(position), dates)) {
                     Toast.makeText(fragmentActivity.getActivity(),
-                            "到达时间不能小于出发时间", 0).show();
+                            "到达时间不能小于出发时间", Toast.LENGTH_SHORT).show();
                 } else {
                     // Storing a new arrival clears the fetched flag, so the next bind requests the
                     // sleep standard again for the new date.
