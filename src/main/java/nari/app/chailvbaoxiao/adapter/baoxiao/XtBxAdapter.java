@@ -644,7 +644,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 					|| aList.get(position).get("destinationCityNo").equals("") || !flag) {
 				if (!isZsbzMaps.get(position) && flag) {
 					Toast.makeText(fragmentActivity.getActivity(),
-							"destinationCityNo\u4E3A\u7A7A,\u65E0\u6CD5\u83B7\u5F97\u4F4F\u5BBF\u6807\u51C6\u5217\u8868", 0)
+							"destinationCityNo\u4E3A\u7A7A,\u65E0\u6CD5\u83B7\u5F97\u4F4F\u5BBF\u6807\u51C6\u5217\u8868", Toast.LENGTH_SHORT)
 							.show();
 
 				}
@@ -791,7 +791,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				// Only the last row can be deleted, which keeps the date chain between rows
 				// consistent.
 				if (position < aList.size() - 1) {
-					Toast.makeText(fragmentActivity.getActivity(), "请按顺序删除最近报销项", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "请按顺序删除最近报销项", Toast.LENGTH_SHORT).show();
 				} else {
 					// The positive button, labelled cancel, does nothing; the negative button
 					// deletes.
@@ -1069,7 +1069,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				// requires an end city and an arrival date.
 				if (zsbzListMap.get(position) == null || aList.get(position).get("end_addr") == null
 						|| zsbzListMap.get(position) == null) {
-					Toast.makeText(fragmentActivity.getActivity(), "请先选择城市或者到达时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "请先选择城市或者到达时间", Toast.LENGTH_SHORT).show();
 				} else {
 					new ZsbzDialog(holder.zsbz, "选择住宿标准", zsbzListMap.get(position), 1, position);
 				}
@@ -1203,10 +1203,10 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 			// Rows after the first require the previous row to have both its dates.
 			if (position > 0) {
 				if (!startDateMap.containsKey(position - 1)) {
-					Toast.makeText(fragmentActivity.getActivity(), "请选择前报销项出发时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "请选择前报销项出发时间", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (!stopDateMap.containsKey(position - 1)) {
-					Toast.makeText(fragmentActivity.getActivity(), "请选择前报销项到达时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "请选择前报销项到达时间", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
@@ -1308,18 +1308,18 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						cctsMap.put(0, "" + ccts);
 					}
 				} else {
-					Toast.makeText(fragmentActivity.getActivity(), "出发时间不能大于到达时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "出发时间不能大于到达时间", Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				if (CalendarUtil.isExceed(time, stopDateMap.get(position))
 						|| !stopDateMap.containsKey(position)) {
 					if (CalendarUtil.isExceed(stopDateMap.get(position - 1), time)) {
-						Toast.makeText(fragmentActivity.getActivity(), "出发时间不能小于前报销项出发时间", 0).show();
+						Toast.makeText(fragmentActivity.getActivity(), "出发时间不能小于前报销项出发时间", Toast.LENGTH_SHORT).show();
 					} else {
-						Toast.makeText(fragmentActivity.getActivity(), "出发时间不能小于前报销项到达时间", 0).show();
+						Toast.makeText(fragmentActivity.getActivity(), "出发时间不能小于前报销项到达时间", Toast.LENGTH_SHORT).show();
 					}
 				} else {
-					Toast.makeText(fragmentActivity.getActivity(), "出发时间不能大于到达时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "出发时间不能大于到达时间", Toast.LENGTH_SHORT).show();
 				}
 			}
 			// 如果到达时间不为空则计算补助天数
@@ -1416,13 +1416,13 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 			if (position > 0) {
 				if (!startDateMap.containsKey(position - 1)) {
-					Toast.makeText(fragmentActivity.getActivity(), "请选择前报销项出发时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "请选择前报销项出发时间", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (!stopDateMap.containsKey(position - 1)) {
-					Toast.makeText(fragmentActivity.getActivity(), "请选择前报销项到达时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "请选择前报销项到达时间", Toast.LENGTH_SHORT).show();
 					return;
 				} else if (!startDateMap.containsKey(position) || startDateMap.get(position).equals("")) {
-					Toast.makeText(fragmentActivity.getActivity(), "请选择出发时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "请选择出发时间", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
@@ -1431,7 +1431,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 				// The arrival must not pass the next row's departure.
 				if (!CalendarUtil.isExceed(time, startDateMap.get(position + 1))) {
 
-					Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", 0).show();
+					Toast.makeText(fragmentActivity.getActivity(), "到达时间不能大于下一行的出发时间时间", Toast.LENGTH_SHORT).show();
 					return;
 				}
 			}
@@ -1562,7 +1562,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 
 				}
 			} else {
-				Toast.makeText(fragmentActivity.getActivity(), "到达时间不能小于出发时间", 0).show();
+				Toast.makeText(fragmentActivity.getActivity(), "到达时间不能小于出发时间", Toast.LENGTH_SHORT).show();
 			}
 
 			notifyDataSetChanged();
@@ -2037,7 +2037,7 @@ public class XtBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimePic
 						if ((gcfwtsMap.get(tag)).endsWith("")) {
 							if (s.toString().endsWith(".")) {
 								gcfwtsMap.put(tag, s.toString().substring(0, s.toString().length() - 1));
-								Toast.makeText(fragmentActivity.getActivity(), "工程服务天数为整数，请重新输入", 0).show();
+								Toast.makeText(fragmentActivity.getActivity(), "工程服务天数为整数，请重新输入", Toast.LENGTH_SHORT).show();
 							} else {
 								gcfwtsMap.put(tag, s.toString().trim());
 								// Service amount is fixed at 50 per service day. For example, "3"
