@@ -195,7 +195,7 @@ public class CustomChooseActivity extends Activity implements XListView.IXListVi
 					intent.putExtra("name", khjl.getName());
 					intent.putExtra("objId", khjl.getObjId());
 					intent.putExtra("hyId", khjl.getHy());
-					CustomChooseActivity.this.setResult(-1, intent);
+					CustomChooseActivity.this.setResult(RESULT_OK, intent);
 					CustomChooseActivity.this.finish();
 				}
 			}
