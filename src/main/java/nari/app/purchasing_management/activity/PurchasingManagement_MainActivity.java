@@ -226,10 +226,10 @@ public class PurchasingManagement_MainActivity extends BaseActivity {
      * Swaps the fragment with no animation and does not change presentPostion.
      */
     private void ReplaceFragmentMethod(int count) {
-        FragmentTransaction tration = getSupportFragmentManager().beginTransaction();
-        tration.replace(R.id.fragment_content, fragList.get(count));
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fragment_content, fragList.get(count));
         try {
-            tration.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
 
         }
@@ -305,14 +305,14 @@ public class PurchasingManagement_MainActivity extends BaseActivity {
             final float centerX = framelayout.getWidth() / 2.0f;
             final float centerY = framelayout.getHeight() / 2.0f;
             Util_Rotate3DAnimation rotation;
-            FragmentTransaction tration = getSupportFragmentManager().beginTransaction();
-            tration.replace(R.id.fragment_content, mfragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_content, mfragment);
             if (mForward) {
                 rotation = new Util_Rotate3DAnimation(-90, 0, centerX, centerY, 310.0f, false);
             } else {
                 rotation = new Util_Rotate3DAnimation(90, 0, centerX, centerY, 310.0f, false);
             }
-            tration.commit();
+            transaction.commit();
             rotation.setDuration(250);
             rotation.setFillAfter(true);
             rotation.setInterpolator(new DecelerateInterpolator());
