@@ -183,11 +183,11 @@ public class MainAct extends FragmentActivity {
 	}
 
 	private void ReplaceFragmentMethod(int count) {
-		FragmentTransaction tration = getSupportFragmentManager()
+		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		tration.replace(R.id.fragment_content, fragList.get(count));
+		transaction.replace(R.id.fragment_content, fragList.get(count));
 		try {
-			tration.commitAllowingStateLoss();
+			transaction.commitAllowingStateLoss();
 		} catch (Exception e) {
 		}
 	}
@@ -312,9 +312,9 @@ public class MainAct extends FragmentActivity {
 
 			Util_Rotate3DAnimation rotation;
 
-			FragmentTransaction tration = getSupportFragmentManager()
+			FragmentTransaction transaction = getSupportFragmentManager()
 					.beginTransaction();
-			tration.replace(R.id.fragment_content, mfragment);
+			transaction.replace(R.id.fragment_content, mfragment);
 			if (mForward) {
 				rotation = new Util_Rotate3DAnimation(-90, 0, centerX, centerY,
 						310.0f, false);
@@ -323,7 +323,7 @@ public class MainAct extends FragmentActivity {
 						310.0f, false);
 			}
 
-			tration.commit();
+			transaction.commit();
 
 			rotation.setDuration(250);
 			rotation.setFillAfter(true);
