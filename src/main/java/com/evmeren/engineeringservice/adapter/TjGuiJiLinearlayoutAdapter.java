@@ -24,7 +24,7 @@ public class TjGuiJiLinearlayoutAdapter {
      * Holds the most recently inflated row, so after setview() it is the last address row, or the
      * last city row if that city has no addresses.
      */
-    public View rete;
+    public View rowView;
     ArrayList<GRTJCX_Bean.ResultValueBean.BOTTOMBean> cityLists;
     private Context context;
     public LinearLayout layout_2;
@@ -58,13 +58,13 @@ public class TjGuiJiLinearlayoutAdapter {
             // throwing.
             String cardDate = cityLists.get(i).getRQ() + "";
             String cardCity = cityLists.get(i).getCS() + "";
-            rete = View.inflate(context, R.layout.fragment_engine_tongji_linear_guiji, null);
+            rowView = View.inflate(context, R.layout.fragment_engine_tongji_linear_guiji, null);
 
-            TextView date = (TextView) rete.findViewById(R.id.listview_tongji_view);
+            TextView date = (TextView) rowView.findViewById(R.id.listview_tongji_view);
             date.setText(cardDate);
 
-            LinearLayout tongji_position_ll = (LinearLayout) rete.findViewById(R.id.tongji_position_ll);
-            TextView tongji_position_tv = (TextView) rete.findViewById(R.id.tongji_position_tv);
+            LinearLayout tongji_position_ll = (LinearLayout) rowView.findViewById(R.id.tongji_position_ll);
+            TextView tongji_position_tv = (TextView) rowView.findViewById(R.id.tongji_position_tv);
 
             tongji_position_ll.setBackgroundResource(R.drawable.city_circle_blue);//设置城市模块的背景
             int color = getRandomColor(cardCity, context);
@@ -78,7 +78,7 @@ public class TjGuiJiLinearlayoutAdapter {
             tongji_position_tv.setText(cardCity);
 
             tongji_position_tv.setTextColor(context.getResources().getColor(R.color.white));
-            layout_2.addView(rete);
+            layout_2.addView(rowView);
 
             List<GRTJCX_Bean.ResultValueBean.BOTTOMBean.ListBean> addressList = cityLists.get(i).getList();
 
@@ -87,13 +87,13 @@ public class TjGuiJiLinearlayoutAdapter {
             for (int j = 0; j < addressLength; j++) {
                 String cardDatei = addressList.get(j).getDKRQ();
                 String cardAddressi = addressList.get(j).getDKDDJC();
-                rete = View.inflate(context, R.layout.fragment_engine_tongji_linear_kaoqin, null);
+                rowView = View.inflate(context, R.layout.fragment_engine_tongji_linear_kaoqin, null);
 
-                TextView dakafragment_list_time = (TextView) rete.findViewById(R.id.dakafragment_list_time);
+                TextView dakafragment_list_time = (TextView) rowView.findViewById(R.id.dakafragment_list_time);
                 dakafragment_list_time.setText(cardDatei);
-                TextView dakafragment_list_didian = (TextView) rete.findViewById(R.id.dakafragment_list_didian);
+                TextView dakafragment_list_didian = (TextView) rowView.findViewById(R.id.dakafragment_list_didian);
                 dakafragment_list_didian.setText(cardAddressi);
-                layout_2.addView(rete);
+                layout_2.addView(rowView);
             }
 
         }
