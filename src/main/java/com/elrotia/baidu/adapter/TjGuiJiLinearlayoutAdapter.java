@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * row for each of that city's card entries.
  */
 public class TjGuiJiLinearlayoutAdapter {
-    public  View rete;
+    public  View rowView;
     private Context context;
     public LinearLayout layout_2;
    ArrayList<BaseCityModel> cityLists;
@@ -45,17 +45,17 @@ private ArrayMap<String, Integer> colorList;
             // Concatenating with "" turns a null value into the text "null".
             String cardDate=cityLists.get(i).getCardTime() +"";
             String cardCity=cityLists.get(i).getCardCity() +"";
-            // rete is overwritten on every inflate. After setview it holds the last view added.
-            rete = View.inflate(context,R.layout.fragment_tongji_linear_guiji, null);
+            // rowView is overwritten on every inflate. After setview it holds the last view added.
+            rowView = View.inflate(context,R.layout.fragment_tongji_linear_guiji, null);
 //            在布局中找到日期
-            TextView date= (TextView) rete.findViewById(R.id.listview_tongji_view);
+            TextView date= (TextView) rowView.findViewById(R.id.listview_tongji_view);
 
 //          设置日期
             date.setText(cardDate);
 //          城市背景布局
-            LinearLayout tongji_position_ll=  (LinearLayout) rete.findViewById(R.id.tongji_position_ll);
+            LinearLayout tongji_position_ll=  (LinearLayout) rowView.findViewById(R.id.tongji_position_ll);
 //            城市名称
-            TextView tongji_position_tv=  (TextView) rete.findViewById(R.id.tongji_position_tv);
+            TextView tongji_position_tv=  (TextView) rowView.findViewById(R.id.tongji_position_tv);
 //            设置背景
             tongji_position_ll.setBackgroundResource(R.drawable.city_circle_blue);
 //            随机生成颜色
@@ -67,7 +67,7 @@ private ArrayMap<String, Integer> colorList;
 //            城市
             tongji_position_tv.setText(cardCity);
             tongji_position_tv.setTextColor(context.getResources().getColor(R.color.white));
-            layout_2.addView(rete);
+            layout_2.addView(rowView);
            // Each city's card rows are added directly below its header, in list order.
            // getBaseCityList is used without a null check.
            ArrayList<BaseCityList>  je = cityLists.get(i).getBaseCityList();
@@ -75,16 +75,16 @@ private ArrayMap<String, Integer> colorList;
           for(int a=0;a<aa;a++){
               String cardDatei=je.get(a).getCardDate();
               String cardAddressi = je.get(a).getCardAddress();
-              rete = View.inflate(context,R.layout.fragment_tongji_linear_kaoqin,
+              rowView = View.inflate(context,R.layout.fragment_tongji_linear_kaoqin,
                       null);
 //          打卡时间
-              TextView  dakafragment_list_time = (TextView) rete.findViewById(R.id.dakafragment_list_time);
+              TextView  dakafragment_list_time = (TextView) rowView.findViewById(R.id.dakafragment_list_time);
               dakafragment_list_time.setText(cardDatei);
 
 //          打卡地点
-              TextView dakafragment_list_didian = (TextView) rete.findViewById(R.id.dakafragment_list_didian);
+              TextView dakafragment_list_didian = (TextView) rowView.findViewById(R.id.dakafragment_list_didian);
               dakafragment_list_didian.setText(cardAddressi);
-              layout_2.addView(rete);
+              layout_2.addView(rowView);
           }
 
         }
