@@ -60,10 +60,10 @@ public class HuoDongLiuYan_Adapter extends BaseAdapter {
      * The list is kept by reference, so a delete here also removes the item from the caller's
      * list.
      */
-    public HuoDongLiuYan_Adapter(Context mContext, ArrayList<HuoDongPingLun_MessageList_Bean> explosionBeans) {
+    public HuoDongLiuYan_Adapter(Context mContext, ArrayList<HuoDongPingLun_MessageList_Bean> messageList) {
 
         this.mContext = mContext;
-        this.messageList_Bean = explosionBeans;
+        this.messageList_Bean = messageList;
     }
 
     @Override
