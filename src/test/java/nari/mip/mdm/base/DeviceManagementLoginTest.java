@@ -1,5 +1,6 @@
 package nari.mip.mdm.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.welmerex.mobiark.mdm.os.Global;
 import com.welmerex.mobileark.export.MdmAgent;
 import com.welmerex.mobileark.export.model.DeviceInfos;
 import com.welmerex.mobileark.export.util.GetDeviceInfoListener;
@@ -101,6 +103,20 @@ public class DeviceManagementLoginTest {
         await(flag);
         assertEquals("the server's code for an expired session", 2, flag[0]);
         assertEquals(null, infos.get());
+    }
+
+    @Test
+    public void aDownloadedPolicyKeepsEachConfigurationId() throws Exception {
+        device.server().object("emm").put("config", "<config><general><configname>default</configname></general>"
+                + "<configlist><configid>cfg-1</configid><configid>cfg-2</configid></configlist></config>");
+        assertEquals("true", login("Abc@12345")[0]);
+        Global.config_ = null;
+        MdmAgent.getInstance().updateDevicePolicy();
+        for (int i = 0; i < 200 && Global.config_ == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertArrayEquals(new String[] { "cfg-1", "cfg-2" }, Global.config_.configlist);
     }
 
     private String[] login(String password) throws Exception {

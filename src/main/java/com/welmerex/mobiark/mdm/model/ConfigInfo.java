@@ -223,7 +223,7 @@ public class ConfigInfo {
 					XmlNodeList confignodelist = confignode.selectChildNodes("configid"); 
 					config.configlist = new String[confignodelist.count()];
 					for(int i=0;i<confignodelist.count();i++){
-						config.configlist[i] = confignode.selectSingleNodeText("configid");
+						config.configlist[i] = confignodelist.get(i).getText();
 					}
 					config.configtime = xmlnode.selectSingleNodeText("configtime"); 
 				}

@@ -63,6 +63,13 @@ public class XmlNode {
         return node == null ? null : node.element.getTextContent().trim();
     }
 
+    /**
+     * 本元素的文本（去掉首尾空白）。
+     */
+    public String getText() {
+        return element.getTextContent().trim();
+    }
+
     public XmlNodeList selectChildNodes(String p_name) {
         XmlNodeList list = new XmlNodeList();
         NodeList children = element.getChildNodes();

@@ -199,7 +199,7 @@ public class RspDownConfigEvt extends RspMDMEvent {
 					info.configlist=new String[nodelist.count()];
 					
 					for (int i = 0; i < nodelist.count(); i++) {
-						info.configlist[i] = node.selectSingleNodeText("configid");						
+						info.configlist[i] = nodelist.get(i).getText();						
 					}
 				
 					// configtime is read from the root element, not from configlist, and only when
