@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
 import android.os.Looper;
 
+import com.welmerex.mobiark.mdm.MDMAdminReceiver;
 import com.welmerex.mobiark.mdm.os.Global;
 import com.welmerex.mobileark.export.MdmAgent;
 import com.welmerex.mobileark.export.model.DeviceInfos;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -117,6 +121,23 @@ public class DeviceManagementLoginTest {
             Thread.sleep(25);
         }
         assertArrayEquals(new String[] { "cfg-1", "cfg-2" }, Global.config_.configlist);
+    }
+
+    @Test
+    public void aDownloadedCertificateIsSavedWithoutItsPassword() throws Exception {
+        device.server().object("emm").put("config", "<config><general><configname>default</configname></general>"
+                + "<credential><credentialuuid>cert-1</credentialuuid><credentialtype>p12</credentialtype><credentialcontent>"
+                + "MIIC</credentialcontent><credentialpwd>Cert@123</credentialpwd><credentialalias>wifi</credentialalias></credential></config>");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(app, MDMAdminReceiver.class));
+        assertEquals("true", login("Abc@12345")[0]);
+        MdmAgent.getInstance().updateDevicePolicy();
+        File folder = new File(Global.getFilecertificationPath());
+        for (int i = 0; i < 200 && (folder.list() == null || folder.list().length == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertArrayEquals(new String[] { "wifi####cert-1.p12" }, folder.list());
     }
 
     private String[] login(String password) throws Exception {

@@ -956,9 +956,6 @@ public class Utils {
         }
 
         String name = otherName+"####"+creID+"."+type;
-        if(type.equals("p12")){
-            name = otherName+"####"+password+"####"+creID+"."+type;
-        }
         String file = rootPath + name;
         try {
             String basePath = certifiacate.getCanonicalPath() + File.separator;

@@ -225,8 +225,8 @@ public class WifiUtils {
     }
 
     /**
-     * Writes each credential through Utils.saveAsFileWriter using its uuid, type, content, alias
-     * and password. Map keys are not used.
+     * Writes each credential through Utils.saveAsFileWriter using its uuid, type, content and
+     * alias; its password is not written into the file name. Map keys are not used.
      */
     public static void addCredential(Context context,
                                      HashMap<String, CredentialInfo> credentialMap) {
