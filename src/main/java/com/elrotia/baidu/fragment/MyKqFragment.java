@@ -605,14 +605,13 @@ public class MyKqFragment extends Fragment implements View.OnClickListener {
     class HttpsCallBack extends StringCallback {
         @Override
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-            // On failure every list is replaced with an empty one, so the next refresh hides the
-            // late, missing and footprint sections.
+            // On failure the footprint list is replaced with an empty one, so the next refresh hides
+            // the footprint section. The late and missing lists belong to the record request and
+            // are kept.
             normalCount = 0;
             lackCount = 0;
             lateEarlyCount = 0;
-            lateMapList = new ArrayList<>();//迟到
             earlyMapList = new ArrayList<>();//早退
-            lackMapList = new ArrayList<>();//缺卡记录
             cityLists = new ArrayList<>();//足迹列表
             Message message = new Message();
             message.what = FreshView;
