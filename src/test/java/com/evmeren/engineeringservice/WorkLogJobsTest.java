@@ -137,4 +137,22 @@ public class WorkLogJobsTest {
         String screen = device.screen();
         assertTrue(screen, screen.contains("筛选结果") && screen.contains("BG20260305"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aSupervisorNarrowsTheReportsByExecutor() throws Exception {
+        device = Device.start();
+        BaseActivity.isc_Login_Id = "isc-4600000001";
+        BaseActivity.userName = "张伟";
+        device.launch(Engineering_MainActivity.class.getName(), new Intent());
+        device.tap("iv_new");
+        NoDoubleClickUtils.initLastClickTime();
+        device.tap("btn_sure");
+        device.tap("pick_order_tv");
+        device.tap("iv_menu_search");
+        device.type("engineerSer_et_zxr", "王强");
+        device.tap("查询");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("筛选结果") && !screen.contains("BG20260305"));
+    }
 }

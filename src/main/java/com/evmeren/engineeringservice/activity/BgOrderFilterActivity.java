@@ -194,6 +194,7 @@ public class BgOrderFilterActivity extends BaseActivity {
                     queryBean.setFwsq_code(tvProvince.getTag().toString());
                 }
                 queryBean.setRwdh(tvTaskNo.getText().toString());
+                queryBean.setZxr(tvCarryPerson.getText().toString());
                 queryBean.setPdr(tvSender.getText().toString());
                 if (null != tvBqstatus.getTag()) {
                     queryBean.setBgdzt(tvBqstatus.getTag().toString());
