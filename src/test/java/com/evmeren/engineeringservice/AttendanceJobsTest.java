@@ -68,6 +68,25 @@ public class AttendanceJobsTest {
         assertTrue(screen, screen.contains("盐城500kV变电站") && screen.contains("扬州220kV变电站") && !screen.contains("null"));
     }
 
+    @Test
+    public void readMyAttendanceOfTheYearBeforeAndBack() throws Exception {
+        start("4600000002", "李娜");
+        device.tap("rb_tongji");
+        RecyclerView months = (RecyclerView) device.current().findViewById(R.id.scrollview);
+        int march = (2026 - 2017) * 12 + 3 - 10;
+        months.scrollToPosition(march);
+        device.settle(2);
+        months.findViewHolderForAdapterPosition(march).itemView.performClick();
+        device.settle(20);
+
+        device.tap("kqdk_wdkq_iv_xz");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("home_date: 2025") && screen.contains("出勤天数:0天"));
+        device.tap("kqdk_wdkq_iv_xy");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("home_date: 2026") && screen.contains("出勤天数:2天"));
+    }
+
     private void pickDate(String target, int day) {
         device.tap(target);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -227,6 +227,22 @@ public class MyKqFragment extends Fragment implements View.OnClickListener {
             top_gridViewAdapter.notifyDataSetChanged();
             // The ListView height is recomputed from its children after every change in row count.
             CommonUtil.setListViewHeightBasedOnChildren(wodekaoqin_center_top);
+        } else if (v == kqdk_wdkq_iv_xz || v == kqdk_wdkq_iv_xy) {
+            // An arrow moves one year back or forward and asks for that whole year by sending only
+            // the year, so no month stays marked.
+            int year = Integer.valueOf(homeDate.getText().toString()) + (v == kqdk_wdkq_iv_xz ? -1 : 1);
+            for (BaseMonth month : listMonth) {
+                month.setCurMonth(false);
+            }
+            mAdapter.notifyDataSetChanged();
+            homeDate.setText(year + "");
+            getAttendRecordOfMonth(year + "");
+            // As after a month tap, there is no next year after the current one and no previous
+            // year before 2017.
+            kqdk_wdkq_iv_xy.setImageResource(year == new DateTime().getYear() ? R.drawable.ic_wdkq_rljzxy : R.drawable.ic_wdkq_rlxy);
+            kqdk_wdkq_iv_xy.setEnabled(year != new DateTime().getYear());
+            kqdk_wdkq_iv_xz.setImageResource(year == 2017 ? R.drawable.ic_wdkq_rljzxz : R.drawable.ic_wdkq_rlxz);
+            kqdk_wdkq_iv_xz.setEnabled(year != 2017);
         }
     }
 
