@@ -147,10 +147,11 @@ public class YWFK_Risk_List_Activity extends BaseActivity implements Honesty_Ris
         String str=object.toString();
         Gson gson=new Gson();
         YWFK_List_Three_Bean ywfkListThreeBean=gson.fromJson(str, new TypeToken<YWFK_List_Three_Bean>(){}.getType());
-        // The list is cleared before the success check.
-        resultValueBeanList.clear();
+        // The list is cleared only on success, with notifyDataSetChanged below, so a failed reload
+        // keeps what is shown.
         if(ywfkListThreeBean.isSuccessful())
         {
+            resultValueBeanList.clear();
             // An empty result shows the no-data text and hides the list.
             if(ywfkListThreeBean.getResultValue().size()>0)
             {
