@@ -3,6 +3,7 @@ package com.evmeren.app.honesty_risk_prevention.model;
 import android.support.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evmeren.app.honesty_risk_prevention.utils.HonestyRiskPrevention_Url;
 
 import nari.com.baselibrary.https.OkHttpUtils;
 import nari.com.baselibrary.https.callback.StringCallback;
@@ -19,7 +20,8 @@ public class Risk_ModelImpl implements Risk_Model{
     public void getMessageNotice(String jsonString, final InitDataImpl.RequestListener_String_Response requestListenerStringResponse) {
         OkHttpUtils.
                 post(PreferenceUtil.getSharedPreference("IP", "http://203.0.113.10:") +
-                        PreferenceUtil.getSharedPreference("PORT","8081"))
+                        PreferenceUtil.getSharedPreference("PORT","8081") +
+                        HonestyRiskPrevention_Url.RISK_getMessageNotice)
                 .tag("")
                 .postJson(jsonString)
                 .tag(this)

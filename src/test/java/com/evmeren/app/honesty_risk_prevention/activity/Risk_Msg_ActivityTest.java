@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evmeren.app.honesty_risk_prevention.model.Risk_ModelImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.modelImpl.InitDataImpl;
 import stub.device.Device;
 
 /** Send feedback from the header icon, and read the risk messages. */
@@ -65,5 +67,24 @@ public class Risk_Msg_ActivityTest {
                 assertTrue("marked read", notice.getBooleanValue("read"));
             }
         }
+    }
+
+    @Test
+    public void theRiskModelReadsTheRiskMessages() {
+        final String[] answer = new String[1];
+        new Risk_ModelImpl().getMessageNotice("{\"userId\":\"4600000001\",\"newsType\":\"12\",\"pageIndex\":\"1\",\"pageSize\":\"10\"}",
+                new InitDataImpl.RequestListener_String_Response() {
+                    @Override
+                    public void onLoadSuccess(String s) {
+                        answer[0] = s;
+                    }
+
+                    @Override
+                    public void onLoadFail(String reason) {
+                        answer[0] = "failed: " + reason;
+                    }
+                });
+        device.settle(20);
+        assertTrue(answer[0], answer[0].contains("您有2条风险项待处置"));
     }
 }
