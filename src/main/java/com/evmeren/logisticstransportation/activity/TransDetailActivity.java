@@ -33,21 +33,21 @@ import nari.mip.console.R;
  */
 public class TransDetailActivity extends BaseActivity {
     private String TAG = "TransDetailActivity";
-    @BindView(R.style.ClusterIcon_TextAppearance)
+    @BindView(R.id.lv_Back)
     LinearLayout lvBack;
-    @BindView(R.style.Crop)
+    @BindView(R.id.tv_right)
     TextView tvRight;
-    @BindView(R.style.Crop_ActionButtonText)
+    @BindView(R.id.titlebar_iv_right)
     ImageView titlebarIvRight;
-    @BindView(R.style.Crop_ActionButton)
+    @BindView(R.id.rv_right)
     RelativeLayout rvRight;
-    @BindView(R.style.Crop_ActionButtonText_Cancel)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.style.Bubble_TextAppearance_Light)
+    @BindView(R.id.rlv_titlebar)
     RelativeLayout rlvTitlebar;
-    @BindView(com.evmeren.logisticstransportation.R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth)
+    @BindView(com.evmeren.logisticstransportation.R.id.vp_trans_list)
     ViewPager vpTransList;
-    @BindView(com.evmeren.logisticstransportation.R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize)
+    @BindView(com.evmeren.logisticstransportation.R.id.tablayout)
     TabLayout tablayout;
     private String fhdh ;
     private List<Fragment> fgs = new ArrayList<>();
