@@ -164,6 +164,13 @@ public class ActPersonFragment extends Fragment implements XListView.IXListViewL
         public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
             super.onError(isFromCache, call, response, e);
             closeProgress();
+            // A failed refresh or load-more ends its indicator, and a failed load-more gives its
+            // page back so the next one asks for it again.
+            stopRefreshAndLoadMore();
+            if (isLoad) {
+                ActPersonFragment.this.counts = ActPersonFragment.this.counts - 1;
+                isLoad = false;
+            }
         }
 
         @Override

@@ -203,9 +203,12 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
                         // Both indicators are stopped because the request may come from a pull
-                        // refresh or from load more.
+                        // refresh or from load more. A failed load more gives its page back.
                         mListView.stopLoadMore();
                         mListView.stopRefresh();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override
@@ -269,9 +272,12 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
                     public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                         super.onError(isFromCache, call, response, e);
                         // Both indicators are stopped because the request may come from a pull
-                        // refresh or from load more.
+                        // refresh or from load more. A failed load more gives its page back.
                         mListView.stopLoadMore();
                         mListView.stopRefresh();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
 
                     @Override

@@ -226,6 +226,8 @@ public class SinglePersonFragment extends BaseStepFragment implements XListView.
                             } else if (isLoadMore) {
                                 isLoadMore = false;
                                 rankingXlv.stopLoadMore();
+                                // the failed page is asked for again by the next load more
+                                pageNo--;
                             }
                         }
 

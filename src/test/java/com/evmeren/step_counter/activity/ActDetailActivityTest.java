@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.evmeren.step_counter.R;
 import com.evmeren.step_counter.SignIn;
 import com.evmeren.step_counter.entity.ActListEntity;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import nari.com.baselibrary.BaseActivity;
+import nari.com.baselibrary.utils.PreferenceUtil;
 import stub.device.Device;
 
 /** A campaign's unit and personal rankings and its comments. */
@@ -61,5 +63,22 @@ public class ActDetailActivityTest {
         page(2);
         String comments = device.screen();
         assertTrue(comments, comments.contains("今天走到了武汉！"));
+    }
+
+    @Test
+    public void aPersonalRankingPageThatFailedToLoadLoadsOnTheNextTry() {
+        JSONArray walkers = device.server().object("steps").getJSONArray("activities").getJSONObject(0).getJSONArray("applicants");
+        for (int i = 10; i < 50; i++) {
+            walkers.add("W" + i); // 李娜 and W10..W28 on the first page, W29 first on the second
+        }
+        ActListEntity campaign = new Gson().fromJson(device.server().object("steps").getJSONArray("activities")
+                .getJSONObject(0).toJSONString(), ActListEntity.class);
+        device.launch(ActDetailActivity.class.getName(), new Intent().putExtra("content", campaign));
+        page(1);
+        PreferenceUtil.setSharedPreference("PORT", "1"); // the network is down
+        device.tap("查看更多");
+        PreferenceUtil.setSharedPreference("PORT", "" + device.server().port());
+        device.tap("查看更多");
+        assertTrue("the second page is shown", device.tap("W29"));
     }
 }
