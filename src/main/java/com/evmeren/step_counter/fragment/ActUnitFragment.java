@@ -55,6 +55,13 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
     private ActListEntity actListEntity;//活动实体类
 
     /**
+     * The system rebuilds the fragment with this constructor; onCreate takes actListEntity back from
+     * the arguments.
+     */
+    public ActUnitFragment() {
+    }
+
+    /**
      * actListEntity must not be null, because getData reads it on every request.
      */
     public ActUnitFragment(ActListEntity data) {
@@ -63,12 +70,18 @@ public class ActUnitFragment extends Fragment implements XListView.IXListViewLis
 
     public static ActUnitFragment newInstance(ActListEntity act) {
         ActUnitFragment f = new ActUnitFragment(act);
+        Bundle args = new Bundle();
+        args.putSerializable("act", act);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            actListEntity = (ActListEntity) getArguments().getSerializable("act");
+        }
     }
 
     @Override

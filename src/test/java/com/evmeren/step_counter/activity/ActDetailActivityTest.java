@@ -1,9 +1,11 @@
 package com.evmeren.step_counter.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.evmeren.step_counter.R;
@@ -15,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import nari.com.baselibrary.BaseActivity;
@@ -80,5 +84,16 @@ public class ActDetailActivityTest {
         PreferenceUtil.setSharedPreference("PORT", "" + device.server().port());
         device.tap("查看更多");
         assertTrue("the second page is shown", device.tap("W29"));
+    }
+
+    @Test
+    public void theUnitRankingIsShownAgainWhenTheSystemRebuildsTheScreen() {
+        ActListEntity campaign = new Gson().fromJson(device.server().object("steps").getJSONArray("activities")
+                .getJSONObject(0).toJSONString(), ActListEntity.class);
+        ActivityController<ActDetailActivity> screen = Robolectric.buildActivity(ActDetailActivity.class,
+                new Intent().putExtra("content", campaign)).setup();
+        screen.recreate(); // e.g. the phone is turned
+        device.settle(20);
+        assertEquals("50.0%", ((TextView) screen.get().findViewById(R.id.persent_tv)).getText().toString());
     }
 }
