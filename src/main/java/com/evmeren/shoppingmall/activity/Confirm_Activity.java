@@ -138,7 +138,7 @@ public class Confirm_Activity extends BaseActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(confirmReveiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(confirmReveiver, filter);
+            registerReceiver(confirmReveiver, filter, "nari.mip.permission", null);
         }
     }
 

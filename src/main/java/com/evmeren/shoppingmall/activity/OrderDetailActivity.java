@@ -80,7 +80,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(orderTailReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(orderTailReceiver, filter);
+            registerReceiver(orderTailReceiver, filter, "nari.mip.permission", null);
         }
     }
 

@@ -105,18 +105,18 @@ public class OrderAllFragment extends Fragment implements XListView.IXListViewLi
             }
         });
         getOrderList();
-        getActivity().registerReceiver(orderALLReceiver, new IntentFilter("ORDER_CANCLE_FROM_PAY"));
-        getActivity().registerReceiver(orderALLReceiver, new IntentFilter("PAY_SUC_FROM_PAY"));
-        getActivity().registerReceiver(orderALLReceiver, new IntentFilter("RECEIVE_CONFIRM_FROM_RECEIVE"));
-        getActivity().registerReceiver(orderALLReceiver, new IntentFilter("ORDER_CANCLE"));
-        getActivity().registerReceiver(orderALLReceiver, new IntentFilter("PAY_SUC"));
-        getActivity().registerReceiver(orderALLReceiver, new IntentFilter("RECEIVE_CONFIRM_FROM_DETAIL"));
-        IntentFilter payFilter = new IntentFilter("PAYPWD_SUC_ALL");
-        payFilter.addAction("NO_PWD_SUC_ALL");
+        IntentFilter orderFilter = new IntentFilter("ORDER_CANCLE_FROM_PAY");
+        orderFilter.addAction("PAY_SUC_FROM_PAY");
+        orderFilter.addAction("RECEIVE_CONFIRM_FROM_RECEIVE");
+        orderFilter.addAction("ORDER_CANCLE");
+        orderFilter.addAction("PAY_SUC");
+        orderFilter.addAction("RECEIVE_CONFIRM_FROM_DETAIL");
+        orderFilter.addAction("PAYPWD_SUC_ALL");
+        orderFilter.addAction("NO_PWD_SUC_ALL");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(orderALLReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(orderALLReceiver, orderFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(orderALLReceiver, payFilter);
+            getActivity().registerReceiver(orderALLReceiver, orderFilter, "nari.mip.permission", null);
         }
         return view;
     }

@@ -84,17 +84,17 @@ public class OrderPayFragment extends Fragment implements XListView.IXListViewLi
             }
         });
         getOrderList();
-        getActivity().registerReceiver(orderPayReceiver, new IntentFilter("ORDER_CANCLE_FROM_ALL"));
-        getActivity().registerReceiver(orderPayReceiver, new IntentFilter("PAY_SUC_FROM_ALL"));
-        getActivity().registerReceiver(orderPayReceiver, new IntentFilter("ORDER_CANCLE"));
-        getActivity().registerReceiver(orderPayReceiver, new IntentFilter("PAY_SUC"));
-        getActivity().registerReceiver(orderPayReceiver, new IntentFilter("CANCALE_PAY_MONEY"));
-        IntentFilter payFilter = new IntentFilter("PAYPWD_SUC_PAY");
-        payFilter.addAction("NO_PWD_SUC_PAY");
+        IntentFilter orderFilter = new IntentFilter("ORDER_CANCLE_FROM_ALL");
+        orderFilter.addAction("PAY_SUC_FROM_ALL");
+        orderFilter.addAction("ORDER_CANCLE");
+        orderFilter.addAction("PAY_SUC");
+        orderFilter.addAction("CANCALE_PAY_MONEY");
+        orderFilter.addAction("PAYPWD_SUC_PAY");
+        orderFilter.addAction("NO_PWD_SUC_PAY");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            getActivity().registerReceiver(orderPayReceiver, payFilter, Context.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(orderPayReceiver, orderFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(orderPayReceiver, payFilter);
+            getActivity().registerReceiver(orderPayReceiver, orderFilter, "nari.mip.permission", null);
         }
         return view;
     }
