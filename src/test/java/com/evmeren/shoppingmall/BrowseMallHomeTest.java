@@ -29,4 +29,11 @@ public class BrowseMallHomeTest extends MallJobSupport {
         assertEquals(H5MainActivity.class, device.current().getClass());
         assertTrue(device.screen(), device.screen().contains("春季促销")); // the page that the stand-in serves
     }
+
+    @Test
+    public void withTheServerDownTheMallStillHasItsCartAndOrderCenter() {
+        device.server().stop();
+        openMall(); // waits for the order center tab
+        assertTrue(device.screen(), device.screen().contains("购物车"));
+    }
 }

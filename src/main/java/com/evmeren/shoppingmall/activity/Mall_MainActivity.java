@@ -68,8 +68,8 @@ public class Mall_MainActivity extends BaseActivity {
 	private final String TAG_AREA = "area";
 	public FragmentTabHost mTabHost;
 	/**
-	 * Registered only in initTabShow, so it is registered only after a successful visibility
-	 * check.
+	 * Registered only in initTabShow, so it is registered only once the visibility check has
+	 * answered or failed.
 	 */
 	private PayReceiver payReceiver = new PayReceiver();
 
@@ -209,7 +209,7 @@ public class Mall_MainActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			// Wrapped because the receiver is registered only after a successful check, and
+			// Wrapped because the receiver is registered only once the check has answered, and
 			// unregistering a receiver never registered throws IllegalArgumentException.
 			unregisterReceiver(payReceiver);
 		}catch (Exception ex){
@@ -242,6 +242,7 @@ public class Mall_MainActivity extends BaseActivity {
 		public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 			super.onError(isFromCache, call, response, e);
 			closeProgress();
+			initTabShow();
 		}
 
 		@Override
@@ -263,14 +264,15 @@ public class Mall_MainActivity extends BaseActivity {
 						}
 						initTabShow();
 					} else {
-						// Shows the server hint if present, otherwise a fixed message. The
-						// remaining tabs are not added in this case.
+						// Shows the server hint if present, otherwise a fixed message, then
+						// adds the remaining tabs with the default.
 						String msg = json.getString("resultHint");
 						if(StringUtil.empty(msg)) {
 							Toast.makeText(Mall_MainActivity.this, "获取京东专区是否显示失败", Toast.LENGTH_LONG).show();
 						} else {
 							Toast.makeText(Mall_MainActivity.this, msg, Toast.LENGTH_LONG).show();
 						}
+						initTabShow();
 					}
 				} catch (Exception e) {
 					Log.e("json解析", e.toString());
