@@ -66,8 +66,8 @@ public class AreaFragment extends Fragment implements XListView.IXListViewListen
     }
 
 
-    public static HomePageFragment newInstance(Map<String, String> args) {
-        HomePageFragment fragment = new HomePageFragment();
+    public static AreaFragment newInstance(Map<String, String> args) {
+        AreaFragment fragment = new AreaFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;

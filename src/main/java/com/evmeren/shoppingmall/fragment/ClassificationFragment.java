@@ -62,9 +62,9 @@ public class ClassificationFragment extends Fragment implements Contract.MallHom
         mContext=context;
     }
 
-    public static HomePageFragment newInstance(Map<String, String> params) {
+    public static ClassificationFragment newInstance(Map<String, String> params) {
 
-        HomePageFragment fragment = new HomePageFragment();
+        ClassificationFragment fragment = new ClassificationFragment();
 
         Bundle args = new Bundle();
 

@@ -99,8 +99,8 @@ public class GoodsFragment extends Fragment implements Contract.MallHomePageView
         super.onAttach(activity);
     }
 
-    public static HomePageFragment newInstance(GoodsInfoBean goodsInfoBean) {
-        HomePageFragment f = new HomePageFragment();
+    public static GoodsFragment newInstance(GoodsInfoBean goodsInfoBean) {
+        GoodsFragment f = new GoodsFragment();
         Bundle args = new Bundle();
         args.putSerializable("goodsInfoBean", (Serializable) goodsInfoBean);
         f.setArguments(args);
