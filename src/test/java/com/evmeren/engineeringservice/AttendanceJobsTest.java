@@ -56,13 +56,7 @@ public class AttendanceJobsTest {
         String screen = device.screen();
         assertTrue(screen, screen.contains("我的考勤"));
 
-        // the month strip scrolled back to March 2026
-        RecyclerView months = (RecyclerView) device.current().findViewById(R.id.scrollview);
-        int march = (2026 - 2017) * 12 + 3 - 10;
-        months.scrollToPosition(march);
-        device.settle(2);
-        months.findViewHolderForAdapterPosition(march).itemView.performClick();
-        device.settle(20);
+        showMarch2026();
         screen = device.screen();
         assertTrue(screen, screen.contains("出勤天数:3天"));
         assertTrue(screen, screen.contains("盐城500kV变电站") && screen.contains("扬州220kV变电站") && !screen.contains("null"));
@@ -72,12 +66,7 @@ public class AttendanceJobsTest {
     public void readMyAttendanceOfTheYearBeforeAndBack() throws Exception {
         start("4600000002", "李娜");
         device.tap("rb_tongji");
-        RecyclerView months = (RecyclerView) device.current().findViewById(R.id.scrollview);
-        int march = (2026 - 2017) * 12 + 3 - 10;
-        months.scrollToPosition(march);
-        device.settle(2);
-        months.findViewHolderForAdapterPosition(march).itemView.performClick();
-        device.settle(20);
+        showMarch2026();
 
         device.tap("kqdk_wdkq_iv_xz");
         String screen = device.screen();
@@ -85,6 +74,16 @@ public class AttendanceJobsTest {
         device.tap("kqdk_wdkq_iv_xy");
         screen = device.screen();
         assertTrue(screen, screen.contains("home_date: 2026") && screen.contains("出勤天数:2天"));
+    }
+
+    /** Scrolls the month strip back to March 2026 and taps it. */
+    private void showMarch2026() {
+        RecyclerView months = (RecyclerView) device.current().findViewById(R.id.scrollview);
+        int march = (2026 - 2017) * 12 + 3 - 10;
+        months.scrollToPosition(march);
+        device.settle(2);
+        months.findViewHolderForAdapterPosition(march).itemView.performClick();
+        device.settle(20);
     }
 
     private void pickDate(String target, int day) {

@@ -123,15 +123,7 @@ public class WorkLogJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void aSupervisorFindsAReportByFilter() throws Exception {
-        device = Device.start();
-        BaseActivity.isc_Login_Id = "isc-4600000001";
-        BaseActivity.userName = "张伟";
-        device.launch(Engineering_MainActivity.class.getName(), new Intent());
-        device.tap("iv_new");
-        NoDoubleClickUtils.initLastClickTime();
-        device.tap("btn_sure");
-        device.tap("pick_order_tv");
-        device.tap("iv_menu_search");
+        openTheReportFilter();
         device.type("engineerSer_et_bgorder", "BG20260305");
         device.tap("查询");
         String screen = device.screen();
@@ -141,6 +133,15 @@ public class WorkLogJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void aSupervisorNarrowsTheReportsByExecutor() throws Exception {
+        openTheReportFilter();
+        device.type("engineerSer_et_zxr", "王强");
+        device.tap("查询");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("筛选结果") && !screen.contains("BG20260305"));
+    }
+
+    /** A supervisor starts a new log and opens the filter of the reports to pick from. */
+    private void openTheReportFilter() throws Exception {
         device = Device.start();
         BaseActivity.isc_Login_Id = "isc-4600000001";
         BaseActivity.userName = "张伟";
@@ -150,9 +151,5 @@ public class WorkLogJobsTest {
         device.tap("btn_sure");
         device.tap("pick_order_tv");
         device.tap("iv_menu_search");
-        device.type("engineerSer_et_zxr", "王强");
-        device.tap("查询");
-        String screen = device.screen();
-        assertTrue(screen, screen.contains("筛选结果") && !screen.contains("BG20260305"));
     }
 }
