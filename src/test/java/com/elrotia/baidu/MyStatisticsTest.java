@@ -23,10 +23,7 @@ public class MyStatisticsTest extends AttendTestBase {
 
     @Test
     public void aLatePunchTodayShowsInTheMonthAndTheFootprint() throws Exception {
-        punch(ME, LocalDate.now(), "09:30:00", "苏州市");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", ME);
-        KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
-        activity.findViewById(R.id.rb_tongji).performClick();
+        KQDK_MainActivity activity = openMyStatisticsAfterALatePunchToday();
         waitFor("the month's statistics", () -> activity.findViewById(R.id.tongji_wodekaoqin_center_top) != null
                 && findText(activity.findViewById(R.id.tongji_wodekaoqin_center_top), "出勤率") != null
                 && findText(activity.findViewById(R.id.linearlayout_kqgj), "苏州") != null);
@@ -41,10 +38,7 @@ public class MyStatisticsTest extends AttendTestBase {
 
     @Test
     public void aFailedFootprintKeepsTheLateRecordsOfTheMonth() throws Exception {
-        punch(ME, LocalDate.now(), "09:30:00", "苏州市");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", ME);
-        KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
-        activity.findViewById(R.id.rb_tongji).performClick();
+        KQDK_MainActivity activity = openMyStatisticsAfterALatePunchToday();
         waitFor("the month's late punch", () -> findText(activity.findViewById(R.id.linearlayout_chidao), "迟到 09:30:00") != null
                 && findText(activity.findViewById(R.id.linearlayout_kqgj), "苏州") != null);
 
@@ -55,5 +49,14 @@ public class MyStatisticsTest extends AttendTestBase {
         months.findViewHolderForAdapterPosition(month).itemView.performClick();
         waitFor("the footprint's failure", () -> activity.findViewById(R.id.tongjifragment_kqgj).getVisibility() == View.GONE);
         assertNotNull(findText(activity.findViewById(R.id.linearlayout_chidao), "迟到 09:30:00"));
+    }
+
+    /** Punches in late today and opens my 统计 tab. */
+    private KQDK_MainActivity openMyStatisticsAfterALatePunchToday() {
+        punch(ME, LocalDate.now(), "09:30:00", "苏州市");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KQDK_MainActivity.class).putExtra("userName", ME);
+        KQDK_MainActivity activity = Robolectric.buildActivity(KQDK_MainActivity.class, intent).setup().get();
+        activity.findViewById(R.id.rb_tongji).performClick();
+        return activity;
     }
 }
