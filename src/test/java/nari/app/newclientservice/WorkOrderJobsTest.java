@@ -342,6 +342,18 @@ public class WorkOrderJobsTest {
     }
 
     @Test
+    public void changeARejectedOrderToACustomerReminderAndBack() throws Exception {
+        start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
+        device.tap("无锡分部服务申请");
+        device.tap("tv_ywlx");
+        device.drag("pickerview_base", 0, -100); // the types wheel: 客户催办 last
+        confirm();
+        device.tap("tv_ywlx");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("请选择业务类型") && screen.contains("#tv_ywlx: 客户催办"));
+    }
+
+    @Test
     public void dispatchACustomerReminderFromAnOrderNumberToADepartmentsPeople() throws Exception {
         start("4600000001", "张伟", MyWorkOrder_MainActivity.class);
         device.tap("iv_add");

@@ -477,9 +477,10 @@ public class SelfHelpDispatchFragment extends Fragment implements View.OnClickLi
      */
     @Override
     public void showChooseView(final String title, ArrayList<String> items, final ArrayList<String> itemIds, final TextView textView) {
-        // While the business type text contains "客户催办", every picker skips the dialog: it takes
-        // the first entry, clears the person list and reloads the persons.
-        if (tvYwlx.getText().toString().contains("客户催办")) {
+        // While the business type text contains "客户催办", the department picker (the one department
+        // of the typed order number) skips the dialog: it takes the first entry, clears the person
+        // list and reloads the persons.
+        if (title.equals("请选择接收部门") && tvYwlx.getText().toString().contains("客户催办")) {
             disposePersonBeanList = null;
             textView.setText(items.get(0) + "");
             textView.setTag(itemIds.get(0));
