@@ -192,6 +192,25 @@ public class ReadInboxTest extends MailJobSupport {
         assertTrue(saved.toString(), saved.contains("周二已完成"));
     }
 
+    @Test
+    public void aMailWithoutAUidDoesNotHoldUpTheNextFetch() throws Exception {
+        final DBManager db = DBManager.getInstance(RuntimeEnvironment.getApplication());
+        ArrayList<Mail> withoutUid = new ArrayList<>();
+        withoutUid.add(new Mail());
+        withoutUid.get(0).setUid(null); // a POP3 server without UIDL gives no uid
+        db.insertMailId(withoutUid);
+
+        final ArrayList<Mail> next = new ArrayList<>();
+        next.add(new Mail());
+        next.get(0).setUid("UID-1");
+        Thread fetch = new Thread(() -> db.insertMailId(next));
+        fetch.setDaemon(true);
+        fetch.start();
+        fetch.join(10000);
+        assertFalse(fetch.isAlive());
+        assertTrue(db.getMessageIdList().contains("UID-1"));
+    }
+
     private String uidOf(String subject) {
         return inInbox(subject).getUid();
     }

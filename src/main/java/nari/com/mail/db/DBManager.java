@@ -254,10 +254,10 @@ public class DBManager {
                 Log.d("DBManager insertMailId", "邮件uid： " + mail.getUid());
             }
             db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             Log.e("DBManager insertMailId", "插入邮件id失败，message = " + e.getMessage());
         } finally {
+            db.endTransaction();
             if (stat != null) {
                 stat.close();
             }
