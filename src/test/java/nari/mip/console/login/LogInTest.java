@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import nari.com.baselibrary.BaseActivity;
 import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.console.login.tasks.SyncUserAppTask;
 import nari.mip.console.main.activity.MainActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
@@ -57,6 +58,20 @@ public class LogInTest {
         assertTrue(screen, screen.contains("集团新闻") && screen.contains("请假出差") && screen.contains("维修管理"));
         assertFalse(screen, screen.contains("领导日程"));
         assertTrue(screen, screen.contains("#txt_mark_rwdb: 1"));
+    }
+
+    @Test
+    public void theUserAppListSyncsFromATaskMadeWithoutAContext() {
+        logIn("1", "Abc@12345");
+        final String[] outcome = {null};
+        SyncUserAppTask task = new SyncUserAppTask();
+        task.addCompletedListener((sender, e) -> outcome[0] = "synced");
+        task.addFailedListener((sender, e) -> outcome[0] = e.getMessage());
+        task.execute();
+        for (int i = 0; i < 20 && outcome[0] == null; i++) {
+            device.settle(5);
+        }
+        assertEquals("synced", outcome[0]);
     }
 
     @Test

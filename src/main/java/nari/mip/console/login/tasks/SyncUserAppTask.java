@@ -21,8 +21,7 @@ public class SyncUserAppTask extends Task
 {
 
 	/**
-	 * Stays null when the no-argument constructor is used, and doInBackground reads it, so that
-	 * path needs the other constructor.
+	 * The no-argument constructor takes the platform's context.
 	 */
 	private Context	context;
 
@@ -33,7 +32,7 @@ public class SyncUserAppTask extends Task
 
 	public SyncUserAppTask()
 	{
-		
+		this.context = Platform.getCurrent().getPlatformContext();
 	}
 	@Override
 	public String getName()
