@@ -148,6 +148,8 @@ public class DownloadWithoutTokenTask extends Task
 		InputStream in = null;
 		OutputStream out = null;
 		try {
+			// 目标文件已存在时不再下载
+			if (FileUtil.exists(_filePath)) return null;
 			conn = (HttpURLConnection)_url.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(false);
@@ -164,8 +166,6 @@ public class DownloadWithoutTokenTask extends Task
 			in = conn.getInputStream();
 			byte[] buffer = new byte[1024];
 			int len = 0;
-			// 目标文件已存在时不再下载
-			if (FileUtil.exists(_filePath)) return null;
 			FileUtil.createFile(_filePath);
 			out = new FileOutputStream(_filePath);
 			boolean hasContent = false;
