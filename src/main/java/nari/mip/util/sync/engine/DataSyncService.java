@@ -41,11 +41,16 @@ public class DataSyncService extends Service {
                     if ((tickCount >= 1) && (activeInfo != null)) {
                         if (activeInfo.isAvailable() && activeInfo.isConnected()) {
 
-                            try {
-                                syncEngine.execute();
-                            } catch (Exception e) {
-                                ErrorHandler.getInstance().handle(e);
-                            }
+                            // The upload talks to the server, so it runs off the main thread.
+                            new Thread(new Runnable() {
+                                public void run() {
+                                    try {
+                                        syncEngine.execute();
+                                    } catch (Exception e) {
+                                        ErrorHandler.getInstance().handle(e);
+                                    }
+                                }
+                            }).start();
                             // Reset only after a sync was attempted on a connected network.
                             tickCount = 0;
                         }
