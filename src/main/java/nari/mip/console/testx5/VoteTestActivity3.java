@@ -337,6 +337,7 @@ public class VoteTestActivity3 extends FragmentActivity implements View.OnClickL
             webv.onDestroy();
         }
         unregisterReceiver(myReceiver);
+        adapter.cancelTimer();
         OkHttpUtils.getInstance().cancelTag(TAG);
     }
 

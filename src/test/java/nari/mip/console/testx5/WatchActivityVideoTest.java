@@ -82,6 +82,20 @@ public class WatchActivityVideoTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progress_rlayout).getVisibility());
     }
 
+    private static long liveTimers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
+    }
+
+    @Test
+    public void closingThePageStopsRefreshingItsVideoAddress() throws Exception {
+        long open = liveTimers();
+        device.back();
+        for (int i = 0; i < 50 && liveTimers() >= open; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(open - 1, liveTimers());
+    }
+
     @Test
     public void turnedOnItsSideThePagePlaysTheActivityVideoFullScreen() {
         String screen = device.screen();

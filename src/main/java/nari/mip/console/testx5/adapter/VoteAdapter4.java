@@ -802,4 +802,14 @@ public class VoteAdapter4 extends BaseAdapter implements TracksFragment.ITrackHo
             timer.schedule(task, 240000, 240000);
         }
     }
+
+    /**
+     * Stops the stream url refresh; the activity calls it when it is destroyed.
+     */
+    public void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
 }
