@@ -218,6 +218,7 @@ public class Msg_Step_MainActivity extends BaseActivity implements XListView.IXL
             com.alibaba.fastjson.JSONObject params = new com.alibaba.fastjson.JSONObject();
             com.alibaba.fastjson.JSONObject filter =  new com.alibaba.fastjson.JSONObject();
             filter.put("userId", MainActivity.WorkId);
+            params.put("filter", filter.toString());
             params.put("pageNo", pageIndex);
             params.put("pageSize", 20);
 
