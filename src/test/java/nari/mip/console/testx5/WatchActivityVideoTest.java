@@ -2,6 +2,7 @@ package nari.mip.console.testx5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,12 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import nari.com.baselibrary.utils.PreferenceUtil;
 import nari.mip.console.R;
 import nari.mip.console.login.activity.MipEntryActivity;
+import nari.mip.console.testx5.adapter.VoteAdapter4;
 import nari.mip.console.testx5.player.impl.UVideoViewActivity;
 import nari.mip.core.Platform;
 import stub.device.Device;
@@ -82,18 +87,23 @@ public class WatchActivityVideoTest {
         assertEquals(View.GONE, activity.findViewById(R.id.progress_rlayout).getVisibility());
     }
 
-    private static long liveTimers() {
-        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
-    }
-
     @Test
     public void closingThePageStopsRefreshingItsVideoAddress() throws Exception {
-        long open = liveTimers();
+        Field adapter = VoteTestActivity3.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
+        Field timerField = VoteAdapter4.class.getDeclaredField("timer");
+        timerField.setAccessible(true);
+        Timer timer = (Timer) timerField.get(adapter.get(device.current()));
         device.back();
-        for (int i = 0; i < 50 && liveTimers() >= open; i++) {
-            Thread.sleep(100);
+        try {
+            timer.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 0);
+            fail("the video address is still refreshed every four minutes");
+        } catch (IllegalStateException cancelled) {
+            // the page's timer was cancelled
         }
-        assertEquals(open - 1, liveTimers());
     }
 
     @Test
