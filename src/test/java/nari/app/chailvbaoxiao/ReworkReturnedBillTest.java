@@ -71,4 +71,39 @@ public class ReworkReturnedBillTest {
         assertEquals("12", saved.getJSONObject(0).getJSONArray("hidecolum").getJSONObject(0).getString("happenAmount"));
         assertEquals("4", saved.getJSONObject(1).getJSONArray("hidecolum").getJSONObject(0).getString("happenAmount"));
     }
+
+    @Test
+    public void aLineCrossingTheThirtiethDayOfAWorkAwayBillIsPaidItsCommonSubsidyAtThirtyADay() throws Exception {
+        JSONArray saved = resubmitAThirtyOneDayBill("90", "6");
+        assertEquals("125", saved.getJSONObject(1).getString("foodSubsidy"));
+        assertEquals("60", saved.getJSONObject(1).getString("commonSubsidy"));
+    }
+
+    /** CL2026003 as a bill of that form and trip type whose lines take 28, 3 and 0 days; reworked and submitted. */
+    private JSONArray resubmitAThirtyOneDayBill(String form, String nature) throws Exception {
+        device = ChailvJobs.start(ChailvJobs.ZHANG);
+        JSONObject bill = ChailvJobs.bill(device, "CL2026003");
+        bill.put("costTypeNo", form);
+        bill.getJSONObject("basic").put("evectionNature", nature);
+        JSONArray lines = bill.getJSONArray("items");
+        String[][] days = {{"2026-10-01", "28"}, {"2026-10-29", "3"}, {"2026-11-01", "0"}};
+        for (int i = 0; i < days.length; i++) {
+            JSONObject line = lines.getJSONObject(0).clone();
+            line.put("startDate", days[i][0]);
+            line.put("endDate", days[i][0]);
+            line.put("evectionDays", days[i][1]);
+            line.put("sleepDays", days[i][1]);
+            line.put("sleepHalfDays", "0");
+            line.put("onDays", "0");
+            line.put("trafficDays", "0");
+            lines.add(line);
+        }
+        lines.remove(0);
+        ChailvJobs.show(device, "待处理");
+        device.tap("武汉设备调试");
+        device.tap("报销信息");
+        device.tap("提交");
+        assertTrue(device.screen().contains("提交成功"));
+        return ChailvJobs.bill(device, "CL2026003").getJSONArray("items");
+    }
 }

@@ -1587,11 +1587,11 @@ public class NariBxAdapter extends BaseAdapter implements PickTimeDialog.OnTimeP
 
                         // This row crosses the 30-day mark, so days up to 30 are paid at 50 and
                         // the rest at 25. With day1 28 and day2 33 the food subsidy is 50*2 + 25*3
-                        // = 175. With snts 0 the common subsidy is (30-28-0)*50 = 100.
+                        // = 175. With snts 0 the common subsidy is (30-28-0)*30 = 60.
                         hsbzMap.put(position, (50 * (30 - day1) + 25 * (day2 - 30)) + "");
 
                         if ((30 - day1 - snts) > 0) {
-                            gzfMap.put(position, (30 - day1 - snts) * 50 + "");
+                            gzfMap.put(position, (30 - day1 - snts) * 30 + "");
                         } else {
                             gzfMap.put(position, "0");
                         }
