@@ -79,6 +79,13 @@ public class ReworkReturnedBillTest {
         assertEquals("60", saved.getJSONObject(1).getString("commonSubsidy"));
     }
 
+    @Test
+    public void aShortLinePastTheThirtiethDayOfAnN20BillIsPaidForItsOwnDays() throws Exception {
+        JSONArray saved = resubmitAThirtyOneDayBill("N20", "5");
+        assertEquals("125", saved.getJSONObject(1).getString("foodSubsidy"));
+        assertEquals("60", saved.getJSONObject(1).getString("commonSubsidy"));
+    }
+
     /** CL2026003 as a bill of that form and trip type whose lines take 28, 3 and 0 days; reworked and submitted. */
     private JSONArray resubmitAThirtyOneDayBill(String form, String nature) throws Exception {
         device = ChailvJobs.start(ChailvJobs.ZHANG);

@@ -1230,14 +1230,16 @@ public class YlhsBxAdapter extends BaseAdapter implements
 			} else if (((Xinjian_MainActivity) fragmentActivity
 					.getActivity()).getCcxz()
 					.equals("5")) {
-				// Once the running total passes 30 days, gzf is fixed at 900 and hsbz is 1500 plus
-				// 25 per day of this row beyond 30. Example: 32 gives 1550.
+				// Once the running total passes 30 days, this row's days up to the 30th earn gzf 30
+				// and hsbz 50, its days beyond earn hsbz 25 only. Example: one row of 32 gives 900
+				// and 1550; after earlier rows of 28 days, a row of 3 gives 60 and 125.
 				if (day2 <= 30) {
 					gzfMap.put(position,""+hsts * 30);
 					hsbzMap.put(position,""+hsts * 50);
 				} else {
-					gzfMap.put(position,"900");
-					hsbzMap.put(position,""+(1500+ (hsts- 30)*25));
+					int in30 = Math.max(0, 30 - (day2 - hsts));// 本行在前30天内的天数
+					gzfMap.put(position,""+in30 * 30);
+					hsbzMap.put(position,""+(in30 * 50 + (hsts - in30)*25));
 				}
 			} else if (((Xinjian_MainActivity) fragmentActivity
 					.getActivity()).getCcxz()
