@@ -1,5 +1,6 @@
 package nari.app.opreatemonitor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import nari.app.opreatemonitor.activity.OperateMonitorActivity;
 import nari.app.opreatemonitor.activity.OperateNewActivity;
+import nari.app.opreatemonitor.view.HistogramView;
 import nari.app.opreatemonitor.view.WheelView;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
@@ -127,5 +129,18 @@ public class CoreIndicatorsTest {
         String screen = device.screen();
         assertEquals(OperateNewActivity.class, device.current().getClass());
         assertFalse(screen, screen.contains("正在处理中"));
+    }
+
+    @Test
+    public void theMonthlyRevenueChartGrowsToTheTwelveMonthsFigures() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("营业收入");
+        HistogramView chart = (HistogramView) device.current().findViewById(R.id.histogramview);
+        float[] figures = chart.getDnHistogram().clone();
+        assertEquals(12, figures.length);
+        chart.start(2);
+        device.settle(2);
+        assertArrayEquals(figures, chart.getDnHistogram(), 0f);
     }
 }

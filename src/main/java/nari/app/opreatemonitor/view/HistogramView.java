@@ -30,7 +30,8 @@ public class HistogramView extends View {
 	private Path mPath;
 	private String[] xWeeks;
 	private int[] text;
-	private int[] progress = { 2000, 5000, 6000, 8000, 500, 6000, 9000 };
+	private float[] dnProgress;
+	private float[] qnProgress;
 	private float[] qnHistogram;
 	private float[] dnHistogram;
 	private Bitmap bitmap;
@@ -68,6 +69,8 @@ public class HistogramView extends View {
 
 	public void start(int flag) {
 		this.flag = flag;
+		dnProgress = dnHistogram.clone();
+		qnProgress = qnHistogram.clone();
 		startAnimation(ani);
 	}
 
@@ -207,18 +210,18 @@ public class HistogramView extends View {
 		@Override
 		protected void applyTransformation(float interpolatedTime, Transformation t) {
 			super.applyTransformation(interpolatedTime, t);
-			// With flag 2, bars grow from 0 toward the progress values. Any other flag, or the
-			// final frame, sets them to the progress values outright. Values are truncated to
-			// whole numbers and written into the caller's arrays.
+			// With flag 2, bars grow from 0 toward the values the arrays held at start(). Any
+			// other flag, or the final frame, sets them to those values outright. Growing values
+			// are truncated to whole numbers and written into the caller's arrays.
 			if (interpolatedTime < 1.0f && flag == 2) {
 				for (int i = 0; i < dnHistogram.length; i++) {
-					dnHistogram[i] = (int) (progress[i] * interpolatedTime);
-					qnHistogram[i] = (int) (progress[i] * interpolatedTime);
+					dnHistogram[i] = (int) (dnProgress[i] * interpolatedTime);
+					qnHistogram[i] = (int) (qnProgress[i] * interpolatedTime);
 				}
 			} else {
 				for (int i = 0; i < dnHistogram.length; i++) {
-					dnHistogram[i] = progress[i];
-					qnHistogram[i] = progress[i];
+					dnHistogram[i] = dnProgress[i];
+					qnHistogram[i] = qnProgress[i];
 				}
 			}
 			invalidate();
@@ -267,7 +270,8 @@ public class HistogramView extends View {
 	}
 
 	public void setDnHistogram(float[] dnHistogram) {
-		// The array is kept by reference, so the animation overwrites the caller's data.
+		// The array is kept by reference, so the animation's frames are written into the caller's
+		// array, ending on the values it held at start().
 		this.dnHistogram = dnHistogram;
 	}
 
