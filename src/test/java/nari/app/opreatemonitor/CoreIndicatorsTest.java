@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import nari.app.opreatemonitor.activity.OperateMonitorActivity;
 import nari.app.opreatemonitor.activity.OperateNewActivity;
 import nari.app.opreatemonitor.view.HistogramView;
+import nari.app.opreatemonitor.view.ProfitHistogramView;
 import nari.app.opreatemonitor.view.WheelView;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
@@ -142,5 +143,17 @@ public class CoreIndicatorsTest {
         chart.start(2);
         device.settle(2);
         assertArrayEquals(figures, chart.getDnHistogram(), 0f);
+    }
+
+    @Test
+    public void theExpenseChartGrowsToTheMonthsExpenses() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("利润总额");
+        ProfitHistogramView chart = (ProfitHistogramView) device.current().findViewById(R.id.histogramview);
+        chart.start(2);
+        device.settle(2);
+        assertArrayEquals(new float[] { 512f, 256f, 128f, 204.8f }, chart.getDnHistogram(), 0.001f);
+        assertArrayEquals(new float[] { 460.8f, 281.6f, 102.4f, 179.2f }, chart.getQnHistogram(), 0.001f);
     }
 }

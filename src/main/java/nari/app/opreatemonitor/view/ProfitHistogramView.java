@@ -31,7 +31,8 @@ public class ProfitHistogramView extends View {
     private int flag;
     private Paint paint;
     private final int TRUE = 1;
-    private int[] progress = {2000, 5000, 6000, 8000, 500, 6000, 9000};
+    private float[] dnProgress;
+    private float[] qnProgress;
     // 创建一个bitmap对象
     private Bitmap bitmap;
     // 存放7个点的选中状态
@@ -64,11 +65,14 @@ public class ProfitHistogramView extends View {
     }
 
     /**
-     * Stores the mode read by HistogramAnimation. With flag 2 the bars grow from zero while the
-     * animation runs; any other value jumps straight to the final values.
+     * Stores the mode read by HistogramAnimation and the values the bars end on, those the arrays
+     * hold now. With flag 2 the bars grow from zero while the animation runs; any other value
+     * jumps straight to the final values.
      */
     public void start(int flag) {
         this.flag = flag;
+        dnProgress = dnHistogram.clone();
+        qnProgress = qnHistogram.clone();
         startAnimation(ani);
     }
 
@@ -277,13 +281,13 @@ public class ProfitHistogramView extends View {
                 for (int i = 0; i < dnHistogram.length; i++) {
                     // The int cast truncates each frame's height. For example, 5000 at
                     // interpolatedTime 0.5 gives 2500.
-                    dnHistogram[i] = (int) (progress[i] * interpolatedTime);
-                    qnHistogram[i] = (int) (progress[i] * interpolatedTime);
+                    dnHistogram[i] = (int) (dnProgress[i] * interpolatedTime);
+                    qnHistogram[i] = (int) (qnProgress[i] * interpolatedTime);
                 }
             } else {
                 for (int i = 0; i < dnHistogram.length; i++) {
-                    dnHistogram[i] = progress[i];
-                    qnHistogram[i] = progress[i];
+                    dnHistogram[i] = dnProgress[i];
+                    qnHistogram[i] = qnProgress[i];
                 }
             }
             invalidate();
