@@ -156,4 +156,21 @@ public class CoreIndicatorsTest {
         assertArrayEquals(new float[] { 512f, 256f, 128f, 204.8f }, chart.getDnHistogram(), 0.001f);
         assertArrayEquals(new float[] { 460.8f, 281.6f, 102.4f, 179.2f }, chart.getQnHistogram(), 0.001f);
     }
+
+    @Test
+    public void aZeroPaddedMonthIsKeptWhenTheYearIsChanged() {
+        device.server().object("operate").getJSONObject("date").put("month", "09");
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("op_month");
+        WheelView years = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year_wheel_v);
+        float row = years.getHeight() / 5f;
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, row * 3.5f, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, row * 3.5f, 0));
+        device.tap("确定");
+        String screen = device.screen();
+        assertFalse(screen, screen.contains("#op_year: 2026"));
+        assertTrue(screen, screen.contains("#op_month: 9"));
+    }
 }

@@ -517,13 +517,13 @@ public class OperateMonitorActivity extends Activity {
 	}
 
 	/**
-	 * Returns the index of the last entry equal to text, ignoring case, or 0 when none match. A
-	 * zero-padded "05" does not equal "5".
+	 * Returns the index of the last entry equal to text, ignoring case and leading zeros, or 0 when
+	 * none match. A zero-padded "05" finds "5".
 	 */
 	private int paserDefault(String text, ArrayList<String> yearlist) {
 		int result = 0;
 		for (int i = 0; i < yearlist.size(); i++) {
-			if (text.equalsIgnoreCase(yearlist.get(i))) {
+			if (text.replaceFirst("^0+", "").equalsIgnoreCase(yearlist.get(i))) {
 				result = i;
 			}
 		}
