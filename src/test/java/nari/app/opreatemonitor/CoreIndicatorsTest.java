@@ -173,4 +173,17 @@ public class CoreIndicatorsTest {
         assertFalse(screen, screen.contains("#op_year: 2026"));
         assertTrue(screen, screen.contains("#op_month: 9"));
     }
+
+    @Test
+    public void leavingWhileTheCompaniesLoadShowsNoFurtherSpinner() {
+        // The server's data is held while the screen is left, so its answer comes after.
+        synchronized (device.server()) {
+            device.launch(OperateMonitorActivity.class.getName(),
+                    new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+            device.back();
+            device.back();
+        }
+        device.settle(20);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
 }

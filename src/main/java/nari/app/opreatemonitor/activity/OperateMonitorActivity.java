@@ -659,7 +659,9 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 							ivChooseCompany.setVisibility(View.VISIBLE);
 						}
 						//默认日期
-						getDefautDate();
+						if (!isFinishing()) {
+							getDefautDate();
+						}
 					} else {
 						String resultHint=data.getString("resultHint");
 						Toast.makeText(OperateMonitorActivity.this, ""+resultHint, Toast.LENGTH_LONG)
@@ -701,8 +703,10 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 								((JSONObject) data.getJSONObject("resultValue").getJSONArray("items").get(0))
 										.get("month").toString().trim());
 						// The indicator request must follow the footer update because it reads the
-						// year and month from the footer.
-						getHeXinZBInfo();
+						// year and month from the footer. A screen already left asks for nothing more.
+						if (!isFinishing()) {
+							getHeXinZBInfo();
+						}
 					} else {
 						Toast.makeText(OperateMonitorActivity.this, "获取默认日期失败", Toast.LENGTH_LONG).show();
 					}
