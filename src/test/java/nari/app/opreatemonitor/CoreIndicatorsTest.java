@@ -186,4 +186,13 @@ public class CoreIndicatorsTest {
         device.settle(20);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
+
+    @Test
+    public void theMonthRowOfAScreenWithoutFiguresOpensNothing() {
+        device.server().stop();
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("统计月份：");
+        assertEquals(OperateMonitorActivity.class, device.current().getClass());
+    }
 }

@@ -137,7 +137,11 @@ public class OperateMonitorActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 				// Rows 0 to 3 open OperateNewActivity with flag 1 to 4, in the order getlist adds
-				// them. The footer row falls outside this chain and opens nothing.
+				// them. The footer row falls outside this chain and opens nothing, also when it is
+				// the only row because no figures loaded.
+				if (position >= operaterList.size()) {
+					return;
+				}
 				if (position == 0) {
 					Intent intent = new Intent(OperateMonitorActivity.this, OperateNewActivity.class);
 					intent.putExtra("flag", 1);
