@@ -195,4 +195,23 @@ public class CoreIndicatorsTest {
         device.tap("统计月份：");
         assertEquals(OperateMonitorActivity.class, device.current().getClass());
     }
+
+    @Test
+    public void aUnitBelowWithoutBreakdownsShowsItsScreen() {
+        for (Object row : device.server().object("operate").getJSONArray("indicators")) {
+            if ("C0101".equals(((com.alibaba.fastjson.JSONObject) row).getString("unitCode"))) {
+                ((com.alibaba.fastjson.JSONObject) row).getJSONObject("details").clear();
+            }
+        }
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        for (String indicator : new String[] { "新签合同额", "营业收入", "利润总额", "回款额" }) {
+            device.tap(indicator);
+            showTab("下级单位情况");
+            device.tap("南京分公司");
+            assertEquals(indicator, "C0101", device.current().getIntent().getStringExtra("unitcode"));
+            device.back();
+            device.back();
+        }
+    }
 }

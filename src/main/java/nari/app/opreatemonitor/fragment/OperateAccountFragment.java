@@ -125,10 +125,10 @@ public class OperateAccountFragment extends Fragment {
 			});
 		}
 		// Requests details only when the activity reports no new data. Otherwise it renders
-		// straight from operaterList without a request.
+		// straight from operaterList without a request, if the details came.
 		if (!((OperateNewActivity) getActivity()).isHasNew()) {
 			getXQInfo();
-		} else {
+		} else if (!operaterList.isEmpty()) {
 			initData();
 		}
 

@@ -148,11 +148,11 @@ public class OperateNewFragment extends Fragment{
         setListener();
 
         // Fetches only when the host reports no new data. Otherwise it renders straight from
-        // operaterList, so that list must already hold the parsed rows at this point. The cast
+        // operaterList, which holds the parsed rows, or nothing when no breakdown came. The cast
         // requires the host to be OperateNewActivity.
         if(!((OperateNewActivity)getActivity()).isHasNew()){
             getXQInfo();
-        }else{
+        }else if(!operaterList.isEmpty()){
             initData();
         }
 

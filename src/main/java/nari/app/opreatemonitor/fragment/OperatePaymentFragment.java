@@ -100,10 +100,11 @@ public class OperatePaymentFragment extends Fragment {
 		initView(view);
 		setListener();
 		// With no new data on the activity the detail request is sent and the screen fills in when
-		// it answers; otherwise initData runs at once on the list this instance already holds.
+		// it answers; otherwise initData runs at once on the list this instance already holds,
+		// if the details came.
 		if (!((OperateNewActivity) getActivity()).isHasNew()) {
 			getXQInfo();
-		} else {
+		} else if (!operaterList.isEmpty()) {
 			initData();
 		}
 		return view;

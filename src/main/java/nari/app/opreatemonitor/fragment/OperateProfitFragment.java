@@ -124,10 +124,10 @@ public class OperateProfitFragment extends Fragment{
 		setListener();
 		// When the activity reports no new data, the data is fetched first and initData runs later
 		// from getProfitList. Otherwise initData runs at once with whatever operaterList already
-		// holds.
+		// holds, if the details came.
 		if(!((OperateNewActivity)getActivity()).isHasNew()){
 			getXQInfo();
-		}else{
+		}else if(!operaterList.isEmpty()){
 			initData();
 		}
 		return view;
