@@ -1,5 +1,6 @@
 package nari.app.opreatemonitor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import nari.app.opreatemonitor.activity.OperateMonitorActivity;
 import nari.app.opreatemonitor.activity.OperateNewActivity;
+import nari.app.opreatemonitor.view.HistogramView;
+import nari.app.opreatemonitor.view.ProfitHistogramView;
 import nari.app.opreatemonitor.view.WheelView;
 import nari.com.baselibrary.BaseActivity;
 import stub.device.Device;
@@ -127,5 +130,88 @@ public class CoreIndicatorsTest {
         String screen = device.screen();
         assertEquals(OperateNewActivity.class, device.current().getClass());
         assertFalse(screen, screen.contains("正在处理中"));
+    }
+
+    @Test
+    public void theMonthlyRevenueChartGrowsToTheTwelveMonthsFigures() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("营业收入");
+        HistogramView chart = (HistogramView) device.current().findViewById(R.id.histogramview);
+        float[] figures = chart.getDnHistogram().clone();
+        assertEquals(12, figures.length);
+        chart.start(2);
+        device.settle(2);
+        assertArrayEquals(figures, chart.getDnHistogram(), 0f);
+    }
+
+    @Test
+    public void theExpenseChartGrowsToTheMonthsExpenses() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("利润总额");
+        ProfitHistogramView chart = (ProfitHistogramView) device.current().findViewById(R.id.histogramview);
+        chart.start(2);
+        device.settle(2);
+        assertArrayEquals(new float[] { 512f, 256f, 128f, 204.8f }, chart.getDnHistogram(), 0.001f);
+        assertArrayEquals(new float[] { 460.8f, 281.6f, 102.4f, 179.2f }, chart.getQnHistogram(), 0.001f);
+    }
+
+    @Test
+    public void aZeroPaddedMonthIsKeptWhenTheYearIsChanged() {
+        device.server().object("operate").getJSONObject("date").put("month", "09");
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("op_month");
+        WheelView years = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year_wheel_v);
+        float row = years.getHeight() / 5f;
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, row * 3.5f, 0));
+        years.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, row * 3.5f, 0));
+        device.tap("确定");
+        String screen = device.screen();
+        assertFalse(screen, screen.contains("#op_year: 2026"));
+        assertTrue(screen, screen.contains("#op_month: 9"));
+    }
+
+    @Test
+    public void leavingWhileTheCompaniesLoadShowsNoFurtherSpinner() {
+        // The server's data is held while the screen is left, so its answer comes after.
+        synchronized (device.server()) {
+            device.launch(OperateMonitorActivity.class.getName(),
+                    new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+            device.back();
+            device.back();
+        }
+        device.settle(20);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void theMonthRowOfAScreenWithoutFiguresOpensNothing() {
+        device.server().stop();
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        device.tap("统计月份：");
+        assertEquals(OperateMonitorActivity.class, device.current().getClass());
+    }
+
+    @Test
+    public void aUnitBelowWithoutBreakdownsShowsItsScreen() {
+        for (Object row : device.server().object("operate").getJSONArray("indicators")) {
+            if ("C0101".equals(((com.alibaba.fastjson.JSONObject) row).getString("unitCode"))) {
+                ((com.alibaba.fastjson.JSONObject) row).getJSONObject("details").clear();
+            }
+        }
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        for (String indicator : new String[] { "新签合同额", "营业收入", "利润总额", "回款额" }) {
+            device.tap(indicator);
+            showTab("下级单位情况");
+            device.tap("南京分公司");
+            assertEquals(indicator, "C0101", device.current().getIntent().getStringExtra("unitcode"));
+            device.back();
+            device.back();
+        }
     }
 }

@@ -137,7 +137,11 @@ public class OperateMonitorActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 				// Rows 0 to 3 open OperateNewActivity with flag 1 to 4, in the order getlist adds
-				// them. The footer row falls outside this chain and opens nothing.
+				// them. The footer row falls outside this chain and opens nothing, also when it is
+				// the only row because no figures loaded.
+				if (position >= operaterList.size()) {
+					return;
+				}
 				if (position == 0) {
 					Intent intent = new Intent(OperateMonitorActivity.this, OperateNewActivity.class);
 					intent.putExtra("flag", 1);
@@ -517,13 +521,13 @@ public class OperateMonitorActivity extends Activity {
 	}
 
 	/**
-	 * Returns the index of the last entry equal to text, ignoring case, or 0 when none match. A
-	 * zero-padded "05" does not equal "5".
+	 * Returns the index of the last entry equal to text, ignoring case and leading zeros, or 0 when
+	 * none match. A zero-padded "05" finds "5".
 	 */
 	private int paserDefault(String text, ArrayList<String> yearlist) {
 		int result = 0;
 		for (int i = 0; i < yearlist.size(); i++) {
-			if (text.equalsIgnoreCase(yearlist.get(i))) {
+			if (text.replaceFirst("^0+", "").equalsIgnoreCase(yearlist.get(i))) {
 				result = i;
 			}
 		}
@@ -659,7 +663,9 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 							ivChooseCompany.setVisibility(View.VISIBLE);
 						}
 						//默认日期
-						getDefautDate();
+						if (!isFinishing()) {
+							getDefautDate();
+						}
 					} else {
 						String resultHint=data.getString("resultHint");
 						Toast.makeText(OperateMonitorActivity.this, ""+resultHint, Toast.LENGTH_LONG)
@@ -701,8 +707,10 @@ private void showChooseView(ArrayList<String> yycsCompName,ArrayList<String> yyc
 								((JSONObject) data.getJSONObject("resultValue").getJSONArray("items").get(0))
 										.get("month").toString().trim());
 						// The indicator request must follow the footer update because it reads the
-						// year and month from the footer.
-						getHeXinZBInfo();
+						// year and month from the footer. A screen already left asks for nothing more.
+						if (!isFinishing()) {
+							getHeXinZBInfo();
+						}
 					} else {
 						Toast.makeText(OperateMonitorActivity.this, "获取默认日期失败", Toast.LENGTH_LONG).show();
 					}
