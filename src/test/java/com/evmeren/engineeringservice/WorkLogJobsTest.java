@@ -102,6 +102,7 @@ public class WorkLogJobsTest {
         device.type("engineerSer_et_content", "完成断路器间隔基础复测及验收");
         device.tap("保存");
         assertEquals("完成断路器间隔基础复测及验收", log("ID", "RZ001").getString("NR"));
+        assertEquals("the log keeps its work report", "BGD001", log("ID", "RZ001").getString("BGD_ID"));
         assertTrue(device.screen().contains("完成断路器间隔基础复测及验收"));
 
         device.tap("协助调试二次回路");

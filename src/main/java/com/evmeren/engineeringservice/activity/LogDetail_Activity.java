@@ -167,6 +167,7 @@ public class LogDetail_Activity extends BaseActivity implements View.OnClickList
 
         }
         pickBgOrder.setText(logBean.getBGDH());
+        pickBgOrder.setTag(logBean.getBGD_ID());
         seldate.setText(logBean.getRQ());
         seltype.setText(logBean.getLX());
         seltype.setTag(logBean.getLXCODE());
@@ -237,9 +238,9 @@ public class LogDetail_Activity extends BaseActivity implements View.OnClickList
                 } else if (daysValue > 1) {
                     Toast.makeText(LogDetail_Activity.this, "天数不能大于1", Toast.LENGTH_LONG).show();
                 } else {
-                    // Tags stay null until a value is picked in this screen. That happens through
-                    // onActivityResult for the order and through the chooser or the single-record
-                    // fill for the location.
+                    // The order tag starts as the log's own order ID and changes through
+                    // onActivityResult. The location tag stays null until a value is picked
+                    // through the chooser or the single-record fill.
                     String bgdId = null;
                     String locId = null;
                     if (pickBgOrder.getTag() != null) {
