@@ -176,6 +176,9 @@ public class ActPersonFragment extends Fragment implements XListView.IXListViewL
         @Override
         public void onResponse(boolean isFromCache, String result, Request request, Response response) {
             super.onResponse(isFromCache, result, request, response);
+            if (!isAdded()) {
+                return;
+            }
             Log.i("个人榜", result);
             closeProgress();
             JSONObject responseJson = JSONObject.parseObject(result);

@@ -87,6 +87,17 @@ public class ActDetailActivityTest {
     }
 
     @Test
+    public void leavingBeforeThePersonalRankingCameLeavesTheAppRunning() {
+        ActListEntity campaign = new Gson().fromJson(device.server().object("steps").getJSONArray("activities")
+                .getJSONObject(0).toJSONString(), ActListEntity.class);
+        synchronized (device.server()) { // the server answers only after the user went back
+            Robolectric.buildActivity(ActDetailActivity.class, new Intent().putExtra("content", campaign))
+                    .setup().pause().stop().destroy();
+        }
+        device.settle(20);
+    }
+
+    @Test
     public void theUnitRankingIsShownAgainWhenTheSystemRebuildsTheScreen() {
         ActListEntity campaign = new Gson().fromJson(device.server().object("steps").getJSONArray("activities")
                 .getJSONObject(0).toJSONString(), ActListEntity.class);
