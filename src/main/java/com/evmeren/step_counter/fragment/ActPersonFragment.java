@@ -307,8 +307,9 @@ public class ActPersonFragment extends Fragment implements XListView.IXListViewL
     @Override
     public void onRefresh() {
         isRefresh = true;
-        // A refresh always restarts from page 1.
+        // A refresh always restarts from page 1, so the pages after it can be loaded again.
         counts = 1;
+        mListView.setPullLoadEnable(true);
         getRank(false, counts);
     }
 

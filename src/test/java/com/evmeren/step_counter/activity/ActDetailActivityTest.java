@@ -87,6 +87,25 @@ public class ActDetailActivityTest {
     }
 
     @Test
+    public void aRefreshAfterTheLastPageLetsTheNextPagesLoadAgain() {
+        JSONArray walkers = device.server().object("steps").getJSONArray("activities").getJSONObject(0).getJSONArray("applicants");
+        for (int i = 10; i < 34; i++) {
+            walkers.add("W" + i); // 李娜 and W10..W28 on the first page, W29..W33 on the second
+        }
+        ActListEntity campaign = new Gson().fromJson(device.server().object("steps").getJSONArray("activities")
+                .getJSONObject(0).toJSONString(), ActListEntity.class);
+        device.launch(ActDetailActivity.class.getName(), new Intent().putExtra("content", campaign));
+        page(1);
+        device.tap("查看更多");
+        device.tap("查看更多"); // the second page was the last
+        walkers.add("W34");
+        device.drag("list", 0, 3000); // back to the top
+        device.drag("list", 0, 300); // pull to refresh
+        device.tap("查看更多");
+        assertTrue("the second page is loaded again", device.tap("W34"));
+    }
+
+    @Test
     public void leavingBeforeThePersonalRankingCameLeavesTheAppRunning() {
         ActListEntity campaign = new Gson().fromJson(device.server().object("steps").getJSONArray("activities")
                 .getJSONObject(0).toJSONString(), ActListEntity.class);
