@@ -104,16 +104,21 @@ public class CoreIndicatorsTest {
         assertEquals("1710.00", shownText(R.id.total_display_tv1));
     }
 
+    /** A finger drag on a wheel of the shown month dialog, from its second row down by two and a half rows. */
+    private static void dragDownTwoAndAHalfRows(int wheelId) {
+        WheelView wheel = (WheelView) ShadowDialog.getLatestDialog().findViewById(wheelId);
+        float row = wheel.getHeight() / 5f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, row * 3.5f, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, row * 3.5f, 0));
+    }
+
     @Test
     public void aMonthWithoutFiguresPickedOnTheWheelIsReported() {
         device.launch(OperateMonitorActivity.class.getName(),
                 new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
         device.tap("op_month");
-        WheelView months = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.month_wheel_v);
-        float row = months.getHeight() / 5f;
-        months.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row, 0));
-        months.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, row * 3.5f, 0));
-        months.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, row * 3.5f, 0));
+        dragDownTwoAndAHalfRows(R.id.month_wheel_v);
         device.tap("确定");
         String screen = device.screen();
         assertTrue(screen, screen.contains("Toast: 获取核心指标结果失败"));
@@ -163,11 +168,7 @@ public class CoreIndicatorsTest {
         device.launch(OperateMonitorActivity.class.getName(),
                 new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
         device.tap("op_month");
-        WheelView years = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year_wheel_v);
-        float row = years.getHeight() / 5f;
-        years.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, row, 0));
-        years.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, row * 3.5f, 0));
-        years.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, row * 3.5f, 0));
+        dragDownTwoAndAHalfRows(R.id.year_wheel_v);
         device.tap("确定");
         String screen = device.screen();
         assertFalse(screen, screen.contains("#op_year: 2026"));
