@@ -51,6 +51,12 @@ public class CoreIndicatorsTest {
     }
 
     /** The text of a view of the current screen, also when it is scrolled out of sight. */
+    /** The monitor of the whole group (no unit) for user 4600000001. */
+    private void openTheGroupsIndicators() {
+        device.launch(OperateMonitorActivity.class.getName(),
+                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+    }
+
     private String shownText(int id) {
         return ((TextView) device.current().findViewById(id)).getText().toString();
     }
@@ -65,8 +71,7 @@ public class CoreIndicatorsTest {
 
     @Test
     public void coreIndicatorsDrillIntoOneAndIntoAUnitBelow() {
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         String screen = device.screen();
         assertTrue(screen, screen.contains("示例集团经营指标监测"));
         assertTrue(screen, screen.contains("营业收入"));
@@ -90,8 +95,7 @@ public class CoreIndicatorsTest {
 
     @Test
     public void eachOtherIndicatorOpensItsOwnBreakdown() {
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         device.tap("营业收入");
         assertEquals("主营业务收入", shownText(R.id.name1));
         device.back();
@@ -115,8 +119,7 @@ public class CoreIndicatorsTest {
 
     @Test
     public void aMonthWithoutFiguresPickedOnTheWheelIsReported() {
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         device.tap("op_month");
         dragDownTwoAndAHalfRows(R.id.month_wheel_v);
         device.tap("确定");
@@ -127,8 +130,7 @@ public class CoreIndicatorsTest {
 
     @Test
     public void anIndicatorWithTheServerDownLeavesNoSpinner() {
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         device.server().stop();
         device.tap("新签合同额");
         device.settle(5);
@@ -139,8 +141,7 @@ public class CoreIndicatorsTest {
 
     @Test
     public void theMonthlyRevenueChartGrowsToTheTwelveMonthsFigures() {
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         device.tap("营业收入");
         HistogramView chart = (HistogramView) device.current().findViewById(R.id.histogramview);
         float[] figures = chart.getDnHistogram().clone();
@@ -152,8 +153,7 @@ public class CoreIndicatorsTest {
 
     @Test
     public void theExpenseChartGrowsToTheMonthsExpenses() {
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         device.tap("利润总额");
         ProfitHistogramView chart = (ProfitHistogramView) device.current().findViewById(R.id.histogramview);
         chart.start(2);
@@ -165,8 +165,7 @@ public class CoreIndicatorsTest {
     @Test
     public void aZeroPaddedMonthIsKeptWhenTheYearIsChanged() {
         device.server().object("operate").getJSONObject("date").put("month", "09");
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         device.tap("op_month");
         dragDownTwoAndAHalfRows(R.id.year_wheel_v);
         device.tap("确定");
@@ -179,8 +178,7 @@ public class CoreIndicatorsTest {
     public void leavingWhileTheCompaniesLoadShowsNoFurtherSpinner() {
         // The server's data is held while the screen is left, so its answer comes after.
         synchronized (device.server()) {
-            device.launch(OperateMonitorActivity.class.getName(),
-                    new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+            openTheGroupsIndicators();
             device.back();
             device.back();
         }
@@ -191,8 +189,7 @@ public class CoreIndicatorsTest {
     @Test
     public void theMonthRowOfAScreenWithoutFiguresOpensNothing() {
         device.server().stop();
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         device.tap("统计月份：");
         assertEquals(OperateMonitorActivity.class, device.current().getClass());
     }
@@ -204,8 +201,7 @@ public class CoreIndicatorsTest {
                 ((com.alibaba.fastjson.JSONObject) row).getJSONObject("details").clear();
             }
         }
-        device.launch(OperateMonitorActivity.class.getName(),
-                new Intent().putExtra("userName", "4600000001").putExtra("unitcode", ""));
+        openTheGroupsIndicators();
         for (String indicator : new String[] { "新签合同额", "营业收入", "利润总额", "回款额" }) {
             device.tap(indicator);
             showTab("下级单位情况");
